@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+
+import java.util.Map;
+
+public class ARouter$$Providers$$thirdshop implements IProviderGroup {
+
+    /**
+     * Adds no entries, because this module declares no provider services.
+     */
+    @Override
+    public void loadInto(Map<String, RouteMeta> providers) {
+    }
+}

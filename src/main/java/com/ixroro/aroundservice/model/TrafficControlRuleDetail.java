@@ -1,0 +1,10 @@
+package com.ixroro.aroundservice.model;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps the TrafficControlRuleDate list. Nothing initializes data, so it starts null.
+ */
+public class TrafficControlRuleDetail {
+    public ArrayList<TrafficControlRuleDate> data;
+}

@@ -1,0 +1,18 @@
+package com.ixroro.electronicinvoice;
+
+public class InvoiceConstants {
+    public static String keyName = "key";
+    public static String newInfoAction = "NewInfo";
+    public static String editInfoAction = "EditInfo";
+    /**
+     * Request codes must stay distinct so a result callback can tell the four requests apart.
+     */
+    public static int requestCodeNew = 101;
+    public static int requestCodeEdit = 102;
+    public static int requestCodeThird = 103;
+    public static int requestCodeFourth = 104;
+    public static String dateType = "date";
+
+    public static String typeCodeOne = "10";
+    public static String typeCodeTwo = "20";
+}

@@ -1,0 +1,5 @@
+package com.ixroro.mall.amap.model;
+
+public class AMapMarkerDatasInfo {
+
+}

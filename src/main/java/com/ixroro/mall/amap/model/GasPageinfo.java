@@ -1,0 +1,6 @@
+package com.ixroro.mall.amap.model;
+
+public class GasPageinfo {
+    public int current;
+    public int pnums;
+}

@@ -1,0 +1,44 @@
+package com.ixroro.mall.main.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import hxqc.mall.R;
+
+/**
+ * 个人中心头部菜单(带有小图标和标题的布局)
+ */
+public class MeHeadMenuItem extends RelativeLayout {
+    public MeHeadMenuItem(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * Same as BottomTxtImageButton but inflates item_me_head_menu, which must use the same view
+     * ids. Only this constructor inflates.
+     */
+    public MeHeadMenuItem(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+        // inflate item_me_head_menu.xml & add to this viewgroup
+        LayoutInflater.from(context).inflate(R.layout.item_me_head_menu, this, true);
+        final ImageView image = (ImageView) findViewById(R.id.item_me_menu_icon);//图片控件
+        TextView textView = (TextView) findViewById(R.id.item_me_menu_title);//文本控件
+        // Reuses BottomTxtImageButton's attributes: index 0 is the icon and index 1 the title.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomTxtImageButton);//从自定义属性中获取数据
+        textView.setText(typedArray.getString(1));//设置显示文本
+        Drawable imageDrawable = typedArray.getDrawable(0);//获取自定义属性中的图标
+        if (imageDrawable != null)
+            image.setImageDrawable(imageDrawable);
+        typedArray.recycle();//释放资源
+    }
+
+    public MeHeadMenuItem(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixroro.mall.obd.model;
+
+/**
+ * Holds a single obdSN string.
+ */
+public class OBDSN {
+    public String obdSN;
+}

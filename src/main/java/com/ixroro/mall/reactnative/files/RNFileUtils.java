@@ -1,0 +1,77 @@
+package com.ixroro.mall.reactnative.files;
+
+import android.content.Context;
+
+import com.ixroro.mall.core.crypto.DesCipher;
+import com.ixroro.mall.core.util.BaseFileUtils;
+import com.ixroro.util.FileUtil;
+import com.ixroro.util.Logger;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+public class RNFileUtils extends BaseFileUtils {
+
+    /**
+     * 复制文件
+     *
+     * @param oldFile        需要复制的文件
+     * @param targetFilePath String 复制后文件名
+     */
+    public static void copyFile(File oldFile, String targetFilePath) {
+        try {
+            FileOutputStream fos2 = new FileOutputStream(targetFilePath);
+            FileInputStream fis1 = new FileInputStream(oldFile);
+            byte[] b = new byte[1024];
+            int i = 0;
+            while ((i = fis1.read(b)) > 0) {
+                fos2.write(b, 0, i);
+            }
+            if (fis1 != null) fis1.close();
+            if (fos2 != null) fos2.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 拷贝文件到指定路径
+     *
+     * @param filePath    指定路径
+     * @param newFileName 指定名称
+     * @param copyFile    需要拷贝的文件
+     */
+    public static void copyFileToDir(String filePath, String newFileName, File copyFile) {
+        try {
+            File copyPath = new File(filePath);
+            if (!copyPath.exists()) {
+                copyPath.mkdirs();
+            }
+            FileOutputStream fos2 = new FileOutputStream(filePath + newFileName);
+            FileInputStream fis1 = new FileInputStream(copyFile);
+            byte[] b = new byte[1024];
+            int i = 0;
+            while ((i = fis1.read(b)) > 0) {
+                fos2.write(b, 0, i);
+            }
+            if (fis1 != null) fis1.close();
+            if (fos2 != null) fos2.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** 解密文件*/
+    public static void decodeToFile(Context context, String src, String dest) {
+        String secretStr = FileUtil.readFileToString(src);
+        try {
+            Logger.debug("rn_test", "deCode");
+            String realStr = DesCipher.decrypt(secretStr);
+            FileUtil.writeStringToFile(context, dest, realStr);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

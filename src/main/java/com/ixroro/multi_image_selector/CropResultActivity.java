@@ -1,0 +1,70 @@
+package com.ixroro.multi_image_selector;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+
+public class CropResultActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_crop_result);
+
+        Intent intent = getIntent();
+        startCrop(this,intent.getStringExtra("fromPath"));
+    }
+
+
+    void startCrop(Activity context,String srcPath) {
+        // The aspect ratio comes from the shared MultiImageSelector.options.
+        UCrop uCrop = UCrop.of(Uri.parse("file://"+srcPath), createImageUri(context))
+                .withAspectRatio(MultiImageSelector.options.getAspectRatioX(),MultiImageSelector.options.getAspectRatioY());
+        UCrop.Options options = new UCrop.Options();
+        options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+        options.setCompressionQuality(90);
+        options.setHideBottomControls(false);
+        options.setFreeStyleCropEnabled(false);
+        options.setToolbarColor(ContextCompat.getColor(this, R.color.mis_actionbar_color));
+        options.setAllowedGestures(1, 2, 3);
+
+        uCrop.withOptions(options);
+        uCrop.start(context);
+    }
+
+    String imagePath;
+
+    private Uri createImageUri(Activity context) {
+        File folderDCIM = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        // Each crop gets a new name from the current time; imagePath is kept for onActivityResult.
+        String faleName = "crop_" + System.currentTimeMillis() + ".jpg";
+        File file = new File(folderDCIM, faleName);
+        imagePath = file.getPath();
+        return Uri.fromFile(file);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 69 is UCrop's request code; the cropped file is the one at imagePath.
+        if (resultCode == RESULT_OK && requestCode == 69) {
+            UCrop.getOutput(data);
+            MultiImageSelector.options.addImage(CropResultActivity.this,imagePath);
+            MultiImageSelector.options.submit();
+
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            UCrop.getError(data);
+        }
+        // The activity finishes on every result, including cancel and error.
+        finish();
+    }
+}
