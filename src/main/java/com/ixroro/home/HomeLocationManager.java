@@ -71,7 +71,7 @@ public class HomeLocationManager implements LocationManager.LocationCallback {
                 tempSiteCityName = tempSiteCityName.replace("市", "");
             }
             // An event is posted only when a name remains; an empty result sends nothing.
-            EventBus.getDefault().d(new Event(tempSiteCityName, "tempSiteCityName"));
+            EventBus.getDefault().post(new Event(tempSiteCityName, "tempSiteCityName"));
         }
     }
 
@@ -100,7 +100,7 @@ public class HomeLocationManager implements LocationManager.LocationCallback {
     public void onLocationSuccess(AMapLocation location) {
         // The site's city name is posted, not the fixed location; the fix only triggers the
         // update.
-        String name = SiteManager.getInstance(context).getCityName();
+        String name = SiteManager.getInstance(context).getCity();
         Logger.debug("home_data", "FetchForToolData 111: " + name);
         postTempSiteCity(name);
         // Posts again after the user switches site or cancels, so listeners end with the final
@@ -116,7 +116,7 @@ public class HomeLocationManager implements LocationManager.LocationCallback {
             @Override
             public void onCancel() {
                 super.onCancel();
-                String name = SiteManager.getInstance(HomeLocationManager.this.context).getCityName();
+                String name = SiteManager.getInstance(HomeLocationManager.this.context).getCity();
                 Logger.debug("home_data", "FetchForToolData onCancel: " + name);
                 postTempSiteCity(name);
             }

@@ -32,7 +32,7 @@ public class MemberPayActivity extends PayBaseActivity {
     private String orderId;
 
     @Override
-    protected View initHeadView() {
+    protected View createTitleView() {
         return createContentView();
     }
 
@@ -75,19 +75,19 @@ public class MemberPayActivity extends PayBaseActivity {
     public void showPaymentMethods(ArrayList<PaymentMethod> paymentMethods, String amount, String amountTip) {
         errorView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
-        paymentView.setPaymentMethods(paymentMethods, amount);
-        paymentView.setAmountText(amountTip);
+        paymentTypeChoice.setPaymentMethods(paymentMethods, amount);
+        paymentTypeChoice.setAmountText(amountTip);
     }
 
     @Override
-    public void confirmPay(String paymentId) {
+    public void onPaymentTypeChosen(String paymentId) {
         // Sends both the payment id held by the view and the id passed in.
-        new PaymentApi().confirmPay(orderId, paymentView.getPaymentID(), paymentId, getConfirmPayHandler());
+        new PaymentApi().payWithType(orderId, paymentTypeChoice.getPaymentID(), paymentId, getPayHandler());
     }
 
     @Override
     public void pay() {
-        new PaymentApi().pay(orderId, paymentView.getPaymentID(), amount, getPayHandler());
+        new PaymentApi().pay(orderId, paymentTypeChoice.getPaymentID(), amount, getPayHandler());
     }
 
     @Override

@@ -89,7 +89,7 @@ public class VipActivityListFragment extends BaseMvpFragment {
         new VipApi().getActivityList("", activityType, page, new ApiResponseHandler(hostActivity, true) {
             @Override
             public void onSuccess(String content) {
-                ArrayList<VipActivityListItem> temp = JsonUtil.parseList(content, new
+                ArrayList<VipActivityListItem> temp = JsonUtil.fromJson(content, new
                         TypeToken<ArrayList<VipActivityListItem>>() {
                         });
                 // Page 1 replaces the rows and any other page appends. A null parse result is

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ixroro.conf.router.RouterConfig;
+import com.ixroro.conf.router.HXRouter;
 import com.ixroro.mall.config.global.GlobalConfig;
 import com.ixroro.mall.core.api.ApiUrls;
 import com.ixroro.util.Logger;
@@ -23,18 +23,18 @@ public class ABTestApplication extends Application {
         GlobalConfig.sessionKey = BuildConfig.VERSION_NAME;
 
         init(base);
-        RouterConfig.open(false);
-        RouterConfig.init(this, "");
+        HXRouter.openDebug(false);
+        HXRouter.init(this, "");
     }
 
     public static void init(Context context) {
         Logger.setDebug(true);
-        ApiUrls.appInterfaceHost = "http://app-interface.test.example";
-        ApiUrls.appConfigHost = "https://appconf.example";
-        ApiUrls.maintainGoodsHost =  "http://maintain-interface-goods.admin.test.example";
-        ApiUrls.productionMode = false;
-        ApiUrls.extraHost = "";
-        ApiUrls.valueAddedHost = "http://value-added.test.example";
+        ApiUrls.host = "http://app-interface.test.example";
+        ApiUrls.appConfHost = "https://appconf.example";
+        ApiUrls.weChatHost =  "http://maintain-interface-goods.admin.test.example";
+        ApiUrls.debug = true;
+        ApiUrls.basePathApp = "";
+        ApiUrls.easyBuyHost = "http://value-added.test.example";
         ARouter.init(GlobalConfig.application);
     }
 }

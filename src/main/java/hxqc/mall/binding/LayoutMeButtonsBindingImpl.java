@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixroro.home.view.RoundRelativeLayout;
-import com.ixroro.mall.main.ui.handler.MeActionHandler;
+import com.ixroro.mall.main.fragment.me.MeActionHandler;
 import com.ixroro.mall.main.model.SubjoinInfo;
 import com.ixroro.mall.main.view.BottomTxtImageButton;
 

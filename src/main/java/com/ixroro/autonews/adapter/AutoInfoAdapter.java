@@ -28,7 +28,7 @@ import com.ixroro.autonews.util.AutoNewsHelper;
 import com.ixroro.autonews.util.InfoNavigator;
 import com.ixroro.mall.auto.util.DisplayUtils;
 import com.ixroro.mall.core.location.ImageLoader;
-import com.ixroro.util.DateTextUtil;
+import com.ixroro.util.DateUtil;
 
 import hxqc.mall.R;
 
@@ -138,7 +138,7 @@ public class AutoInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final AutoInformation information = infos.get(index);
         ArrayList<String> urls = information.thumbImage;
         holder.infoTitle.setText(information.title);
-        holder.infoDate.setText(DateTextUtil.formatDate(information.date));
+        holder.infoDate.setText(DateUtil.formatDate(information.date));
         // Without tags, the tag view keeps whatever text it already had.
         if (information.tags != null) {
             setTags(holder.infoType, information.tags);
@@ -168,7 +168,7 @@ public class AutoInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (information.tags != null) {
             setTags(holder.itemType, information.tags);
         }
-        holder.itemDate.setText(DateTextUtil.formatDate(information.date));
+        holder.itemDate.setText(DateUtil.formatDate(information.date));
         holder.itemTitle.setText(information.title);
         // All three image slots need a URL. With fewer than three thumbnails, all slots get an
         // empty URL.

@@ -106,7 +106,8 @@ public class AutoInfoFragment extends BaseFragment implements View.OnClickListen
         matchButton = (ImageButton) view.findViewById(R.id.fab_auto_match);
         matchButton.setOnClickListener(this);
         requestFailView = (RequestFailView) view.findViewById(R.id.request_fail_view);
-        requestFailView.setEmptyView("暂无数据", new View.OnClickListener() {
+        requestFailView.setEmptyDescription("暂无数据");
+        requestFailView.setActionButton("重新加载", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.loadInfoTypes(AutoInfoFragment.this, infoTypeModel);
@@ -333,7 +334,7 @@ public class AutoInfoFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    public boolean canRefresh() {
+    public boolean canLoadMore() {
         return false;
     }
 

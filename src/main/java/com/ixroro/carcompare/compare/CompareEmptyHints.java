@@ -3,7 +3,7 @@ package com.ixroro.carcompare.compare;
 import android.app.Activity;
 import android.view.View;
 
-import com.ixroro.mall.core.views.ErrorView;
+import com.ixroro.business.views.ErrorView;
 
 import hxqc.mall.R;
 

@@ -19,7 +19,7 @@ import com.ixroro.carcompare.model.comparenews.NewsEntity;
 import com.ixroro.mall.core.db.carcomparedb.ChooseCarModel;
 import com.ixroro.mall.thirdshop.model.newcar.UserDiscussDetail;
 import com.ixroro.util.Logger;
-import com.ixroro.util.ScreenUtil;
+import com.ixroro.util.ScreenUtils;
 
 import hxqc.mall.R;
 
@@ -282,7 +282,7 @@ public class CompareTableHelper {
         int number = models.size();
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Every header column is 120dp wide.
-        headerParams.width = ScreenUtil.dpToPx(context, 120.0F);
+        headerParams.width = ScreenUtils.dpToPx(context, 120.0F);
         // 构造已有车型
         for (int i = 0; i < number; i++) {
             RelativeLayout view = (RelativeLayout) View.inflate(context, R.layout.item_compare_header, null);

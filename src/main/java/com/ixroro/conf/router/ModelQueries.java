@@ -52,7 +52,8 @@ public class ModelQueries {
                 .where(sqlOperators)
                 .orderBy(orderBy, ascending)
                 .async()
-                .queryListResultCallback(listCallback);
+                .queryListResultCallback(listCallback)
+                .execute();
     }
     /**
      * 数组查询
@@ -82,7 +83,8 @@ public class ModelQueries {
                 .from(modelClass)
                 .where(sqlOperators)
                 .async()
-                .queryListResultCallback(listCallback);
+                .queryListResultCallback(listCallback)
+                .execute();
     }
 
     /**

@@ -18,7 +18,7 @@ class RouteApiClient : BaseApiClient() {
         params.put("appKey", ConfApiUtil.getAppKey())
         params.put("appVersion", version)
         val params1 = buildParams(net, ConfApiUtil.getAppKey(), params)
-        getClient().b(net, params1, handler)
+        getClient().get(net, params1, handler)
         Logger.debug("HxRouter", "--  请求--  " + AsyncHttpClient.getUrlWithQueryString(true, net, params1))
     }
 

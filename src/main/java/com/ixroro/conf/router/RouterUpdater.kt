@@ -2,7 +2,7 @@ package com.ixroro.conf.router
 
 import android.content.Context
 import com.ixroro.conf.httprequest.ConfApiUtil
-import com.ixroro.conf.httprequest.DES3
+import com.ixroro.conf.httprequest.Des3Cipher
 import com.ixroro.util.JsonUtil
 import com.ixroro.util.Logger
 import com.loopj.android.http.TextHttpResponseHandler
@@ -13,7 +13,7 @@ fun updateRouter(context: Context, version: String) {
         override fun onSuccess(statusCode: Int, headers: Array<out Header>, responseString: String) {
             var string = ""
             try {
-                string = DES3.decodeA(ConfApiUtil.getDesKey(), ConfApiUtil.getDesIv(), responseString).toString()
+                string = Des3Cipher.decrypt(ConfApiUtil.getDesKey(), ConfApiUtil.getDesIv(), responseString).toString()
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.error("HxRouter", e.toString())

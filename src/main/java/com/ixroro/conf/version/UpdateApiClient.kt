@@ -26,7 +26,7 @@ class UpdateApiClient : BaseApiClient() {
         params.put("appKey", appKey)
 
         val params1 = buildParams(net, appKey, params)
-        getClient().b(net, params1, handler)
+        getClient().get(net, params1, handler)
 
         Logger.debug("ApiClient", "--  请求--  " + AsyncHttpClient.getUrlWithQueryString(true, net, params1))
     }

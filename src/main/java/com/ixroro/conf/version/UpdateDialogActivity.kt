@@ -34,11 +34,11 @@ class UpdateDialogActivity : Activity() {
                 findViewById<TextView>(R.id.nextView).setOnClickListener {
                     val updateNotifier = UpdateNotifier(this)
                     updateNotifier.skipVersion(versionPo.versionNum!!)
-                    org.greenrobot.eventbus.c.a().d(VersionValue("1"))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(VersionValue("1"))
                     finish()
                 }
                 findViewById<TextView>(R.id.cancelView).setOnClickListener {
-                    org.greenrobot.eventbus.c.a().d(VersionValue("2"))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(VersionValue("2"))
                     finish()
                 }
             } else {//强制升级
@@ -50,7 +50,7 @@ class UpdateDialogActivity : Activity() {
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     ContextCompat.startActivity(this@UpdateDialogActivity, intent, null)
                 }
-                org.greenrobot.eventbus.c.a().d(VersionValue("0"))
+                org.greenrobot.eventbus.EventBus.getDefault().post(VersionValue("0"))
             }
         }
     }

@@ -36,7 +36,7 @@ public class EmergencyDataManager {
      */
     public static final String CACHE_DIR = GlobalConfig.context.getCacheDir().getAbsolutePath();
 
-    public static final String API_BASE_URL = ApiUrls.BASE_URL;
+    public static final String API_BASE_URL = ApiUrls.host;
 
     /**
      * The package name is fixed here rather than taken from the context.

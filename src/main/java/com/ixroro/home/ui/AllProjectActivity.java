@@ -19,7 +19,7 @@ import com.ixroro.home.model.AllProjectModel;
 import com.ixroro.home.model.HxModuleMeta;
 import com.ixroro.home.model.ModuleJsonModel;
 import com.ixroro.home.touch.RecyclerItemClickListener;
-import com.ixroro.home.touch.RecyclerItemTouchListener;
+import com.ixroro.home.touch.RecyclerItemClickListener2;
 import com.ixroro.mall.core.account.AccountManager;
 import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.mall.core.base.binding.DataBindingActivity;
@@ -40,7 +40,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 全部产品
  */
-@Route(a = "/home/AllProjectActivity")
+@Route(path = "/home/AllProjectActivity")
 public class AllProjectActivity extends DataBindingActivity<AppHomeAllProjectBinding, AllProjectModel> {
 
     /**
@@ -139,7 +139,7 @@ public class AllProjectActivity extends DataBindingActivity<AppHomeAllProjectBin
             }
         });
         //项目grid控件
-        binding.homeList.addOnItemTouchListener(new RecyclerItemTouchListener(binding.homeList) {
+        binding.homeList.addOnItemTouchListener(new RecyclerItemClickListener2(binding.homeList) {
             @Override
             public void onItemClick(@NotNull RecyclerView.ViewHolder holder) {
                 // Tapping the add tile enters edit mode, the same as a long press. Any other tile
@@ -233,7 +233,7 @@ public class AllProjectActivity extends DataBindingActivity<AppHomeAllProjectBin
                 // Drops the last entry, which outside edit mode is the add tile, before handing
                 // the list to the home page.
                 selectedModules.remove(selectedModules.size() - 1);
-                EventBus.getDefault().d(new Event(selectedModules, "homeData"));
+                EventBus.getDefault().post(new Event(selectedModules, "homeData"));
                 finish();
             }
         });
@@ -312,7 +312,7 @@ public class AllProjectActivity extends DataBindingActivity<AppHomeAllProjectBin
             new HomeApi().saveModuleList(mList, new ApiResponseHandler(mContext) {
                 @Override
                 public void onSuccess(String response) {
-                    EventBus.getDefault().d(new Event(selectedModules, "homeData"));
+                    EventBus.getDefault().post(new Event(selectedModules, "homeData"));
                     cancelEdit();
                 }
             });

@@ -18,7 +18,7 @@ import com.ixroro.home.HomeCategories
 import com.ixroro.home.HomeLocationManager
 import com.ixroro.home.HomeModuleUtils
 import com.ixroro.home.AutoInfoLauncher
-import com.ixroro.home.adapter.AdvertisementAdapter
+import com.ixroro.home.adapter.BannerAdapter
 import com.ixroro.home.adapter.CarPagerAdapter
 import com.ixroro.home.adapter.HomeModuleAdapter
 import com.ixroro.home.adapter.ServiceAdapter
@@ -46,8 +46,7 @@ import com.ixroro.qr.scan.ScanResultHandler
 import com.ixroro.util.JsonUtil
 import com.ixroro.util.Logger
 import hxqc.mall.R
-import hxqc.mall.databinding.FragementHomePageBinding
-import kotlinx.android.synthetic.main.fragement_home_page.*
+import hxqc.mall.binding.FragmentHomePageBinding
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -59,7 +58,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageModel>(), View.OnClickListener {
+class HomePageFragment : DataBindingFragment<FragmentHomePageBinding, HomePageModel>(), View.OnClickListener {
 
     /**
      * Stays null until fetchSlideshowWide succeeds; the advertisement adapter is first built with
@@ -73,7 +72,7 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
 
     private lateinit var mAutoServiceData: ArrayList<HxModuleMeta>
     private lateinit var myServiceData: ArrayList<HxModuleMeta>
-    private lateinit var mAdvertisementAdapter: AdvertisementAdapter
+    private lateinit var mAdvertisementAdapter: BannerAdapter
 
     override fun bindLayout(): Int {
         return R.layout.fragement_home_page
@@ -102,18 +101,18 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
         val fragmentManager = childFragmentManager
         val list = Fragments.instance
 
-        viewPager.adapter = PagerAdapter(fragmentManager, list)
+        binding.pagerTop.adapter = PagerAdapter(fragmentManager, list)
         // Keeps every page but the visible one alive, so switching tabs never rebuilds a page.
         // ViewPager clamps any value below 1 up to 1, so a single page gives 0 here, which acts as
         // 1.
-        viewPager.offscreenPageLimit = list.size - 1
+        binding.pagerTop.offscreenPageLimit = list.size - 1
 
-        scanQR.setOnClickListener(this)
-        addCarLayout.setOnClickListener(this)
-        selectCity.setOnClickListener(this)
-        buyMaintain.setOnClickListener(this)
-        myMaintain.setOnClickListener(this)
-        bgTop.setOnClickListener(this)
+        binding.iconSecondary.setOnClickListener(this)
+        binding.layoutTop.setOnClickListener(this)
+        binding.textSecondary.setOnClickListener(this)
+        binding.iconBottom.setOnClickListener(this)
+        binding.iconService.setOnClickListener(this)
+        binding.iconTop.setOnClickListener(this)
 
     }
 
@@ -125,9 +124,9 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
 
     private fun initMyCarView(){
         mCarAdapter = CarPagerAdapter(mContext)
-        mCarShadowTransformer = ShadowTransformer(viewPagerCar, mCarAdapter)
-        viewPagerCar.adapter = mCarAdapter
-        viewPagerCar.setPageTransformer(false, mCarShadowTransformer)
+        mCarShadowTransformer = ShadowTransformer(binding.pagerBanner, mCarAdapter)
+        binding.pagerBanner.adapter = mCarAdapter
+        binding.pagerBanner.setPageTransformer(false, mCarShadowTransformer)
     }
 
     private fun initMyCar(){
@@ -137,29 +136,29 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
                     Logger.info("requestAuthAutoList", "runOnUiThread==$responseObject")
                     // An empty list is treated like being logged out and shows the add-car prompt.
                     if (responseObject.isEmpty() || responseObject.size <= 0) {
-                        layoutCar.visibility = View.GONE
-                        layoutAdd.visibility = View.VISIBLE
+                        binding.layoutBottom.visibility = View.GONE
+                        binding.titleLayout.visibility = View.VISIBLE
 
                     } else {
 
                         // Arrows show only when there is more than one car. INVISIBLE, not GONE,
                         // keeps their space so the card does not shift.
                         if (responseObject.size > 1){
-                            arrowLeft.visibility = View.VISIBLE
-                            arrowRight.visibility = View.VISIBLE
+                            binding.iconLeft.visibility = View.VISIBLE
+                            binding.iconRight.visibility = View.VISIBLE
                         } else {
-                            arrowLeft.visibility = View.INVISIBLE
-                            arrowRight.visibility = View.INVISIBLE
+                            binding.iconLeft.visibility = View.INVISIBLE
+                            binding.iconRight.visibility = View.INVISIBLE
                         }
-                        layoutCar.visibility = View.VISIBLE
-                        layoutAdd.visibility = View.GONE
+                        binding.layoutBottom.visibility = View.VISIBLE
+                        binding.titleLayout.visibility = View.GONE
                         mCarAdapter.setCars(responseObject)
                         // Assigning the adapter again after setCars makes the pager rebuild its
                         // pages from the new list.
-                        viewPagerCar.adapter = mCarAdapter
+                        binding.pagerBanner.adapter = mCarAdapter
                         // Keeps every car page alive. For one car this is 0, which ViewPager
                         // treats as 1.
-                        viewPagerCar.offscreenPageLimit = responseObject.size-1
+                        binding.pagerBanner.offscreenPageLimit = responseObject.size-1
                     }
 
                 }
@@ -169,8 +168,8 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
                 }
             })
         } else {
-            layoutCar.visibility = View.GONE
-            layoutAdd.visibility = View.VISIBLE
+            binding.layoutBottom.visibility = View.GONE
+            binding.titleLayout.visibility = View.VISIBLE
 
         }
     }
@@ -181,12 +180,12 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
      */
 
     private fun initBanner(bannerImages: ArrayList<BannerBean>) {
-        banner.setImageLoader(BannerImageLoader())
-        banner.setImages(bannerImages)
-        banner.isAutoPlay(true)
+        binding.banner.setImageLoader(BannerImageLoader())
+        binding.banner.setImages(bannerImages)
+        binding.banner.isAutoPlay(true)
         // Slides advance every 3000 ms, i.e. 3 seconds.
-        banner.setDelayTime(3000)
-        banner.start()
+        binding.banner.setDelayTime(3000)
+        binding.banner.start()
     }
 
 
@@ -194,13 +193,13 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
      * 汽车服务
      */
     private fun initAutoService() {
-        recycleAutoService.layoutManager = GridLayoutManager(mContext, 4)
-        val myService = HomeModuleAdapter(activity, mAutoServiceData, HomeCategories.categoryTitle6)
-        recycleAutoService.adapter = myService
+        binding.recyclerAutoService.layoutManager = GridLayoutManager(mContext, 4)
+        val myService = HomeModuleAdapter(activity, mAutoServiceData, HomeCategories.autoServiceTitle)
+        binding.recyclerAutoService.adapter = myService
 
-        recycleAutoService.addOnItemTouchListener(object : RecyclerItemClickListener(recycleAutoService) {
+        binding.recyclerAutoService.addOnItemTouchListener(object : RecyclerItemClickListener(binding.recyclerAutoService) {
             override fun onItemClick(vh: RecyclerView.ViewHolder) {
-                Router.navigateByName(mContext, mAutoServiceData[vh.adapterPosition].moduleName)
+                Router.open(mContext, mAutoServiceData[vh.adapterPosition].moduleName)
             }
 
             override fun onItemLongPress(vh: RecyclerView.ViewHolder) {
@@ -212,13 +211,13 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
 
     private fun initMyService() {
         // Five columns hold the five entries from initData in a single row.
-        recycleMyService.layoutManager = GridLayoutManager(mContext, 5)
+        binding.recyclerSecond.layoutManager = GridLayoutManager(mContext, 5)
         val myService = ServiceAdapter(activity!!, myServiceData)
-        recycleMyService.adapter = myService
+        binding.recyclerSecond.adapter = myService
 
-        recycleMyService.addOnItemTouchListener(object : RecyclerItemClickListener(recycleMyService) {
+        binding.recyclerSecond.addOnItemTouchListener(object : RecyclerItemClickListener(binding.recyclerSecond) {
             override fun onItemClick(vh: RecyclerView.ViewHolder) {
-                Router.navigateByName(mContext, myServiceData[vh.adapterPosition].moduleName)
+                Router.open(mContext, myServiceData[vh.adapterPosition].moduleName)
             }
 
             override fun onItemLongPress(vh: RecyclerView.ViewHolder) {
@@ -232,17 +231,17 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
 
 
     private fun initAdvertisement() {
-        recycleAdvertisement.layoutManager = LinearLayoutManager(mContext)
-        mAdvertisementAdapter = AdvertisementAdapter(activity, advertisementImages)
-        recycleAdvertisement.adapter = mAdvertisementAdapter
+        binding.recyclerBuyMaintain.layoutManager = LinearLayoutManager(mContext)
+        mAdvertisementAdapter = BannerAdapter(activity, advertisementImages)
+        binding.recyclerBuyMaintain.adapter = mAdvertisementAdapter
 
-        recycleAdvertisement.addOnItemTouchListener(object : RecyclerItemClickListener(recycleAdvertisement) {
+        binding.recyclerBuyMaintain.addOnItemTouchListener(object : RecyclerItemClickListener(binding.recyclerBuyMaintain) {
             override fun onItemClick(vh: RecyclerView.ViewHolder) {
 
                 if (advertisementImages != null) {
                     // Clicks are ignored until the wide slideshow has loaded; before that the list
                     // is null.
-                    Router.navigate(mContext, advertisementImages!![vh.adapterPosition].routerUrl, Bundle(), 0, null)
+                    Router.open(mContext, advertisementImages!![vh.adapterPosition].routerUrl, Bundle(), 0, null)
                 }
             }
 
@@ -307,7 +306,7 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
         val activity = activity as MainActivity?
         if (activity != null) {
             // The city label's current text is passed to the picker with request code 123.
-            ShopNavigator.navigateForResult(activity, 123, selectCity.text.toString())
+            ShopNavigator.navigateForResult(activity, 123, binding.textSecondary.text.toString())
         }
     }
 
@@ -315,7 +314,7 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
      * 采购保养套餐
      */
     private fun buyMaintain() {
-        Router.navigate(mContext, "/MaintainPackage/ShopList", Bundle(), 0, null)
+        Router.open(mContext, "/MaintainPackage/ShopList", Bundle(), 0, null)
 
     }
 
@@ -323,7 +322,7 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
      * 我购买的保养
      */
     private fun myMaintain() {
-        Router.navigate(mContext, "MineMaintainPackage", Bundle(), 0, null)
+        Router.open(mContext, "MineMaintainPackage", Bundle(), 0, null)
 
     }
 
@@ -347,7 +346,7 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
                 title.setSelectedColor(Color.parseColor("#ffffff"))
                 // Tapping title i selects pager page i, so the pager needs at least as many pages
                 // as there are titles.
-                title.setOnClickListener { viewPager.currentItem = index }
+                title.setOnClickListener { binding.pagerTop.currentItem = index }
                 return title
             }
 
@@ -367,10 +366,10 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
         // Adjust mode splits the width evenly across the five titles instead of letting them
         // scroll.
         commonNavigator.isAdjustMode = true
-        magicIndicator.setNavigator(commonNavigator)
+        binding.magicIndicator.setNavigator(commonNavigator)
         // Binding here keeps indicator and pager in step both ways: swipes move the indicator and
         // title taps move the pager.
-        ViewPagerHelper.bind(magicIndicator, viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.pagerTop)
     }
 
 
@@ -391,7 +390,7 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
         HomeApi().fetchSlideshow(object : ApiResponseHandler(mContext) {
             override fun onSuccess(response: String) {
                 // The banner area stays hidden unless this fetch succeeds.
-                bannerRoundLayout.visibility = View.VISIBLE
+                binding.roundLayout.visibility = View.VISIBLE
 
                 val bannerImages = JsonUtil.fromJson<ArrayList<BannerBean>>(response, object : TypeToken<ArrayList<BannerBean>>() {})
                 initBanner(bannerImages)
@@ -450,7 +449,7 @@ class HomePageFragment : DataBindingFragment<FragementHomePageBinding, HomePageM
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SiteChangeEvent) {
-        selectCity.text = event.siteName
+        binding.textSecondary.text = event.siteName
     }
 
     inner class PagerAdapter(fm: FragmentManager, private val fragmentArrayList: ArrayList<Fragment>) : FragmentPagerAdapter(fm) {

@@ -206,7 +206,7 @@ public class HXWebActivity extends BaseActivity2 implements WebShareJSInterface.
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         Logger.info("js_test", "3333 shouldOverrideUrlLoading inner=" + url);
-                        Router.openUrl(HXWebActivity.this, url);
+                        Router.open(HXWebActivity.this, url);
                         return true;
                     }
                 });
@@ -292,7 +292,7 @@ public class HXWebActivity extends BaseActivity2 implements WebShareJSInterface.
                 intent.setData(Uri.parse(uri));
                 startActivity(intent);
             } else if (uri.toLowerCase().trim().startsWith("hxmall://")) {
-                Router.openUrl(this, uri);
+                Router.open(this, uri);
             } else if (isOwnHost(uri)) {
                 HashMap<String, String> header = new HashMap<>();
                 header.put("token", AccountManager.getInstance().getToken(this));
@@ -317,7 +317,7 @@ public class HXWebActivity extends BaseActivity2 implements WebShareJSInterface.
             return false;
         }
         host = host.toLowerCase(Locale.US);
-        String apiHost = Uri.parse(String.valueOf(ApiUrls.hostUrl)).getHost();
+        String apiHost = Uri.parse(String.valueOf(ApiUrls.host)).getHost();
         if (apiHost != null && host.equals(apiHost.toLowerCase(Locale.US))) {
             return true;
         }
@@ -382,7 +382,7 @@ public class HXWebActivity extends BaseActivity2 implements WebShareJSInterface.
     }
 
     @Override
-    public boolean canRefresh() {
+    public boolean canLoadMore() {
         return false;
     }
 
@@ -402,7 +402,7 @@ public class HXWebActivity extends BaseActivity2 implements WebShareJSInterface.
     }
 
     @Override
-    public void onRefreshBegin() {
+    public void onRefresh() {
 
     }
 
@@ -435,7 +435,7 @@ public class HXWebActivity extends BaseActivity2 implements WebShareJSInterface.
                 Logger.verbose(getClass().getName(), currentUrl);
 
                 if (currentUrl.startsWith("/")) {
-                    currentUrl = ApiUrls.hostUrl + currentUrl;
+                    currentUrl = ApiUrls.host + currentUrl;
                 }
                 if (isOwnHost(currentUrl)) {
                     HashMap<String, String> header = new HashMap<>();

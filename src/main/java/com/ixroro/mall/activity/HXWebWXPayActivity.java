@@ -223,7 +223,7 @@ public class HXWebWXPayActivity extends BaseActivity2 implements WebCallbackJSIn
     }
 
     @Override
-    public boolean canRefresh() {
+    public boolean canLoadMore() {
         return false;
     }
 
@@ -243,14 +243,14 @@ public class HXWebWXPayActivity extends BaseActivity2 implements WebCallbackJSIn
     }
 
     @Override
-    public void onRefreshBegin() {
+    public void onRefresh() {
 
     }
 
     @Override
     public void onCallbackContent(String info) {
         Logger.error("tag_web_js", " HXWebPayActivity onJSCallback  info : " + info);
-        Router.navigate(this, "/OrderDetail/MyOrderListActivity");
+        Router.open(this, "/OrderDetail/MyOrderListActivity");
     }
 
 

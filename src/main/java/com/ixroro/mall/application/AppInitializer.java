@@ -4,8 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.baidu.mobstat.y;
-import com.ixroro.conf.router.HxRouter;
+import com.baidu.mobstat.StatService;
+import com.ixroro.conf.Conf;
+import com.ixroro.conf.router.HXRouter;
 import com.ixroro.conf.router.Router;
 import com.ixroro.mall.config.global.GlobalConfig;
 import com.ixroro.mall.core.api.ApiUrls;
@@ -29,9 +30,10 @@ public class AppInitializer {
 		initCoreSettings(context);
 		InitializeService.initUmeng();
 		initAnalytics();
-		HxRouter.open(false);
-		Router.instance.setScheme("hxmall");
-		HxRouter.init((Application) context, EMPTY);
+		HXRouter.openDebug(false);
+		Router.setScheme("hxmall");
+		Conf.AppConfURL(ApiUrls.appConfHost);
+		HXRouter.init((Application) context, EMPTY);
 	}
 
 	/**
@@ -55,6 +57,10 @@ public class AppInitializer {
 			ApiUrls.carAssistantHost = "";
 			ApiUrls.publicUrl = "http://kf.mall.example/public/index-wap.html";//公共底层页
 			ApiUrls.luckDrawUrl = "http://shop.m.mall.example/wuhan/Integralmall/Luckdraw/index.html";
+			String apiHost = System.getProperty("hxqc.mall.apiHost");
+			if (apiHost != null) {
+				ApiUrls.host = ApiUrls.appConfHost = ApiUrls.weChatHost = ApiUrls.easyBuyHost = ApiUrls.carChartsHost = ApiUrls.carAssistantHost = apiHost;
+			}
 			InitializeService.initAll(GlobalConfig.context);
 			ARouter.init(GlobalConfig.application);
 		}
@@ -64,10 +70,9 @@ public class AppInitializer {
 	 * 百度统计
 	 */
 	public static void initAnalytics() {
-		String channel = PackerNg.a(GlobalConfig.context);
-		y.a(GlobalConfig.context, channel, true);
-		y.d(GlobalConfig.context);
-		y.a(GlobalConfig.context);
+		String channel = PackerNg.getChannel(GlobalConfig.context);
+		StatService.setAppChannel(GlobalConfig.context, channel, true);
+		StatService.start(GlobalConfig.context);
 	}
 
 	//禁止Android P 弹出窗口

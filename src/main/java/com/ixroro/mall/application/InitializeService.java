@@ -2,7 +2,7 @@ package com.ixroro.mall.application;
 
 import android.content.Context;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.ixroro.mall.config.global.GlobalConfig;
 import com.ixroro.mall.config.push.PushInitializer;
@@ -51,7 +51,7 @@ public class InitializeService {
      */
     public static void initUmeng() {
 
-        String channel = PackerNg.a(GlobalConfig.context);
+        String channel = PackerNg.getChannel(GlobalConfig.context);
         MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(GlobalConfig.context, "", channel));
 
         new PushInitializer().initPush(GlobalConfig.context, false, "3.15.1", channel);
@@ -75,8 +75,8 @@ public class InitializeService {
     }
 
     private static void initMapSdk(Context context) {
-        DIOpenSDK.a(context, "", "");
-        DIOpenSDK.a(DIOpenSDK.MapLocationType.GAODE);
+        DIOpenSDK.registerApp(context, "", "");
+        DIOpenSDK.setMapSdkType(DIOpenSDK.MapLocationType.GAODE);
     }
 
     /**
@@ -84,7 +84,7 @@ public class InitializeService {
      */
     private static void loadLaunchAds(final Context context) {
         final AppPreferences preferences = new AppPreferences(context);
-        new LaunchApi().requestLaunch(preferences.getLaunchAdVersion(), ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context), new ApiResponseHandler(context, false) {
+        new LaunchApi().requestLaunch(preferences.getCityName(), ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context), new ApiResponseHandler(context, false) {
             @Override
             public void onSuccess(String response) {
                 final ArrayList<LaunchAd> list =
@@ -96,7 +96,7 @@ public class InitializeService {
                         @Override
                         public void run() {
                             for (int i = 0; i < list.size(); i++) {
-                                f_2.c(context).b(list.get(i).resUrl);
+                                Glide.with(context).load(list.get(i).resUrl);
                             }
                         }
                     }).start();

@@ -19,5 +19,5 @@ public class ChatConfig {
     /**
      * 配置链接
      */
-    public static String BASE_URL = ApiUrls.BASE_URL;
+    public static String BASE_URL = ApiUrls.host;
 }

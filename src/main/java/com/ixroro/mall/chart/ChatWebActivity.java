@@ -109,7 +109,7 @@ public class ChatWebActivity extends HXWebActivity {
      */
     private void requireLogin(AccountManager.UserCallback callback) {
         if (AccountManager.getInstance().isLogin(mContext)) {
-            AccountManager.getInstance().login(mContext, callback, false);
+            AccountManager.getInstance().getUserInfo(mContext, callback, false);
         } else {
             callback.onUserLoaded(null);
             callback.onLoadFinished();

@@ -81,13 +81,13 @@ public class MallDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public String convertBrIdToName(int localId) {
+    public String convertBrIdToString(int localId) {
         // SparseArray.get returns null for an id that is not in BR_NAMES.
         return BindingNameHolder.BR_NAMES.get(localId);
     }
 
     /**
-     * Kept in a nested class, so BR_NAMES is built on the first call to convertBrIdToName.
+     * Kept in a nested class, so BR_NAMES is built on the first call to convertBrIdToString.
      */
     private static class BindingNameHolder {
         static final SparseArray<String> BR_NAMES;

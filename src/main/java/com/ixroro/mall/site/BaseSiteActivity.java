@@ -29,7 +29,7 @@ public abstract class BaseSiteActivity extends BaseActivity3 {
         siteStorage = new SharedPrefsHelper(this);
         siteManager = SiteManager.getInstance(this);
         if (siteStorage.getSiteList().size() > 0 && !TextUtils.isEmpty(siteStorage.getSiteList().getFirst())) {
-            siteGroupId = siteManager.getGroupIdBySiteName(siteStorage.getSiteList().getFirst());
+            siteGroupId = siteManager.getSiteId(siteStorage.getSiteList().getFirst());
         } else {
 
             siteGroupId = siteStorage.getDefaultSite().siteGroupID;
@@ -63,7 +63,7 @@ public abstract class BaseSiteActivity extends BaseActivity3 {
                     siteStorage.setSiteAreaName(siteStorage.getDefaultSite().siteAreaName);
                     siteStorage.setSiteProvinceName(siteManager.getProvinceName(""));
                 }
-                siteGroupId = siteManager.getGroupIdBySiteName(BaseSiteActivity.this.siteName);
+                siteGroupId = siteManager.getSiteId(BaseSiteActivity.this.siteName);
                 siteView.setText(BaseSiteActivity.this.siteName);
 
                 siteStorage.setSiteName(BaseSiteActivity.this.siteName);
@@ -75,7 +75,7 @@ public abstract class BaseSiteActivity extends BaseActivity3 {
             public void notifySiteChanged(boolean usingLocalData, String siteName) {
                 if (usingLocalData) {
                     siteView.setText(siteName);
-                    siteGroupId = siteManager.getGroupIdBySiteName(siteName);
+                    siteGroupId = siteManager.getSiteId(siteName);
                 } else {
                     //使用默认的站点数据
                     siteView.setText(siteManager.getDefaultSiteName());
@@ -113,7 +113,7 @@ public abstract class BaseSiteActivity extends BaseActivity3 {
 
             siteView.setText(positionCityName);
             siteName = positionCityName;
-            siteGroupId = siteManager.getGroupIdBySiteName(siteName);
+            siteGroupId = siteManager.getSiteId(siteName);
             Logger.log("tag", " siteID : " + siteGroupId);
             onSiteSelected(buildSiteBundle(siteName, siteGroupId));
         }

@@ -156,7 +156,7 @@ public class SiteChangeHelper {
             siteStorage.setSiteProvinceName(siteStorage.getDefaultSite().siteProvinceName);
         }
 
-        siteStorage.setSiteId(siteManager.getSiteIdByName(selectedSiteName));
+        siteStorage.setSiteId(siteManager.getSiteId(selectedSiteName));
         siteStorage.setSiteName(selectedSiteName);
 
         postSiteChange(selectedSiteName, "");
@@ -171,7 +171,7 @@ public class SiteChangeHelper {
     protected void postSiteChange(String siteName, String siteID) {
         SiteChangeEvent siteChangeEvent = new SiteChangeEvent(siteName);
         siteChangeEvent.siteID = siteID;
-        EventBus.getDefault().d(siteChangeEvent);
+        EventBus.getDefault().post(siteChangeEvent);
     }
 
     /**

@@ -108,7 +108,7 @@ public class ScoreOrderViewHolder extends RecyclerView.ViewHolder {
                                     bundle.putString("key_data_money", bean.goodsInfo.cash);
                                 }
                                 bundle.putString("point_goods_intent_key", bean.goodsType);
-                                Router.route(mContext, bundle, "/PointStore/PointPayActivity");
+                                Router.open(mContext, bundle, "/PointStore/PointPayActivity");
                             }
                         }
                     });

@@ -40,7 +40,7 @@ public class UnloginOrderView extends RelativeLayout {
                 // order list.
                 AccountManager.getInstance().checkLogin(getContext(), new AccountManager.LoginCallback() {
                     @Override
-                    public void onLogin() {
+                    public void onLoginSuccess() {
                         OrderListNavigator.toMyOrderList(getContext());// 返回订单列表
                     }
                 });

@@ -173,14 +173,14 @@ public class BookingActivity extends BaseBindingActivity<BookingActivityBinding>
         BookingFormView bookingFilterView = new BookingFormView(this);
         bookingFilterView.setInShopID(shopId);
         if (checkLogin()) {
-            AccountManager.getInstance().getUser(this, new AccountManager.UserCallback() {
+            AccountManager.getInstance().getUserInfo(this, new AccountManager.UserCallback() {
                 @Override
-                public void onFailed() {
+                public void onUserLoadFailed() {
 
                 }
 
                 @Override
-                public void onSuccess(User user) {
+                public void onUserLoaded(User user) {
                     bookingFilterView.setUserInfo(user);
                 }
             }, false);
@@ -260,7 +260,7 @@ public class BookingActivity extends BaseBindingActivity<BookingActivityBinding>
             if (checkLogin()) {
                 submitBooking();
             } else {
-                AccountManager.getInstance().toLogin(this, new AccountManager.LoginCallback() {
+                AccountManager.getInstance().checkLogin(this, new AccountManager.LoginCallback() {
                     @Override
                     public void onLoginSuccess() {
                         // After login, the booking is submitted with the form contents as they

@@ -81,7 +81,7 @@ public abstract class BaseActivity extends com.ixroro.mall.core.base.BaseActivit
 
     @Override
     public boolean checkLogin() {
-        return AccountManager.getInstance().checkLogin(this);
+        return AccountManager.getInstance().isLogin(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixroro.business.customtoolbar.CustomToolBar;
+import com.ixroro.mall.core.views.customtoolbar.CustomToolBar;
 import com.jalnotor.afterbooking.R;
 
 /**

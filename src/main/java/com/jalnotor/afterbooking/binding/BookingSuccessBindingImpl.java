@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixroro.business.customtoolbar.CustomToolBar;
+import com.ixroro.mall.core.views.customtoolbar.CustomToolBar;
 import com.jalnotor.afterbooking.R;
 
 /**

@@ -42,12 +42,12 @@ public class GoodItemBindingImpl extends GoodItemBinding  {
             );
         this.itemRoot.setTag(null);
         setRootTag(root);
-        // Ends construction by setting dirtyFlags to 0x1L through e() before i() runs.
-        e();
+        // Ends construction by setting dirtyFlags to 0x1L through invalidateAll() before requestRebind() runs.
+        invalidateAll();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         synchronized(this) {
                 // Flags are read and cleared under the lock; no variable is applied afterwards.
                 long dirtyFlags = this.dirtyFlags;
@@ -56,16 +56,16 @@ public class GoodItemBindingImpl extends GoodItemBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
-        // True from e() until d() clears the flags.
+    public boolean hasPendingBindings() {
+        // True from invalidateAll() until executeBindings() clears the flags.
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

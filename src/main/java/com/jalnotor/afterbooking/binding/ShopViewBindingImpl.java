@@ -49,12 +49,12 @@ public class ShopViewBindingImpl extends ShopViewBinding  {
         // Clears the root's tag before setRootTag(root) is applied.
         this.cardRoot.setTag(null);
         setRootTag(root);
-        // Starts with dirtyFlags set to 0x1L through e().
-        e();
+        // Starts with dirtyFlags set to 0x1L through invalidateAll().
+        invalidateAll();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         synchronized(this) {
                 // Flags are taken and cleared under the lock; nothing is bound afterwards.
                 long dirtyFlags = this.dirtyFlags;
@@ -63,15 +63,15 @@ public class ShopViewBindingImpl extends ShopViewBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -185,7 +185,7 @@ public class BookingCarView extends RelativeLayout {
     public void loadCars(String brandId, final String autoId) {
         refreshView();
         this.brandId = brandId;
-        if (AccountManager.getInstance().isLoggedIn(getContext())) {
+        if (AccountManager.getInstance().isLogin(getContext())) {
             AutoManager.getInstance().getMyAutoList(getContext(), 1, 999, "false", new ResultCallback<ArrayList<MyAuto>>() {
                 @Override
                 public void onSuccess(ArrayList<MyAuto> autos) {
@@ -236,7 +236,7 @@ public class BookingCarView extends RelativeLayout {
      * a blank MyAuto.
      */
     public void openCarChooser() {
-        if (AccountManager.getInstance().isLoggedIn(getContext())) {
+        if (AccountManager.getInstance().isLogin(getContext())) {
             if (myAuto != null) {
                 AfterBookingRouter.openAutoInfo(getContext());
             } else {

@@ -126,7 +126,7 @@ public class BookingFormView extends RelativeLayout {
             if (TextUtils.isEmpty(inShopId)) {
                 SiteChangeEvent event = new SiteChangeEvent(SiteManager.getInstance().getCurrentSite());
                 this.site = event;
-                this.site.siteID = SiteManager.with(getContext()).getSiteID(event.siteName);
+                this.site.siteID = SiteManager.getInstance(getContext()).getSiteId(event.siteName);
 
             } else {
                 if (!callListener) {

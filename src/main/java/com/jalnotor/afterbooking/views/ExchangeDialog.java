@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.ixroro.util.Logger;
-import com.ixroro.util.ScreenUtil;
+import com.ixroro.util.ScreenUtils;
 import com.jalnotor.afterbooking.R;
 import com.jalnotor.afterbooking.binding.ExchangeDialogBinding;
 import com.jalnotor.afterbooking.binding.ExchangeDialogItemBinding;
@@ -95,17 +95,17 @@ public class ExchangeDialog extends Dialog {
             if (goods.size() <=2 ){
                 Logger.debug("abk_tag","小于2");
                 ViewGroup.LayoutParams params = binding.goodsList.getLayoutParams();
-                params.height = ScreenUtil.dpToPx(getContext(),24)*2;
+                params.height = ScreenUtils.dpToPx(getContext(),24)*2;
                 binding.goodsList.setLayoutParams(params);
             }else if (goods.size() >=5 ) {
                 Logger.debug("abk_tag","大于5");
                 ViewGroup.LayoutParams params = binding.goodsList.getLayoutParams();
-                params.height = ScreenUtil.dpToPx(getContext(),24)*5;
+                params.height = ScreenUtils.dpToPx(getContext(),24)*5;
                 binding.goodsList.setLayoutParams(params);
             }else{
                 Logger.debug("abk_tag","大于2小于5");
                 ViewGroup.LayoutParams params = binding.goodsList.getLayoutParams();
-                params.height = goods.size()*ScreenUtil.dpToPx(getContext(),24);
+                params.height = goods.size()*ScreenUtils.dpToPx(getContext(),24);
                 binding.goodsList.setLayoutParams(params);
             }
             // Each good gets its own inflated row. refreshView runs only from onCreate, so rows

@@ -141,7 +141,7 @@ public class MaintenanceHistoryQueryActivity extends BaseActivity2 implements Ac
                 dialogView.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AccountManager.getInstance().toLogin(MaintenanceHistoryQueryActivity.this.mContext, MaintenanceHistoryQueryActivity.this);
+                        AccountManager.getInstance().checkLogin(MaintenanceHistoryQueryActivity.this.mContext, MaintenanceHistoryQueryActivity.this);
                         loginTipDialog.dismiss();
                     }
                 });

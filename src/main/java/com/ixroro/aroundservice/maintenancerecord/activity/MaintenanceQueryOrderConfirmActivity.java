@@ -223,7 +223,7 @@ public class MaintenanceQueryOrderConfirmActivity extends BaseActivity2 {
                 loadData();
             }
         });
-        requestFailView.showByType(RequestFailView.RequestViewType.empty);
+        requestFailView.setRequestViewType(RequestFailView.RequestViewType.empty);
         requestFailView.setVisibility(View.VISIBLE);
     }
 

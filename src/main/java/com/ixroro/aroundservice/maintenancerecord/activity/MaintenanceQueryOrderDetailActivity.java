@@ -228,7 +228,7 @@ public class MaintenanceQueryOrderDetailActivity extends BaseActivity2 {
     private void showLoadFailed() {
         // The retry button reloads with the same orderId.
         requestFailView.setEmptyDescription("获取订单数据失败");
-        requestFailView.setRequestButton("重新获取", new View.OnClickListener() {
+        requestFailView.setActionButton("重新获取", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadOrderDetail();

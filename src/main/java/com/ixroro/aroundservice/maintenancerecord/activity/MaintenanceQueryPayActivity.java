@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixroro.mall.core.location.PriceFormatter;
 import com.ixroro.mall.payment.activity.PayBaseActivity;
-import com.ixroro.mall.payment.presenter.PaymentPresenter;
+import com.ixroro.mall.payment.api.PaymentApi;
 import com.ixroro.mall.thirdshop.navigation.ShopNavigator;
 import com.ixroro.util.Logger;
 
@@ -18,10 +18,10 @@ public class MaintenanceQueryPayActivity extends PayBaseActivity {
 
     String shopOrderId = "";
     String depositAmount = "";
-    private PaymentPresenter paymentPresenter;
+    private PaymentApi paymentPresenter;
 
     /**
-     * The extras and the presenter are set up here, and requestData, pay and onPaymentSelected all
+     * The extras and the presenter are set up here, and loadPaymentMethods, pay and onPaymentTypeChosen all
      * read them.
      */
     @Override
@@ -29,7 +29,7 @@ public class MaintenanceQueryPayActivity extends PayBaseActivity {
         shopOrderId = getIntent().getStringExtra("shop_order_id");
         depositAmount = getIntent().getStringExtra("deposit_amount");
         Logger.e("4s_pay", "getTileView:" + shopOrderId + " : " + depositAmount + " : ");
-        paymentPresenter = new PaymentPresenter();
+        paymentPresenter = new PaymentApi();
         return createHeaderView();
     }
 
@@ -41,37 +41,37 @@ public class MaintenanceQueryPayActivity extends PayBaseActivity {
     }
 
     @Override
-    protected void requestData() {
+    protected void loadPaymentMethods() {
         Logger.e("4s_pay", "getTileView:" + shopOrderId + " : " + depositAmount + " : ");
         // depositAmount is used twice: raw as the amount, and formatted inside the label text.
-        paymentPresenter.loadPaymentInfo(shopOrderId, createDepositCallback(depositAmount, String.format("\u652f\u4ed8\u91d1\u989d\uff1a%s", PriceFormatter.formatPrice(depositAmount, true))));
+        paymentPresenter.getPaymentMethods(this, shopOrderId, getPaymentListHandler(depositAmount, String.format("\u652f\u4ed8\u91d1\u989d\uff1a%s", PriceFormatter.formatPrice(depositAmount, true))));
     }
 
     @Override
     public void pay() {
         // Pays using the payment method currently selected in payment.
-        paymentPresenter.payOrder(shopOrderId, payment.getPaymentID(), depositAmount, createPayCallback());
+        paymentPresenter.pay(shopOrderId, paymentTypeChoice.getPaymentID(), depositAmount, getPayHandler());
 
     }
 
     @Override
-    public void openShop() {
+    public void onPaySuccess() {
         ShopNavigator.toShop(this);
 
     }
 
     @Override
-    public void onPaymentSelected(String position) {
-        paymentPresenter.requestPayChannel(shopOrderId, payment.getPaymentID(), position, createPaymentCallback());
+    public void onPaymentTypeChosen(String position) {
+        paymentPresenter.payWithType(shopOrderId, paymentTypeChoice.getPaymentID(), position, getPayHandler());
     }
 
     @Override
-    public void onPayCancelled() {
+    public void onPayFailed() {
 
     }
 
     @Override
-    protected void onPayResume() {
-        super.onPayResume();
+    protected void onPayCanceled() {
+        super.onPayCanceled();
     }
 }

@@ -612,7 +612,7 @@ public class AutoInfoActivityV3 extends BaseActivity2 implements View.OnClickLis
      * @return
      */
     @Override
-    public boolean canRefresh() {
+    public boolean canLoadMore() {
         return false;
     }
 

@@ -87,7 +87,7 @@ public class UnboundCouponAutoFragment extends BaseFragment {
 
     private RefreshListener loadMoreListener = new RefreshListener() {
         @Override
-        public boolean canRefresh() {
+        public boolean canLoadMore() {
             return false;
         }
 

@@ -21,7 +21,7 @@ public class PushInitializer {
      */
     public void initPush(final Context context, boolean isTest, String packageName, final String alias) {
         try {
-            UMConfigure.init(context, UMConfigure.DEVICE_TYPE_PHONE, AppUtil.getMetaData(context, "UMENG_MESSAGE_SECRET"));
+            UMConfigure.init(context, UMConfigure.DEVICE_TYPE_PHONE, AppUtil.getApplicationMetaData(context, "UMENG_MESSAGE_SECRET"));
             UMConfigure.setLogEnabled(isTest);
         } catch (PackageManager.NameNotFoundException e) {
             // A missing meta-data entry is only printed, and registration below still runs.

@@ -19,9 +19,9 @@ public class ApiHttpClient {
 
     private ApiHttpClient() {
         client = new AsyncHttpClient(true, 0, 0);
-        client.d(connectTimeout);
-        client.c(socketTimeout);
-        client.a(USER_AGENT);
+        client.setConnectTimeout(connectTimeout);
+        client.setResponseTimeout(socketTimeout);
+        client.setUserAgent(USER_AGENT);
     }
 
     public static ApiHttpClient getInstance() {

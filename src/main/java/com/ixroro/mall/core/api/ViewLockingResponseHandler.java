@@ -26,8 +26,8 @@ public abstract class ViewLockingResponseHandler extends ApiResponseHandler {
         this.targetView.setEnabled(false);
     }
 
-    public ViewLockingResponseHandler(Context context, boolean json, View targetView) {
-        super(context, json);
+    public ViewLockingResponseHandler(Context context, boolean showLoading, View targetView) {
+        super(context, showLoading);
         this.targetView = targetView;
         this.targetView.setEnabled(false);
     }

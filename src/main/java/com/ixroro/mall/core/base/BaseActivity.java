@@ -10,7 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.baidu.mobstat.y;
+import com.baidu.mobstat.StatService;
 
 /**
  * Activity基类，提供View查找和页面统计
@@ -37,19 +37,19 @@ public class BaseActivity extends AppCompatActivity {
         {
             pageName = getTitle().toString();//以Title地址为页面标识
         }
-        y.a(this, pageName);
+        StatService.onPageStart(this, pageName);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        y.a(this);
+        StatService.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        y.b(this);
+        StatService.onPause(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         // pageName is the same value given in onCreate. The helper is released after the
         // framework's destroy.
-        y.b(this, pageName);
+        StatService.onPageEnd(this, pageName);
         if (utils != null) {
             utils.release();
         }

@@ -10,7 +10,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.baidu.mobstat.y;
+import com.baidu.mobstat.StatService;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
         // The helper exists only from onCreate on, so findView before then throws
         // NullPointerException.
         this.helper = new ViewHelper(this);
-        y.a(this.getContext(), this.resolveStatName());
+        StatService.onPageStart(this.getContext(), this.resolveStatName());
     }
 
 
@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        y.b(this.getContext(), this.resolveStatName());
+        StatService.onPageEnd(this.getContext(), this.resolveStatName());
         if (helper != null) {
             helper.release();
         }

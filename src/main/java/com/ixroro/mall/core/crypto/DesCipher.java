@@ -27,7 +27,7 @@ public class DesCipher {
         IvParameterSpec IvParameters = new IvParameterSpec(iv.getBytes());
         cipher.init(Cipher.ENCRYPT_MODE, secretKey, IvParameters);
         byte[] doFinal = cipher.doFinal(data.getBytes(charset));
-        String encryptData = com.ixroro.codec.Base642.encode(doFinal);
+        String encryptData = com.ixroro.codec.Base64Util.encode(doFinal);
         return encryptData;
     }
 
@@ -41,7 +41,7 @@ public class DesCipher {
         Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
         IvParameterSpec IvParameters = new IvParameterSpec(iv.getBytes());
         cipher.init(Cipher.DECRYPT_MODE, secretKey, IvParameters);
-        byte[] decodeData = com.ixroro.codec.Base642.decode(data);
+        byte[] decodeData = com.ixroro.codec.Base64Util.decode(data);
         byte[] decryptData = cipher.doFinal(decodeData);
         return new String(decryptData, charset);
     }
@@ -78,7 +78,7 @@ public class DesCipher {
         IvParameterSpec IvParameters = new IvParameterSpec(iv.getBytes());
         cipher.init(Cipher.ENCRYPT_MODE, secretKey, IvParameters);
         byte[] doFinal = cipher.doFinal(data.getBytes(charset));
-        String encryptData = com.ixroro.codec.Base642.encode(doFinal).replace(" ", "");
+        String encryptData = com.ixroro.codec.Base64Util.encode(doFinal).replace(" ", "");
         return encryptData;
     }
 
@@ -92,7 +92,7 @@ public class DesCipher {
         Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
         IvParameterSpec IvParameters = new IvParameterSpec(iv.getBytes());
         cipher.init(Cipher.DECRYPT_MODE, secretKey, IvParameters);
-        byte[] decodeData = com.ixroro.codec.Base642.decode(data);
+        byte[] decodeData = com.ixroro.codec.Base64Util.decode(data);
         byte[] decryptData = cipher.doFinal(decodeData);
         return new String(decryptData, charset);
     }

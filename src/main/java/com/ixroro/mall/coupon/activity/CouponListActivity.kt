@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.support.design.widget.TabLayout
 import android.support.v4.view.ViewPager
 import android.view.View
-import com.ixroro.business.customtoolbar.CustomToolBar
+import com.ixroro.mall.core.views.customtoolbar.CustomToolBar
 import com.ixroro.mall.activity.BaseActivity2
 import com.ixroro.mall.auto.callback.Callbacks
 import com.ixroro.mall.auto.model.CouponSize

@@ -7,7 +7,7 @@ import com.ixroro.mall.auto.util.AutoNavigator
 import com.ixroro.mall.core.R
 import com.ixroro.mall.core.account.AccountManager
 import com.ixroro.mall.core.base.mvvm.DataBindingActivity
-import com.ixroro.mall.core.databinding.ActivityMyHomeCouponBinding
+import com.ixroro.mall.core.binding.MyHomeCouponBinding
 import com.ixroro.mall.coupon.launcher.CouponLauncher
 import com.ixroro.mall.coupon.model.CouponCountPresenter
 
@@ -15,14 +15,14 @@ import com.ixroro.mall.coupon.model.CouponCountPresenter
  * @description 首页的我的卡券
  */
 @Route(path = "/Coupon/HomeMyCouponActivity")
-class HomeMyCouponActivity : DataBindingActivity<ActivityMyHomeCouponBinding, CouponCountPresenter>(), View.OnClickListener {
+class HomeMyCouponActivity : DataBindingActivity<MyHomeCouponBinding, CouponCountPresenter>(), View.OnClickListener {
     override fun bindLayout(): Int {
         return R.layout.activity_my_home_coupon
     }
 
     override fun init() {
         //自动登录并获取卡券数量
-        AccountManager.getInstance().login(this, AccountManager.LoginCallback {
+        AccountManager.getInstance().checkLogin(this, AccountManager.LoginCallback {
             viewModel.loadCouponCount()
         })
         findViewById<RelativeLayout>(R.id.layoutMaintenance).setOnClickListener(this)

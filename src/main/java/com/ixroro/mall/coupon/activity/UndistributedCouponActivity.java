@@ -68,7 +68,7 @@ public class UndistributedCouponActivity extends BaseActivity3 {
     private void initListeners() {
         refreshHelper = new RefreshHelper(this, refreshLayout);
         refreshHelper.setRefreshListener(refreshListener);
-        refreshHelper.setLoadMoreEnable(true);
+        refreshHelper.setLoadMoreEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,7 +167,7 @@ public class UndistributedCouponActivity extends BaseActivity3 {
      */
     private RefreshListener refreshListener = new RefreshListener() {
         @Override
-        public boolean checkCanDoRefresh() {
+        public boolean canLoadMore() {
             return false;
         }
 

@@ -15,7 +15,7 @@ import com.ixroro.mall.core.api.RequestFailView;
 import com.ixroro.mall.core.base.BaseFragment;
 import com.ixroro.mall.core.location.ToastUtil;
 import com.ixroro.mall.core.model.coupon.CashVolumeCoupon;
-import com.ixroro.mall.core.views.refresh.EndlessScrollListener;
+import com.ixroro.mall.core.views.recyclerview.EndlessScrollListener;
 import com.ixroro.mall.coupon.adapter.CashCouponAdapter;
 import com.ixroro.util.JsonUtil;
 import com.ixroro.util.Logger;

@@ -16,7 +16,7 @@ import com.ixroro.mall.core.api.RequestFailView;
 import com.ixroro.mall.core.base.BaseFragment;
 import com.ixroro.mall.core.location.ToastUtil;
 import com.ixroro.mall.core.model.coupon.CashVolumeCoupon;
-import com.ixroro.mall.core.views.listener.EndlessScrollListener;
+import com.ixroro.mall.core.views.recyclerview.EndlessScrollListener;
 import com.ixroro.mall.coupon.adapter.CouponListAdapter;
 import com.ixroro.util.JsonUtil;
 import com.ixroro.util.Logger;
@@ -134,7 +134,7 @@ public class CouponListFragment2 extends BaseFragment {
     }
 
     private void requestCoupons(final boolean refresh, int pageIndex) {
-        new H5UrlBuilder().requestCouponPage(pageIndex, 15, requestKey, 0, couponType, Integer.parseInt(statusCode), new ApiResponseHandler(hostActivity, refresh) {
+        new H5UrlBuilder().getCouponList(pageIndex, 15, requestKey, 0, couponType, Integer.parseInt(statusCode), new ApiResponseHandler(hostActivity, refresh) {
             @Override
             public void onSuccess(String content) {
 

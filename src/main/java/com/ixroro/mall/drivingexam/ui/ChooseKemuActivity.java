@@ -69,7 +69,7 @@ public class ChooseKemuActivity extends BaseMvpActivity implements View.OnClickL
 
     @Override
     public void initData() {
-        progressDialog = LoadingDialog2.getInstance();
+        progressDialog = LoadingDialog2.create();
         toolBar.setTitle("驾考模拟");
         // Must run after progressDialog is assigned, because a fetch shows it straight away.
         ensureKemuAmounts();

@@ -97,7 +97,7 @@ public class ExtendedWarrantyConfirmActivity extends BaseActivity3 {
      */
     public class ConfirmClickHandler {
         public void onConfirmClick(View v) {
-            AccountManager.getInstance().login(ExtendedWarrantyConfirmActivity.this, new AccountManager.LoginCallback() {
+            AccountManager.getInstance().checkLogin(ExtendedWarrantyConfirmActivity.this, new AccountManager.LoginCallback() {
                 @Override
                 public void onLoginSuccess() {
                     WarrantyApi.getInstance().getWarrantyInfoV2(ExtendedWarrantyConfirmActivity.this, amountInfo.autoKind, amountInfo.originalPrice, amountInfo.age, amountInfo.compen, amountInfo.termOfService, amountInfo.serviceRange, amountInfo.serie, amountInfo.brand, amountInfo.model, new Callbacks.ResultCallback<ExtendedWarrantyInfo>() {

@@ -882,7 +882,7 @@ public class ExtendedWarrantyFormPhotoActivity extends BaseActivity3 {
 
     private AddressPickerFragment.OnAddressPickedListener addressSelectListener = new AddressPickerFragment.OnAddressPickedListener() {
         @Override
-        public void onAddressPicked(String provinceName, String cityName, String districtName, String provinceCode,
+        public void onAreaSelected(String provinceName, String cityName, String districtName, String provinceCode,
                                     String cityCode, String districtCode) {
             // The codes are dropped. Only the names are kept and sent.
             receivablesProvince = provinceName;

@@ -11,7 +11,7 @@ import com.ixroro.mall.core.location.PriceFormatter;
 import com.ixroro.mall.extendedwarranty.navigation.ExtendedWarrantyNavigator;
 import com.ixroro.mall.payment.activity.PayBaseActivity;
 import com.ixroro.mall.payment.model.PaymentMethod;
-import com.ixroro.mall.payment.network.PaymentApi;
+import com.ixroro.mall.payment.api.PaymentApi;
 import com.ixroro.mall.usedcar.R;
 import com.ixroro.util.JsonUtil;
 import com.ixroro.util.Logger;
@@ -28,10 +28,10 @@ public class ExtendedWarrantyPayActivity extends PayBaseActivity {
 
     /**
      * Reads the order extras into fields. Header text, the payment-method lookup, pay() and
-     * payWithCode() all use these fields, so they stay null if the intent lacks the extras.
+     * onPaymentTypeChosen() all use these fields, so they stay null if the intent lacks the extras.
      */
     @Override
-    protected View createHeaderView() {
+    protected View createTitleView() {
         if (getIntent() != null) {
             paymentAmount = getIntent().getStringExtra("key_data_money");
             orderId = getIntent().getStringExtra("key_data_order_id");
@@ -74,28 +74,28 @@ public class ExtendedWarrantyPayActivity extends PayBaseActivity {
         // Hiding the error view here clears a failure left over from an earlier attempt.
         errorView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
-        paymentMethodView.setPaymentMethods(paymentMethods, paymentAMounnt);
-        paymentMethodView.setAmountText(amountText);
+        paymentTypeChoice.setPaymentMethods(paymentMethods, paymentAMounnt);
+        paymentTypeChoice.setAmountText(amountText);
     }
 
     @Override
-    public void payWithCode(String code) {
+    public void onPaymentTypeChosen(String code) {
         // The payment ID is read from the view's current selection when the call is made.
-        new PaymentApi().payWithCode(orderId, paymentMethodView.getPaymentID(), code, getPayWithCodeHandler());
+        new PaymentApi().payWithType(orderId, paymentTypeChoice.getPaymentID(), code, getPayHandler());
     }
 
     @Override
     public void pay() {
-        new PaymentApi().pay(orderId, paymentMethodView.getPaymentID(), paymentAmount, getPayHandler());
+        new PaymentApi().pay(orderId, paymentTypeChoice.getPaymentID(), paymentAmount, getPayHandler());
     }
 
     @Override
-    public void openOrderPage() {
+    public void onPaySuccess() {
         ExtendedWarrantyNavigator.toOrderPage(this);
     }
 
     @Override
-    public void onPaymentSkipped() {
+    public void onPayFailed() {
         //无操作
     }
 

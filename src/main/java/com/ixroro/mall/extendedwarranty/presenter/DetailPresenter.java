@@ -137,7 +137,7 @@ public class DetailPresenter implements OnActionClickListener<QualityInsurance> 
 
     private void showLoadFailure(boolean isNetWorkError) {
         viewHolder.failView.setEmptyDescription(isNetWorkError ? "" : "", isNetWorkError ? R.drawable.no_line : R.drawable.no_date);
-        viewHolder.failView.setRequestButton("", new View.OnClickListener() {
+        viewHolder.failView.setActionButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadOrder(orderId);

@@ -91,7 +91,7 @@ public class CodeLoginActivity extends LaunchBaseActivity implements View.OnClic
         } else if (id == R.id.get_identifying_code) {//获取验证码
             // A code is requested only when the phone check returns 0.
             if (FormValidationUtils.checkPhoneNumber(phoneInput.getPhoneNumber(), v.getContext()) == 0) {
-                identifyingCodeInput.getCountdownButton().requestLoginCode(phoneInput.getPhoneNumber());
+                identifyingCodeInput.getCountdownButton().requestIdentifyingCode(phoneInput.getPhoneNumber());
             }
         }
     }

@@ -53,8 +53,8 @@ public class RegisterActivity extends LaunchBaseActivity implements View.OnClick
         agreementLink = (TextView) findViewById(R.id.register_agreement);
 
         // Both inputs are switched to register behaviour before any listener can fire.
-        identifyingCodeInput.getCountdownButton().registerMode = true;
-        passwordInput.registerMode = true;
+        identifyingCodeInput.getCountdownButton().alternateMode = true;
+        passwordInput.flagEnabled = true;
 
         registeredLoginLayout.setOnClickListener(this);
         identifyingCodeInput.getCountdownButton().setOnClickListener(this);
@@ -62,8 +62,8 @@ public class RegisterActivity extends LaunchBaseActivity implements View.OnClick
         agreementLink.setOnClickListener(this);
 
         // Auto-fill phone number
-        if (!TextUtils.isEmpty(AccountManager.getInstance().getPhoneNumber())) {
-            phoneInput.phoneEditText.setText(AccountManager.getInstance().getPhoneNumber());
+        if (!TextUtils.isEmpty(AccountManager.getInstance().getPhoneNumber(this))) {
+            phoneInput.phoneEditText.setText(AccountManager.getInstance().getPhoneNumber(this));
         }
 
         voiceCaptchaView = (VoiceCaptchaView) findViewById(R.id.voice_captcha);

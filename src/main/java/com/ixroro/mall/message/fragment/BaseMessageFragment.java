@@ -124,7 +124,7 @@ public abstract class BaseMessageFragment extends BaseFragment implements Refres
             });
         }
         Log.i("Tag", "ssssssss   " + message.url);
-        Router.navigate(context, message.url, (Bundle) null, 0, (RouteCallback) null);
+        Router.open(context, message.url, (Bundle) null, 0, (RouteCallback) null);
     }
 
     @Nullable
@@ -276,7 +276,7 @@ public abstract class BaseMessageFragment extends BaseFragment implements Refres
 
     protected void showStateView(boolean isFailed) {
         if (isFailed) {
-            requestFailView.setFailButtonClick("重新加载", new View.OnClickListener() {
+            requestFailView.setActionButton("重新加载", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Retry reloads from page one and hides the fail view at once.
@@ -286,7 +286,7 @@ public abstract class BaseMessageFragment extends BaseFragment implements Refres
                 }
             });
 
-            requestFailView.showRequestViewType(RequestFailView.RequestViewType.fail);
+            requestFailView.setRequestViewType(RequestFailView.RequestViewType.fail);
         } else {
             requestFailView.setEmptyDescription("暂无相关消息", R.drawable.no_date);
             requestFailView.setRequestViewType(RequestFailView.RequestViewType.empty);

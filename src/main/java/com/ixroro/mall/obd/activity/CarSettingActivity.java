@@ -110,7 +110,7 @@ public class CarSettingActivity extends BaseActivity2 implements OBDFormItem.Ite
         maintainItem.setOBDFormItemListener(this);
 
         validator = new FormValidator(this);
-        validator.addField(carInfoItem.getChooseResultView());
+        validator.register(carInfoItem.getChooseResultView());
 
         // The plate field is display only; refreshCar fills it from the chosen car.
         plateEdit.getInputView().setFocusable(false);

@@ -71,7 +71,7 @@ public class ExpressDetailActivity extends BaseActivity2 implements RefreshListe
      * runs.
      */
     @Override
-    public boolean canRefresh() {
+    public boolean canLoadMore() {
         return false;
     }
 

@@ -110,7 +110,7 @@ public class FenceActivity extends BaseActivity2 implements View.OnClickListener
                 super.onFailure(statusCode, headers, responseString, throwable);
                 failView.setVisibility(View.VISIBLE);
                 // Retry repeats the same request, so the fail view stays until a load succeeds.
-                failView.setRetryAction("重试", new View.OnClickListener() {
+                failView.setActionButton("重试", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadFences();

@@ -56,9 +56,9 @@ public class MaintenanceSettingActivity extends BaseActivity2 {
         totalDriveEdit = (OBDFormEdit) findViewById(R.id.total_drive);
         lastMileageEdit = (OBDFormEdit) findViewById(R.id.last_mileage);
         cycleEdit = (OBDFormEdit) findViewById(R.id.cycle);
-        totalDriveEdit.getInputView().setInputPadding(ScreenUtils.dp2px(this, 40.0f), 0, 0, 0);
-        lastMileageEdit.getInputView().setInputPadding(ScreenUtils.dp2px(this, 40.0f), 0, 0, 0);
-        cycleEdit.getInputView().setInputPadding(ScreenUtils.dp2px(this, 40.0f), 0, 0, 0);
+        totalDriveEdit.getInputView().setInputPadding(ScreenUtils.dpToPx(this, 40.0f), 0, 0, 0);
+        lastMileageEdit.getInputView().setInputPadding(ScreenUtils.dpToPx(this, 40.0f), 0, 0, 0);
+        cycleEdit.getInputView().setInputPadding(ScreenUtils.dpToPx(this, 40.0f), 0, 0, 0);
         // if default
         if (presenter.isDefaultCycle()) {
             cycleEdit.setText("5000");

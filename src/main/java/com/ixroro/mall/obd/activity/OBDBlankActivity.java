@@ -25,7 +25,7 @@ public class OBDBlankActivity extends Activity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (AccountManager.getInstance().isLoggedIn(this)) {
+        if (AccountManager.getInstance().isLogin(this)) {
             toOBD();
         } else {
             finish();
@@ -35,9 +35,9 @@ public class OBDBlankActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AccountManager.getInstance().requireLogin(this, new AccountManager.LoginCallback() {
+        AccountManager.getInstance().checkLogin(this, new AccountManager.LoginCallback() {
             @Override
-            public void onLoggedIn() {
+            public void onLoginSuccess() {
                 toOBD();
             }
         });
@@ -47,7 +47,7 @@ public class OBDBlankActivity extends Activity {
         new ObdApiClient().queryObdDeviceList(new ApiResponseHandler(this) {
             @Override
             public void onSuccess(String content) {
-                final ArrayList<OBDDevice> devices = JsonUtil.fromJsonType(content, new TypeToken<ArrayList<OBDDevice>>() {
+                final ArrayList<OBDDevice> devices = JsonUtil.fromJson(content, new TypeToken<ArrayList<OBDDevice>>() {
                 });
                 // A null or empty device list means nothing is bound yet, so the code setup screen
                 // opens.

@@ -117,7 +117,7 @@ public class OBDConfirmOrderActivity extends BaseActivity2 implements View.OnCli
         // Prefills the receiver from the account profile. The area and detailed address are taken
         // only when province, city and district are all present, keeping the three fields
         // consistent.
-        AccountManager.getInstance().requestUser(this, new AccountManager.UserCallback() {
+        AccountManager.getInstance().getUserInfo(this, new AccountManager.UserCallback() {
             @Override
             public void onUserLoaded(User user) {
                 if (user != null) {
@@ -145,7 +145,7 @@ public class OBDConfirmOrderActivity extends BaseActivity2 implements View.OnCli
             }
 
             @Override
-            public void onUserFailed() {
+            public void onUserLoadFailed() {
 
             }
         }, false);

@@ -184,7 +184,7 @@ public class ObdOrderDetailActivity extends BaseActivity3 {
         failView.setEmptyDescription(isNetError ? "网络连接失败" : "获取订单数据失败",
                 isNetError ? R.drawable.no_line : R.drawable.no_date);
         // Retry calls loadOrder again with the same orderId.
-        failView.setEmptyButtonClick("重新加载", new View.OnClickListener() {
+        failView.setActionButton("重新加载", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadOrder();

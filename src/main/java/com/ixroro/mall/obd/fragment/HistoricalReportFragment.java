@@ -67,7 +67,7 @@ public class HistoricalReportFragment extends RecyclerRefreshFragment {
     }
 
     @Override
-    protected String getEmptyText() {
+    protected String getEmptyMessage() {
         return "暂无数据";
     }
 

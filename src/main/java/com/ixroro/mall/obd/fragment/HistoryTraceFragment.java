@@ -69,7 +69,7 @@ public class HistoryTraceFragment extends ListRefreshFragment implements Adapter
     }
 
     @Override
-    protected String getEmptyText() {
+    protected String getEmptyMessage() {
         return "暂无数据";
     }
 

@@ -73,7 +73,7 @@ public class PointNavigator extends BaseNavigator {
      * @param context
      */
     public static void toPointRules (Context context) {
-        toH5Activity(context, "积分规则", new H5UrlBuilder().getPointRulesUrl());
+        toH5Activity(context, "积分规则", new H5UrlBuilder().getScoreRuleUrl());
     }
 
 

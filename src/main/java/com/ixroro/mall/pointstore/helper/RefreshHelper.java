@@ -5,8 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixroro.mall.core.views.ErrorView;
-import com.ixroro.mall.core.views.refresh.LoadMoreHelper;
+import com.ixroro.business.views.ErrorView;
 import com.ixroro.mall.core.views.refresh.RefreshListener;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -20,7 +19,7 @@ public class RefreshHelper {
     private Context context;
     private PageLoadListener listener;
 
-    private LoadMoreHelper loadHelper;
+    private com.ixroro.mall.core.views.refresh.RefreshHelper loadHelper;
     private PtrFrameLayout ptrFrame;
     // 是否正在加载更多
     private boolean loadingMore = false;
@@ -46,7 +45,7 @@ public class RefreshHelper {
         if (ptrFrame == null) {
             throw new IllegalArgumentException("there is no PtrFrameLayout!");
         }
-        loadHelper = new LoadMoreHelper(context, ptrFrame, new RefreshListener() {
+        loadHelper = new com.ixroro.mall.core.views.refresh.RefreshHelper(context, ptrFrame, new RefreshListener() {
             @Override
             public boolean canLoadMore() {
                 return loadHelper.isLoadMoreEnabled();

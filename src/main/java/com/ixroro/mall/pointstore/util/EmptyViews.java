@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.ixroro.mall.core.R;
-import com.ixroro.mall.core.views.ErrorView;
+import com.ixroro.business.views.ErrorView;
 
 /**
  * 组织空视图的显示

@@ -9,7 +9,7 @@ import com.ixroro.mall.auto.model.MyAuto;
 import com.ixroro.mall.pointstore.helper.TextSpanUtil;
 import com.ixroro.mall.pointstore.model.filter.FilterItems;
 import com.ixroro.mall.pointstore.model.filter.PointFilter;
-import com.ixroro.util.ScreenUtil;
+import com.ixroro.util.ScreenUtils;
 import com.ixroro.util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class FilterUtils {
     public static boolean isItemWide(Context context, String itemValue, final int itemWidth) {
         // Example: a 1080px screen gives an 864px panel, and half of that is 432. If 10dp is 30px,
         // the limit is 342px, and wider text counts as wide.
-        return TextSpanUtil.measureTextWidth(context, itemValue, itemWidth) > getPanelWidth(context) / 2 - ScreenUtil.dp2px(context, 10.0F) * 3;
+        return TextSpanUtil.measureTextWidth(context, itemValue, itemWidth) > getPanelWidth(context) / 2 - ScreenUtils.dpToPx(context, 10.0F) * 3;
     }
 
     public static int getPanelWidth(Context context) {

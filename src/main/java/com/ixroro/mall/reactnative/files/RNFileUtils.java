@@ -3,7 +3,6 @@ package com.ixroro.mall.reactnative.files;
 import android.content.Context;
 
 import com.ixroro.mall.core.crypto.DesCipher;
-import com.ixroro.mall.core.util.BaseFileUtils;
 import com.ixroro.util.FileUtil;
 import com.ixroro.util.Logger;
 
@@ -11,7 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-public class RNFileUtils extends BaseFileUtils {
+public class RNFileUtils extends FileUtil {
 
     /**
      * 复制文件

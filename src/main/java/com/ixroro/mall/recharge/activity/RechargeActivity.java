@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ixroro.bill.control.RechargeController;
 import com.ixroro.mall.activity.BaseActivity2;
 import com.ixroro.mall.core.account.AccountManager;
-import com.ixroro.mall.core.callback.ResponseCallback;
+import com.ixroro.mall.core.interfaces.ResponseCallback;
 import com.ixroro.mall.core.location.OrderListNavigator;
 import com.ixroro.mall.core.location.ToastUtil;
 import com.ixroro.mall.core.views.dialog.LoadingDialog;

@@ -81,10 +81,10 @@ public class ScoreManagerActivityV2 extends BaseActivity2 {
                 }
             }
         }
-        AccountManager.getInstance().requireLogin(this, new AccountManager.LoginCallback() {
+        AccountManager.getInstance().checkLogin(this, new AccountManager.LoginCallback() {
 
             @Override
-            public void onLogin() {
+            public void onLoginSuccess() {
                 // A page size of 999 fetches all autos in one request.
                 AutoManager.getInstance().fetchMyAutoList(ScoreManagerActivityV2.this, 1, 999, "false", new Callbacks.ResultCallback<ArrayList<MyAuto>>() {
                     @Override

@@ -22,10 +22,10 @@ public class ScoreManagerControlActivity extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AccountManager.getInstance().requireLogin(this, new AccountManager.LoginCallback() {
+        AccountManager.getInstance().checkLogin(this, new AccountManager.LoginCallback() {
 
             @Override
-            public void onLogin() {
+            public void onLoginSuccess() {
                 AutoManager.getInstance().queryMyAutoList(ScoreManagerControlActivity.this, 1, 999, "false", new Callbacks.ResultCallback<ArrayList<MyAuto>>() {
                     @Override
                     public void onSuccess(ArrayList<MyAuto> autos) {
@@ -49,7 +49,7 @@ public class ScoreManagerControlActivity extends BaseActivity2 {
             }
         });
         // Without a logged-in user, the activity closes right after asking for login.
-        if (!AccountManager.getInstance().isLoggedIn(this)) {
+        if (!AccountManager.getInstance().isLogin(this)) {
             finish();
         }
     }

@@ -32,7 +32,7 @@ import com.ixroro.mall.core.location.BaseNavigator;
 import com.ixroro.mall.core.location.ImageLoader;
 import com.ixroro.mall.core.location.PriceFormatter;
 import com.ixroro.mall.core.model.Event;
-import com.ixroro.mall.core.views.recycler.EndlessScrollListener;
+import com.ixroro.mall.core.views.recyclerview.EndlessScrollListener;
 import com.ixroro.mall.scoremanager.adapter.ScoreBillRecyclerAdapter;
 import com.ixroro.util.Logger;
 

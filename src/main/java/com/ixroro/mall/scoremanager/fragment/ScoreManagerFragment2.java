@@ -172,7 +172,7 @@ public class ScoreManagerFragment2 extends BaseFragment {
             // With no vehicle ID, the vehicle is looked up in the user's own list (page 1, up to
             // 999 entries), so this waits for login.
             AccountManager.getInstance().checkLogin(getActivity(), new AccountManager.LoginCallback() {
-                public void onLogin() {
+                public void onLoginSuccess() {
                     AutoManager.getInstance().getAutoList(getActivity(), 1, 999, "false", new Callbacks.ResultCallback<ArrayList<MyAuto>>() {
                         @Override
                         public void onSuccess(ArrayList<MyAuto> myAutos) {

@@ -190,7 +190,7 @@ public class CreateOrderActivity extends LaunchBaseActivity implements AccountMa
         // Assigns and tests in one step: loggedIn is fixed here for the life of the screen.
         // Logged-in users get their profile prefilled; others get the code button, the code field
         // and the voice captcha, and the agreement row is hidden.
-        if (loggedIn = AccountManager.getInstance().isLoggedIn(mContext)) {
+        if (loggedIn = AccountManager.getInstance().isLogin(mContext)) {
             fillUserInfo();
         } else {
             protocolText = (TextView) findViewById(R.id.protocol_text);
@@ -370,7 +370,7 @@ public class CreateOrderActivity extends LaunchBaseActivity implements AccountMa
             }
 
             // Only logged-in users must tick the clause box. Guests accept the terms through the
-            // protocol text, and their order is created in onVerifySuccess once the captcha login
+            // protocol text, and their order is created in onLoginSuccess once the captcha login
             // succeeds.
             if (loggedIn) {
                 if (clauseCheckBox.isChecked())
@@ -392,7 +392,7 @@ public class CreateOrderActivity extends LaunchBaseActivity implements AccountMa
 
     private void createOrder() {
         String siteCode = SiteManager.getInstance(mContext).getSiteCode();
-        String siteName = SiteManager.getInstance(mContext).getSiteName();
+        String siteName = SiteManager.getInstance(mContext).getCurrentSite();
 
         if (orderType == ORDER_TYPE_CAR) {
             orderService.createCarOrder(carOrderData, customerName, customerPhone, siteCode, siteName, new ApiResponseHandler(mContext) {
@@ -450,7 +450,7 @@ public class CreateOrderActivity extends LaunchBaseActivity implements AccountMa
      * the logged-in path.
      */
     @Override
-    public void onVerifySuccess() {
+    public void onLoginSuccess() {
         createOrder();
     }
 

@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 import com.ixroro.mall.activity.BaseActivity2;
 import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.mall.core.api.RequestFailView;
-import com.ixroro.mall.core.views.loadmore.LoadMoreScrollListener;
-import com.ixroro.mall.core.views.loadmore.RefreshListener;
+import com.ixroro.mall.thirdshop.views.LoadMoreScrollListener;
+import com.ixroro.mall.core.views.refresh.RefreshListener;
 import com.ixroro.mall.site.SiteManager;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.api.AreaApi;
@@ -106,7 +106,7 @@ public class FilterSeriesResultActivity extends BaseActivity2 implements Refresh
         // stops.
         if (page == 1) {
             failView.setEmptyDescription("获取数据失败");
-            failView.setViewType(RequestFailView.RequestViewType.empty);
+            failView.setRequestViewType(RequestFailView.RequestViewType.empty);
             failView.setVisibility(View.VISIBLE);
         } else {
             page--;

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixroro.mall.core.location.PriceFormatter;
 import com.ixroro.mall.core.location.SharedPrefsHelper;
 import com.ixroro.mall.core.model.Event;
-import com.ixroro.mall.core.views.FragmentTabHost;
+import android.support.v4.app.FragmentTabHost;
 import com.ixroro.mall.site.BaseSiteActivity;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.fragment.BrandChooseCarFragment;

@@ -59,18 +59,18 @@ public class GroupBuyMergeActivity extends HXWebActivity {
             public void switchSite(String siteName) {
                 // A supported site takes its own city and site id and flags web history for
                 // clearing. Any other site falls back to the default city and the "湖北省" site id.
-                if (siteManager.isSupported(siteName)) {
-                    cityName = siteManager.getCityName(siteName);
+                if (siteManager.hasSite(siteName)) {
+                    cityName = siteManager.getSiteName(siteName);
                     sitePresenter.setSiteName(siteName);
                     sitePresenter.setSiteId(siteManager.getSiteId(siteName));
                     clearHistoryPending = true;
                 } else {
-                    cityName = siteManager.getDefaultCityName();
+                    cityName = siteManager.getDefaultSiteName();
                     sitePresenter.setSiteName(sitePresenter.getSiteInfo().siteAreaName);
                     sitePresenter.setSiteId(siteManager.getSiteId("湖北省"));
                 }
-                sitePresenter.setAreaId(siteManager.getAreaId(cityName));
-                siteGroupId = siteManager.getSiteGroupId(cityName);
+                sitePresenter.setAreaId(siteManager.getSiteId(cityName));
+                siteGroupId = siteManager.getSiteId(cityName);
                 cityView.setText(cityName);
                 sitePresenter.setCityName(cityName);
                 // parseIntent is also called at the end of onCreate.
@@ -81,11 +81,11 @@ public class GroupBuyMergeActivity extends HXWebActivity {
             public void notifySiteChanged(boolean siteChanged, String newSite) {
                 if (siteChanged) {
                     cityView.setText(newSite);
-                    siteGroupId = siteManager.getSiteGroupId(newSite);
+                    siteGroupId = siteManager.getSiteId(newSite);
                 } else {
                     // If the site did not change, the label and stored city return to the default
                     // city.
-                    cityView.setText(cityName = siteManager.getDefaultCityName());
+                    cityView.setText(cityName = siteManager.getDefaultSiteName());
                     sitePresenter.setCityName(cityName);
                 }
             }
@@ -110,7 +110,7 @@ public class GroupBuyMergeActivity extends HXWebActivity {
         // Otherwise the stored site info supplies it.
         if (sitePresenter.getSiteHistory().size() > 0 &&
                 !TextUtils.isEmpty((CharSequence) sitePresenter.getSiteHistory().getFirst())) {
-            this.siteGroupId = siteManager.getSiteGroupId((String) sitePresenter.getSiteHistory().getFirst());
+            this.siteGroupId = siteManager.getSiteId((String) sitePresenter.getSiteHistory().getFirst());
         } else {
             this.siteGroupId = sitePresenter.getSiteInfo().siteGroupID;
         }
@@ -126,11 +126,11 @@ public class GroupBuyMergeActivity extends HXWebActivity {
             if (!TextUtils.isEmpty(position)) {
                 //选择了定位城市
                 if (data.getBooleanExtra("clickFromPositionCity", false)) {
-                    if (!siteManager.isSupported(position)) {
+                    if (!siteManager.hasSite(position)) {
                         ToastUtil.show(this, "抱歉，当前城市暂且未开通该功能，敬请期待");
                         return;
                     } else {
-                        position = siteManager.getCityName(position);
+                        position = siteManager.getSiteName(position);
                     }
                 }
                 // The page reloads only when the chosen city differs from the one shown.
@@ -138,7 +138,7 @@ public class GroupBuyMergeActivity extends HXWebActivity {
                     cityView.setText(position);
                     clearHistoryPending = true;
                     this.cityName = position;
-                    this.siteGroupId = siteManager.getSiteGroupId(cityName);
+                    this.siteGroupId = siteManager.getSiteId(cityName);
                     parseIntent();
                 }
             }
@@ -160,7 +160,7 @@ public class GroupBuyMergeActivity extends HXWebActivity {
             // Relative paths are prefixed with BASE_URL, so "/x" loads BASE_URL + "/x". Absolute
             // URLs load unchanged. Both carry the account token header.
             if (currentUrl.startsWith("/")){
-                webView.loadUrl(ApiUrls.BASE_URL + currentUrl, additionalHttpHeaders);
+                webView.loadUrl(ApiUrls.host + currentUrl, additionalHttpHeaders);
             } else {
                 webView.loadUrl(currentUrl, additionalHttpHeaders);
             }

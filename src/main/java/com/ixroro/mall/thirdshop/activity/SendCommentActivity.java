@@ -341,7 +341,7 @@ public class SendCommentActivity extends BaseActivity2 {
                 } else if (content.length() < 200) {
                         // Submits only after login succeeds. If login is not completed, nothing is
                         // sent.
-                        AccountManager.getInstance().login(SendCommentActivity.this, new AccountManager.LoginCallback() {
+                        AccountManager.getInstance().checkLogin(SendCommentActivity.this, new AccountManager.LoginCallback() {
                             @Override
                             public void onLoginSuccess() {
                                 submitComment(content);

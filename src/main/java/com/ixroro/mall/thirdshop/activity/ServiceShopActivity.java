@@ -84,7 +84,7 @@ public class ServiceShopActivity extends BaseActivity2 implements BrandPresenter
         if (brand == null) {
             if (brandListFragment.filterParams.params.containsKey(BRAND_KEY)) {
                 brandListFragment.filterParams.params.remove(BRAND_KEY);
-                filterBrandView.setFactorText("不限", false);
+                filterBrandView.setValue("不限", false);
                 brandListFragment.filterParams.setBrand((Brand) null);
                 brandListFragment.resolveStatName();
                 brandListFragment.loadData(true);
@@ -94,7 +94,7 @@ public class ServiceShopActivity extends BaseActivity2 implements BrandPresenter
             if (brand.brandName == null) {
                 ToastUtil.showMessage(this, "该品牌不存在");
             } else {
-                filterBrandView.setFactorText(brand.brandName, true);
+                filterBrandView.setValue(brand.brandName, true);
                 // Reloads only when the name differs from the current filter. Picking the same
                 // brand again does not refetch but still updates the stored Brand below.
                 if (!brand.brandName.equals(brandListFragment.filterParams.params.get(BRAND_KEY))) {

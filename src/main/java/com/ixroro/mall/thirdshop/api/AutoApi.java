@@ -8,7 +8,7 @@ import com.ixroro.mall.core.api.ApiUrls;
 import com.ixroro.mall.core.api.BaseApi;
 import com.ixroro.mall.photolibrary.imageutil.BitmapDecoder;
 import com.ixroro.util.BitmapUtil;
-import com.ixroro.util.ScreenUtil;
+import com.ixroro.util.ScreenUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -207,7 +207,7 @@ public class AutoApi extends BaseApi {
      * the external cache and returns that file. The file is not deleted here.
      */
     public File saveCompressedImage(Context context, String imagePath) throws IOException {
-        Bitmap bitmap = BitmapDecoder.decodeThumbnail(imagePath, ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
+        Bitmap bitmap = BitmapDecoder.decodeThumbnail(imagePath, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
         // The name is "temp" plus epoch seconds plus a random number from 1000 to 9999. For
         // example, seconds 500 and random 4321 give temp5004321.jpg. If the external cache
         // directory is null this throws, and the caller skips the image.

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.ixroro.mall.core.api.ApiUrls;
 import com.ixroro.mall.core.api.BaseApi;
-import com.ixroro.mall.core.util.common.ToastHelper;
+import com.ixroro.mall.core.location.toast.ToastHelper;
 import com.ixroro.mall.core.cache.rx.SchedulerTransformer;
-import com.ixroro.mall.thirdshop.util.Base64Codec;
+import com.ixroro.mall.thirdshop.navigation.Base64Codec;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 

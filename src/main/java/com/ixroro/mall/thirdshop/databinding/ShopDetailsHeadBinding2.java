@@ -77,19 +77,19 @@ public class ShopDetailsHeadBinding2 extends ShopDetailsHeadBinding  {
         this.shopTagText.setTag(null);
         this.shopHoursText.setTag(null);
         this.shopCallButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // Marks the binding for a full rebind before any variable is set.
-        e();
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -117,7 +117,7 @@ public class ShopDetailsHeadBinding2 extends ShopDetailsHeadBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.shopInfo);
-        super.i();
+        super.requestRebind();
     }
     @Override
     public void setPresenter(@Nullable ShopDetailsHeadView.HeadActionListener presenter) {
@@ -126,7 +126,7 @@ public class ShopDetailsHeadBinding2 extends ShopDetailsHeadBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.presenter);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ShopDetailsHeadBinding2 extends ShopDetailsHeadBinding  {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes a snapshot of the flags and clears them in one locked step, so bits set during
         // this pass are kept for the next one.
@@ -228,10 +228,10 @@ public class ShopDetailsHeadBinding2 extends ShopDetailsHeadBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
 
             com.ixroro.mall.core.location.ImageLoader.loadImage(this.shopImage, shopInfoShopLogoThumb, (android.graphics.drawable.Drawable) null);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.shopNameText, shopInfoServiceHotlineShopNameTextResourcesGetStringRShopInfoHeadServiceTelShopInfoServiceHotline);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.shopPriceText, shopInfoShopPriceTextResourcesGetStringRShopInfoHeadAddressShopInfoShopLocationAddress);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.shopPhoneText, shopInfoShopName);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.shopAddressText, shopInfoShopPhoneTextResourcesGetStringRShopInfoHeadTelShopInfoShopTel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.shopNameText, shopInfoServiceHotlineShopNameTextResourcesGetStringRShopInfoHeadServiceTelShopInfoServiceHotline);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.shopPriceText, shopInfoShopPriceTextResourcesGetStringRShopInfoHeadAddressShopInfoShopLocationAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.shopPhoneText, shopInfoShopName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.shopAddressText, shopInfoShopPhoneTextResourcesGetStringRShopInfoHeadTelShopInfoShopTel);
         }
         // Null listeners here clear any click handling from an earlier presenter.
         if ((dirtyFlags & 0x6L) != 0) {

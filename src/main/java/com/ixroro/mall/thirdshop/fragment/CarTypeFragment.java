@@ -150,7 +150,7 @@ public class CarTypeFragment extends BaseFragment {
                 loadCarTypes(series, areaId, shopId, showProgress);
             }
         });
-        failView.setViewType(RequestFailView.RequestViewType.empty);
+        failView.setRequestViewType(RequestFailView.RequestViewType.empty);
         failView.setVisibility(View.VISIBLE);
     }
 

@@ -18,7 +18,7 @@ import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.mall.core.api.RequestFailView;
 import com.ixroro.mall.core.base.BaseFragment;
 import com.ixroro.mall.core.views.refresh.RefreshListener;
-import com.ixroro.mall.core.views.refresh.RefreshScrollListener;
+import com.ixroro.mall.thirdshop.views.LoadMoreScrollListener;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.api.AreaApi;
 import com.ixroro.mall.thirdshop.control.ShopDetailsController;
@@ -27,7 +27,7 @@ import com.ixroro.mall.thirdshop.installment.model.InstallmentBuyingSeries;
 import com.ixroro.mall.thirdshop.model.InstallmentShopCarListBean;
 import com.ixroro.mall.thirdshop.model.ShopInfo;
 import com.ixroro.mall.thirdshop.views.ShopDetailsHeadView;
-import com.ixroro.mall.thirdshop.views.adapter.InstallmentShopCarAdapter;
+import com.ixroro.mall.thirdshop.views.adapter.InstallmentCarAdapter;
 import com.ixroro.util.JsonUtil;
 import com.ixroro.util.Logger;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
@@ -49,7 +49,7 @@ public class InstallmentBuyCarFragment extends BaseFragment implements RefreshLi
 
     AreaApi installmentApi;
     ShopDetailsController shopController;
-    private InstallmentShopCarAdapter adapter;
+    private InstallmentCarAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class InstallmentBuyCarFragment extends BaseFragment implements RefreshLi
         typeList.setItemAnimator(new DefaultItemAnimator());
         // The fragment itself is the RefreshListener, and pull-to-refresh stays off (see
         // isPullToRefreshEnabled).
-        typeList.setOnScrollListener(new RefreshScrollListener(this));
+        typeList.setOnScrollListener(new LoadMoreScrollListener(this));
         noDataView = (LinearLayout) v.findViewById(R.id.no_data_view);
 
 
@@ -131,7 +131,7 @@ public class InstallmentBuyCarFragment extends BaseFragment implements RefreshLi
                 // A null result from parsing and an empty list both lead to the empty view.
                 if (data != null && data.size() > 0) {
                     noDataView.setVisibility(View.GONE);
-                    adapter = new InstallmentShopCarAdapter(data, shopController.getThirdPartShop().getShopInfo(), getActivity());
+                    adapter = new InstallmentCarAdapter(data, shopController.getThirdPartShop().getShopInfo(), getActivity());
                     typeList.setAdapter(adapter);
                     // The sticky-header decoration draws its headers from this adapter, so it is
                     // attached only after the adapter is set.
@@ -160,7 +160,7 @@ public class InstallmentBuyCarFragment extends BaseFragment implements RefreshLi
 
         refreshFailView.setEmptyContent("暂无分期车型",
                 R.drawable.no_installment_car);
-        refreshFailView.setRequestType(RequestFailView.RequestViewType.empty);
+        refreshFailView.setRequestViewType(RequestFailView.RequestViewType.empty);
         noDataView.setVisibility(View.VISIBLE);
     }
 
@@ -168,13 +168,13 @@ public class InstallmentBuyCarFragment extends BaseFragment implements RefreshLi
 
         refreshFailView.setEmptyDescription("获取数据失败");
         // Retry reloads the list with the progress dialog shown again.
-        refreshFailView.setRefreshButton("刷新", new View.OnClickListener() {
+        refreshFailView.setActionButton("刷新", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData(true);
             }
         });
-        refreshFailView.setRequestType(RequestFailView.RequestViewType.empty);
+        refreshFailView.setRequestViewType(RequestFailView.RequestViewType.empty);
         refreshFailView.setVisibility(View.VISIBLE);
         noDataView.setVisibility(View.VISIBLE);
     }

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.mall.core.api.RequestFailView;
 import com.ixroro.mall.core.base.BaseFragment;
-import com.ixroro.mall.core.location.ImageUtil;
+import com.ixroro.mall.core.location.ImageLoader;
 import com.ixroro.mall.core.location.PriceFormatter;
 import com.ixroro.mall.site.SiteManager;
 import com.ixroro.mall.thirdshop.R;
@@ -212,7 +212,7 @@ public class InstallmentFragment extends BaseFragment implements ExpandableListV
 
     private View createHeaderView(String modelThumb) {
         View headerView = LayoutInflater.from(hostActivity).inflate(R.layout.layout_filter_installment_header_view, listView, false);
-        ImageUtil.loadImage(hostActivity, (ImageView) headerView.findViewById(R.id.header_model_image), modelThumb);
+        ImageLoader.loadImage(hostActivity, (ImageView) headerView.findViewById(R.id.header_model_image), modelThumb);
         TextView name = (TextView) headerView.findViewById(R.id.header_model_name);
         name.setText(getArguments().getString("series_name"));
 

@@ -67,7 +67,7 @@ public class MaintenanceShopFragment extends RecyclerRefreshFragment {
     }
 
     @Override
-    protected String hideLoading2() {
+    protected String getEmptyMessage() {
         return "未找到结果";
     }
 

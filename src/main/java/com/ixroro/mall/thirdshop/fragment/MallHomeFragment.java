@@ -100,7 +100,7 @@ public class MallHomeFragment extends BaseFragment implements BaseSliderView.OnS
         rootLayout = (FourSMallLayout) view.findViewById(R.id.root);
         refreshFrame = (PtrFrameLayout) view.findViewById(R.id.refresh_frame);
         refreshHelper = new RefreshHelper(getActivity(), refreshFrame, this);
-        refreshHelper.bind(this);
+        refreshHelper.setRefreshListener(this);
         failView = (RequestFailView) view.findViewById(R.id.fail_view);
         failView.setEmptyDescription("暂无数据");
         // This first action button retries only the news. showFailView later replaces it with a

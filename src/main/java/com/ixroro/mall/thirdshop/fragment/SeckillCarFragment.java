@@ -53,10 +53,10 @@ public class SeckillCarFragment extends RecyclerRefreshFragment  {
                 failView.setVisibility(View.VISIBLE);
                 failView.setRequestViewType(RequestFailView.RequestViewType.empty);
             } else {
-                refreshHelper.setHasMore(false);
+                refreshHelper.setLoadMoreEnabled(false);
             }
         } else {
-            refreshHelper.setHasMore(temp.size() < 15);
+            refreshHelper.setLoadMoreEnabled(temp.size() >= 15);
             // Page 1 replaces the items and re-attaches the adapter; later pages append 15-item
             // batches and notify.
             if (page == 1) {

@@ -72,7 +72,7 @@ public class ShopCommentFragment extends RecyclerRefreshFragment {
             // A full page of 15 turns load-more on; a shorter page leaves the flag as it already
             // was.
             if (list.size() >= 15) {
-                refreshHelper.setHasMore(true);
+                refreshHelper.setLoadMoreEnabled(true);
             }
             if (page == 1) {
                 comments.clear();

@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import com.ixroro.mall.core.R;
 import com.ixroro.mall.core.base.BaseFragment;
 import com.ixroro.mall.core.location.LocationHelper;
-import com.ixroro.mall.core.views.pulltorefresh.RefreshHelper;
-import com.ixroro.mall.core.views.pulltorefresh.RefreshListener;
+import com.ixroro.mall.core.views.refresh.RefreshHelper;
+import com.ixroro.mall.core.views.refresh.RefreshListener;
 import com.ixroro.mall.site.SiteManager;
 import com.ixroro.mall.thirdshop.api.AreaApi;
 

@@ -97,9 +97,9 @@ public class AppointmentDialog extends Dialog {
         });
 
         //往用户信息里面填充用户的姓名和电话
-        AccountManager.getInstance().fetchUser(context, new AccountManager.UserCallback() {
+        AccountManager.getInstance().getUserInfo(context, new AccountManager.UserCallback() {
             @Override
-            public void onSuccess(User user) {
+            public void onUserLoaded(User user) {
                 userNameEdit.setText(user.getFullname());
                 userPhoneEdit.setText(user.getPhoneNumber());
                 if (user.getGender().contains("男")) {
@@ -110,7 +110,7 @@ public class AppointmentDialog extends Dialog {
             }
 
             @Override
-            public void onFailure() {
+            public void onUserLoadFailed() {
 
             }
         }, false);

@@ -23,7 +23,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 		// one request.
 		if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 			if (isAtBottom(recyclerView) && callback != null) {
-				if (callback.canLoadMore()) callback.loadMore();
+				if (callback.canLoadMore()) callback.onLoadMore();
 			}
 		}
 	}

@@ -13,7 +13,7 @@ import com.ixroro.mall.core.location.ImageLoader;
 import com.ixroro.mall.core.location.PriceFormatter;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.model.FourSModel;
-import com.ixroro.mall.thirdshop.utils.ShopNavigator;
+import com.ixroro.mall.thirdshop.navigation.ShopNavigator;
 
 /**
  * One model row; it reuses the series row layout, so both show the same image, name and two

@@ -12,7 +12,7 @@ import com.ixroro.mall.auto.model.Series;
 import com.ixroro.mall.core.location.ImageLoader;
 import com.ixroro.mall.core.location.PriceFormatter;
 import com.ixroro.mall.thirdshop.R;
-import com.ixroro.mall.thirdshop.utils.ShopNavigator;
+import com.ixroro.mall.thirdshop.navigation.ShopNavigator;
 
 /**
  * One series row, built on the same layout as NewCarModelItem.

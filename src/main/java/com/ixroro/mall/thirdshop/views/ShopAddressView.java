@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.ixroro.mall.core.location.ImageLoader;
 import com.ixroro.mall.thirdshop.R;
-import com.ixroro.util.ScreenUtil;
+import com.ixroro.util.ScreenUtils;
 
 /**
  * 门店地址：图片 + 定位、导航按钮
@@ -39,7 +39,7 @@ public class ShopAddressView extends LinearLayout implements View.OnClickListene
         photoView = (ImageView) findViewById(R.id.shop_address_photo);
         ViewGroup.LayoutParams paramsParams = photoView.getLayoutParams();
         // 图片宽度为屏幕宽度减去两侧边距，宽高比 16:9
-        int width = ScreenUtil.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.item_padding_16) * 2;
+        int width = ScreenUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.item_padding_16) * 2;
         int height = width * 9 / 16;
         paramsParams.width = width;
         paramsParams.height = height;

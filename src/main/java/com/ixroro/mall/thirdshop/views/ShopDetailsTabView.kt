@@ -27,9 +27,8 @@ class ShopDetailsTabView : LinearLayout {
         bind = DataBindingUtil.inflate<ActivityShopdetailsTabBinding>(LayoutInflater.from(getContext()), R.layout.activity_shopdetails_tab, this, true)
     }
 
-    fun setTabChick(tabChick: TabChick) {
-        // Throws ClassCastException unless the given TabChick also implements TabChickListener.
-        bind.setTabChick(tabChick as TabChickListener)
+    fun setTabChick(tabChick: TabChickListener) {
+        bind.setTabChickListener(tabChick)
     }
 
     fun check(@IdRes id: Int) {

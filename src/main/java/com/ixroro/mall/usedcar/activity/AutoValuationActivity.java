@@ -72,10 +72,10 @@ public class AutoValuationActivity extends BaseActivity3 implements View.OnClick
         validatorDrawer = (ValidatorDrawer) findViewById(R.id.drawer_layout);
         rightContainer = (FrameLayout) findViewById(R.id.right);
         // These four fields are what formValidator.validate() checks before the valuation starts.
-        formValidator.addValidatorViews(new EditTextValidatorView[]{brandModelItem.getChooseResultView(), licensingDateItem.getChooseResultView(), rangeEdit.getInputView(), cityItem.getChooseResultView()});
+        formValidator.registerAll(new EditTextValidatorView[]{brandModelItem.getChooseResultView(), licensingDateItem.getChooseResultView(), rangeEdit.getInputView(), cityItem.getChooseResultView()});
         valuationFragment = new CarChooseFragment();
         valuationFragment.setMode(1);
-        valuationFragment.setOnValuationSelectedListener(this);
+        valuationFragment.setValuationListener(this);
         brandModelItem.setSellCarItemListener(this);
         cityItem.setSellCarItemListener(this);
 
@@ -85,7 +85,7 @@ public class AutoValuationActivity extends BaseActivity3 implements View.OnClick
         // instance.
         showRightFragment();
 
-        UsedCarTextUtils.initDrawer(validatorDrawer);
+        UsedCarTextUtils.setupDrawer(validatorDrawer);
 
         // The stored city prefills the field only when it is non-empty.
         if (!TextUtils.isEmpty(dataStore.getCity())) {

@@ -60,7 +60,7 @@ public class SellerInfoActivity extends BaseActivity2 implements AdapterView.OnI
         carListView = (ListView) findViewById(R.id.car_list);
         carListView.setOnItemClickListener(this);
 
-        failView.setRetryButton(getResources().getString(R.string.reload), new View.OnClickListener() {
+        failView.setActionButton(getResources().getString(R.string.reload), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadSellerInfo();

@@ -2,7 +2,10 @@ package com.ixroro.mall.usedcar.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v4.widget.DrawerLayout;
+import android.text.InputType;
 import android.text.TextUtils;
+import android.widget.EditText;
 
 import com.ixroro.mall.core.location.PriceFormatter;
 
@@ -119,6 +122,20 @@ public class UsedCarTextUtils extends PriceFormatter {
         SharedPreferences comment_image_state = context.getSharedPreferences("comment_image_state", Context.MODE_PRIVATE);
         // apply() writes to disk in the background.
         comment_image_state.edit().remove("pref_temp_images").remove("available_image_size").apply();
+    }
+
+    /**
+     * 侧滑选择栏只由代码打开，手势不能拉出
+     */
+    public static void setupDrawer(DrawerLayout drawer) {
+        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    }
+
+    /**
+     * 里程等数值输入：只能输入小数
+     */
+    public static void initInput(EditText input) {
+        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     }
 
 }

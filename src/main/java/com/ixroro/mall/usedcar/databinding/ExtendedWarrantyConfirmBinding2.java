@@ -1,8 +1,8 @@
 package com.ixroro.mall.usedcar.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a.aj;
-import android.databinding.l;
+import android.databinding.adapters.ViewBindingAdapter;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -27,12 +27,12 @@ import com.ixroro.mall.usedcar.R;
  * rebind.
  */
 public class ExtendedWarrantyConfirmBinding2 extends ExtendedWarrantyConfirmBinding {
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     private final ConstraintLayout rootLayout2;
     private ConfirmClickListener mClickListener;
-    private android.databinding.o mCheckedListener;
+    private android.databinding.InverseBindingListener mCheckedListener;
     private long mDirtyFlags;
 
     static {
@@ -59,35 +59,35 @@ public class ExtendedWarrantyConfirmBinding2 extends ExtendedWarrantyConfirmBind
         sViewsWithIds.put(R.id.e_w_confirm_price, 19);
     }
 
-    private ExtendedWarrantyConfirmBinding2(l bindingComponent, View root, Object[] bindings) {
+    private ExtendedWarrantyConfirmBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the superclass constructor. 1 is the count of observed fields:
         // only info, in slot 0.
         super(bindingComponent, root, 1, (ExtendedWarrantyAutoInfoLayout) bindings[10], (Button) bindings[2], (RelativeLayout) bindings[3], (TextView) bindings[6], (View) bindings[5], (TextView) bindings[4], (RelativeLayout) bindings[11], (TextView) bindings[1], (View) bindings[13], (TextView) bindings[12], (RelativeLayout) bindings[7], (View) bindings[9], (TextView) bindings[8], (TextView) bindings[19], (CheckBox) bindings[16], (TextView) bindings[17], (TextView) bindings[18], (ConstraintLayout) bindings[15], (Toolbar) bindings[14]);
         // marks the checkbox state dirty so the submit button gets rebound
-        mCheckedListener = new android.databinding.o() {
+        mCheckedListener = new android.databinding.InverseBindingListener() {
             @Override
-            public void a() {
-                // Same lock as d(), which reads and clears the flags in one step, so this bit is
+            public void onChange() {
+                // Same lock as executeBindings(), which reads and clears the flags in one step, so this bit is
                 // not lost mid-pass.
                 synchronized (ExtendedWarrantyConfirmBinding2.this) {
                     mDirtyFlags = mDirtyFlags | 8;
                 }
-                i();
+                requestRebind();
             }
         };
-        // e() below overwrites this with bit 16, so the first pass runs every block in d().
+        // invalidateAll() below overwrites this with bit 16, so the first pass runs every block in executeBindings().
         mDirtyFlags = -1L;
         this.submitButton.setTag(null);
         this.insuranceText.setTag(null);
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
 
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public ExtendedWarrantyConfirmBinding2(@Nullable l bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 20, ExtendedWarrantyConfirmBinding2.sIncludes, ExtendedWarrantyConfirmBinding2.sViewsWithIds));
+    public ExtendedWarrantyConfirmBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, ExtendedWarrantyConfirmBinding2.sIncludes, ExtendedWarrantyConfirmBinding2.sViewsWithIds));
     }
 
     public static class ConfirmClickListener implements View.OnClickListener {
@@ -110,21 +110,21 @@ public class ExtendedWarrantyConfirmBinding2 extends ExtendedWarrantyConfirmBind
     }
 
     /**
-     * Requests a full rebind. Bit 16 lies in every mask d() tests.
+     * Requests a full rebind. Bit 16 lies in every mask executeBindings() tests.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 16L;
         }
-        i();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is still pending.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -138,7 +138,7 @@ public class ExtendedWarrantyConfirmBinding2 extends ExtendedWarrantyConfirmBind
      * ClassCastException.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.info == variableId) {
             setInfo((ExtendedWarrantyInfo) variable);
@@ -152,13 +152,13 @@ public class ExtendedWarrantyConfirmBinding2 extends ExtendedWarrantyConfirmBind
 
     @Override
     public void setInfo(@Nullable ExtendedWarrantyInfo Info) {
-        a(0, Info);
+        updateRegistration(0, Info);
         this.info = Info;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.info);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -168,11 +168,11 @@ public class ExtendedWarrantyConfirmBinding2 extends ExtendedWarrantyConfirmBind
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(BR.handler);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeWarrantyInfo((ExtendedWarrantyInfo) object, fieldId);
@@ -200,7 +200,7 @@ public class ExtendedWarrantyConfirmBinding2 extends ExtendedWarrantyConfirmBind
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so bits raised during this pass survive for the next
         // one.
@@ -248,14 +248,14 @@ public class ExtendedWarrantyConfirmBinding2 extends ExtendedWarrantyConfirmBind
             this.submitButton.setEnabled(submitButtonEnabled);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            aj.b(this.submitButton, handlerConfirmClickSubmitButtonAndroidViewViewOnClickListener, handlerEnabledBinder);
+            ViewBindingAdapter.setOnClick(this.submitButton, handlerConfirmClickSubmitButtonAndroidViewViewOnClickListener, handlerEnabledBinder);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             this.insuranceText.setText(infoRemark);
         }
         // Only on a full pass, so the checked listener is attached once after construction.
         if ((dirtyFlags & 0x10L) != 0) {
-            android.databinding.a.k.a(this.agreeCheckBox, (CompoundButton.OnCheckedChangeListener) null, mCheckedListener);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, (CompoundButton.OnCheckedChangeListener) null, mCheckedListener);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.ixroro.mall.usedcar.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -27,13 +27,13 @@ import com.ixroro.mall.usedcar.R;
  */
 public abstract class ExtendedWarrantyDetailBinding extends ViewDataBinding {
 
-    @android.databinding.c
+    @android.databinding.Bindable
     protected OnActionClickListener presenter;
 
-    @android.databinding.c
+    @android.databinding.Bindable
     protected DetailPresenter listener;
 
-    @android.databinding.c
+    @android.databinding.Bindable
     protected QualityInsurance qualityInsurance;
 
     @NonNull
@@ -62,7 +62,7 @@ public abstract class ExtendedWarrantyDetailBinding extends ViewDataBinding {
      * ExtendedWarrantyDetailBindingImpl. Two LinearLayouts are passed, so swapping them would
      * compile and bind the wrong view.
      */
-    protected ExtendedWarrantyDetailBinding(l bindingComponent, View root, int localFieldCount
+    protected ExtendedWarrantyDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , LinearLayout bottomLayout, RequestFailView failView, TextView actionText
             , LinearLayout parentLayout, ScrollView scrollView, RelativeLayout contentLayout
             , Toolbar toolbar) {
@@ -103,26 +103,26 @@ public abstract class ExtendedWarrantyDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static ExtendedWarrantyDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, m.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ExtendedWarrantyDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable l bindingComponent) {
-        return (ExtendedWarrantyDetailBinding)m.a(inflater, R.layout.activity_extended_warranty_detail, root, attachToRoot, bindingComponent);
+    public static ExtendedWarrantyDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ExtendedWarrantyDetailBinding)DataBindingUtil.inflate(inflater, R.layout.activity_extended_warranty_detail, root, attachToRoot, bindingComponent);
     }
     @Nullable
     public static ExtendedWarrantyDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, m.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ExtendedWarrantyDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable l bindingComponent) {
-        return (ExtendedWarrantyDetailBinding)m.a(inflater, R.layout.activity_extended_warranty_detail, null, false, bindingComponent);
+    public static ExtendedWarrantyDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return (ExtendedWarrantyDetailBinding)DataBindingUtil.inflate(inflater, R.layout.activity_extended_warranty_detail, null, false, bindingComponent);
     }
     @NonNull
     public static ExtendedWarrantyDetailBinding bind(@NonNull View view) {
-        return bind(view, m.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ExtendedWarrantyDetailBinding bind(@NonNull View view, @Nullable l bindingComponent) {
-        return (ExtendedWarrantyDetailBinding)a(bindingComponent, view, R.layout.activity_extended_warranty_detail);
+    public static ExtendedWarrantyDetailBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        return (ExtendedWarrantyDetailBinding)bind(bindingComponent, view, R.layout.activity_extended_warranty_detail);
     }
 }

@@ -1,7 +1,7 @@
 package com.ixroro.mall.usedcar.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -25,7 +25,7 @@ import com.ixroro.mall.usedcar.R;
  */
 public class ExtendedWarrantyDetailBindingImpl extends ExtendedWarrantyDetailBinding implements com.ixroro.mall.usedcar.listener.PositionClickListener.PositionClickCallback {
 
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -62,11 +62,11 @@ public class ExtendedWarrantyDetailBindingImpl extends ExtendedWarrantyDetailBin
         }
     }
 
-    public ExtendedWarrantyDetailBindingImpl(@Nullable l bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 8, ExtendedWarrantyDetailBindingImpl.sIncludes, ExtendedWarrantyDetailBindingImpl.sViewsWithIds));
+    public ExtendedWarrantyDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, ExtendedWarrantyDetailBindingImpl.sIncludes, ExtendedWarrantyDetailBindingImpl.sViewsWithIds));
     }
 
-    private ExtendedWarrantyDetailBindingImpl(l bindingComponent, View root, Object[] bindings) {
+    private ExtendedWarrantyDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed field: qualityInsurance in slot 0.
         super(bindingComponent, root, 1
                 , (LinearLayout) bindings[6], (RequestFailView) bindings[7], (TextView) bindings[1]
@@ -77,22 +77,22 @@ public class ExtendedWarrantyDetailBindingImpl extends ExtendedWarrantyDetailBin
         this.rootLayout.setTag(null);
         this.actionText.setTag(null);
 
-        a(root);
-        // Built before e(), so the full pass it requests finds the callback set.
+        setRootTag(root);
+        // Built before invalidateAll(), so the full pass it requests finds the callback set.
         mCallback = new com.ixroro.mall.usedcar.listener.PositionClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 16L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,7 +102,7 @@ public class ExtendedWarrantyDetailBindingImpl extends ExtendedWarrantyDetailBin
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.listener == variableId) {
             setListener((DetailPresenter) variable);
@@ -117,7 +117,7 @@ public class ExtendedWarrantyDetailBindingImpl extends ExtendedWarrantyDetailBin
     }
 
     /**
-     * Bit 2 is in no mask that d() tests. The new listener takes effect only through onItemClick.
+     * Bit 2 is in no mask that executeBindings() tests. The new listener takes effect only through onItemClick.
      */
     @Override
     public void setListener(@Nullable DetailPresenter Listener) {
@@ -126,11 +126,11 @@ public class ExtendedWarrantyDetailBindingImpl extends ExtendedWarrantyDetailBin
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(BR.listener);
-        super.i();
+        super.requestRebind();
     }
 
     /**
-     * Sets no dirty bit, and nothing bound in d() reads presenter.
+     * Sets no dirty bit, and nothing bound in executeBindings() reads presenter.
      */
     @Override
     public void setPresenter(@Nullable OnActionClickListener Presenter) {
@@ -139,17 +139,17 @@ public class ExtendedWarrantyDetailBindingImpl extends ExtendedWarrantyDetailBin
 
     @Override
     public void setQualityInsurance(@Nullable QualityInsurance QualityInsurance) {
-        a(0, QualityInsurance);
+        updateRegistration(0, QualityInsurance);
         this.qualityInsurance = QualityInsurance;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.qualityInsurance);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeQualityInsurance((QualityInsurance) object, fieldId);
@@ -177,7 +177,7 @@ public class ExtendedWarrantyDetailBindingImpl extends ExtendedWarrantyDetailBin
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so changes raised during the pass survive for the
         // next one.

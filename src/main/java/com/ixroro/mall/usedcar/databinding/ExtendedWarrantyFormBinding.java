@@ -1,8 +1,8 @@
 package com.ixroro.mall.usedcar.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -57,7 +57,7 @@ public abstract class ExtendedWarrantyFormBinding extends ViewDataBinding {
      * Parameter order must match the casts in ExtendedWarrantyFormBindingImpl. Several parameters
      * share a type (TextView, ImageView, View), so a swap would compile and bind the wrong view.
      */
-    protected ExtendedWarrantyFormBinding(l bindingComponent, View root, int localFieldCount
+    protected ExtendedWarrantyFormBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , TextView explain, ImageView flow, ImageView img
             , ExtendedWarrantyFormLayout formItem, Button next, TabLayout tabLayout, Toolbar toolbar
             , View dividerOne, View dividerTwo, TextView titleOne) {
@@ -75,30 +75,30 @@ public abstract class ExtendedWarrantyFormBinding extends ViewDataBinding {
     }
 
     /**
-     * All overloads resolve against the same layout id. Those without a component pass m.a().
+     * All overloads resolve against the same layout id. Those without a component pass DataBindingUtil.getDefaultComponent().
      */
     @NonNull
     public static ExtendedWarrantyFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, m.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ExtendedWarrantyFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable l bindingComponent) {
-        return (ExtendedWarrantyFormBinding)m.a(inflater, R.layout.activity_extended_warranty_form, root, attachToRoot, bindingComponent);
+    public static ExtendedWarrantyFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ExtendedWarrantyFormBinding)DataBindingUtil.inflate(inflater, R.layout.activity_extended_warranty_form, root, attachToRoot, bindingComponent);
     }
     @Nullable
     public static ExtendedWarrantyFormBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, m.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ExtendedWarrantyFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable l bindingComponent) {
-        return (ExtendedWarrantyFormBinding)m.a(inflater, R.layout.activity_extended_warranty_form, null, false, bindingComponent);
+    public static ExtendedWarrantyFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return (ExtendedWarrantyFormBinding)DataBindingUtil.inflate(inflater, R.layout.activity_extended_warranty_form, null, false, bindingComponent);
     }
     @NonNull
     public static ExtendedWarrantyFormBinding bind(@NonNull View view) {
-        return bind(view, m.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ExtendedWarrantyFormBinding bind(@NonNull View view, @Nullable l bindingComponent) {
-        return (ExtendedWarrantyFormBinding)a(bindingComponent, view, R.layout.activity_extended_warranty_form);
+    public static ExtendedWarrantyFormBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        return (ExtendedWarrantyFormBinding)bind(bindingComponent, view, R.layout.activity_extended_warranty_form);
     }
 }

@@ -1,7 +1,7 @@
 package com.ixroro.mall.usedcar.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -21,7 +21,7 @@ import com.ixroro.mall.usedcar.R;
  */
 public class ExtendedWarrantyFormBindingImpl extends ExtendedWarrantyFormBinding  {
 
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -44,11 +44,11 @@ public class ExtendedWarrantyFormBindingImpl extends ExtendedWarrantyFormBinding
     private final ConstraintLayout rootLayout1;
     private long mDirtyFlags;
 
-    public ExtendedWarrantyFormBindingImpl(@Nullable l bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 11, ExtendedWarrantyFormBindingImpl.sIncludes, ExtendedWarrantyFormBindingImpl.sViewsWithIds));
+    public ExtendedWarrantyFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, ExtendedWarrantyFormBindingImpl.sIncludes, ExtendedWarrantyFormBindingImpl.sViewsWithIds));
     }
 
-    private ExtendedWarrantyFormBindingImpl(l bindingComponent, View root, Object[] bindings) {
+    private ExtendedWarrantyFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, matching the field-change handler below that returns false.
         super(bindingComponent, root, 0
                 , (TextView) bindings[10], (ImageView) bindings[7], (ImageView) bindings[1]
@@ -58,21 +58,21 @@ public class ExtendedWarrantyFormBindingImpl extends ExtendedWarrantyFormBinding
         mDirtyFlags = -1L;
         this.rootLayout1 = (ConstraintLayout) bindings[0];
         this.rootLayout1.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only dirty bit, and d() just clears it.
+            // Bit 1 is the only dirty bit, and executeBindings() just clears it.
             mDirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,21 +82,21 @@ public class ExtendedWarrantyFormBindingImpl extends ExtendedWarrantyFormBinding
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
-     * Clears the flags, so f() reports nothing pending afterwards.
+     * Clears the flags, so hasPendingBindings() reports nothing pending afterwards.
      */
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -43,10 +43,10 @@ public class GearboxChooseFragment extends BaseFragment {
     }
 
     private void hideLoading2() {
-        com.b.a.d listAdapter = new com.b.a.d<CarGearbox>(getActivity(), R.layout.item_choose, gearboxes) {
+        com.joanzapata.android.QuickAdapter listAdapter = new com.joanzapata.android.QuickAdapter<CarGearbox>(getActivity(), R.layout.item_choose, gearboxes) {
             @Override
-            protected void a(com.b.a.a_2 holder, CarGearbox obj) {
-                holder.a(R.id.name, obj.gearbox_name);
+            protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CarGearbox obj) {
+                holder.setText(R.id.name, obj.gearbox_name);
             }
         };
         gearboxList.setAdapter(listAdapter);

@@ -28,16 +28,16 @@ public class ModelChooseFragment extends ListRefreshFragment {
 
     @Override
     public void showLoading() {
-        refreshHelper.setLoading(refreshFrame);
+        refreshFrame.autoRefresh();
     }
 
     @Override
     public void hideLoading() {
-        refreshHelper.setLoading(refreshFrame);
+        refreshHelper.refreshComplete(refreshFrame);
     }
 
     @Override
-    protected String hideLoading2() {
+    protected String getEmptyMessage() {
         return getResources().getString(R.string.choose_model_no_data);
     }
 
@@ -57,10 +57,10 @@ public class ModelChooseFragment extends ListRefreshFragment {
     private void resolveStatName() {
         refreshFrame.setVisibility(View.VISIBLE);
         failView.setVisibility(View.GONE);
-        com.b.a.d listAdapter = new com.b.a.d<AutoModel>(getActivity(), R.layout.item_choose, models) {
+        com.joanzapata.android.QuickAdapter listAdapter = new com.joanzapata.android.QuickAdapter<AutoModel>(getActivity(), R.layout.item_choose, models) {
             @Override
-            protected void a(com.b.a.a_2 holder, AutoModel obj) {
-                holder.a(R.id.name, obj.model_name);
+            protected void convert(com.joanzapata.android.BaseAdapterHelper holder, AutoModel obj) {
+                holder.setText(R.id.name, obj.model_name);
             }
         };
         listView.setAdapter(listAdapter);

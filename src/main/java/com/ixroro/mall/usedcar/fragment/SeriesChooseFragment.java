@@ -84,13 +84,13 @@ public class SeriesChooseFragment extends BaseFragment {
     private void hideLoading2() {
         listView.setVisibility(View.VISIBLE);
         failView.setVisibility(View.GONE);
-        com.b.a.d<Series> listAdapter = new com.b.a.d<Series>(getActivity(), R.layout.item_choose) {
+        com.joanzapata.android.QuickAdapter<Series> listAdapter = new com.joanzapata.android.QuickAdapter<Series>(getActivity(), R.layout.item_choose) {
             @Override
-            protected void a(com.b.a.a_2 holder, Series obj) {
-                holder.a(R.id.name, obj.serie_name);
+            protected void convert(com.joanzapata.android.BaseAdapterHelper holder, Series obj) {
+                holder.setText(R.id.name, obj.serie_name);
             }
         };
-        listAdapter.a(seriesList);
+        listAdapter.addAll(seriesList);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class SeriesChooseFragment extends BaseFragment {
                     } else {
                         listView.setVisibility(View.GONE);
                         failView.setVisibility(View.VISIBLE);
-                        failView.setViewType(RequestFailView.RequestViewType.empty);
+                        failView.setRequestViewType(RequestFailView.RequestViewType.empty);
                     }
                 }
 
@@ -162,7 +162,7 @@ public class SeriesChooseFragment extends BaseFragment {
                     } else {
                         listView.setVisibility(View.GONE);
                         failView.setVisibility(View.VISIBLE);
-                        failView.setViewType(RequestFailView.RequestViewType.empty);
+                        failView.setRequestViewType(RequestFailView.RequestViewType.empty);
                     }
                 }
 
@@ -183,7 +183,7 @@ public class SeriesChooseFragment extends BaseFragment {
                     } else {
                         listView.setVisibility(View.GONE);
                         failView.setVisibility(View.VISIBLE);
-                        failView.setViewType(RequestFailView.RequestViewType.empty);
+                        failView.setRequestViewType(RequestFailView.RequestViewType.empty);
                     }
                 }
 
@@ -202,8 +202,8 @@ public class SeriesChooseFragment extends BaseFragment {
     private void showRetry() {
         listView.setVisibility(View.GONE);
         failView.setVisibility(View.VISIBLE);
-        failView.setViewType(RequestFailView.RequestViewType.fail);
-        failView.setButton("重新加载", new View.OnClickListener() {
+        failView.setRequestViewType(RequestFailView.RequestViewType.fail);
+        failView.setActionButton("重新加载", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resolveStatName();

@@ -7,8 +7,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.b.a.a_2;
-import com.b.a.d;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.ixroro.mall.usedcar.R;
 import com.ixroro.mall.usedcar.model.Detail;
 
@@ -43,13 +43,13 @@ public class QaStandardDialog extends Dialog {
 	 * Builds a new adapter on every call and then shows the dialog.
 	 */
 	public void showDetails(ArrayList<Detail> details) {
-		d<Detail> adapter = new d<Detail>(
+		QuickAdapter<Detail> adapter = new QuickAdapter<Detail>(
 				getContext(),
 				R.layout.item_dialog_qa_standard,
 				details) {
 			@Override
-			protected void a(a_2 holder, Detail item) {
-				holder.a(R.id.detail, item.detail_text);
+			protected void convert(BaseAdapterHelper holder, Detail item) {
+				holder.setText(R.id.detail, item.detail_text);
 			}
 		};
 

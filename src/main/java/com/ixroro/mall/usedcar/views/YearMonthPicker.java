@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.b.a.a_2;
-import com.b.a.d;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.ixroro.mall.usedcar.R;
 import com.ixroro.widget.GridViewNoSlide;
 
@@ -17,8 +17,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 public class YearMonthPicker extends LinearLayout {
-	private d<Integer> yearAdapter;
-	private d<Integer> monthAdapter;
+	private QuickAdapter<Integer> yearAdapter;
+	private QuickAdapter<Integer> monthAdapter;
 
 	/**
 	 * Calendar.MONTH counts from 0, so +1 gives 1 to 12. Both values are read when the picker is
@@ -70,42 +70,42 @@ public class YearMonthPicker extends LinearLayout {
 		ListView yearList = (ListView) findViewById(R.id.year_list);
 		GridViewNoSlide monthGrid = (GridViewNoSlide) findViewById(R.id.month_grid);
 
-		yearAdapter = new d<Integer>(
+		yearAdapter = new QuickAdapter<Integer>(
 				getContext(),
 				R.layout.item_year_picker,
 				Arrays.asList(years)) {
 			@Override
-			protected void a(a_2 holder, Integer item) {
-				holder.a(R.id.year, item + "年");
+			protected void convert(BaseAdapterHelper holder, Integer item) {
+				holder.setText(R.id.year, item + "年");
 				// The Integer is unboxed, so this compares values, not references.
 				if (item == selectedYear) {
-					holder.d(R.id.year, getContext().getResources().getColor(R.color.font_red));
+					holder.setTextColor(R.id.year, getContext().getResources().getColor(R.color.font_red));
 				} else {
-					holder.d(R.id.year, getContext().getResources().getColor(R.color.text_gray));
+					holder.setTextColor(R.id.year, getContext().getResources().getColor(R.color.text_gray));
 				}
 			}
 		};
 		yearList.setAdapter(yearAdapter);
 
-		monthAdapter = new d<Integer>(
+		monthAdapter = new QuickAdapter<Integer>(
 				getContext(),
 				R.layout.item_month_picker,
 				Arrays.asList(months)) {
 			@Override
-			protected void a(a_2 holder, Integer item) {
-				holder.a(R.id.month_text, item + "月");
+			protected void convert(BaseAdapterHelper holder, Integer item) {
+				holder.setText(R.id.month_text, item + "月");
 				// In the current year, months after the current month are shown as unavailable.
 				if (selectedYear == currentYear &&
 						item > currentMonth) {
-					holder.d(R.id.month_text, getContext().getResources().getColor(R.color.text_gray));
-					holder.b(R.id.month_text, getContext().getResources().getColor(R.color.white));
+					holder.setTextColor(R.id.month_text, getContext().getResources().getColor(R.color.text_gray));
+					holder.setBackgroundColor(R.id.month_text, getContext().getResources().getColor(R.color.white));
 				} else {
 					if (item == selectedMonth) {
-						holder.d(R.id.month_text, getContext().getResources().getColor(R.color.white));
-						holder.b(R.id.month_text, getContext().getResources().getColor(R.color.font_red));
+						holder.setTextColor(R.id.month_text, getContext().getResources().getColor(R.color.white));
+						holder.setBackgroundColor(R.id.month_text, getContext().getResources().getColor(R.color.font_red));
 					} else {
-						holder.d(R.id.month_text, getContext().getResources().getColor( R.color.text_black));
-						holder.b(R.id.month_text, getContext().getResources().getColor(R.color.white));
+						holder.setTextColor(R.id.month_text, getContext().getResources().getColor( R.color.text_black));
+						holder.setBackgroundColor(R.id.month_text, getContext().getResources().getColor(R.color.white));
 					}
 				}
 			}

@@ -9,7 +9,7 @@ import com.jalnotor.afterbooking.base.inter.BaseView;
 import com.jalnotor.afterbooking.base.inter.ViewAttachable;
 import com.jalnotor.afterbooking.base.m.BaseM;
 
-public class BaseVM extends AndroidViewModel implements EasyRefreshLayout.b_2, ViewAttachable {
+public class BaseVM extends AndroidViewModel implements EasyRefreshLayout.EasyEvent, ViewAttachable {
 
     protected BaseView view;
 
@@ -69,7 +69,7 @@ public class BaseVM extends AndroidViewModel implements EasyRefreshLayout.b_2, V
 
     // Load-more callback: advances to the next page
     @Override
-    public void u_() {
+    public void onLoadMore() {
         // The page is advanced before loadMoreData runs, so an override reads the new page number.
         page += 1;
         loadMoreData();
@@ -80,7 +80,7 @@ public class BaseVM extends AndroidViewModel implements EasyRefreshLayout.b_2, V
 
     // Refresh callback: restarts from the first page
     @Override
-    public void b() {
+    public void onRefreshing() {
         // The page is reset before loadData runs, so an override always sees 0.
         page = 0;
         loadData();

@@ -218,11 +218,11 @@ public class ConfirmActivity extends BaseMvpActivity implements View.OnClickList
      * with the order id, goods cash, goods type and car.
      */
     private void submitOrder() {
-        loadingDialog.showDialog(mContext);
+        loadingDialog.show(mContext);
         orderApi.submitOrder(goodsId, shopId, myAutoId, new ApiResponseHandler(mContext, false) {
             @Override
             public void onSuccess(String content) {
-                loadingDialog.hideDialog();
+                loadingDialog.dismiss();
                 SubmitIntegralOrder SubmitOrder = JsonUtil.fromJson(content, SubmitIntegralOrder.class);
                 if (SubmitOrder != null) {
                     if ("10".equals(SubmitOrder.getPaymentStatus())) {
@@ -243,7 +243,7 @@ public class ConfirmActivity extends BaseMvpActivity implements View.OnClickList
                 super.onFailure(statusCode, headers, content, error);
                 // The dialog is hidden on both the success and failure paths, so a failed submit
                 // does not leave it showing.
-                loadingDialog.hideDialog();
+                loadingDialog.dismiss();
             }
         }.setSingleClick(getView(R.id.confirm)));
     }

@@ -40,7 +40,7 @@ public class PayModeHolder extends BaseListItem {
     }
 
     @Override
-    public void initListener(final View convertView) {
+    public void bindListeners(final View convertView) {
         listView = (ListView) getParentView();
         // 将listview的选择模式设置为单选
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

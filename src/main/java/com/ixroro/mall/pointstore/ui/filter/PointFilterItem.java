@@ -53,7 +53,7 @@ public class PointFilterItem extends BaseListItem {
     }
 
     @Override
-    public void setupViews(View v) {
+    public void bindListeners(View v) {
         listView = (AbsListView) getParentView();
     }
 

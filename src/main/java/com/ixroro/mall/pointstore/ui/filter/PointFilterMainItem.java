@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ixroro.mall.core.location.ViewSizeUtils;
 import com.ixroro.mall.core.views.adapter.BaseListItem;
-import com.ixroro.mall.core.views.adapter.CommonListAdapter;
+import com.ixroro.mall.core.views.adapter.BaseListAdapter;
 import com.ixroro.mall.core.views.adapter.item.AdapterItem;
 import com.ixroro.mall.pointstore.R;
 import com.ixroro.mall.pointstore.model.filter.FilterItems;
@@ -30,7 +30,7 @@ public class PointFilterMainItem extends BaseListItem {
     private ListView listView;
     private LinearLayout checkLayout;
     private CheckBox checkBox;
-    private CommonListAdapter adapter;
+    private BaseListAdapter adapter;
     private ListView parentList;
     /**
      * Shared with the menu fragment, which sizes it to 3. Each bind stores the visible grid or
@@ -82,10 +82,10 @@ public class PointFilterMainItem extends BaseListItem {
     }
 
     @Override
-    public void setupViews(View v) {
+    public void bindListeners(View v) {
         gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        adapter = new CommonListAdapter<FilterItems>() {
+        adapter = new BaseListAdapter<FilterItems>() {
             @Override
             public AdapterItem createItem(Object o) {
                 // The group position at the time a child is created becomes that child's

@@ -11,7 +11,7 @@ import com.ixroro.mall.auto.model.MyAuto;
 import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.mall.core.base.mvp.BaseMvpFragment;
 import com.ixroro.mall.core.model.Event;
-import com.ixroro.mall.core.views.adapter.CommonListAdapter;
+import com.ixroro.mall.core.views.adapter.BaseListAdapter;
 import com.ixroro.mall.core.views.adapter.item.AdapterItem;
 import com.ixroro.mall.pointstore.R;
 import com.ixroro.mall.pointstore.api.PointStoreApi;
@@ -38,7 +38,7 @@ public class PointFilterMenuFragment extends BaseMvpFragment implements View.OnC
     public static final String OPEN_MENU = "open_menu";
     public static final String REFRESH_LIST_BY_FILTER_PARAM = "refresh_list_by_filter_param";
     private ListView listView;
-    private CommonListAdapter<PointFilter> filterAdapter;
+    private BaseListAdapter<PointFilter> filterAdapter;
     private List<PointFilter> filters;
     private AbsListView[] filterLists;
     private PointStoreApi api;
@@ -130,7 +130,7 @@ public class PointFilterMenuFragment extends BaseMvpFragment implements View.OnC
 
 
     private void initAdapter() {
-        filterAdapter = new CommonListAdapter<PointFilter>() {
+        filterAdapter = new BaseListAdapter<PointFilter>() {
             @Override
             public AdapterItem createItem(Object o) {
                 mainItem = new PointFilterMainItem(filterLists);

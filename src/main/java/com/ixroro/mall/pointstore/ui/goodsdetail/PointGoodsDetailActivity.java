@@ -34,7 +34,7 @@ import com.ixroro.mall.pointstore.view.banner.BannerHolderCreator;
 import com.ixroro.mall.pointstore.view.banner.BannerItemHolder;
 import com.ixroro.mall.pointstore.view.banner.ConvenientBanner;
 import com.ixroro.util.JsonUtil;
-import com.ixroro.util.ScreenUtil;
+import com.ixroro.util.ScreenUtils;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -105,7 +105,7 @@ public class PointGoodsDetailActivity extends BaseMvpActivity implements View.On
         // maps to 0..255, e.g. 0.5 -> 127, and the floating back icon shows only at alpha exactly
         // 0.
         setupScrollListener();
-        loadingDialog = LoadingDialog2.createDefault();
+        loadingDialog = LoadingDialog2.create();
         orderApi = new PointStoreApi();
         goodsId = BaseNavigator.getBundleExtra(mContext).getString("point_goodsID_intent_key");
         shopId = BaseNavigator.getBundleExtra(mContext).getString("ShopID_key");
@@ -155,7 +155,7 @@ public class PointGoodsDetailActivity extends BaseMvpActivity implements View.On
 
 
     private void loadData() {
-        loadingDialog.showProgress(mContext);
+        loadingDialog.show(mContext);
         if(!TextUtils.isEmpty(myAutoId)) {
             // The car lookup runs alongside the goods request. Until it succeeds, myAuto is null
             // and confirm sends the user to the car info page. A failure is ignored.
@@ -176,7 +176,7 @@ public class PointGoodsDetailActivity extends BaseMvpActivity implements View.On
         orderApi.getGoodsDetail(goodsId, shopId, new ApiResponseHandler(mContext, false) {
             @Override
             public void onSuccess(String content) {
-                loadingDialog.hideDialog();
+                loadingDialog.dismiss();
                 goodsDetail = JsonUtil.fromJson(content, GoodsDetail.class);
                 if (goodsDetail != null) {
                     showGoodsDetail(goodsDetail);
@@ -186,7 +186,7 @@ public class PointGoodsDetailActivity extends BaseMvpActivity implements View.On
             @Override
             public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
                 super.onFailure(statusCode, headers, content, error);
-                loadingDialog.hideDialog();
+                loadingDialog.dismiss();
                 // With no content to scroll over, the toolbar is made fully opaque and the
                 // floating back icon is hidden.
                 toolBar.setAlphaChanged(255);
@@ -210,7 +210,7 @@ public class PointGoodsDetailActivity extends BaseMvpActivity implements View.On
     private void showBanner(List<String> imageUrls) {
         ViewGroup.LayoutParams params = banner.getLayoutParams();
         // Setting the banner height to the screen width makes it square.
-        params.height = ScreenUtil.getScreenWidth(this);
+        params.height = ScreenUtils.getScreenWidth(this);
         banner.setLayoutParams(params);
         banner.setPages(new BannerHolderCreator() {
             @Override
@@ -278,21 +278,21 @@ public class PointGoodsDetailActivity extends BaseMvpActivity implements View.On
 
     private void setupScrollListener() {
         toolBar.setAlphaChanged(0);
-        scrollView.setHeight(ScreenUtil.getScreenWidth(mContext) / 2);
+        scrollView.setHeight(ScreenUtils.getScreenWidth(mContext) / 2);
         scrollView.setScrollViewListener(new MonitorScrollView.OnScrollListener() {
             @Override
-            public void onAlphaChanged(float alpha) {
+            public void onScroll(float alpha) {
                 toolBar.setAlphaChanged((int) (alpha * 255));
                 backIcon.setVisibility(alpha == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void onScrollToBottom() {
+            public void onScrollEnd() {
 
             }
 
             @Override
-            public void onScrollToTop() {
+            public void onScrollStart() {
 
             }
         });

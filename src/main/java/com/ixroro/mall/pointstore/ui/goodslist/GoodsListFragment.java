@@ -104,7 +104,7 @@ public class GoodsListFragment extends BaseMvpFragment {
     @Override
     public void resolveStatName() {
         getHelper().eventBus.a(this);
-        loadingDialog = LoadingDialog2.getInstance();
+        loadingDialog = LoadingDialog2.create();
         goodsApi = new PointStoreApi();
         myAuto = getArguments().getParcelable("myAuto_Intent_KEY");
         if (myAuto != null) {
@@ -154,14 +154,14 @@ public class GoodsListFragment extends BaseMvpFragment {
      */
     private void loadGoods(final int page) {
         if (page == 1) {
-            loadingDialog.showLoading(hostActivity);
+            loadingDialog.show(hostActivity);
         }
         goodsApi.filterGoods(filterParams, series,
                 autoId, siteId, keyword, longitude, latitude, page, PAGE_SIZE,
                 new ApiResponseHandler(hostActivity, false) {
                     @Override
                     public void onSuccess(String response) {
-                        loadingDialog.hideLoading();
+                        loadingDialog.dismiss();
                         List<GoodsInfo> list = JsonUtil.fromJson(response, new TypeToken<List<GoodsInfo>>() {
                         });
 
@@ -184,7 +184,7 @@ public class GoodsListFragment extends BaseMvpFragment {
                         super.onFailure(statusCode, headers, responseString, throwable);
                         // The dialog is hidden on both outcomes. Otherwise a failed page-1 request
                         // would leave it showing.
-                        loadingDialog.hideLoading();
+                        loadingDialog.dismiss();
                         loadMoreHelper.onLoadFailed();
                     }
                 });

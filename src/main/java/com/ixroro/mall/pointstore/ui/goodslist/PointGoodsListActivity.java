@@ -36,7 +36,7 @@ import com.ixroro.mall.core.location.BaseNavigator;
 import com.ixroro.mall.core.location.ImageLoader;
 import com.ixroro.mall.core.location.SharedPrefsHelper;
 import com.ixroro.mall.core.model.Event;
-import com.ixroro.mall.core.views.ErrorView;
+import com.ixroro.business.views.ErrorView;
 import com.ixroro.mall.pointstore.R;
 import com.ixroro.mall.pointstore.model.filter.FilterItems;
 import com.ixroro.mall.pointstore.model.filter.PointFilter;
@@ -320,10 +320,10 @@ public class PointGoodsListActivity extends BaseSiteActivity implements View.OnC
             filterPopupWindow.showAsDropDown(selectPointText);
         }
         if (v.getId() == R.id.btnRole) {
-            BaseNavigator.toH5Activity(mContext, "积分规则", new H5UrlBuilder().getScoreRuleH5());
+            BaseNavigator.toH5Activity(mContext, "积分规则", new H5UrlBuilder().getScoreRuleUrl());
         } else if (v.getId() == R.id.btnManger) {
             //积分管理
-            Router.navigate(mContext, "/ScoreManager/Control");
+            Router.open(mContext, "/ScoreManager/Control");
         } else if (v.getId() == R.id.change_car || v.getId() == R.id.changeCar) {
             Intent intent = new Intent(mContext, AutoInfoActivityV3.class);
             Bundle flagBundle = new Bundle();

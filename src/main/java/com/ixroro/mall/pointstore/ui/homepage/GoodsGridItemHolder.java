@@ -34,7 +34,7 @@ public class GoodsGridItemHolder extends BaseListItem {
     }
 
     @Override
-    public void initItemViews(View convertView) {
+    public void initViews(View convertView) {
         titleText = (TextView) findView(R.id.title);
         mainLayout = (RelativeLayout) findView(R.id.main);
         limitText = (TextView) findView(R.id.limit);

@@ -34,7 +34,7 @@ public class MyAutoItemHolder extends BaseListItem {
     }
 
     @Override
-    public void initItemViews(View convertView) {
+    public void initViews(View convertView) {
         mainLayout = (RelativeLayout) findView(R.id.main);
         carLayout = (RelativeLayout) findView(R.id.lay1);
         lockLayout = (RelativeLayout) findView(R.id.lay2);

@@ -23,7 +23,7 @@ import com.ixroro.mall.core.location.BaseNavigator;
 import com.ixroro.mall.core.location.ViewSizeUtils;
 import com.ixroro.mall.core.model.Event;
 import com.ixroro.mall.core.views.customtoolbar.CustomToolBar;
-import com.ixroro.mall.core.views.ErrorView;
+import com.ixroro.business.views.ErrorView;
 import com.ixroro.mall.core.views.adapter.BaseListAdapter;
 import com.ixroro.mall.core.views.adapter.item.ListItem;
 import com.ixroro.mall.pointstore.R;

@@ -28,7 +28,7 @@ public class PointHomePageControlActivity extends BaseActivity2 {
         // Autos are loaded only once the login callback fires.
         AccountManager.getInstance().checkLogin(this, new AccountManager.LoginCallback() {
             @Override
-            public void onLogin() {
+            public void onLoginSuccess() {
                 loadAutos();
             }
         });

@@ -48,8 +48,8 @@ public class PointHomeWebPageActivity extends HXWebActivity implements View.OnCl
                 PointNavigator.toPointRules(mContext);
             }
         });
-        // Loads the choose-car page under ApiUrls.BASE_URL.
-        webView.loadUrl(ApiUrls.BASE_URL + CHOOSE_CAR_PATH);
+        // Loads the choose-car page under ApiUrls.host.
+        webView.loadUrl(ApiUrls.host + CHOOSE_CAR_PATH);
 
     }
 

@@ -88,7 +88,7 @@ public class PointsOrderDetailActivity extends BaseActivity2 {
         // without an id.
         if (TextUtils.isEmpty(orderId)) {
             requestFailView.setEmptyDescription("请求参数异常");
-            requestFailView.setEmptyViewType(RequestFailView.RequestViewType.empty);
+            requestFailView.setRequestViewType(RequestFailView.RequestViewType.empty);
             requestFailView.setVisibility(View.VISIBLE);
             return;
         }
@@ -140,7 +140,7 @@ public class PointsOrderDetailActivity extends BaseActivity2 {
                     // Cash is put only when goodsInfo exists. The order id and goods type are
                     // always put, even if null.
                     bundle.putString("point_goods_intent_key", orderDetail.goodsType);
-                    Router.navigate(mContext, bundle, "/PointStore/PointPayActivity");
+                    Router.open(mContext, bundle, "/PointStore/PointPayActivity");
                 }
             }
         });
@@ -305,13 +305,13 @@ public class PointsOrderDetailActivity extends BaseActivity2 {
      * same orderId and can be pressed repeatedly.
      */
     private void showLoadFailed() {
-        requestFailView.setFailButton("重新加载", new View.OnClickListener() {
+        requestFailView.setActionButton("重新加载", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadOrderDetail();
             }
         });
-        requestFailView.setFailViewType(RequestFailView.RequestViewType.fail);
+        requestFailView.setRequestViewType(RequestFailView.RequestViewType.fail);
         requestFailView.setVisibility(View.VISIBLE);
     }
 }

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import com.ixroro.mall.activity.BaseActivity2;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.control.ShopDetailsController;
-import com.ixroro.mall.thirdshop.util.ShopNavigator;
+import com.ixroro.mall.thirdshop.navigation.ShopNavigator;
 import com.ixroro.mall.thirdshop.views.ShopDetailsHeadView;
 import com.ixroro.socialshare.helper.ShareHelper;
 import com.ixroro.socialshare.pojo.ShareContent;

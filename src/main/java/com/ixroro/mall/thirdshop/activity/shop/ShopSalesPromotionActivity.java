@@ -71,7 +71,7 @@ public class ShopSalesPromotionActivity extends ShopBaseActivity implements Shop
      */
     public void showShopNotFound() {
         failView.setEmptyDescription("店铺不存在");
-        failView.setRequestButton("返回", new View.OnClickListener() {
+        failView.setActionButton("返回", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

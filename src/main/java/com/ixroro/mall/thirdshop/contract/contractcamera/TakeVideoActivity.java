@@ -22,7 +22,7 @@ import com.ixroro.mall.core.views.ProgressView;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.util.DateUtil;
 import com.ixroro.util.Logger;
-import com.ixroro.util.ScreenUtil;
+import com.ixroro.util.ScreenUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -370,7 +370,7 @@ public class TakeVideoActivity extends RectCameraActivity implements MediaRecord
 
         TextView contentTv = new TextView(this);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        contentParams.topMargin = ScreenUtil.dp2px(mContext, 8);
+        contentParams.topMargin = ScreenUtils.dpToPx(mContext, 8);
         contentParams.addRule(RelativeLayout.BELOW, titleTv.getId());
         contentParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         contentTv.setLayoutParams(contentParams);

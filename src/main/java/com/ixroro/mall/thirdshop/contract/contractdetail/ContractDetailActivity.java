@@ -46,7 +46,7 @@ public class ContractDetailActivity extends BaseMvvmActivity<ActivityContractDet
     @Override
     public void initData() {
         // Registered here so getEvent receives the sign-success event.
-        Tool().eventHelper.register(this);
+        Tool().eventBus.register(this);
         viewModel.setView(this);
         ContractItem contractItem = getIntent().getParcelableExtra("key_data_contract_item");
         // Stored even when null. loadContract reads fields of the item, so it is called only for a

@@ -56,7 +56,7 @@ public class ContractDetailFragment extends BaseFragment {
         // Either a page URL or raw HTML markup.
         url = getArguments().getString("url");
 
-        loadingDialog = LoadingDialog2.newInstance();
+        loadingDialog = LoadingDialog2.create();
 
         webView.setOnLoadingListener(new MyWebView.OnLoadingListener() {
             @Override

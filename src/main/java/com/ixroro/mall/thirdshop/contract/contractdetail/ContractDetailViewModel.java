@@ -12,7 +12,7 @@ import com.ixroro.mall.core.api.DialogResponseHandler;
 import com.ixroro.mall.core.base.mvvm.BaseViewModel;
 import com.ixroro.mall.core.model.Error;
 import com.ixroro.mall.core.model.Event;
-import com.ixroro.mall.core.views.ErrorView;
+import com.ixroro.business.views.ErrorView;
 import com.ixroro.mall.thirdshop.BR;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.api.SignatureApi;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixroro.mall.core.views.list.BaseListItem;
+import com.ixroro.mall.core.views.adapter.BaseListItem;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.model.ContractItem;
 import com.ixroro.mall.thirdshop.navigation.ContractNavigation;
@@ -39,7 +39,7 @@ public class ContractItemHolder extends BaseListItem {
     }
 
     @Override
-    public void setListener(View view) {
+    public void bindListeners(View view) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -9,12 +9,12 @@ import com.ixroro.mall.core.base.binding.DataBindingActivity;
 import com.ixroro.mall.core.base.binding.DataBindingViewModel;
 import com.ixroro.mall.core.model.Event;
 import com.ixroro.mall.thirdshop.R;
-import com.ixroro.mall.thirdshop.databinding.ContractListActivityBinding;
+import com.ixroro.mall.thirdshop.databinding.ActivityContractListBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 
 @Route(path = "/4S/ContractListActivity")
-public class ContractListActivity extends DataBindingActivity<ContractListActivityBinding, ContractListActivity.ContractListPresenter> {
+public class ContractListActivity extends DataBindingActivity<ActivityContractListBinding, ContractListActivity.ContractListPresenter> {
 
     private FragmentStatePagerAdapter pagerAdapter;
 
@@ -74,10 +74,10 @@ public class ContractListActivity extends DataBindingActivity<ContractListActivi
         }
     }
 
-    public class ContractListPresenter extends DataBindingViewModel<ContractListActivityBinding> {
+    public class ContractListPresenter extends DataBindingViewModel<ActivityContractListBinding> {
 
         @Override
-        public void bind(ContractListActivityBinding binding) {
+        public void bind(ActivityContractListBinding binding) {
         }
 
     }

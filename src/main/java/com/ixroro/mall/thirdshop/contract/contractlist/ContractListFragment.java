@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.ixroro.mall.core.base.binding.DataBindingFragment;
 import com.ixroro.mall.core.model.Event;
-import com.ixroro.mall.core.views.list.BaseListAdapter;
-import com.ixroro.mall.core.views.list.item.AdapterItem;
+import com.ixroro.mall.core.views.adapter.BaseListAdapter;
+import com.ixroro.mall.core.views.adapter.item.AdapterItem;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.databinding.ContractListFragmentBinding;
 import com.ixroro.mall.thirdshop.model.ContractItem;

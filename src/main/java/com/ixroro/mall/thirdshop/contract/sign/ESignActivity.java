@@ -26,7 +26,7 @@ import com.ixroro.mall.thirdshop.navigation.Base64Codec;
 import com.ixroro.mall.thirdshop.navigation.DateUtil;
 import com.ixroro.mall.thirdshop.views.LinePathView;
 import com.ixroro.util.Logger;
-import com.ixroro.util.ScreenUtil;
+import com.ixroro.util.ScreenUtils;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -183,8 +183,8 @@ public class ESignActivity extends BaseMvpActivity implements View.OnClickListen
     }
 
     private Bitmap getSignBitmap(int size) {
-        Bitmap bitmap = signView.getBitmap(true, ScreenUtil.dpToPx(mContext, 1));
-        int dstWidth = ScreenUtil.dpToPx(mContext, 85);
+        Bitmap bitmap = signView.getBitmap(true, ScreenUtils.dpToPx(mContext, 1));
+        int dstWidth = ScreenUtils.dpToPx(mContext, 85);
         if (bitmap.getWidth() < size) {
             ToastUtil.show(mContext, hintText.getText().toString().substring(0, hintText.getText().toString().length() - 1));
             return null;
@@ -247,13 +247,13 @@ public class ESignActivity extends BaseMvpActivity implements View.OnClickListen
         ViewGroup.LayoutParams layoutParams = signView.getLayoutParams();
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             layoutParams.width = -1;
-            layoutParams.height = ScreenUtil.getScreenHeight(mContext) /3;
+            layoutParams.height = ScreenUtils.getScreenHeight(mContext) /3;
 
         } else {
             int paddingTop = 60;
             int paddingRight = 60;
-            int height = ScreenUtil.getScreenHeight(mContext) - ScreenUtil.dpToPx(mContext, paddingTop) * 3;
-            int width = ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dpToPx(mContext, paddingRight) * 3;
+            int height = ScreenUtils.getScreenHeight(mContext) - ScreenUtils.dpToPx(mContext, paddingTop) * 3;
+            int width = ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPx(mContext, paddingRight) * 3;
             layoutParams.height = height;
             layoutParams.width = width;
         }

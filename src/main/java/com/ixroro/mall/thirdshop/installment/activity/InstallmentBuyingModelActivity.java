@@ -75,7 +75,7 @@ public class InstallmentBuyingModelActivity extends BaseActivity2 {
                 getSupportActionBar().setTitle(installmentBuyingModel.serie.seriesName);
             } else {
                 failView.setVisibility(View.VISIBLE);
-                failView.showEmptyView("无数据", 0, false, "", null);
+                failView.showEmptyView("无数据");
             }
         }
 

@@ -144,7 +144,7 @@ public class InstallmentBuyingAdapter extends MultiTypeListAdapter<InstallmentBu
 
             // "没有车辆" is shown when there are no entries; otherwise the fail view is hidden.
             if (model == null || model.models == null || model.models.isEmpty()) {
-                ((HeadViewHolder) holder).failView.setEmptyMessage("没有车辆");
+                ((HeadViewHolder) holder).failView.setEmptyDescription("没有车辆");
             } else {
                 ((HeadViewHolder) holder).failView.setVisibility(View.GONE);
             }

@@ -113,7 +113,7 @@ public class InstallmentSeriesFragment extends RecyclerRefreshFragment {
             if (page == 1) {
                 showEmptyView();
                 adapter3.setSeries(null);
-                refreshHelper.setHasMore(false);
+                refreshHelper.setLoadMoreEnabled(false);
             }
             return;
         }
@@ -126,16 +126,16 @@ public class InstallmentSeriesFragment extends RecyclerRefreshFragment {
         // A page with fewer than 15 items ends paging. For example, 14 stops it, and 15 or more
         // allows the next request.
         if (tempList.size() < 15) {
-            refreshHelper.setHasMore(false);
+            refreshHelper.setLoadMoreEnabled(false);
         } else {
-            refreshHelper.setHasMore(true);
+            refreshHelper.setLoadMoreEnabled(true);
         }
         seriesList.addAll(tempList);
         adapter3.setSeries(seriesList);
     }
 
     @Override
-    protected String getEmptyText() {
+    protected String getEmptyMessage() {
         return "暂无分期车辆";
     }
 }

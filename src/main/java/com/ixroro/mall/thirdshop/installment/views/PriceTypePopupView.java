@@ -43,7 +43,7 @@ public class PriceTypePopupView extends RelativeLayout implements ExpandableList
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutoTypePopupView);
         CharSequence drawableLeftText = ta.getText(R.styleable.AutoTypePopupView_auto_type_popup_view_text);
         int drawableTextColor = ta.getColor(R.styleable.AutoTypePopupView_auto_type_popup_view_textColor, getResources().getColor(R.color.text_color_subheading));
-        // The size is read in pixels (default 12 px) and converted with ScreenUtils.pxToSp,
+        // The size is read in pixels (default 12 px) and converted with ScreenUtils.px2sp,
         // because TextView.setTextSize(float) takes sp.
         int drawableTextSize = ta.getDimensionPixelSize(R.styleable.AutoTypePopupView_auto_type_popup_view_textSize, 12);
         int rightDrawable = ta.getResourceId(R.styleable.AutoTypePopupView_auto_type_popup_view_drawableRight, 0);
@@ -53,7 +53,7 @@ public class PriceTypePopupView extends RelativeLayout implements ExpandableList
         titleText = new TextView(context, attrs);
         titleText.setText(drawableLeftText);
         titleText.setTextColor(drawableTextColor);
-        titleText.setTextSize(ScreenUtils.pxToSp(context, drawableTextSize));
+        titleText.setTextSize(ScreenUtils.px2sp(context, drawableTextSize));
         if (rightDrawable != 0) {
             Drawable drawableRight = getResources().getDrawable(rightDrawable);
             // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set

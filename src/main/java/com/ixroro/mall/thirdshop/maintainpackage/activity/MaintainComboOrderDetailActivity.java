@@ -109,7 +109,7 @@ public class MaintainComboOrderDetailActivity extends BaseActivity3 implements V
         maintainApi.getMaintainComboOrderDetail(orderId, new ApiResponseHandler(this, showProgressBar) {
             @Override
             public void onSuccess(String rawJsonResponse) {
-                orderDetail = JsonUtil.parseByType(rawJsonResponse, new TypeToken<MaintenanceComboOrderDetailBean>() {
+                orderDetail = JsonUtil.fromJson(rawJsonResponse, new TypeToken<MaintenanceComboOrderDetailBean>() {
                 });
                 // A response that parses to null shows the empty state, whose button closes the
                 // screen. Nothing is bound in that case.
@@ -220,7 +220,7 @@ public class MaintainComboOrderDetailActivity extends BaseActivity3 implements V
     private void showEmptyState() {
         contentLayout.setVisibility(View.GONE);
         requestFailView.setEmptyDescription("订单数据不存在");
-        requestFailView.setEmptyButton("返回", new View.OnClickListener() {
+        requestFailView.setActionButton("返回", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -240,7 +240,7 @@ public class MaintainComboOrderDetailActivity extends BaseActivity3 implements V
         contentLayout.setVisibility(View.GONE);
         requestFailView.setVisibility(View.VISIBLE);
         requestFailView.setEmptyDescription("订单异常");
-        requestFailView.setFailButton("重新加载", new View.OnClickListener() {
+        requestFailView.setActionButton("重新加载", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadDetail(true);

@@ -33,7 +33,7 @@ public class MaintainPackageShopManagerActivity extends BaseActivity3 {
         new AreaApi().getShopGoodsList(shopId, "20", new ApiResponseHandler(this, true) {
             @Override
             public void onSuccess(String rawJsonResponse) {
-                MaintenanceShopGoods data = JsonUtil.parseByClass(rawJsonResponse, MaintenanceShopGoods.class);
+                MaintenanceShopGoods data = JsonUtil.fromJson(rawJsonResponse, MaintenanceShopGoods.class);
                 // startShopB runs when the response parses and its list is absent or non-empty. An
                 // empty list, an unparseable body or a failed request all lead to startShop.
                 if (data != null && (data.goodsList == null || !data.goodsList.isEmpty())) {

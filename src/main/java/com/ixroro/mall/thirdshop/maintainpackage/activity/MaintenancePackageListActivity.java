@@ -20,7 +20,7 @@ import com.ixroro.mall.core.location.LocationHelper;
 import com.ixroro.mall.core.location.MapCoordinateConverter;
 import com.ixroro.mall.core.location.ToastUtil;
 import com.ixroro.mall.core.views.FilterFactorView;
-import com.ixroro.mall.core.views.ScrollLoadListener;
+import com.ixroro.mall.thirdshop.views.LoadMoreScrollListener;
 import com.ixroro.mall.core.views.refresh.RefreshListener;
 import com.ixroro.mall.site.BaseSiteActivity;
 import com.ixroro.mall.site.SiteManager;
@@ -53,7 +53,7 @@ public class MaintenancePackageListActivity extends BaseSiteActivity implements 
 	private FilterFactorView brandFilter;
 	private FilterFactorView fakeBrandFilter;
 	private RecyclerView recyclerView;
-	private ScrollLoadListener scrollListener;
+	private LoadMoreScrollListener scrollListener;
 	private RequestFailView requestFailView;
 
 	/**
@@ -107,7 +107,7 @@ public class MaintenancePackageListActivity extends BaseSiteActivity implements 
 			}
 		});
 		locationHelper = new LocationHelper(this);
-		scrollListener = new ScrollLoadListener(this);
+		scrollListener = new LoadMoreScrollListener(this);
 		siteView = (TextView) findViewById(R.id.change_city);
 		drawer = (OverlayDrawer) findViewById(R.id.drawer);
 		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -198,8 +198,8 @@ public class MaintenancePackageListActivity extends BaseSiteActivity implements 
 			if (listPresenter.extraParams.containsKey("brand")) {
 				listPresenter.extraParams.remove("brand");
 				refreshList();
-				brandFilter.setFactorText("不限", false);
-				fakeBrandFilter.setFactorText("不限", false);
+				brandFilter.setValue("不限", false);
+				fakeBrandFilter.setValue("不限", false);
 				listPresenter.setBrand((Brand) null);
 			}
 			return;
@@ -209,8 +209,8 @@ public class MaintenancePackageListActivity extends BaseSiteActivity implements 
 			drawer.closeMenu();
 			return;
 		}
-		brandFilter.setFactorText(brand.brandName, true);
-		fakeBrandFilter.setFactorText(brand.brandName, true);
+		brandFilter.setValue(brand.brandName, true);
+		fakeBrandFilter.setValue(brand.brandName, true);
 		// Reloads only when the name differs from the current filter. setBrand still runs on every
 		// selection.
 		if (!brand.brandName.equals(listPresenter.extraParams.get("brand"))) {
@@ -306,7 +306,7 @@ public class MaintenancePackageListActivity extends BaseSiteActivity implements 
 	public void toMyMaintenancePackage(View view) {
 		AccountManager.getInstance().checkLogin(mContext, new AccountManager.LoginCallback() {
 			@Override
-			public void onLoggedIn() {
+			public void onLoginSuccess() {
 				MaintainPackageNavigator.startMyMaintainPackage(mContext);
 			}
 		});
@@ -354,7 +354,7 @@ public class MaintenancePackageListActivity extends BaseSiteActivity implements 
 				}
 				// The located city is mapped through the site manager so it can be compared with
 				// the site label's text.
-				currentCity = cityManager.getSiteCityName(city);
+				currentCity = cityManager.getSiteName(city);
 				checkSiteChange();
 				refreshList();
 			}

@@ -224,7 +224,7 @@ public class MaintenancePackageOrderPrepareActivity extends BaseActivity2 {
                                     createOrder();
                                 } else {
                                     AccountManager.getInstance()
-                                            .toLogin(MaintenancePackageOrderPrepareActivity.this, new AccountManager.LoginCallback() {
+                                            .checkLogin(MaintenancePackageOrderPrepareActivity.this, new AccountManager.LoginCallback() {
                                                 @Override
                                                 public void onLoginSuccess() {
                                                     createOrder();

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixroro.mall.core.location.PriceFormatter;
 import com.ixroro.mall.core.model.Event;
 import com.ixroro.mall.payment.activity.PayBaseActivity;
-import com.ixroro.mall.payment.presenter.PaymentPresenter;
+import com.ixroro.mall.payment.api.PaymentApi;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.maintainpackage.navigation.MaintainPackageNavigator;
 import com.ixroro.util.Logger;
@@ -24,17 +24,17 @@ public class MaintenancePackagePayActivity extends PayBaseActivity {
 
     private String flagActivity;
 
-    private PaymentPresenter  paymentPresenter;
+    private PaymentApi paymentPresenter;
 
     @Override
-    protected View getHeaderView() {
-        // These extras and the presenter are set up here. loadPaymentMethods, submitPayment and
+    protected View createTitleView() {
+        // These extras and the presenter are set up here. loadPaymentMethods, onPaymentTypeChosen and
         // pay all use paymentPresenter, so this method has to run before them.
         flagActivity = getIntent().getStringExtra("flagActivity");
         shopOrderId = getIntent().getStringExtra("shop_order_id");
         depositAmount = getIntent().getStringExtra("deposit_amount");
         Logger.error("4s_pay", "getTileView:" + shopOrderId + " : " + depositAmount + " : ");
-        paymentPresenter = new PaymentPresenter();
+        paymentPresenter = new PaymentApi();
         return createHeaderView();
     }
 
@@ -50,17 +50,17 @@ public class MaintenancePackagePayActivity extends PayBaseActivity {
         Logger.error("4s_pay", "getTileView:" + shopOrderId + " : " + depositAmount + " : ");
         // The amount line shows depositAmount taken unchanged from the intent, labelled as the
         // package amount.
-        paymentPresenter.getPaymentList(shopOrderId, getPaymentListHandler(depositAmount, String.format("套餐金额：%s", PriceFormatter.formatAmount(depositAmount, true))));
+        paymentPresenter.getPaymentMethods(this, shopOrderId, getPaymentListHandler(depositAmount, String.format("套餐金额：%s", PriceFormatter.formatAmount(depositAmount, true))));
     }
 
     @Override
-    public void submitPayment(String paymentType) {
-        paymentPresenter.submitPayment(shopOrderId, currentPayment.getPaymentID(), paymentType, getSubmitPaymentHandler());
+    public void onPaymentTypeChosen(String paymentType) {
+        paymentPresenter.payWithType(shopOrderId, paymentTypeChoice.getPaymentID(), paymentType, getPayHandler());
     }
 
     @Override
     public void pay() {
-        paymentPresenter.pay(shopOrderId, currentPayment.getPaymentID(), depositAmount, getPayHandler());
+        paymentPresenter.pay(shopOrderId, paymentTypeChoice.getPaymentID(), depositAmount, getPayHandler());
     }
 
     @Override
@@ -68,11 +68,11 @@ public class MaintenancePackagePayActivity extends PayBaseActivity {
         // The finish screen opens first. The "finishPay" post then closes
         // MaintenancePackageOrderPrepareActivity.
         MaintainPackageNavigator.startPayFinish(this, flagActivity);
-        EventBus.getDefault().post(new Event("finishPay"));
+        EventBus.getDefault().post(new Event(null, "finishPay"));
     }
 
     @Override
-    public void onPayFail() {
+    public void onPayFailed() {
 
     }
 

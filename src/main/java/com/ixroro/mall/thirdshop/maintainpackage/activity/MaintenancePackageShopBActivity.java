@@ -157,14 +157,14 @@ public class MaintenancePackageShopBActivity extends BaseActivity2 {
 
     private void showLoadError(boolean network) {
         if (network) {
-            requestView.showNoNetwork("", new View.OnClickListener() {
+            requestView.showRetryView("", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadShopData(currentType);
                 }
             });
         } else {
-            requestView.showEmptyPage("");
+            requestView.showEmptyView("");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ixroro.mall.thirdshop.maintainpackage.model;
 
-import com.bigkoo.pickerview.c.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Picker entry for a package's effective date. It is Serializable, so both fields must stay
  * serializable types.
  */
-public class EffectiveDate implements a_2, Serializable{
+public class EffectiveDate implements IPickerViewData, Serializable{
     public String optionKey;
     public String title;
 

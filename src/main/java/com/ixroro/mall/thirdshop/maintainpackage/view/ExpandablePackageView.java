@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.ixroro.mall.auto.util.AutoNavigator;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.maintainpackage.model.EffectiveDate;
@@ -53,7 +53,7 @@ public class ExpandablePackageView extends RelativeLayout {
 
     private Button packagePay;
 
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
 
     private Context context;
 
@@ -128,30 +128,30 @@ public class ExpandablePackageView extends RelativeLayout {
                     // Goods with effective-date options need a date chosen before order
                     // preparation. Goods without options skip the picker.
                     if (goodsInfo.option != null && goodsInfo.option.size() > 0) {
-                        pickerView = new b_2.a_2(context, new b_2.b_3() {
+                        pickerView = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
                             @Override
-                            public void a(int options1, int option2, int options3, View v) {
+                            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                 // options1 indexes goodsInfo.option, the same list handed to the
                                 // picker below.
                                 selectedDate = goodsInfo.option.get(options1);
                             }
                         })
-                                .a(R.layout.dialog_effective_date, new com.bigkoo.pickerview.b.a_2() {
+                                .setLayoutRes(R.layout.dialog_effective_date, new com.bigkoo.pickerview.listener.CustomListener() {
                                     @Override
-                                    public void a(View v) {
+                                    public void customLayout(View v) {
                                         ((TextView) v.findViewById(R.id.time_title)).setText("套餐生效日期");
                                         ((TextView) v.findViewById(R.id.tv_confirm)).setOnClickListener(new OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                pickerView.a();
-                                                pickerView.g();
+                                                pickerView.returnData();
+                                                pickerView.dismiss();
                                                 MaintainPackageNavigator.startOrderPrepareWithDate(context, shopInfo, goodsInfo, selectedDate);
                                             }
                                         });
                                     }
-                                }).m(0).a(true).a();
-                        pickerView.a(goodsInfo.option);
-                        pickerView.e();
+                                }).setSelectOptions(0).isDialog(true).build();
+                        pickerView.setPicker(goodsInfo.option);
+                        pickerView.show();
                     } else {
                         MaintainPackageNavigator.startOrderPrepare(context, shopInfo, goodsInfo);
                     }

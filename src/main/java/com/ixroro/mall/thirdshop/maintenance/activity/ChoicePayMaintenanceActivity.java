@@ -45,31 +45,31 @@ public class ChoicePayMaintenanceActivity extends PayBaseActivity implements Pay
     }
 
     @Override
-    protected void requestPaymentInfo() {
+    protected void loadPaymentMethods() {
         MaintenanceApi api = new MaintenanceApi();
         // The label is the 合计 prefix followed by the formatted total.
-        api.fetchPaymentInfo(createPaymentInfoHandler(totalAmount, "合计：" + PriceFormatter.format(totalAmount, true)));
+        api.fetchPaymentInfo(getPaymentListHandler(totalAmount, "合计：" + PriceFormatter.format(totalAmount, true)));
     }
 
     @Override
     public void onPaymentTypeChosen(String type) {
         MaintenanceApi api = new MaintenanceApi();
-        api.payWithType(order.orderID, paymentTypeChoice.getPaymentID(), type, createPayWithTypeHandler());
+        api.payWithType(order.orderID, paymentTypeChoice.getPaymentID(), type, getPayHandler());
     }
 
     @Override
     public void pay() {
         MaintenanceApi api = new MaintenanceApi();
-        api.pay(order.orderID, paymentTypeChoice.getPaymentID(), totalAmount, this.createPayHandler());
+        api.pay(order.orderID, paymentTypeChoice.getPaymentID(), totalAmount, this.getPayHandler());
     }
 
     @Override
-    public void openOrderList() {
+    public void onPaySuccess() {
         MaintenanceOrderLauncher.launchOrderList(this);
     }
 
     @Override
-    public void payInShop() {
+    public void onPayFailed() {
         MaintenanceApi api = new MaintenanceApi();
         // "INSHOP" replaces a chosen payment ID, so pay-at-shop needs no online payment type.
         api.pay(order.orderID, "INSHOP", totalAmount, new ApiResponseHandler(this) {

@@ -68,7 +68,7 @@ public class ChildGoodsAdapter extends RecyclerView.Adapter {
         ViewGroup.LayoutParams params = ((ChildGoodsViewHolder) holder).nameView.getLayoutParams();
         // The name width is half of the screen width left after 80dp. For example, a 1080px screen
         // where 80dp is 240px gives (1080 - 240) / 2 = 420px.
-        params.width = (metrics.widthPixels - ScreenUtils.dp2px(context, 80.0F)) / 2;
+        params.width = (metrics.widthPixels - ScreenUtils.dpToPx(context, 80.0F)) / 2;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ((ChildGoodsViewHolder) holder).nameView.setLayoutParams(params);
 

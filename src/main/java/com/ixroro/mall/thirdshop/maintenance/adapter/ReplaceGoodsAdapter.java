@@ -64,7 +64,7 @@ public class ReplaceGoodsAdapter extends RecyclerView.Adapter {
         ViewGroup.LayoutParams params = ((ReplaceGoodsViewHolder) holder).nameView.getLayoutParams();
         // The name width is half of the screen width left after 64dp. For example, a 1080px screen
         // where 64dp is 192px gives (1080 - 192) / 2 = 444px.
-        params.width = (metrics.widthPixels - ScreenUtils.dp2px(context, 64.0F)) / 2;
+        params.width = (metrics.widthPixels - ScreenUtils.dpToPx(context, 64.0F)) / 2;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ((ReplaceGoodsViewHolder) holder).nameView.setLayoutParams(params);
 

@@ -242,7 +242,7 @@ public class MaintenanceManager {
     public void loadShopsInCity(Context context, int page, int pagesize, HashMap<String, String> extraParams, final ShopCityCallback callback) {
         // This overwrites any "area" the caller set with the current site city id, turned into a
         // string, and the change stays in the caller's map after the call.
-        extraParams.put("area", SiteManager.getInstance().getCityId() + "");
+        extraParams.put("area", SiteManager.getInstance().getSiteId() + "");
         requestClient.loadShopsInCity(page, pagesize, extraParams, new ApiResponseHandler(context, true) {
             @Override
             public void onSuccess(String content) {

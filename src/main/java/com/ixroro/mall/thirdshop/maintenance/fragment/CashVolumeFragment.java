@@ -99,10 +99,10 @@ public class CashVolumeFragment  extends BaseFragment implements CouponAdapter.C
             failView.setVisibility(View.VISIBLE);
             if (isAvailable) {
                 failView.a("您没有可用的优惠券", R.drawable.ic_coupon_empty);
-                failView.a(RequestFailView.RequestViewType.empty);
+                failView.setRequestViewType(RequestFailView.RequestViewType.empty);
             } else {
                 failView.a("您没有不可用的优惠券", R.drawable.ic_coupon_empty);
-                failView.a(RequestFailView.RequestViewType.empty);
+                failView.setRequestViewType(RequestFailView.RequestViewType.empty);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixroro.mall.core.util.ImageUtil;
+import com.ixroro.mall.core.location.ImageLoader;
 import com.ixroro.mall.core.location.PriceFormatter;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.model.ModelsQuote;
@@ -170,7 +170,7 @@ public class ModelsQuoteAdapter extends RecyclerView.Adapter
 
                 ((SeriesViewHolder) holder).name.setText(series.getSeriesName());//车系名字
                 ((SeriesViewHolder) holder).price.setText(PriceFormatter.formatPriceRange(series.priceRange));
-                ImageUtil.loadImage(context, ((SeriesViewHolder) holder).image, series.seriesThumb);
+                ImageLoader.loadImage(context, ((SeriesViewHolder) holder).image, series.seriesThumb);
                 // The series is stored on the row view so that click handling can read it back.
                 holder.itemView.setTag(series);
                 break;

@@ -13,7 +13,7 @@ import com.ixroro.mall.core.location.PriceFormatter;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.model.PriceInfo;
 import com.ixroro.mall.thirdshop.model.newcar.ModelListInfo;
-import com.ixroro.mall.thirdshop.util.ShopNavigator;
+import com.ixroro.mall.thirdshop.navigation.ShopNavigator;
 import com.ixroro.mall.thirdshop.views.PriceInfoDialog;
 import com.ixroro.widget.PinnedHeaderExpandableListView;
 

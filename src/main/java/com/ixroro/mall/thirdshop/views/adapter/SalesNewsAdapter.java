@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixroro.mall.core.util.ImageUtil;
+import com.ixroro.mall.core.location.ImageLoader;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.model.promotion.SalesNewsModel;
-import com.ixroro.mall.thirdshop.util.ShopNavigator;
+import com.ixroro.mall.thirdshop.navigation.ShopNavigator;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class SalesNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         NewsViewHolder viewHolder = (NewsViewHolder) holder;
         final SalesNewsModel news = newsList.get(position);
-        ImageUtil.loadImage(context, viewHolder.thumb, news.thumb);
+        ImageLoader.loadImage(context, viewHolder.thumb, news.thumb);
         viewHolder.title.setText(news.title);
         viewHolder.publishDate.setText(news.publishDate);
         viewHolder.summary.setText(news.summary);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.model.ShopInfo;
-import com.ixroro.mall.thirdshop.util.ShopNavigator;
+import com.ixroro.mall.thirdshop.navigation.ShopNavigator;
 
 public class ShopListAdapter extends BaseHolderAdapter<ShopInfo, BaseHolderAdapter.ViewHolder> {
     Context context;

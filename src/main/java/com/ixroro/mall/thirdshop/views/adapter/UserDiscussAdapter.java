@@ -13,7 +13,7 @@ import com.ixroro.mall.core.location.ImageLoader;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.navigation.ShopNavigator;
 import com.ixroro.mall.thirdshop.model.newcar.UserDiscussDetail;
-import com.ixroro.util.ScreenUtil;
+import com.ixroro.util.ScreenUtils;
 
 /**
  * 用户评论
@@ -60,7 +60,7 @@ public class UserDiscussAdapter extends BaseListAdapter<UserDiscussDetail, BaseL
         ViewGroup.LayoutParams layoutParams = userDiscussHolder.divider.getLayoutParams();
         // The divider spans three photo columns plus the 20dp margin. On a 1080px screen at
         // density 3: (1080 - 60) / 5 = 204, times 3 = 612, plus 60 = 672px.
-        layoutParams.width = ((ScreenUtil.getScreenWidth(context) - dp2px(20)) / 5) * 3 + dp2px(20);
+        layoutParams.width = ((ScreenUtils.getScreenWidth(context) - dp2px(20)) / 5) * 3 + dp2px(20);
         userDiscussHolder.divider.setLayoutParams(layoutParams);
         if (detail.images.isEmpty()) {
             userDiscussHolder.gradeGridView.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class UserDiscussAdapter extends BaseListAdapter<UserDiscussDetail, BaseL
             ViewGroup.LayoutParams layoutParams = photoHolder.imageView.getLayoutParams();
             // Square cells, each one fifth of the screen width less 20dp. This is the same column
             // width the divider uses.
-            layoutParams.width = layoutParams.height = (ScreenUtil.getScreenWidth(context) - UserDiscussAdapter.this.dp2px(20)) / 5;
+            layoutParams.width = layoutParams.height = (ScreenUtils.getScreenWidth(context) - UserDiscussAdapter.this.dp2px(20)) / 5;
             photoHolder.imageView.setLayoutParams(layoutParams);
 
 

@@ -63,7 +63,7 @@ public class ThirdShopBrandFragment extends BrandListFragment implements Expanda
         public void onFailure(boolean b) {
             // The fail view is set as the empty view, so it only shows while the list has no
             // items.
-            listView.setEmptyView(failView.getRequestView(RequestFailView.RequestViewType.fail));
+            listView.setEmptyView(failView.getStateView(RequestFailView.RequestViewType.fail));
         }
     };
 

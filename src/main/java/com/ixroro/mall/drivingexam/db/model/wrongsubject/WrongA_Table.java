@@ -145,7 +145,7 @@ public final class WrongA_Table extends ModelAdapter<WrongA> {
         values.put("`konwledge`", model.konwledge);
         // Null options go in as SQL NULL without calling the converter. Otherwise the converter's
         // string form is stored.
-        values.put("`options`", model.options != null ? typeConverterOptionsConverter.toDbString(model.options) : null);
+        values.put("`options`", model.options != null ? typeConverterOptionsConverter.toJson(model.options) : null);
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class WrongA_Table extends ModelAdapter<WrongA> {
         statement.bindStringOrNull(7 + start, model.konwledge);
         // Must use the same conversion as the other bind methods, or rows written by insert and
         // update would hold different text.
-        statement.bindStringOrNull(8 + start, model.options != null ? typeConverterOptionsConverter.toDbString(model.options) : null);
+        statement.bindStringOrNull(8 + start, model.options != null ? typeConverterOptionsConverter.toJson(model.options) : null);
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class WrongA_Table extends ModelAdapter<WrongA> {
         statement.bindStringOrNull(6, model.mediaType);
         statement.bindStringOrNull(7, model.mediaUrl);
         statement.bindStringOrNull(8, model.konwledge);
-        statement.bindStringOrNull(9, model.options != null ? typeConverterOptionsConverter.toDbString(model.options) : null);
+        statement.bindStringOrNull(9, model.options != null ? typeConverterOptionsConverter.toJson(model.options) : null);
         statement.bindNumberOrNull(10, model.id);
     }
 
@@ -238,11 +238,11 @@ public final class WrongA_Table extends ModelAdapter<WrongA> {
         // projection left it out.
         int index_options = cursor.getColumnIndex("options");
         if (index_options != -1 && !cursor.isNull(index_options)) {
-            model.options = typeConverterOptionsConverter.fromDbString(cursor.getString(index_options));
+            model.options = typeConverterOptionsConverter.fromJson(cursor.getString(index_options));
         } else {
             // A missing or NULL column still goes through the converter with null. The field takes
             // the converter's result for null rather than keeping an earlier value.
-            model.options = typeConverterOptionsConverter.fromDbString((String) null);
+            model.options = typeConverterOptionsConverter.fromJson((String) null);
         }
     }
 

@@ -18,7 +18,7 @@ import com.ixroro.mall.core.model.Event;
 import com.ixroro.mall.drivingexam.R;
 import com.ixroro.mall.drivingexam.db.model.ExamRecord;
 import com.ixroro.mall.drivingexam.ui.doexam.adapter.ExamGridAdapter;
-import com.ixroro.util.ScreenUtil;
+import com.ixroro.util.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -100,7 +100,7 @@ public class ExamSheetPopup extends PopupWindow {
         }
         ViewGroup.LayoutParams params = mainLayout.getLayoutParams();
         // The sheet height is 65% of screen height, e.g. 1920 px gives 1248 px.
-        params.height = (int) (0.65 * ScreenUtil.getScreenHeight(activity.getApplication()));
+        params.height = (int) (0.65 * ScreenUtils.getScreenHeight(activity.getApplication()));
         mainLayout.setLayoutParams(params);
     }
 

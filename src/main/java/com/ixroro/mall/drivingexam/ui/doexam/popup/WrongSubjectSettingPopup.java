@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 
-import com.ixroro.mall.core.storage.preference.PreferenceStore;
+import com.ixroro.mall.core.location.tools.PrefsManager;
 import com.ixroro.mall.drivingexam.R;
 
 /**
@@ -23,7 +23,7 @@ import com.ixroro.mall.drivingexam.R;
 public class WrongSubjectSettingPopup extends PopupWindow {
     private Activity activity;
     private View contentView;
-    private PreferenceStore settings;
+    private PrefsManager settings;
 
     private CheckBox removeWrongCheckBox;
 
@@ -32,7 +32,7 @@ public class WrongSubjectSettingPopup extends PopupWindow {
         this.activity = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.popuwindow_wrongsubject_setting, null);
-        settings = PreferenceStore.getInstance();
+        settings = PrefsManager.getInstance();
         bindViews();
         setupWindow();
     }
@@ -40,7 +40,7 @@ public class WrongSubjectSettingPopup extends PopupWindow {
     private void bindViews() {
         removeWrongCheckBox = ((CheckBox) contentView.findViewById(R.id.remove_wrong_cb));
         // Defaults to true if the user has never set it. Each toggle is stored at once.
-        removeWrongCheckBox.setChecked(settings.getBoolean("remove_wrong_subject", true));
+        removeWrongCheckBox.setChecked(settings.get("remove_wrong_subject", true));
         removeWrongCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -13,12 +13,12 @@ import com.ixroro.mall.auto.view.swipemenulistview.SwipeMenuItem;
 import com.ixroro.mall.auto.view.swipemenulistview.SwipeMenuListView;
 import com.ixroro.mall.core.base.mvp.BaseMvpActivity;
 import com.ixroro.mall.core.model.Event;
-import com.ixroro.mall.core.views.ErrorView;
+import com.ixroro.business.views.ErrorView;
 import com.ixroro.mall.core.views.customtoolbar.CustomToolBar;
 import com.ixroro.mall.drivingexam.R;
 import com.ixroro.mall.drivingexam.util.FileUtils;
 import com.ixroro.util.Logger;
-import com.ixroro.util.ScreenUtil;
+import com.ixroro.util.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -142,7 +142,7 @@ public class MediaManageActivity extends BaseMvpActivity implements SwipeMenuLis
                 SwipeMenuItem.configureItem(menu,
                         getApplicationContext(),
                         R.color.font_red,
-                        ScreenUtil.dipToPx(mContext, 80.0F),
+                        ScreenUtils.dpToPx(mContext, 80.0F),
                         "删除",
                         16,
                         Color.WHITE, 0);

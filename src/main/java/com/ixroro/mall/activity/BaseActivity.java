@@ -1,0 +1,4 @@
+package com.ixroro.mall.activity;
+
+public class BaseActivity extends com.ixroro.mall.core.base.BaseActivity {
+}
