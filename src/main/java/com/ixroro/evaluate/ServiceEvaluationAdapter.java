@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixroro.business.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.ixroro.evaluate.model.ServiceEvaluationListModel;
 import com.ixroro.mall.core.location.ImageLoader;
 

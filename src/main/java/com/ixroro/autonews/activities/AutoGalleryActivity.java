@@ -20,7 +20,7 @@ import com.ixroro.autonews.widget.CommentPopup;
 import com.ixroro.autonews.widget.EvaluationBar;
 import com.ixroro.autonews.widget.Gallery;
 import com.ixroro.mall.core.account.AccountManager;
-import com.ixroro.socialshare.share.ShareHelper;
+import com.ixroro.socialshare.helper.ShareHelper;
 import com.ixroro.socialshare.pojo.ShareContent;
 
 import hxqc.mall.R;

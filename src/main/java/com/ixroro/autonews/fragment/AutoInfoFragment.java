@@ -24,7 +24,7 @@ import com.ixroro.autonews.model.pojos.AutoInfoHomeData;
 import com.ixroro.autonews.model.pojos.InfoType;
 import com.ixroro.autonews.view.AutoInfoLoadView;
 import com.ixroro.autonews.view.HomeDataView;
-import com.ixroro.mall.auto.callback.ResultCallback;
+import com.ixroro.mall.auto.callback.Callbacks.ResultCallback;
 import com.ixroro.mall.core.api.RequestFailView;
 import com.ixroro.mall.core.base.BaseFragment;
 import com.ixroro.mall.core.location.CarCompareRouter;

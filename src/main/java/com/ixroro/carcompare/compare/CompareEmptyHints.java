@@ -14,8 +14,8 @@ public class CompareEmptyHints {
     public static final String EMPTY_CAR_TAG = "car_empty";
 
     public static void showEmptyCarHint(Activity holder, View.OnClickListener addCarListener) {
-        ErrorView.create(holder).setTag(EMPTY_CAR_TAG).showError("添加车型后才能进行车型对比",
-                "去添加", R.drawable.comparecar_empty, false, addCarListener);
+        ErrorView.create(holder).setKey(EMPTY_CAR_TAG).showCustomError("添加车型后才能进行车型对比",
+                "去添加", R.drawable.comparecar_empty, false).setButtonListener(addCarListener);
     }
 
     /**
@@ -27,6 +27,6 @@ public class CompareEmptyHints {
     }
 
     public static void showEmptyComments(Activity holder) {
-        ErrorView.create(holder).showError("暂无评论", "", R.drawable.ic_no_date, false, null);
+        ErrorView.create(holder).showCustomError("暂无评论", "", R.drawable.ic_no_date, false);
     }
 }

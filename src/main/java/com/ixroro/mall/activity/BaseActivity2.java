@@ -2,7 +2,6 @@ package com.ixroro.mall.activity;
 
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.view.MenuItem;
 
 /**
  * 带ActionBar返回键的Activity基类，点击返回关闭页面
@@ -12,6 +11,13 @@ public class BaseActivity2 extends com.ixroro.mall.core.base.BaseActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        initActionBar();
+    }
+
+    /**
+     * 页面内容设置后调用：显示返回键。自带标题栏的页面可覆盖
+     */
+    protected void initActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -19,11 +25,8 @@ public class BaseActivity2 extends com.ixroro.mall.core.base.BaseActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 }

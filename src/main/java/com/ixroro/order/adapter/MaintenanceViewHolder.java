@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.ixroro.mall.config.global.GlobalConfig;
 import com.ixroro.mall.core.location.OrderListNavigator;
 import com.ixroro.mall.core.location.PriceFormatter;
-import com.ixroro.mall.thirdshop.maintenance.helper.MaintenanceOrderLauncher;
+import com.ixroro.mall.thirdshop.maintenance.util.MaintenanceOrderLauncher;
 import com.ixroro.mall.thirdshop.maintenance.model.order.CreateOrder;
 import com.ixroro.mall.thirdshop.navigation.ShopNavigator;
 import com.ixroro.order.model.MaintenanceBean;

@@ -13,7 +13,7 @@ import com.ixroro.mall.auto.data.AutoManager;
 import com.ixroro.mall.auto.model.Brand;
 import com.ixroro.mall.auto.model.BrandGroup;
 import com.ixroro.mall.auto.model.MyAuto;
-import com.ixroro.mall.auto.callback.ResultCallback;
+import com.ixroro.mall.auto.callback.Callbacks.ResultCallback;
 import com.ixroro.mall.core.account.AccountManager;
 import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.mall.core.location.BaseNavigator;

@@ -158,4 +158,76 @@ public class MyAutoApi extends BaseApi {
         params.put("seriesID", seriesID);
         gGetUrl(completeUrl(basePath + "/modelN"), params, callback);
     }
+
+    /**
+     * 我的车辆列表
+     *
+     * @param filter 筛选条件（"false" 为全部车辆，或 JSON 条件）
+     */
+    public void getAutoList(int page, int count, String filter, AsyncHttpResponseHandler callback) {
+        RequestParams params = new RequestParams();
+        params.put("page", page);
+        params.put("count", count);
+        params.put("filter", filter);
+        gGetUrl(completeUrl(basePath + "/autoList"), params, callback);
+    }
+
+    /**
+     * 车辆详情
+     */
+    public void getAutoDetail(String myAutoID, AsyncHttpResponseHandler callback) {
+        RequestParams params = new RequestParams();
+        params.put("myAutoID", myAutoID);
+        gGetUrl(completeUrl(basePath + "/autoDetail"), params, callback);
+    }
+
+    /**
+     * 按车架号查询车辆
+     */
+    public void queryAuto(String VIN, AsyncHttpResponseHandler callback) {
+        RequestParams params = new RequestParams();
+        params.put("VIN", VIN);
+        gGetUrl(completeUrl(basePath + "/queryAuto"), params, callback);
+    }
+
+    /**
+     * 删除车辆
+     */
+    public void deleteAuto(String myAutoID, AsyncHttpResponseHandler callback) {
+        RequestParams params = new RequestParams();
+        params.put("myAutoID", myAutoID);
+        gPostUrl(completeUrl(basePath + "/delete"), params, callback);
+    }
+
+    /**
+     * 添加或修改车辆（myAutoID 为空时添加）
+     */
+    public void saveAuto(String myAutoID, String plateNumber, String VIN, String engineNum, String brand, String brandID,
+                         String series, String seriesID, String autoModel, String autoModelID, String drivingDistance,
+                         AsyncHttpResponseHandler callback) {
+        RequestParams params = new RequestParams();
+        params.put("myAutoID", myAutoID);
+        params.put("plateNumber", plateNumber);
+        params.put("VIN", VIN);
+        params.put("engineNum", engineNum);
+        params.put("brand", brand);
+        params.put("brandID", brandID);
+        params.put("series", series);
+        params.put("seriesID", seriesID);
+        params.put("autoModel", autoModel);
+        params.put("autoModelID", autoModelID);
+        params.put("drivingDistance", drivingDistance);
+        gPostUrl(completeUrl(basePath + "/save"), params, callback);
+    }
+
+    /**
+     * 维修保养记录
+     */
+    public void getRepairRecords(String myAutoID, int page, int count, AsyncHttpResponseHandler callback) {
+        RequestParams params = new RequestParams();
+        params.put("myAutoID", myAutoID);
+        params.put("page", page);
+        params.put("count", count);
+        gGetUrl(completeUrl(basePath + "/repairRecord"), params, callback);
+    }
 }

@@ -10,7 +10,7 @@ import com.ixroro.mall.auto.model.AutoModelGroup;
 import com.ixroro.mall.auto.model.Brand;
 import com.ixroro.mall.auto.model.BrandGroup;
 import com.ixroro.mall.auto.model.SeriesGroup;
-import com.ixroro.mall.auto.callback.ResultCallback;
+import com.ixroro.mall.auto.callback.Callbacks.ResultCallback;
 import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.util.JsonUtil;
 import com.ixroro.util.Logger;

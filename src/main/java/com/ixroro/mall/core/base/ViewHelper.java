@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.ixroro.mall.core.location.tools.AppManager;
 import com.ixroro.mall.core.location.tools.PrefsManager;
-import com.ixroro.mall.core.location.tools.cache.CacheManager;
+import com.ixroro.mall.core.location.storage.cache.CacheManager;
 import com.ixroro.mall.core.cache.rx.RxSubscriptionManager;
 import com.ixroro.util.Logger;
 

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixroro.mall.activity.BaseActivity3;
 import com.ixroro.mall.core.R;
 import com.ixroro.mall.core.location.BaseNavigator;
-import com.ixroro.mall.core.location.data.cache.CacheManager;
+import com.ixroro.mall.core.location.storage.cache.CacheManager;
 import com.ixroro.util.Logger;
 
 import org.greenrobot.eventbus.EventBus;

@@ -163,13 +163,13 @@ public class RefreshHelper {
 
     private void showNoDataView() {
         if (showNoData) {
-            ErrorView.create((Activity) context).setTag(NO_DATA_TAG).setTopMargin(ptrFrame.getTop()).showEmpty("暂无数据", false);
+            ErrorView.create((Activity) context).setKey(NO_DATA_TAG).setTopMargin(ptrFrame.getTop()).showError("暂无数据", false);
         }
     }
 
     private void showRetryView() {
         if (showRetry) {
-            ErrorView.create((Activity) context).showNetworkError(new View.OnClickListener() {
+            ErrorView.create((Activity) context).showNetworkError().setButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Retry asks for the current page again.

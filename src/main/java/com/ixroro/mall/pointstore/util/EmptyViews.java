@@ -18,14 +18,14 @@ public class EmptyViews {
     public static void setEmptyClickListener(Activity act, View.OnClickListener listener) {
         // Shows the network-error view and passes it the listener.
         ErrorView errorView2 = ErrorView.create(act);
-        errorView2.showNetworkError(listener);
+        errorView2.showNetworkError().setButtonListener(listener);
     }
 
     /**
      * 显示空白
      */
     public static void showNoData(Activity activity) {
-        ErrorView.create(activity).showEmpty("暂无数据", false);
+        ErrorView.create(activity).showError("暂无数据", false);
     }
 
     /**
@@ -36,8 +36,8 @@ public class EmptyViews {
      */
     public static void showNoCoupon(Activity activity, int topMargin) {
         ErrorView.create(activity)
-                .setTag(NO_USED_COUPON_KEY)
-                .adjustTopMargin(topMargin)
-                .showError("抱歉，暂无您可以兑换的优惠券", null, R.drawable.no_date, false, null);
+                .setKey(NO_USED_COUPON_KEY)
+                .offsetTopMargin(topMargin)
+                .showCustomError("抱歉，暂无您可以兑换的优惠券", null, R.drawable.no_date, false);
     }
 }

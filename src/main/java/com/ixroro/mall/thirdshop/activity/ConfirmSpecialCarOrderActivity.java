@@ -69,7 +69,7 @@ public class ConfirmSpecialCarOrderActivity extends BaseActivity2 {
         data.put("shopID", shopID);
         data.put("orderType", "seckill");
         SiteManager site = SiteManager.getInstance(this);
-        new AreaApi().createCarOrder(data, name, phone, site.getSiteCode(), site.getCityName(), new ApiResponseHandler(this, true) {
+        new AreaApi().createCarOrder(data, name, phone, site.getSiteCode(), site.getCurrentSite(), new ApiResponseHandler(this, true) {
             @Override
             public void onSuccess(String content) {
                 OrderResponse order = JsonUtil.fromJson(content, OrderResponse.class);

@@ -82,6 +82,10 @@ public class FavorableCarDetailActivity extends BaseActivity2 {
         if (model.shopInfo != null) shopText.setText(model.shopInfo.getShopTitle());
     }
 
+    protected static int compareNumbers(int x, int y) {
+        return Integer.compare(x, y);
+    }
+
     protected String formatPrice(String price, boolean withUnit) {
         return PriceFormatter.formatPrice(price, withUnit);
     }

@@ -55,7 +55,7 @@ public class FilterSeriesResultActivity extends BaseActivity2 implements Refresh
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
         adapter = new CarSeriesAdapter(this) {
             @Override
-            public void onBindViewHolder(final ViewHolder holder, final int position) {
+            public void onBindViewHolder(final CarSeriesViewHolder holder, final int position) {
                 super.onBindViewHolder(holder, position);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -23,7 +23,7 @@ import com.ixroro.mall.thirdshop.fragment.MallHomeFragment;
 import com.ixroro.mall.thirdshop.fragment.RecommendShopListFragment;
 import com.ixroro.mall.thirdshop.fragment.WebViewFragment;
 import com.ixroro.mall.thirdshop.navigation.ShopNavigator;
-import com.ixroro.socialshare.share.ShareHelper;
+import com.ixroro.socialshare.helper.ShareHelper;
 import com.ixroro.socialshare.pojo.ShareContent;
 
 import org.greenrobot.eventbus.EventBus;

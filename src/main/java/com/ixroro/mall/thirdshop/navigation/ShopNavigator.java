@@ -13,6 +13,7 @@ import com.ixroro.mall.thirdshop.activity.AskLeastMoneyActivity;
 import com.ixroro.mall.thirdshop.activity.BrandChooseCarActivity;
 import com.ixroro.mall.thirdshop.activity.ChooseSiteActivity;
 import com.ixroro.mall.thirdshop.activity.FavorableCarDetailActivity;
+import com.ixroro.mall.thirdshop.activity.FourSMallActivity;
 import com.ixroro.mall.thirdshop.activity.FourSShopListActivity;
 import com.ixroro.mall.thirdshop.activity.NewCarModelDetailActivity;
 import com.ixroro.mall.thirdshop.activity.NewCarModelListActivity;
@@ -122,6 +123,13 @@ public class ShopNavigator extends BaseNavigator {
     }
 
     /**
+     * 4S商城, tab: 0 推荐活动 1 品牌选车 2 4S店 3 团购
+     */
+    public static void to4SShop(Activity activity, int tab) {
+        start(activity, FourSMallActivity.class, bundle("tab_4S", String.valueOf(tab)));
+    }
+
+    /**
      * 4S店服务门店
      */
     public static void toShop(Context context) {
@@ -190,7 +198,7 @@ public class ShopNavigator extends BaseNavigator {
 
     public static void toFilterInstallment(Context context, InstallmentModel installmentModel) {
         Bundle b = new Bundle();
-        b.putSerializable("installmentModel", installmentModel);
+        b.putParcelable("installmentModel", installmentModel);
         start(context, com.ixroro.mall.thirdshop.installment.activity.InstallmentBuyingSeriesActivity.class, b);
     }
 

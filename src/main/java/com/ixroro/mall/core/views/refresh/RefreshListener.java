@@ -5,7 +5,8 @@ package com.ixroro.mall.core.views.refresh;
  */
 public interface RefreshListener {
 
-    void onRefresh();
+    default void onRefresh() {
+    }
 
     default void onLoadMore() {
     }

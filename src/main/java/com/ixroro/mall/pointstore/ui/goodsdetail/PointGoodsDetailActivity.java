@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixroro.mall.auto.data.AutoManager;
 import com.ixroro.mall.auto.model.MyAuto;
-import com.ixroro.mall.auto.callback.ResultCallback;
+import com.ixroro.mall.auto.callback.Callbacks.ResultCallback;
 import com.ixroro.mall.auto.util.AutoNavigator;
 import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.mall.core.base.mvp.BaseMvpActivity;

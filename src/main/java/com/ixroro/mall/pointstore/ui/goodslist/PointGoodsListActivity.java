@@ -191,7 +191,7 @@ public class PointGoodsListActivity extends BaseSiteActivity implements View.OnC
     }
 
     private void showNoAutoView() {
-        ErrorView.create(mContext).showNetworkError(new View.OnClickListener() {
+        ErrorView.create(mContext).showNetworkError().setButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadAutoList();

@@ -237,7 +237,7 @@ public class PointHomePageActivity extends HXWebActivity implements View.OnClick
     }
 
     private void showAutoRetry() {
-        ErrorView.create(mContext).showNetworkError(new View.OnClickListener() {
+        ErrorView.create(mContext).showNetworkError().setButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 requestAutos();

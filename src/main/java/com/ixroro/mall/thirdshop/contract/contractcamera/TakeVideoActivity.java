@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixroro.mall.camera.RectCameraActivity;
-import com.ixroro.mall.core.location.common.ToastHelper;
+import com.ixroro.mall.core.location.toast.ToastHelper;
 import com.ixroro.mall.core.location.common.file.FileHelper;
 import com.ixroro.mall.core.cache.rx.SchedulerTransformer;
 import com.ixroro.mall.core.views.ProgressView;

@@ -78,7 +78,7 @@ public class ContractDetailViewModel extends BaseViewModel<ActivityContractDetai
             public void onOtherFailure(int statusCode, Header[] headers, String content, Error error) {
                 super.onOtherFailure(statusCode, headers, content, error);
                 // Assumes mContext is an Activity.
-                ErrorView.create((Activity) mContext).showError(error.message, "返回", R.drawable.no_date, false, null);
+                ErrorView.create((Activity) mContext).showCustomError(error.message, "返回", R.drawable.no_date, false);
             }
         });
     }

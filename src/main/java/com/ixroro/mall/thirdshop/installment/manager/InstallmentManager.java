@@ -10,7 +10,7 @@ import com.ixroro.mall.auto.callback.ResultListener;
 import com.ixroro.mall.auto.model.BrandGroup;
 import com.ixroro.mall.auto.model.SeriesGroup;
 import com.ixroro.mall.core.api.ApiResponseHandler;
-import com.ixroro.mall.core.location.data.cache.CacheManager;
+import com.ixroro.mall.core.location.storage.cache.CacheManager;
 import com.ixroro.mall.thirdshop.installment.api.InstallmentSiteApi;
 import com.ixroro.mall.thirdshop.installment.model.InstallmentBuyingModel;
 import com.ixroro.mall.thirdshop.installment.model.InstallmentBuyingSeries;

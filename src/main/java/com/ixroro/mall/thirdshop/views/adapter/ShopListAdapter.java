@@ -25,7 +25,7 @@ public class ShopListAdapter extends BaseHolderAdapter<ShopInfo, BaseHolderAdapt
     }
 
     @Override
-    protected void onBindChildViewHolder(ViewHolder holder, View convertView, int childPosition, final ShopInfo shop) {
+    protected void bindViewHolder(ViewHolder holder, View convertView, int childPosition, final ShopInfo shop) {
         ShopViewHolder shopViewHolder = (ShopViewHolder) holder;
         shopViewHolder.shopTitle.setText(shop.getShopTitle());
         shopViewHolder.phone.setText(shop.getShopTel());

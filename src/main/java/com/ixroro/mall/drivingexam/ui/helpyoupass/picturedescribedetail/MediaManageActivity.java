@@ -165,7 +165,6 @@ public class MediaManageActivity extends BaseMvpActivity implements SwipeMenuLis
 
     private void showEmptyTip(Activity activity) {
         ErrorView.create(activity)
-                .showError("暂无缓存视频", null, R.drawable.ship_onthing,
-                        false, null);
+                .showCustomError("暂无缓存视频", null, R.drawable.ship_onthing, false);
     }
 }

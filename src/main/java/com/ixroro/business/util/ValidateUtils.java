@@ -1,0 +1,4 @@
+package com.ixroro.business.util;
+
+public class ValidateUtils {
+}

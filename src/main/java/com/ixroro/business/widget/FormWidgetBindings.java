@@ -1,0 +1,4 @@
+package com.ixroro.business.widget;
+
+public class FormWidgetBindings {
+}

@@ -1,4 +1,0 @@
-package com.ixroro.mall.activity;
-
-public class BaseActivity extends com.ixroro.mall.core.base.BaseActivity {
-}

@@ -1,0 +1,4 @@
+package com.ixroro.mall.auto.activity.automodel.brand;
+
+public class BrandListAdapter {
+}

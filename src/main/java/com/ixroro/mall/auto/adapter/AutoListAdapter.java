@@ -1,0 +1,4 @@
+package com.ixroro.mall.auto.adapter;
+
+public class AutoListAdapter {
+}

@@ -1,0 +1,4 @@
+package com.ixroro.mall.auto.adapter.decoration;
+
+public class DividerItemDecoration extends android.support.v7.widget.RecyclerView.ItemDecoration {
+}

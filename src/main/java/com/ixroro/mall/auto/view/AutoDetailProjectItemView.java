@@ -1,0 +1,4 @@
+package com.ixroro.mall.auto.view;
+
+public class AutoDetailProjectItemView extends android.widget.LinearLayout {
+}

@@ -1,0 +1,4 @@
+package com.ixroro.mall.auto.view;
+
+public class CommonEditInfoItemView extends android.widget.LinearLayout {
+}

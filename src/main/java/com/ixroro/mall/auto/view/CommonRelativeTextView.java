@@ -1,0 +1,4 @@
+package com.ixroro.mall.auto.view;
+
+public class CommonRelativeTextView extends android.widget.RelativeLayout {
+}

@@ -1,0 +1,4 @@
+package com.ixroro.mall.auto.view;
+
+public class PlateNumberEditText extends android.widget.EditText {
+}

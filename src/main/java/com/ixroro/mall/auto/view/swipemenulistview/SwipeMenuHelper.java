@@ -1,0 +1,4 @@
+package com.ixroro.mall.auto.view.swipemenulistview;
+
+public class SwipeMenuHelper {
+}

@@ -1,0 +1,4 @@
+package com.ixroro.mall.core.cache.rx;
+
+public class SchedulerTransformer {
+}

@@ -1,0 +1,4 @@
+package com.ixroro.mall.core.location.preference;
+
+public class SharedPreferencesHelper {
+}

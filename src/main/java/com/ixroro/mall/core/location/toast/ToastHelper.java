@@ -1,0 +1,4 @@
+package com.ixroro.mall.core.location.toast;
+
+public class ToastHelper {
+}

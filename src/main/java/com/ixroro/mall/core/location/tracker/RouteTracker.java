@@ -1,0 +1,4 @@
+package com.ixroro.mall.core.location.tracker;
+
+public class RouteTracker {
+}

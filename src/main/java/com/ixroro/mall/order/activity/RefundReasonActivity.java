@@ -1,0 +1,7 @@
+package com.ixroro.mall.order.activity;
+
+/**
+ * 申请退款原因页
+ */
+public abstract class RefundReasonActivity extends BaseOrderActionActivity {
+}

@@ -1,0 +1,4 @@
+package com.ixroro.mall.thirdshop.maintenance.api;
+
+public class MaintenanceApi {
+}

@@ -1,0 +1,4 @@
+package com.ixroro.mall.thirdshop.maintenance.model;
+
+public class Mechanic {
+}

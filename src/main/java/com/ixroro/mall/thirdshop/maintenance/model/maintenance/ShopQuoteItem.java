@@ -1,0 +1,4 @@
+package com.ixroro.mall.thirdshop.maintenance.model.maintenance;
+
+public class ShopQuoteItem {
+}

@@ -1,0 +1,4 @@
+package com.ixroro.mall.thirdshop.maintenance.views;
+
+public class ServiceAdviserDialog extends android.app.Dialog {
+}

@@ -1,0 +1,4 @@
+package com.ixroro.mall.thirdshop.maintenance.views;
+
+public class TechnicianListView extends android.widget.LinearLayout {
+}

@@ -1,0 +1,4 @@
+package com.ixroro.socialshare.helper;
+
+public class ShareHelper {
+}

@@ -1,0 +1,4 @@
+package com.ixroro.socialshare.pojo;
+
+public class ShareContent {
+}
