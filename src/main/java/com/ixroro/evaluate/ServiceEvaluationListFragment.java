@@ -180,7 +180,7 @@ public class ServiceEvaluationListFragment extends BaseFragment {
         this.evaluations = evaluations;
         if (evaluations == null || evaluations.isEmpty()) {
             failView.setVisibility(View.VISIBLE);
-            failView.setEmptyContent("没有相关评论内容哦！！！", R.drawable.noevaluation);
+            failView.setEmptyDescription("没有相关评论内容哦！！！", R.drawable.noevaluation);
             failView.setRequestViewType(RequestFailView.RequestViewType.empty);
         } else {
             failView.setVisibility(View.GONE);

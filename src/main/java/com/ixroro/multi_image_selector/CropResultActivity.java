@@ -1,5 +1,6 @@
 package com.ixroro.multi_image_selector;
 
+import com.ixroro.mall.core.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,7 +29,7 @@ public class CropResultActivity extends AppCompatActivity {
     void startCrop(Activity context,String srcPath) {
         // The aspect ratio comes from the shared MultiImageSelector.options.
         UCrop uCrop = UCrop.of(Uri.parse("file://"+srcPath), createImageUri(context))
-                .withAspectRatio(MultiImageSelector.options.getAspectRatioX(),MultiImageSelector.options.getAspectRatioY());
+                .withAspectRatio(MultiImageSelector.options.getAspectX(),MultiImageSelector.options.getAspectY());
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(90);
@@ -58,8 +59,8 @@ public class CropResultActivity extends AppCompatActivity {
         // 69 is UCrop's request code; the cropped file is the one at imagePath.
         if (resultCode == RESULT_OK && requestCode == 69) {
             UCrop.getOutput(data);
-            MultiImageSelector.options.addImage(CropResultActivity.this,imagePath);
-            MultiImageSelector.options.submit();
+            MultiImageSelector.options.select(CropResultActivity.this,imagePath);
+            MultiImageSelector.options.deliverResult();
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
             UCrop.getError(data);

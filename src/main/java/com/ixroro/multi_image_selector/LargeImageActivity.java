@@ -1,5 +1,6 @@
 package com.ixroro.multi_image_selector;
 
+import com.ixroro.mall.core.R;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -93,11 +94,11 @@ public class LargeImageActivity extends AppCompatActivity implements ImageFolder
             public void onClick(View v) {
                 int position = viewPager.getCurrentItem();
                 if (checkBox.isChecked()) {
-                    if (!MultiImageSelector.options.addImage(LargeImageActivity.this, images.get(position).path)) {
+                    if (!MultiImageSelector.options.select(LargeImageActivity.this, images.get(position).path)) {
                         checkBox.setChecked(false);
                     }
                 } else {
-                    MultiImageSelector.options.removeImage(images.get(position).path);
+                    MultiImageSelector.options.unselect(images.get(position).path);
                 }
                 submitButton.updateButton();
             }

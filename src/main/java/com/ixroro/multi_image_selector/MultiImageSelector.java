@@ -1,5 +1,6 @@
 package com.ixroro.multi_image_selector;
 
+import com.ixroro.mall.core.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -10,12 +10,12 @@ import android.content.pm.PackageManager;
 public class AppUtil {
 
     /**
-     * 读取 AndroidManifest application 节点下的 meta-data，没有时返回 null
+     * 读取 AndroidManifest application 节点下的 meta-data，没有该项时抛出 NameNotFoundException
      */
     public static String getApplicationMetaData(Context context, String key) throws PackageManager.NameNotFoundException {
         ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
         if (info.metaData == null || info.metaData.get(key) == null) {
-            return null;
+            throw new PackageManager.NameNotFoundException(key);
         }
         return String.valueOf(info.metaData.get(key));
     }

@@ -41,7 +41,11 @@ public class JsonUtil {
     }
 
     public static String toJson(Object obj, TypeToken<?> type) {
-        return gson.toJson(obj, type.getType());
+        return toJson(obj, type.getType());
+    }
+
+    public static String toJson(Object obj, Type type) {
+        return gson.toJson(obj, type);
     }
 
     /** JSON 对象转 Map，保持字段顺序；不是对象时为 null */

@@ -16,4 +16,15 @@ public class PriceUtil {
         String text = new DecimalFormat("0.##").format(price);
         return withSymbol ? "¥" + text : text;
     }
+
+    /** 文本价格，无法解析时按 0 */
+    public static String formatPrice(String price, boolean withSymbol) {
+        double value;
+        try {
+            value = Double.parseDouble(price);
+        } catch (Exception e) {
+            value = 0;
+        }
+        return formatPrice(value, withSymbol);
+    }
 }

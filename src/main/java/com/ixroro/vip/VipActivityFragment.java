@@ -103,7 +103,7 @@ public class VipActivityFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void initEvents() {
+    public void initData() {
         arrowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

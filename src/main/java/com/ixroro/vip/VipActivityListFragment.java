@@ -48,7 +48,7 @@ public class VipActivityListFragment extends BaseMvpFragment {
     }
 
     @Override
-    public int hideLoading2() {
+    public int getLayoutId() {
         return R.layout.fragment_home_vip_activity_list;
     }
 
@@ -59,7 +59,7 @@ public class VipActivityListFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void resolveStatName() {
+    public void initData() {
         // Must run once per instance, because EventBus throws if the same subscriber registers
         // twice. It is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -72,7 +72,7 @@ public class VipActivityListFragment extends BaseMvpFragment {
         // below.
         paginator = new RefreshHelper(hostActivity, new RefreshHelper.PageLoadListener() {
             @Override
-            public void loadPage(int page) {
+            public void onLoadPage(int page) {
                 VipActivityListFragment.this.loadPage(page);
             }
         });

@@ -302,7 +302,7 @@ public class VipActivitySearchActivity extends BaseActivity implements View.OnCl
                     refreshHistory();
                 }
             });
-            dialog.showDialog(this);
+            dialog.show(this);
 
         }
     }

@@ -48,7 +48,7 @@ public class BookingDataLoader {
      */
     public static void queryShopForThird(Context mContext, String InnerCode, final ShopCallback callback) {
         if (!TextUtils.isEmpty(InnerCode) && callback != null) {
-            new BookingApi().getShopForThird(InnerCode, new ApiResponseHandler(mContext, false) {
+            new BookingApi().getShopDetail(InnerCode, new ApiResponseHandler(mContext, false) {
                 @Override
                 public void onSuccess(String responseBody) {
                     ShopForThird shopForThird = JsonUtil.fromJson(responseBody, new TypeToken<ShopForThird>() {

@@ -25,7 +25,7 @@ import hxqc.mall.R;
  */
 public abstract class EditInvoiceInfoBinding extends ViewDataBinding {
     @Bindable
-    protected InvoiceInfoBean invoiceInfo;
+    protected InvoiceInfoBean mInvoiceInfo;
     @NonNull
     public final Button saveButton;
     @NonNull
@@ -83,7 +83,7 @@ public abstract class EditInvoiceInfoBinding extends ViewDataBinding {
 
     @Nullable
     public InvoiceInfoBean getInvoiceInfo() {
-        return invoiceInfo;
+        return mInvoiceInfo;
     }
 
     /**

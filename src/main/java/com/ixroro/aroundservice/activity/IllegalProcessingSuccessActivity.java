@@ -53,7 +53,7 @@ public class IllegalProcessingSuccessActivity extends BaseActivity3 {
      */
     private void toMyOrder() {
         AppPreferences mAppPreferences = new AppPreferences(IllegalProcessingSuccessActivity.this);
-        mAppPreferences.setNeedRefreshOrder(true);
+        mAppPreferences.setNeedRefresh(true);
         OrderListNavigator.toMyOrderList(IllegalProcessingSuccessActivity.this);
     }
 

@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixroro.aroundservice.adapter.IllegalOrderAdapter;
+import com.ixroro.aroundservice.api.IllegalQueryClient;
+import com.ixroro.mall.auto.callback.Callbacks;
 import com.ixroro.aroundservice.model.IllegalOrderDetail;
 import com.ixroro.mall.activity.BaseActivity2;
 
@@ -35,8 +37,7 @@ public class MyIllegalOrderActivity extends BaseActivity2 {
     private void setUpAdapter() {
         // The null check makes repeated calls a no-op once the adapter exists.
         if (adapter == null) {
-            // The list holds a single default-constructed IllegalOrderDetail, so exactly one row
-            // is shown.
+            // The list holds a single default-constructed IllegalOrderDetail until the orders load.
             IllegalOrderDetail illegalOrderDetail = new IllegalOrderDetail();
             ArrayList<IllegalOrderDetail> details = new ArrayList<>();
             details.add(illegalOrderDetail);
@@ -45,6 +46,16 @@ public class MyIllegalOrderActivity extends BaseActivity2 {
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
             adapter.setData(details);
+            IllegalQueryClient.getInstance().requestOrderList(this, "", new Callbacks.ResultCallback<ArrayList<IllegalOrderDetail>>() {
+                @Override
+                public void onSuccess(ArrayList<IllegalOrderDetail> response) {
+                    adapter.setData(response);
+                }
+
+                @Override
+                public void onFailure(boolean isConnectFailure) {
+                }
+            });
         }
     }
 

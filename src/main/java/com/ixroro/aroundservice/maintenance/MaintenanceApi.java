@@ -14,6 +14,13 @@ public class MaintenanceApi extends ShopApi {
         return ApiUrls.aroundServiceUrl(url);
     }
 
+    /** 按 VIN 查询车辆与查询价格 */
+    public void queryMaintenance(String vin, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("VIN", vin);
+        gGetUrl(completeUrl("/MaintenanceRecord/query"), params, handler);
+    }
+
     public void submitOrder(String vin, String entry, AsyncHttpResponseHandler handler) {
         String url = completeUrl("/MaintenanceRecord/orderSubmit");
         RequestParams params = new RequestParams();

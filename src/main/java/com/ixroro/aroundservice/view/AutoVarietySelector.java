@@ -65,6 +65,13 @@ public class AutoVarietySelector extends TextView implements View.OnFocusChangeL
             wheel.setWheelForeground(R.drawable.val_wheel_holo);
             wheel.setShadowColor(0xFFFFFF, 0xFFFFFF, 0xFFFFFF);
             wheel.setViewAdapter(adapter);
+            final AutoVarietyAdapter varietyAdapter = adapter;
+            wheel.addChangingListener(new WheelView.OnWheelChangedListener() {
+                @Override
+                public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                    setText(varietyAdapter.getItemText(newValue));
+                }
+            });
             // Index 3 is zero-based, so the fourth entry is preselected.
             wheel.setCurrentItem(3);
 

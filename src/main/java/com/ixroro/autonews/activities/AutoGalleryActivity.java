@@ -180,7 +180,7 @@ public class AutoGalleryActivity extends AppCompatActivity implements View.OnCli
             // Created once and reused, so it stays bound to the infoId read in onCreate.
             commentPopup = new CommentPopup(this, infoId);
         }
-        commentPopup.showAtLocation(findViewById(R.id.root_layout), Gravity.BOTTOM, 0, 0);
+        commentPopup.showAtLocation((View) findViewById(R.id.root_layout), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class AutoGalleryActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onDetailRefreshed(AutoInfoDetail data) {
+    public void showData(AutoInfoDetail data) {
         bindDetail(data);
     }
 

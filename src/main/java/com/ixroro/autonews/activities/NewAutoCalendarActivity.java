@@ -199,9 +199,9 @@ public class NewAutoCalendarActivity extends BaseActivity2 implements TextResult
                         // pageType "10" opens an article detail, "20" an image gallery; any other
                         // value ignores the tap.
                         if (calendars.get(position).pageType.equals("10")) {
-                            InfoNavigator.toDetail(calendars.get(position).infoID, AutoInformation.Type.autoCalendar, NewAutoCalendarActivity.this);
+                            InfoNavigator.openInfo(calendars.get(position).infoID, AutoInformation.Type.autoCalendar, NewAutoCalendarActivity.this);
                         } else if (calendars.get(position).pageType.equals("20")) {
-                            InfoNavigator.toDetail(calendars.get(position).infoID, AutoInformation.Type.Images, NewAutoCalendarActivity.this);
+                            InfoNavigator.openInfo(calendars.get(position).infoID, AutoInformation.Type.Images, NewAutoCalendarActivity.this);
                         }
                     }
                 };

@@ -24,8 +24,9 @@ import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.ixroro.autonews.model.pojos.AutoInfoHomeData;
 import com.ixroro.autonews.model.pojos.AutoInformation;
 import com.ixroro.autonews.model.pojos.InfoTag;
-import com.ixroro.autonews.util.AutoNewsHelper;
-import com.ixroro.autonews.util.InfoNavigator;
+import com.ixroro.autonews.utils.AutoNewsHelper;
+import com.ixroro.autonews.utils.InfoNavigator;
+import com.ixroro.autonews.widget.InfoSliderLayout;
 import com.ixroro.mall.auto.util.DisplayUtils;
 import com.ixroro.mall.core.location.ImageLoader;
 import com.ixroro.util.DateUtil;
@@ -52,7 +53,7 @@ public class AutoInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private Context context;
     private ArrayList<AutoInformation> banners, infos;
-    private SliderLayout sliderLayout;
+    private InfoSliderLayout sliderLayout;
     private static final long SLIDER_DURATION = 2000;
     private ArrayList<RadioButton> indicators;
     private SparseBooleanArray checkedStates;
@@ -92,7 +93,7 @@ public class AutoInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImagesViewHolder imagesViewHolder = new ImagesViewHolder(LayoutInflater.from(context).inflate(R.layout.item_auto_information_images, null));
         // sliderLayout is replaced on every call, so release() acts on the slider from the latest
         // call.
-        sliderLayout = new SliderLayout(context);
+        sliderLayout = new InfoSliderLayout(context);
         RecyclerView.ViewHolder sliderViewHolder = new SliderViewHolder(sliderLayout);
         RecyclerView.ViewHolder holder = null;
         // An unknown view type yields a null holder.
@@ -412,7 +413,7 @@ public class AutoInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 轮播 viewholder
      */
     class SliderViewHolder extends RecyclerView.ViewHolder {
-        private SliderLayout slider;
+        private InfoSliderLayout slider;
         private TextView titleView;
         private LinearLayout indicatorGroup;
 
@@ -420,7 +421,7 @@ public class AutoInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(v);
             // The item view is the SliderLayout itself. The bottom bar with the title and the dots
             // is added inside it, pinned to its bottom.
-            this.slider = (SliderLayout) v;
+            this.slider = (InfoSliderLayout) v;
             View bottomView = LayoutInflater.from(context).inflate(R.layout.layout_slider_bottom, null);
             titleView = (TextView) bottomView.findViewById(R.id.title);
             indicatorGroup = (LinearLayout) bottomView.findViewById(R.id.indicator_group);

@@ -96,9 +96,9 @@ public class CalendarAdapter extends MultiTypeListAdapter<AutoCalendar> {
                     // as an image set; any other value does nothing. position is fixed at bind
                     // time, but items2 is read at click time.
                     if (items2.get(position).pageType.equals("10")) {
-                        InfoNavigator.toInfoDetail(items2.get(position).infoID, AutoInformation.Type.autoCalendar, context);
+                        InfoNavigator.openInfo(items2.get(position).infoID, AutoInformation.Type.autoCalendar, context);
                     } else if (items2.get(position).pageType.equals("20")) {
-                        InfoNavigator.toInfoDetail(items2.get(position).infoID, AutoInformation.Type.Images, context);
+                        InfoNavigator.openInfo(items2.get(position).infoID, AutoInformation.Type.Images, context);
                     }
                 }
             });

@@ -23,6 +23,13 @@ import com.ixroro.autonews.model.AutoInformationModel;
 import com.ixroro.autonews.model.pojos.AutoInfoHomeData;
 import com.ixroro.autonews.model.pojos.InfoType;
 import com.ixroro.autonews.view.AutoInfoLoadView;
+import com.ixroro.autonews.view.AutoInfoView;
+import com.ixroro.autonews.model.pojos.AutoCalendar;
+import com.ixroro.autonews.presenter.AutoInfoPresenter;
+import com.ixroro.autonews.widget.CalendarSnapHelper;
+import com.ixroro.mall.auto.callback.Callbacks;
+import com.ixroro.mall.core.adapter.SpaceItemDecoration;
+import com.ixroro.mall.core.views.stikynavlayout.StickyNavLayout;
 import com.ixroro.autonews.view.HomeDataView;
 import com.ixroro.mall.auto.callback.Callbacks.ResultCallback;
 import com.ixroro.mall.core.api.RequestFailView;
@@ -39,7 +46,8 @@ import java.util.ArrayList;
 
 import hxqc.mall.R;
 
-public class AutoInfoFragment extends BaseFragment implements View.OnClickListener, AutoInfoLoadView, RefreshListener {
+public class AutoInfoFragment extends BaseFragment implements View.OnClickListener, AutoInfoLoadView,
+        AutoInfoView, RefreshListener {
     /**
      * Event codes carried by AutoEvent: 1 << 12 is 4096 and 1 << 13 is 8192. Only REFRESH_CODE is
      * handled in this class.
@@ -211,7 +219,7 @@ public class AutoInfoFragment extends BaseFragment implements View.OnClickListen
                     calendarAdapter = new CalendarAdapter(getActivity(), autoInfoHomeData.AutoCalendar, false, true);
                     topList.setAdapter(calendarAdapter);
                 } else {
-                    calendarAdapter.updateData(autoInfoHomeData.AutoCalendar);
+                    calendarAdapter.setItems(autoInfoHomeData.AutoCalendar);
                 }
             }
         }
@@ -367,6 +375,290 @@ public class AutoInfoFragment extends BaseFragment implements View.OnClickListen
                 if (null != tab) {
                     tab.select();
                 }
+                viewPager.setCurrentItem(i);
+            }
+        }
+    }
+
+    // ===== Variant with the sticky nav layout (fragment_auto_info_3) and AutoInfoPresenter =====
+    /**
+     * Static, so the last selected tab name outlives this fragment and is restored by
+     * selectCurrentTab when the fragment is resumed or recreated.
+     */
+    public static String currentGuideName = "最新";
+    public static final int REFRESH_EVENT_CODE = 4096;
+    public static final int SECOND_EVENT_CODE = 8192;
+    private static final String LOG_TAG = "Log.J";
+    private LatestInfoFragment latestInfoFragment;
+    private TabPagerAdapter tabPagerAdapter;
+    private AutoInfoPresenter infoPresenter;
+    private AutoInfoTypeModel typeModel;
+    private StickyNavLayout stickyNavLayout;
+    private boolean dataRequested;
+    private HomeDataView homeDataView = new HomeDataView() {
+        @Override
+        public void showHomeData(AutoInfoHomeData autoInfoHomeData) {
+            // Null until the first setupTabs call; home data arriving before then is not shown.
+            if (latestInfoFragment != null) {
+                latestInfoFragment.showInfoList(autoInfoHomeData.infoList);
+            }
+        }
+
+        @Override
+        public void showError(String message) {
+
+        }
+    };
+
+    @Override
+    public void showResult(Object resultMode) {
+        // Both result paths rebuild the tabs through setupTabs.
+        showStickyInfoTypes((ArrayList<InfoType>) resultMode);
+    }
+
+    @Override
+    public void showResults(Object resultModels) {
+        showInfoTypeList((ArrayList<InfoType>) resultModels);
+    }
+
+
+    private Callbacks.ResultCallback<AutoInfoHomeData> calendarCallbacks = new Callbacks.ResultCallback<AutoInfoHomeData>() {
+        @Override
+        public void onSuccess(AutoInfoHomeData results) {
+            calendarAdapter.setItems(results.AutoCalendar);
+        }
+
+        @Override
+        public void onFailure(boolean isEmpty) {
+            // On failure the calendar strip is reset to an empty list.
+            ArrayList<AutoCalendar> autoCalendars = new ArrayList<>();
+            calendarAdapter.setItems(autoCalendars);
+        }
+
+    };
+
+    private HomeDataView spareHomeDataView = new HomeDataView() {
+        @Override
+        public void showHomeData(AutoInfoHomeData autoInfoHomeData) {
+            if (latestInfoFragment != null) {
+                latestInfoFragment.showInfoList(autoInfoHomeData.infoList);
+            }
+        }
+
+        @Override
+        public void showError(String message) {
+
+        }
+    };
+
+    @Nullable
+    public View createStickyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_auto_info_3, container, false);
+    }
+
+    public void onStickyViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        matchButton = (ImageButton) view.findViewById(R.id.fab_auto_match);
+        matchButton.setOnClickListener(this);
+        requestFailView = (RequestFailView) view.findViewById(R.id.request_fail_view);
+
+        // Created before bindTabs because the pager adapter keeps this list, and setupTabs later
+        // fills it in place.
+        fragments = new ArrayList<>();
+        bindStickyNav(view);
+        bindStickyTopList(view);
+        // Must run before bindTabs, which sets the adapter on viewPager.
+        bindViewPager(view);
+        bindToolbar(view);
+        bindTabs(view);
+
+
+        informationModel = new AutoInformationModel(hostActivity);
+        typeModel = new AutoInfoTypeModel(hostActivity);
+        infoPresenter = new AutoInfoPresenter();
+        infoPresenter.loadInfoTypes(this, typeModel);
+
+        EventBus.getDefault().register(this);
+
+    }
+
+    private void bindStickyNav(View view) {
+        stickyNavLayout = (StickyNavLayout) view.findViewById(R.id.sticky_nav_layout);
+    }
+
+    public void onStickyResume() {
+        super.onResume();
+        selectCurrentTab();
+    }
+
+    private void bindTabs(View view) {
+
+        tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
+        tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
+        // infoTypes is still empty here, so the adapter starts with zero titles until setupTabs
+        // runs.
+        tabPagerAdapter.setTitles(toTitles(infoTypes));
+        viewPager.setAdapter(tabPagerAdapter);
+
+    }
+
+    /**
+     * Returns one title per type, in list order; an empty list gives an empty array.
+     */
+    public String[] toTitles(ArrayList<InfoType> data) {
+        String[] titles = new String[data.size()];
+        for (int i = 0; i < data.size(); i++) {
+            titles[i] = data.get(i).guideName;
+        }
+        return titles;
+    }
+
+    private void bindStickyTopList(View view) {
+        topList = (RecyclerView) view.findViewById(R.id.auto_info_top_list);
+        topList.addItemDecoration(new SpaceItemDecoration(16));
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        topList.setLayoutManager(manager);
+
+        new CalendarSnapHelper().attachToRecyclerView(topList);
+
+        // Starts without data; calendarCallbacks supplies the entries once home data loads.
+        calendarAdapter = new CalendarAdapter(hostActivity, null, false, true);
+        topList.setAdapter(calendarAdapter);
+    }
+
+
+    private void loadData() {
+        Logger.debug(getClass().getSimpleName(), "loadData");
+        infoPresenter.loadHomeData(homeDataView, calendarCallbacks, informationModel);
+    }
+
+    /**
+     * 接受 EventBus (sticky variant; not subscribed, onEvent above is the live subscriber)
+     *
+     * @param autoEvent status
+     */
+    public void onStickyEvent(AutoEvent autoEvent) {
+        if (autoEvent != null) {
+            // Only REFRESH_EVENT_CODE is acted on here; other codes, such as SECOND_EVENT_CODE,
+            // and null events are ignored.
+            switch (autoEvent.eventCode) {
+                case REFRESH_EVENT_CODE: {
+                    // Cleared so that the setupTabs run triggered by the reload below fetches home
+                    // data again instead of skipping it.
+                    dataRequested = false;
+                    infoPresenter.loadInfoTypes(this, typeModel);
+                    break;
+                }
+
+            }
+        }
+    }
+
+    private void setupTabs(ArrayList<InfoType> data) {
+        infoTypes.clear();
+        fragments.clear();
+        stickyNavLayout.setVisibility(View.VISIBLE);
+        requestFailView.setVisibility(View.GONE);
+        // Reused across reloads so homeDataView keeps delivering the list to the same "最新" page
+        // instance.
+        if (latestInfoFragment == null) {
+            latestInfoFragment = LatestInfoFragment.newInstance();
+        }
+        fragments.add(latestInfoFragment);
+        // The "最新" tab is always first, with code "-1"; server types with the same name are
+        // skipped below so it appears only once.
+        infoTypes.add(new InfoType("最新", "-1"));
+        for (int i = 0; i < data.size(); i++) {
+            InfoType type = data.get(i);
+            if (!type.guideName.equals("最新")) {
+                TypeInfoFragment f = TypeInfoFragment.newInstance(type.guideCode);
+                infoTypes.add(type);
+                fragments.add(f);
+            }
+        }
+        // Titles and fragments are rebuilt in the same order, so tab i always matches page i.
+        tabPagerAdapter.setTitles(toTitles(infoTypes));
+        tabPagerAdapter.notifyDataSetChanged();
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.setVisibility(View.VISIBLE);
+        // For example, "最新" plus four server types gives five tabs, which scroll; four or fewer
+        // share a fixed width.
+        if (infoTypes.size() > 4) {
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        } else {
+            tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        }
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
+            @Override
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                // Guards against a position beyond the current type list.
+                if (infoTypes.size() > position)
+                    currentGuideName = infoTypes.get(position).guideName;
+            }
+
+        });
+        // Reselects the remembered tab by name; if no tab has that name, the pager stays where it
+        // is.
+        selectCurrentTab();
+        // Home data is requested only once per type load, however many times setupTabs runs.
+        if (!dataRequested) {
+            dataRequested = true;
+            loadData();
+
+        }
+
+    }
+
+    public void renderStickyMessage(String message) {
+        // The tabs and content are hidden and the empty-state view takes their place.
+        tabLayout.setVisibility(View.GONE);
+        stickyNavLayout.setVisibility(View.GONE);
+        requestFailView.setRequestViewType(RequestFailView.RequestViewType.empty);
+        requestFailView.setVisibility(View.VISIBLE);
+
+    }
+
+    public void showStickyInfoTypes(ArrayList<InfoType> data) {
+        setupTabs(data);
+    }
+
+    public void showInfoTypeList(ArrayList<InfoType> date) {
+        setupTabs(date);
+    }
+
+    public void hideStickyLoading() {
+        requestFailView.setVisibility(View.VISIBLE);
+        requestFailView.setRequestViewType(RequestFailView.RequestViewType.empty);
+        requestFailView.setEmptyDescription("暂无数据");
+        requestFailView.setActionButton("重新加载", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The retry reloads only the home data, not the tab types.
+                loadData();
+            }
+        });
+    }
+
+    @Override
+    public boolean isRefreshing() {
+        return false;
+    }
+
+    /**
+     * 找到默认要显示的Tab
+     */
+    public void selectCurrentTab() {
+        for (int i = 0; i < infoTypes.size(); i++) {
+            // The loop does not stop at the first match, so with duplicate names the last matching
+            // tab wins.
+            if (currentGuideName.equals(infoTypes.get(i).guideName)) {
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
+                if (tab != null) {
+                    tab.select();
+                }
+                // Moved together with the tab so the tab strip and pager stay in step.
                 viewPager.setCurrentItem(i);
             }
         }

@@ -134,7 +134,7 @@ public class ScoreBillAdapter extends BillSectionAdapter {
                 break;
             case VIEW_TYPE_HEADER:
                 HeaderHolder headerHolder = (HeaderHolder) holder;
-                headerHolder.headerView.bindScore(scoreBill);
+                headerHolder.headerView.setBill(scoreBill);
                 break;
 
         }

@@ -68,9 +68,9 @@ public class RechargeController {
      * Creates a recharge order and returns its orderID. On failure the callback runs only when the
      * server sends an error with a non-empty message; otherwise nothing is called.
      */
-    public void createOrder(String amount, String payType, final ResponseCallback<String> callback) {
+    public void createOrder(String phone, String amount, final ResponseCallback<String> callback) {
         rechargeApi = getRechargeApi();
-        rechargeApi.createRechargeOrder(amount, payType, new ReadCallback(context) {
+        rechargeApi.createRechargeOrder(phone, amount, new ReadCallback(context) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                 Error mError = JsonUtil.fromJson(responseBody, new TypeToken<Error>() {
@@ -149,11 +149,11 @@ public class RechargeController {
     }
 
     /**
-     * 获取当前积分
+     * 充值金额赠送的积分
      */
-    public void loadScore(String userid, final ResponseCallback<Integer> callback) {
+    public void loadScore(String amount, final ResponseCallback<Integer> callback) {
         rechargeApi = getRechargeApi();
-        rechargeApi.getScore(userid, new ReadCallback(context) {
+        rechargeApi.getScore(amount, new ReadCallback(context) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                 callback.onFailure("");

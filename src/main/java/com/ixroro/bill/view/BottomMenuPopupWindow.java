@@ -85,7 +85,7 @@ public class BottomMenuPopupWindow extends PopupWindow implements View.OnClickLi
                 AutoNavigator.toMaintenance(activity);
                 break;
             case R.id.item_maintain_package:
-                MaintainPackageNavigator.toMaintainPackage(activity);
+                MaintainPackageNavigator.startPackageList(activity);
                 break;
         }
         // Any click closes the popup, including an ID no case matches.

@@ -4,15 +4,19 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.engine.a.k;
-import com.bumptech.glide.load.engine.b.i;
-import com.bumptech.glide.load.engine.b.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
-public final class CacheGlideModule extends com.bumptech.glide.e.a_2 {
+public final class CacheGlideModule extends AppGlideModule {
 
     /**
      * 1024 * 1024 * 100 = 104,857,600 bytes.
@@ -21,27 +25,27 @@ public final class CacheGlideModule extends com.bumptech.glide.e.a_2 {
     public static final String DISK_CACHE_NAME = "GlideCache";
 
     @Override
-    public void a(Context context, g_2 builder) {
-        l calculator = new l.a_2(context).b(3f).a();
-        builder.a(new k(calculator.b()));
-        l calculator1 = new l.a_2(context).a(2f).a();
-        builder.a(new i(calculator1.a()));
+    public void applyOptions(Context context, GlideBuilder builder) {
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).setBitmapPoolScreens(3f).build();
+        builder.setBitmapPool(new LruBitmapPool(calculator.getBitmapPoolSize()));
+        MemorySizeCalculator calculator1 = new MemorySizeCalculator.Builder(context).setMemoryCacheScreens(2f).build();
+        builder.setMemoryCache(new LruResourceCache(calculator1.getMemoryCacheSize()));
 
-        builder.a(new com.bumptech.glide.load.engine.b.h(context, DISK_CACHE_SIZE));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, DISK_CACHE_SIZE));
         // Uses the same size as the call above, and also passes DISK_CACHE_NAME.
-        builder.a(new com.bumptech.glide.load.engine.b.h(context, DISK_CACHE_NAME, DISK_CACHE_SIZE));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, DISK_CACHE_NAME, DISK_CACHE_SIZE));
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull f_2 glide, @NonNull Registry registry) {
-        super.a(context, glide, registry);
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        super.registerComponents(context, glide, registry);
         // Loads from this model class to InputStream go through the okhttp3 integration factory.
-        registry.c(com.bumptech.glide.load.b.g.class,
-                InputStream.class, new com.bumptech.glide.integration.okhttp3.c.a_2());
+        registry.replace(GlideUrl.class,
+                InputStream.class, new OkHttpUrlLoader.Factory());
     }
 }

@@ -12,12 +12,17 @@ import android.support.annotation.Nullable;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.a.l;
-import com.bumptech.glide.g.a.n;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixroro.business.widget.R;
 
 import java.lang.ref.WeakReference;
@@ -45,8 +50,8 @@ public class ImageLoader {
     private static int defaultPlaceholder = R.drawable.widget_empty_data;
     private static int fallbackPlaceholder = R.drawable.widget_empty_data;
     private static Context appContext;
-    private k<Drawable> mRequestBuilder;
-    private com.bumptech.glide.g.g options;
+    private RequestBuilder<Drawable> mRequestBuilder;
+    private RequestOptions options;
 
     private int scaleType;
     private ImageRequestListener<Drawable> listener;
@@ -93,7 +98,7 @@ public class ImageLoader {
         return this;
     }
 
-    public com.bumptech.glide.g.g getOptions() {
+    public RequestOptions getOptions() {
         return options;
     }
 
@@ -112,7 +117,7 @@ public class ImageLoader {
      * runs after every setter.
      */
     public ImageLoader setSize(int width, int height) {
-        options.b(width, height);
+        options.override(width, height);
         return this;
     }
 
@@ -122,7 +127,7 @@ public class ImageLoader {
      * @param suqareSize the side length of square
      */
     public ImageLoader setSquareSize(int suqareSize) {
-        options.b(suqareSize, suqareSize);
+        options.override(suqareSize, suqareSize);
         return this;
     }
 
@@ -131,9 +136,9 @@ public class ImageLoader {
      * this is returned only for chaining.
      */
     public <T> ImageLoader loadBitmap(Context context, T model, final ResultCallback<Bitmap> callback) {
-        requestManager(context).j().b(model).a(new l<Bitmap>() {
+        requestManager(context).asBitmap().load(model).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.g.b.f<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 callback.accept(resource);
             }
         });
@@ -149,33 +154,33 @@ public class ImageLoader {
         applyScaleType(options);
 
         mRequestBuilder = requestManager(context)
-                .b(model)
-                .a(options);
+                .load(model)
+                .apply(options);
 
         applyListener(mRequestBuilder);
 
-        mRequestBuilder.a(imageView);
+        mRequestBuilder.into(imageView);
     }
 
     /**
      * With no listener nothing is added. Both callbacks return false whatever the listener does,
      * so its return values have no effect.
      */
-    private void applyListener(k<Drawable> requestBuilder) {
+    private void applyListener(RequestBuilder<Drawable> requestBuilder) {
         if (listener != null) {
-            requestBuilder.a(new com.bumptech.glide.g.f<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, n target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     return dispatchReady(resource, model, target, dataSource, isFirstResource);
                 }
 
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, n target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     listener.onLoadFailed(e, model, target, isFirstResource);
                     return false;
                 }
 
-                public boolean dispatchReady(Drawable drawable, Object model, n<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean dispatchReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     listener.onResourceReady(drawable, model, target, dataSource, isFirstResource);
                     return false;
                 }
@@ -187,34 +192,34 @@ public class ImageLoader {
      * Only SCALE_FIT_XY also changes the view's own scale type. Unset (0) or unknown values make
      * the same call as defaultOptions().
      */
-    private void applyScaleType(com.bumptech.glide.g.g options) {
+    private void applyScaleType(RequestOptions options) {
         switch (scaleType) {
             case SCALE_FIT_XY:
-                options.o();
+                options.centerCrop();
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 break;
             case SCALE_CENTER_CROP:
-                options.o();
+                options.centerCrop();
                 break;
             case SCALE_CENTER_INSIDE:
-                options.m();
+                options.centerInside();
                 break;
             case SCALE_FIT_CENTER:
-                options.q();
+                options.fitCenter();
                 break;
             case SCALE_SQUARE:
                 // The side length is the width, or the height while the width is 0. Both can still
                 // be 0 before layout.
                 int validSize = imageView.getWidth() != 0 ? imageView.getWidth() : imageView.getHeight();
-                options.b(validSize, validSize);
+                options.override(validSize, validSize);
                 break;
             case SCALE_RATIO_16_9:
                 // The height comes from the width with integer division: a width of 1080 gives
                 // 1080 * 9 / 16 = 607.
-                options.b(imageView.getWidth(), imageView.getWidth() * 9 / 16);
+                options.override(imageView.getWidth(), imageView.getWidth() * 9 / 16);
                 break;
             default:
-                options.m();
+                options.centerInside();
                 break;
         }
     }
@@ -224,15 +229,15 @@ public class ImageLoader {
      * defaultPlaceholder. The defaults are written back into the fields. A placeholder that is
      * neither an Integer nor a Drawable is kept but not applied.
      */
-    private void applyOptions(com.bumptech.glide.g.g options) {
+    private void applyOptions(RequestOptions options) {
         this.placeholderRes = this.placeholderRes != 0 ? this.placeholderRes : defaultPlaceholder;
         this.placeholder = this.placeholder == null ? defaultPlaceholder : this.placeholder;
-        options.f(this.placeholderRes);
+        options.placeholder(this.placeholderRes);
 
         if (this.placeholder instanceof Integer) {
-            options.h(((Integer) this.placeholder).intValue());
+            options.error(((Integer) this.placeholder).intValue());
         } else if (this.placeholder instanceof Drawable) {
-            options.e((Drawable) this.placeholder);
+            options.error((Drawable) this.placeholder);
         }
     }
 
@@ -295,23 +300,23 @@ public class ImageLoader {
     /**
      * Returns a new object on each call, because the setters change the options in place.
      */
-    public static com.bumptech.glide.g.g defaultOptions() {
-        return new com.bumptech.glide.g.g()
-                .u()
-                .m()
-                .b(i.a);
+    public static RequestOptions defaultOptions() {
+        return new RequestOptions()
+                .dontAnimate()
+                .centerInside()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     /**
      * If resolving or using the given context throws, the application context is used instead.
      */
-    private static com.bumptech.glide.l requestManager(Context context) {
+    private static RequestManager requestManager(Context context) {
         try {
-            return RechargeBaseActivity.c(resolveContext(context));
+            return Glide.with(resolveContext(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return RechargeBaseActivity.c(appContext);
+        return Glide.with(appContext);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.ixroro.business.image;
 
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.g.a.n;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
@@ -12,8 +12,8 @@ import com.bumptech.glide.load.engine.GlideException;
  */
 public interface ImageRequestListener<T> {
 
-    boolean onLoadFailed(@Nullable GlideException e, Object model, n<T> target, boolean isFirstResource);
+    boolean onLoadFailed(@Nullable GlideException e, Object model, Target<T> target, boolean isFirstResource);
 
-    boolean onResourceReady(T resource, Object model, n<T> target, DataSource dataSource,
+    boolean onResourceReady(T resource, Object model, Target<T> target, DataSource dataSource,
                             boolean isFirstResource);
 }

@@ -153,7 +153,7 @@ class HxFormDatePicker : LinearLayout {
             max = maxCalendar.timeInMillis
         }
 
-        HxDateTimePicker().newInstance().createSingleDatePicker(context as Activity, c).setMaxDate(max).setMinDate(min).setListener(object : HxDateTimePicker.OnDateTimePickerClickListener {
+        HxDateTimePicker().builder().createSingleDatePicker(context as Activity, c).setMaxDate(max).setMinDate(min).setOnDateTimePickerClickListener(object : HxDateTimePicker.OnDateTimePickerClickListener {
             override fun onDateTimePickerClick(date: String) {
                 dateStartView.text = date
                 mMinEndDate = date2TimeStamp(date)
@@ -199,7 +199,7 @@ class HxFormDatePicker : LinearLayout {
             max = maxCalendar.timeInMillis
         }
 
-        HxDateTimePicker().newInstance().createSingleDatePicker(context as Activity, c).setMaxDate(max).setMinDate(min).setListener(object : HxDateTimePicker.OnDateTimePickerClickListener {
+        HxDateTimePicker().builder().createSingleDatePicker(context as Activity, c).setMaxDate(max).setMinDate(min).setOnDateTimePickerClickListener(object : HxDateTimePicker.OnDateTimePickerClickListener {
             override fun onDateTimePickerClick(date: String) {
                 dateEndView.text = date
                 if (listener != null) {

@@ -17,13 +17,13 @@ object HxFormRadioGroupAdapter {
     @BindingAdapter("widget_checked_value")
     @JvmStatic
     fun setCheckedValue(view: HxFormRadioGroup, value: LinkedHashMap<Int, String>?) {
-        view.checkedValue = value
+        view.setCheckedValue(value)
     }
 
     @BindingAdapter("widget_non_click_value")
     @JvmStatic
     fun setNonClickValue(view: HxFormRadioGroup, value: LinkedHashMap<Int, String>?) {
-        view.nonClickValue=value
+        view.setNonClickValue(value)
     }
 
     /**
@@ -32,7 +32,7 @@ object HxFormRadioGroupAdapter {
     @JvmStatic
     @InverseBindingAdapter(attribute = "widget_checked_value", event = "widget_onCheckedChange")
     fun getCheckedValue(view: HxFormRadioGroup): LinkedHashMap<Int, String> {
-        return view.checkedValue
+        return view.getCheckedValue()
     }
 
 

@@ -18,7 +18,7 @@ object MyFormEditTextAdapter {
     @JvmStatic
     @InverseBindingAdapter(attribute = "widget_right_text", event = "widget_right_textAttrChanged")
     fun getEtRightText(view: HxFormEditText): String {
-        return view.rightText
+        return view.getRightText()
     }
 
 
@@ -28,11 +28,11 @@ object MyFormEditTextAdapter {
         // This check skips the write when the text already matches. If setting the text fires the
         // text-change listener, an unconditional write would bounce back through onChange on every
         // update.
-        val oldValue = view.rightText
+        val oldValue = view.getRightText()
         // A null s never equals the current text, so every null binding writes an empty string
         // again.
         if (s != oldValue) {
-            view.rightText = s?.toString() ?: ""
+            view.setRightText(s?.toString() ?: "")
         }
     }
 
@@ -45,7 +45,7 @@ object MyFormEditTextAdapter {
     @JvmStatic
     @BindingAdapter("widget_notEmpty")
     fun setAdapter(view: HxFormEditText, isNotEmpty: Boolean) {
-        view.setNotEmpty(isNotEmpty)
+        view.notEmpty(isNotEmpty)
     }
 
 
@@ -71,7 +71,7 @@ object MyFormEditTextAdapter {
                 override fun afterTextChanged(editable: Editable?) {
                 }
 
-                override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
                 // Only onTextChange notifies the binding. The raw editor callbacks are ignored.
@@ -121,7 +121,7 @@ object MyFormEditTextAdapter {
 
     @JvmStatic
     @BindingAdapter("widget_left_text")
-    fun setCheckboxLeftText(view: HxCheckBox, string: String) {
+    fun setCheckboxLeftText(view: CheckBoxFormItem, string: String) {
         view.setCheckboxLeftText(string)
     }
 
@@ -132,7 +132,7 @@ object MyFormEditTextAdapter {
      */
     @JvmStatic
     @BindingAdapter("widget_checkbox_key", "widget_checkbox_value")
-    fun setCheckBoxKey(view: HxCheckBox, keyMap: LinkedHashMap<String, String>, valueMap: LinkedHashMap<String, String>) {
+    fun setCheckBoxKey(view: CheckBoxFormItem, keyMap: LinkedHashMap<String, String>, valueMap: LinkedHashMap<String, String>) {
         view.setCheckBoxKey(keyMap,valueMap)
     }
 
@@ -142,16 +142,16 @@ object MyFormEditTextAdapter {
      */
     @JvmStatic
     @InverseBindingAdapter(attribute = "widget_checkbox_value", event = "widget_checkbox_valueAttrChanged")
-    fun getCheckBoxValue(view: HxCheckBox):  LinkedHashMap<String, String>?{
-        return view.checkValue
+    fun getCheckBoxValue(view: CheckBoxFormItem):  LinkedHashMap<String, String>?{
+        return view.getCheckValue()
     }
 
 
     @JvmStatic
     @BindingAdapter("widget_checkbox_valueAttrChanged")
-    fun setCheckBoxListener(view: HxCheckBox, listener: InverseBindingListener?) {
+    fun setCheckBoxListener(view: CheckBoxFormItem, listener: InverseBindingListener?) {
         if (listener != null) {
-            view.setCheckBoxListener(object : HxCheckBox.OnCheckBoxClickListener {
+            view.setCheckBoxListener(object : CheckBoxFormItem.OnCheckBoxClickListener {
                 override fun onCheck(map: LinkedHashMap<String, String>) {
                   listener.onChange()
                 }
@@ -171,16 +171,16 @@ object MyFormEditTextAdapter {
     @JvmStatic
     @InverseBindingAdapter(attribute = "widget_right_text", event = "widget_right_textAttrChanged")
     fun getEtRightText(view: HxFormInputEditText): String {
-        return view.rightText
+        return view.getRightText()
     }
 
 
     @JvmStatic
     @BindingAdapter("widget_right_text")
     fun setEtRightText(view: HxFormInputEditText, s: String?) {
-        val oldValue = view.rightText
+        val oldValue = view.getRightText()
         if (s != oldValue) {
-            view.rightText = s?.toString() ?: ""
+            view.setRightText(s?.toString() ?: "")
         }
     }
 

@@ -2,6 +2,7 @@ package com.ixroro.conf.router;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -89,6 +90,11 @@ public class Router {
         if (bundle != null) {
             extras.putAll(bundle);
         }
+        if (!path.startsWith("/")) {
+            // 模块的 android_router 为类名：没有路由路径的页面（如话费充值）直接以类打开
+            openClass(context, path, extras, requestCode, callback);
+            return;
+        }
         NavCallback navCallback = callback == null ? null : new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {
@@ -110,6 +116,27 @@ public class Router {
             postcard.navigation((Activity) context, requestCode, navCallback);
         } else {
             postcard.navigation(context, navCallback);
+        }
+    }
+
+    private static void openClass(Context context, String className, Bundle extras, int requestCode, RouteCallback callback) {
+        Intent intent;
+        try {
+            intent = new Intent(context, Class.forName(className)).putExtras(extras);
+        } catch (ClassNotFoundException e) {
+            lost(callback);
+            return;
+        }
+        if (requestCode > 0 && context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+        if (callback != null) {
+            callback.onEnter();
         }
     }
 

@@ -108,7 +108,7 @@ public class EditInfoDetailActivity extends BaseActivity3 {
 
                 if ("".equals(invoiceInfo.getBuyerType())) {
                     ToastUtil.showToast(EditInfoDetailActivity.this, "请选择抬头类型");
-                } else if (HxFormEditText.companion.canEmptyRequire(EditInfoDetailActivity.this)) {
+                } else if (HxFormEditText.Companion.isVerifySuccess(EditInfoDetailActivity.this)) {
 
                     // Matching toString hashes count as unchanged, and no request is sent.
                     if (originalHash.hashCode() == invoiceInfo.toString().hashCode()) {

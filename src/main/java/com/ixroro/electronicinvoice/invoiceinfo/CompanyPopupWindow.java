@@ -115,10 +115,10 @@ public class CompanyPopupWindow extends PopupWindow {
 
 		@Override
 		public void bindItem(RecyclerView.ViewHolder holder, final int position) {
-			ItemCompanyNameBinding binding = (ItemCompanyNameBinding) DataBindingUtil.c(holder.itemView);
+			ItemCompanyNameBinding binding = (ItemCompanyNameBinding) DataBindingUtil.getBinding(holder.itemView);
 			assert binding != null;
 			binding.setCompanyBean(items.get(position));
-			binding.b();
+			binding.executePendingBindings();
 			binding.nameView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

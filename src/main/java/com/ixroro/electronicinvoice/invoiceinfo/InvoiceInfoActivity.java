@@ -461,7 +461,7 @@ public class InvoiceInfoActivity extends BaseActivity2 implements View.OnClickLi
             updateMoreInfoHint(selectedInvoiceInfo);
 
             binding.setInvoiceInfo(selectedInvoiceInfo);
-            binding.b();
+            binding.executePendingBindings();
 
             // Result code requestCodeFourth marks a return from MoreInfoActivity. Buyer type and
             // tax code are kept, and the snapshot is not retaken, so the comparison in onClick can
@@ -503,7 +503,7 @@ public class InvoiceInfoActivity extends BaseActivity2 implements View.OnClickLi
                 }
 
                 // Nothing opens unless the form check passes.
-                if (HxFormEditText.Companion.canEmptyRequire(this)) {
+                if (HxFormEditText.Companion.isVerifySuccess(this)) {
                     if (invoiceInfos != null && !invoiceInfos.isEmpty()) {
                         // An unchanged saved title goes straight to the dialog with its own id.
                         // Otherwise the user is asked first.

@@ -169,7 +169,7 @@ public class InvoiceInfoDialogFragment extends DialogFragment implements View.On
 				String buyerTaxCode = InvoiceConstants.typeCodeTwo.equals(invoiceInfo.getBuyerType()) ?
 						invoiceInfo.getBuyerTaxCode() : "";
 				InvoiceApi api = new InvoiceApi();
-				api.openInvoice(orderNo, entityCode, invoiceType, currentType,
+				api.createInvoice(orderNo, entityCode, invoiceType, currentType,
 						invoiceInfo.getBuyerName(), invoiceInfo.getNotifyEmail(), buyerTaxCode,
 						invoiceInfo.getBuyerAddress(), invoiceInfo.getBuyerTelephone(), invoiceInfo.getBuyerBank(),
 						invoiceInfo.getBuyerAccount(), invoiceInfo.getRemark(), invoiceInfo.getNotifyMobileNo(),

@@ -53,10 +53,10 @@ public class OpenInvoiceAdapter extends BaseRecyclerAdapter<OpenInvoiceBean> {
      */
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, final int position) {
-        ItemOpenInvoiceBinding binding = DataBindingUtil.c(holder.itemView);
+        ItemOpenInvoiceBinding binding = DataBindingUtil.getBinding(holder.itemView);
         assert binding != null;
         binding.setBean(items.get(position));
-        binding.b();
+        binding.executePendingBindings();
         //已开票状态时
         if (invoiceType.equals("20")) {
             binding.moneyText.setText("查看详情");

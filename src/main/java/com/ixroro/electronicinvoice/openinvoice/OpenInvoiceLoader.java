@@ -43,7 +43,7 @@ public class OpenInvoiceLoader {
                 });
                 // Emits the already-parsed list once and then completes. Subscribing does not
                 // repeat the network request.
-                Observable<ArrayList<OpenInvoiceBean>> observable = Observable.a(new Observable.OnSubscribe<ArrayList<OpenInvoiceBean>>() {
+                Observable<ArrayList<OpenInvoiceBean>> observable = Observable.create(new Observable.OnSubscribe<ArrayList<OpenInvoiceBean>>() {
                     @Override
                     public void call(Subscriber<? super ArrayList<OpenInvoiceBean>> subscriber) {
                         subscriber.onNext(choices);

@@ -26,7 +26,7 @@ public class OpenInvoicePresenter extends BasePresenter implements OpenInvoiceCo
     public void onInvoicesLoaded(Observable<ArrayList<OpenInvoiceBean>> observable) {
         // Each list the Observable emits goes to the view through deliverInvoices. An error only
         // calls hideLoading2.
-        addSubscription(observable.b(new Observer<ArrayList<OpenInvoiceBean>>() {
+        addSubscription(observable.subscribe(new Observer<ArrayList<OpenInvoiceBean>>() {
 
             @Override
             public void onCompleted() {

@@ -166,7 +166,7 @@ public class TelephoneAdapter extends RecyclerView.Adapter{
     }
 
     private void callPhone(String phone){
-        AutoDialog.create(context).showCallPhone(phone).show();
+        AutoDialog.create3(context).showCallPhone(phone).show2();
     }
 
     /**

@@ -282,7 +282,7 @@ public class AllProjectActivity extends DataBindingActivity<AppHomeAllProjectBin
             //删除已选grid列表中的'添加模块'占用的位置（添加模块事件触发后重新放入原位置）
             selectedModules.remove(addModule);
             //状态切换，对应的布局变化也调整到位
-            projectAdapter.setEditMode(true);
+            projectAdapter.isStartAnimation(true);
             projectAdapter.notifyDataSetChanged();
             editMode = true;
             setEditMode(editMode);
@@ -327,7 +327,7 @@ public class AllProjectActivity extends DataBindingActivity<AppHomeAllProjectBin
         editMode = false;
         // Re-appends the add tile as the last entry.
         selectedModules.add(addModule);
-        projectAdapter.setEditMode(false);
+        projectAdapter.isStartAnimation(false);
         projectAdapter.notifyDataSetChanged();
         binding.okText.setVisibility(View.GONE);
         binding.infoText.setText("以上应用在首页展示");

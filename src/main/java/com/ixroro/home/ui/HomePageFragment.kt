@@ -131,7 +131,7 @@ class HomePageFragment : DataBindingFragment<FragmentHomePageBinding, HomePageMo
 
     private fun initMyCar(){
         if (AccountManager.getInstance().isLogin(mContext)) {
-            AutoManager.getInstance().fetchAuthAutoList(mContext, 1, 99, false.toString() + "", object : Callbacks.ResultCallback<ArrayList<MyAuto>>() {
+            AutoManager.getInstance().fetchAuthAutoList(mContext, 1, 99, false.toString() + "", object : Callbacks.ResultCallback<ArrayList<MyAuto>> {
                 override fun onSuccess(responseObject: ArrayList<MyAuto>) {
                     Logger.info("requestAuthAutoList", "runOnUiThread==$responseObject")
                     // An empty list is treated like being logged out and shows the add-car prompt.

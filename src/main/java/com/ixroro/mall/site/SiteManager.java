@@ -56,6 +56,11 @@ public class SiteManager {
         return sites.isEmpty() || TextUtils.isEmpty(sites.getFirst()) ? WUHAN_SITE : sites.getFirst();
     }
 
+    /** 当前分站名，显示在切换城市按钮上 */
+    public String getCityName() {
+        return getCurrentSite();
+    }
+
     public String getDefaultSiteName() {
         return WUHAN_SITE;
     }

@@ -115,7 +115,7 @@ public class ObdCurrentInfoBinding extends ActivityMyCarConditionBinding {
     public void setCurrentInfo(@Nullable OBDCurrentInfo CurrentInfo) {
         // The field is written before the dirty bit so the pass requested below reads the new
         // object.
-        mCurrentInfo = CurrentInfo;
+        this.currentInfo = CurrentInfo;
         synchronized (this) {
             mDirtyFlags |= 0b1L;
         }
@@ -154,7 +154,7 @@ public class ObdCurrentInfoBinding extends ActivityMyCarConditionBinding {
         java.lang.String currentInfoBatteryVoltage = null;
         java.lang.String currentInfoCreateTime = null;
         java.lang.String currentInfoSensor = null;
-        com.ixroro.mall.obd.model.OBDCurrentInfo currentInfo = mCurrentInfo;
+        com.ixroro.mall.obd.model.OBDCurrentInfo currentInfo = this.currentInfo;
 
         if ((dirtyFlags & 0b11L) != 0) {
 

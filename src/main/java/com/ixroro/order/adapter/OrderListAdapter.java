@@ -105,18 +105,18 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == maintenance4SShopType) {
-            View viewItem = MaintenanceViewHolder.inflate2(activity, parent);
+            View viewItem = MaintenanceViewHolder.inflate(activity, parent);
             viewHolder = new MaintenanceViewHolder(viewItem, activity);
         }
         else if (viewType == repairType) {
-            View viewItem = BookingCarViewHolder.inflate3(activity, parent);
+            View viewItem = BookingCarViewHolder.inflate(activity, parent);
             viewHolder = new BookingCarViewHolder(viewItem, activity);
         }
         else if (viewType == shopPromotionType) {
-            View viewItem = Online4sViewHolder.inflate5(activity, parent);
+            View viewItem = Online4sViewHolder.inflate(activity, parent);
             viewHolder = new Online4sViewHolder(viewItem, activity);
         } else if (viewType == shopPromotionTemplateType) {
-            View viewItem = PromotionOrderViewHolder.inflateView(activity, parent);
+            View viewItem = PromotionOrderViewHolder.inflate(activity, parent);
             viewHolder = new PromotionOrderViewHolder(viewItem, activity);
         } else if (viewType == wzServiceType) {
             View viewItem = WzServiceOrderViewHolder.createView(activity, parent);
@@ -128,10 +128,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             View viewItem = AnnualInspectionViewHolder.createView(activity, parent);
             viewHolder = new AnnualInspectionViewHolder(viewItem, activity);
         } else if (viewType == seckillType) {
-            View viewItem = SeckillViewHolder.inflate6(activity, parent);
+            View viewItem = SeckillViewHolder.inflate(activity, parent);
             viewHolder = new SeckillViewHolder(viewItem, activity);
         } else if (viewType == scoreGoodsType) {
-            View viewItem = ScoreOrderViewHolder.inflate4(activity, parent);
+            View viewItem = ScoreOrderViewHolder.inflate(activity, parent);
             viewHolder = new ScoreOrderViewHolder(viewItem, activity);
         } else if (viewType == groupMaintenanceType) {
             View viewItem = MaintainComboViewHolder.inflateView(activity, parent);

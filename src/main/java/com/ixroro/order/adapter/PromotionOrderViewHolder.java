@@ -47,7 +47,7 @@ public class PromotionOrderViewHolder extends Online4sViewHolder {
             }
         });
         time.setText(String.format("活动时间：%s 至 %s", orderBean.shopPormotionTemplate.promotion.startDate, orderBean.shopPormotionTemplate.promotion.endDate));
-        detail.setOnClickListener(new View.OnClickListener() {
+        detailLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -74,7 +74,7 @@ public class WzServiceOrderViewHolder extends RecyclerView.ViewHolder {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AroundServicePayLauncher.toPay(context, orderBean.wzService.amount,orderBean.wzService.orderID,6, "-1");
+                AroundServicePayLauncher.launchPay(context, orderBean.wzService.amount,orderBean.wzService.orderID,6, "-1");
             }
         });
     }

@@ -69,7 +69,6 @@ public class MyOrderEntranceFragment extends BaseFragment implements View.OnClic
 
         drawer = (OverlayDrawer) view.findViewById(hxqc.mall.R.id.myorder_drawer);
         drawer.setTouchMode(3);
-        drawer.setSidewardCloseMenu(true);
 
         popList = (ListView) view.findViewById(hxqc.mall.R.id.myorder_pop_list);
         entranceAdapter = new OrderTypeAdapter(getActivity());

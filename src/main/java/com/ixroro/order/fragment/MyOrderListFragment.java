@@ -120,7 +120,7 @@ public class MyOrderListFragment extends RecyclerRefreshFragment {
         if (serviceList != null) {
             // A full page suggests more data. For example, 15 rows enables load-more and 14
             // disables it.
-            loadMoreView.setLoadMoreEnabled(serviceList.size() >= 15);
+            refreshHelper.setLoadMoreEnabled(serviceList.size() >= 15);
             if (page == 1) {
                 orderList.clear();
                 // An empty first page shows the empty view and never builds adapters.
@@ -163,6 +163,7 @@ public class MyOrderListFragment extends RecyclerRefreshFragment {
 
     @Override
     protected void showEmptyView() {
-        failView.showFail("您还没有订单", hxqc.mall.R.drawable.empty_default_8, false, null, null);
+        super.showEmptyView();
+        failView.setEmptyDescription("您还没有订单", hxqc.mall.R.drawable.empty_default_8);
     }
 }

@@ -74,7 +74,7 @@ public abstract class BaseActivity extends com.ixroro.mall.core.base.BaseActivit
         Logger.log("t_arch", "onCreate 1 : " + getClass().toString());
         // A null observer is skipped without error.
         if (observer != null) {
-            getLifecycle().a(observer);
+            getLifecycle().addObserver(observer);
         }
         Logger.log("t_arch", "onCreate 2 : " + getClass().toString());
     }

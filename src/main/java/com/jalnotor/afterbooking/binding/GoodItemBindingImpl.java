@@ -40,7 +40,7 @@ public class GoodItemBindingImpl extends GoodItemBinding  {
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[5]
             );
-        this.itemRoot.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Ends construction by setting dirtyFlags to 0x1L through invalidateAll() before requestRebind() runs.
         invalidateAll();

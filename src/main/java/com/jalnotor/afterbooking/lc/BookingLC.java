@@ -7,7 +7,7 @@ import com.jalnotor.afterbooking.base.vm.BaseLC;
 import com.jalnotor.afterbooking.views.BookingCarView;
 import com.jalnotor.afterbooking.views.BookingFormView;
 
-import org.b.a.d;
+import org.jetbrains.annotations.NotNull;
 import org.greenrobot.eventbus.EventBus;
 
 public class BookingLC extends BaseLC<BookingActivity> {
@@ -22,7 +22,7 @@ public class BookingLC extends BaseLC<BookingActivity> {
     }
 
     @Override
-    public void onCreate(@d LifecycleOwner owner) {
+    public void onCreate(@NotNull LifecycleOwner owner) {
         super.onCreate(owner);
         // isRegistered is checked first because EventBus throws if the same subscriber is
         // registered twice. Null views are skipped.
@@ -33,7 +33,7 @@ public class BookingLC extends BaseLC<BookingActivity> {
     }
 
     @Override
-    public void onDestroy(@d LifecycleOwner owner) {
+    public void onDestroy(@NotNull LifecycleOwner owner) {
         // This undoes what onCreate registered. The isRegistered checks make a repeated destroy,
         // or a create that never ran, do nothing.
         super.onDestroy(owner);

@@ -98,7 +98,7 @@ public class BookingCarView extends RelativeLayout {
             BookingApi api = new BookingApi();
             // This is asynchronous, so the pick lands later and may override a car set in the
             // meantime.
-            api.getBrandGroups(brandId, new ApiResponseHandler(getContext(), false) {
+            api.getBrands(brandId, new ApiResponseHandler(getContext(), false) {
                 @Override
                 public void onSuccess(String content) {
                     ArrayList<BrandGroup> groups = JsonUtil.fromJson(content, new TypeToken<ArrayList<BrandGroup>>() {

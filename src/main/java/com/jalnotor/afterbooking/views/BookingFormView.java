@@ -130,7 +130,7 @@ public class BookingFormView extends RelativeLayout {
 
             } else {
                 if (!callListener) {
-                    BookingDataLoader.loadShop(getContext(), inShopId, new BookingDataLoader.ShopCallback() {
+                    BookingDataLoader.queryShopForThird(getContext(), inShopId, new BookingDataLoader.ShopCallback() {
                         @Override
                         public void onShopLoaded(ShopForThird shop) {
                             // A shop without a site leaves the current site untouched, and nothing

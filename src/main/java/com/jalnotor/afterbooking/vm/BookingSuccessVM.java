@@ -87,12 +87,12 @@ public class BookingSuccessVM extends BaseVM {
     public void fetchOrderDetail(){
         // orderId must be set before this call. Only a response that parses to null shows the
         // retry dialog, and retrying repeats the same request.
-        getBookingApi().getRepairOrderDetail(orderId, new ApiResponseHandler(view.getContext(),true) {
+        getBookingApi().getOrderDetail(orderId, new ApiResponseHandler(view.getActivity(),true) {
             @Override
             public void onSuccess(String response) {
                 RepairOrderDetailModel model = JsonUtil.fromJson(response,new TypeToken<RepairOrderDetailModel>() {});
                 if (model == null){
-                    view.showAlertDialog("提示", "获取订单详情失败", "重新获取", new DialogInterface.OnClickListener() {
+                    view.showDialog("提示", "获取订单详情失败", "重新获取", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             fetchOrderDetail();
@@ -118,7 +118,7 @@ public class BookingSuccessVM extends BaseVM {
      * 获取积分
      */
     public void fetchScore(){
-        BookingDataLoader.queryAutoScore(view.getContext(), myAutoId, new BookingDataLoader.AutoCallback() {
+        BookingDataLoader.queryAutoScore(view.getActivity(), myAutoId, new BookingDataLoader.AutoCallback() {
             @Override
             public void onEmpty() {
 
@@ -142,7 +142,7 @@ public class BookingSuccessVM extends BaseVM {
      */
     public void fetchGoods(){
         String shopID = getOrderData().getRepairOrderDetailsBean().getShopPoint().id;
-        getBookingApi().getScoreGoods(myAutoId, shopID, new ApiResponseHandler(view.getContext(),true) {
+        getBookingApi().getScoreGoods(myAutoId, shopID, new ApiResponseHandler(view.getActivity(),true) {
             @Override
             public void onSuccess(String response) {
                 List<ScoreGood> scoreGoods = JsonUtil.fromJson(response,new TypeToken<List<ScoreGood>>() {});
@@ -177,7 +177,7 @@ public class BookingSuccessVM extends BaseVM {
         final String goodsID = merchandise.toString();
         Logger.debug("tag_abk","goodsID: " +goodsID);
 
-        getBookingApi().exchangeScoreGoods(goodsID, shopID, myAutoId, new ApiResponseHandler(view.getContext(),true) {
+        getBookingApi().submitScoreGoods(goodsID, shopID, myAutoId, new ApiResponseHandler(view.getActivity(),true) {
             @Override
             public void onSuccess(String response) {
                 Logger.debug("tag_abk","onSuccess response : "+response);
@@ -193,7 +193,7 @@ public class BookingSuccessVM extends BaseVM {
 
                 // The balance is queried again after the exchange, and this result is what the
                 // dialog shows.
-                BookingDataLoader.queryAutoScore(view.getContext(), myAutoId, new BookingDataLoader.AutoCallback() {
+                BookingDataLoader.queryAutoScore(view.getActivity(), myAutoId, new BookingDataLoader.AutoCallback() {
                     @Override
                     public void onEmpty() {
 
@@ -218,11 +218,11 @@ public class BookingSuccessVM extends BaseVM {
 
 
     private void showExchangeDialog(List<ScoreGood> goods, long balance) {
-        ExchangeDialog dialog = new ExchangeDialog(view.getContext(), goods, balance, new ExchangeDialog.ExchangeCallback() {
+        ExchangeDialog dialog = new ExchangeDialog(view.getActivity(), goods, balance, new ExchangeDialog.ExchangeCallback() {
             @Override
             public void onExchange() {
                 // Confirming the exchange dialog closes the current screen.
-                view.finish();
+                view.exit();
             }
         });
         dialog.show();

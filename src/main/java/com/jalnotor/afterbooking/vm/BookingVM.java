@@ -130,7 +130,7 @@ public class BookingVM extends BaseVM {
             autoSeriesId = auto.seriesID;
             myAutoId = auto.myAutoID;
         }
-        getBookingApi().getBookingShops(bookingTime, brand, autoSeriesId, siteId, myAutoId, query, new ApiResponseHandler(view.getContext(), false) {
+        getBookingApi().getFilteredShops(bookingTime, brand, autoSeriesId, siteId, myAutoId, query, new ApiResponseHandler(view.getActivity(), false) {
             @Override
             public void onSuccess(String response) {
                 ArrayList<BookingShopModel> shopModels = JsonUtil.fromJson(response, new TypeToken<ArrayList<BookingShopModel>>() {
@@ -149,7 +149,7 @@ public class BookingVM extends BaseVM {
      * @param shopId 服务店铺ID
      */
     public void fetchBookingTime(final String shopId) {
-        getMaintenanceApi().getReservationMaintainInfo(shopId, new ApiResponseHandler(view.getContext(), true, false) {
+        getMaintenanceApi().getReservationMaintainInfo(shopId, new ApiResponseHandler(view.getActivity(), true, false) {
             @Override
             public void onSuccess(String response) {
                 //获取 预约时间
@@ -196,7 +196,7 @@ public class BookingVM extends BaseVM {
 
             // bookingTime is the value last given to setBookingTime, not a parameter. It is sent
             // as set, even if empty.
-            getBookingApi().makePointBooking(license, contract, phone, bookingShopModelID, bookingTime, auto.autoModelID, auto.VIN, remark, auto.myAutoID, new ApiResponseHandler(view.getContext(), true) {
+            getBookingApi().createReservation(license, contract, phone, bookingShopModelID, bookingTime, auto.autoModelID, auto.VIN, remark, auto.myAutoID, new ApiResponseHandler(view.getActivity(), true) {
                 @Override
                 public void onSuccess(String response) {
                     Logger.debug("tag_abk", "fetchMakePointBooking response : " + response);
@@ -204,12 +204,12 @@ public class BookingVM extends BaseVM {
                     });
                     // The success screen gets the car id, the new order id and the gift text. This
                     // screen is then finished, so Back does not return to the filled form.
-                    AfterBookingRouter.openBookingSuccess(view.getContext(), auto.myAutoID, model.orderID, model.gift.content);
-                    view.finish();
+                    AfterBookingRouter.openBookingSuccess(view.getActivity(), auto.myAutoID, model.orderID, model.gift.content);
+                    view.exit();
                 }
             });
         } else {
-            view.showMessage("请选择车辆");
+            view.showToast("请选择车辆");
         }
     }
 

@@ -23,7 +23,7 @@ import hxqc.mall.stub.StubServer;
  * brands:[name],series:[name],recommend:1,distance,shopLocation:{address},promotionList:[{promotionID,title}]}),
  * brands ({brandName,brandThumb,brandInitial}),
  * series ({seriesID,brand,seriesName,seriesThumb,priceRange,itemOrigPrice,minPrice,maxPrice} prices in 万元),
- * models ({extID,brand,series,modelName,modelGroupTag,itemThumb,priceRange,itemOrigPrice,priceInfo:{..},parameters:[..]}),
+ * models ({extID,brand,series,seriesID,modelName,modelGroupTag,itemThumb,priceRange,itemOrigPrice,priceInfo:{..},parameters:[..]}),
  * shop_cars ({itemID,shopID,itemName,itemThumb,itemPrice,itemOrigPrice,itemTotalPrice,priceInfo,installment:[..]}),
  * promotions ({promotionID,shopID,title,summary,content,thumb,publishDate,startDate,endDate,subscription}),
  * shop_comments ({shopID,...}), four_s_news ({newsID,title,summary,thumb,publishDate,url,city}),
@@ -31,7 +31,9 @@ import hxqc.mall.stub.StubServer;
  * price(万元),startTime,endTime,subscription,itemColor:[],itemInterior:[]}),
  * installment_cars ({itemID,shopID,shopTitle,siteID,brand,series,modelName,itemThumb,itemOrigPrice,shopPrice,
  * shopPriceRange,price(万元),installment:{..}}).
- * Created: price_asks, test_drives, installment_appointments, shop_orders.
+ * contracts ({soNo,userID,entityCode,soType,soStatus,soStatusText,title,subhead,customerName,sheetCreateDate,
+ * signatureType,list:[page urls]}); users (AccountHandlers) for the token.
+ * Created: price_asks, test_drives, installment_appointments, shop_orders, auto_grades.
  */
 public class ThirdShopHandlers implements StubServer.Module {
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
@@ -90,7 +92,10 @@ public class ThirdShopHandlers implements StubServer.Module {
         });
         server.on("GET", "/Auto/modelGroups", req -> {
             Map<String, JsonArray> groups = new LinkedHashMap<>();
-            for (JsonObject model : server.where("models", "series", req.param("series"))) {
+            for (JsonElement e : server.list("models")) {
+                JsonObject model = e.getAsJsonObject();
+                // series is a series name, or a seriesID when the list is opened from a series id
+                if (req.param("series") == null || !req.param("series").equals(str(model, "series")) && !req.param("series").equals(str(model, "seriesID"))) continue;
                 if (!empty(req.param("brand")) && !req.param("brand").equals(str(model, "brand"))) continue;
                 String tag = str(model, "modelGroupTag");
                 if (!groups.containsKey(tag)) groups.put(tag, new JsonArray());
@@ -188,7 +193,7 @@ public class ThirdShopHandlers implements StubServer.Module {
                 models.add(car);
             }
             JsonObject serie = new JsonObject();
-            serie.addProperty("brandName", req.param("brand"));
+            serie.addProperty("brand", req.param("brand"));
             serie.addProperty("seriesName", req.param("serie"));
             JsonObject result = new JsonObject();
             result.add("serie", serie);
@@ -196,6 +201,60 @@ public class ThirdShopHandlers implements StubServer.Module {
             return StubServer.json(result);
         });
         server.on("POST", "/Installment/appointment", req -> lead(server, req, "installment_appointments"));
+
+        // ---- contracts (SignatureApi): the logged-in user's (token header) contracts ----
+        server.on("GET", "/Signature/mobsolist", req -> {
+            JsonObject user = user(server, req);
+            if (user == null) return StubServer.error(401, "请先登录");
+            List<JsonObject> result = new ArrayList<>();
+            for (JsonObject contract : server.where("contracts", "userID", str(user, "userID"))) {
+                if (empty(req.param("soStatus")) || req.param("soStatus").equals(str(contract, "soStatus"))) result.add(contract);
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("total", result.size());
+            page.add("list", StubServer.page(result, req.intParam("page", 1), req.intParam("count", 15)));
+            return StubServer.json(page);
+        });
+        server.on("GET", "/Signature/detail", req -> {
+            JsonObject contract = first(server, "contracts", "soNo", req.param("soNo"));
+            return contract == null ? StubServer.error(400, "合同不存在") : StubServer.json(contract);
+        });
+        server.on("POST", "/Signature/uploadVideo", req -> {
+            JsonObject file = new JsonObject();
+            file.addProperty("fileName", req.param("soNo") + "_" + System.currentTimeMillis() + ".mp4");
+            JsonArray result = new JsonArray();
+            result.add(file);
+            return StubServer.json(result);
+        });
+        server.on("POST", "/Signature/faceMatch", req -> {
+            JsonObject contract = first(server, "contracts", "soNo", req.param("soNo"));
+            if (contract == null) return StubServer.error(400, "合同不存在");
+            if (empty(req.param("videoPath")) && empty(req.param("experiment"))) return StubServer.error(400, "请上传本人照片或视频");
+            contract.addProperty("videoPath", req.param("videoPath"));
+            return StubServer.json(contract);
+        });
+        server.on("POST", "/Signature/signContract", req -> {
+            JsonObject contract = first(server, "contracts", "soNo", req.param("soNo"));
+            if (contract == null) return StubServer.error(400, "合同不存在");
+            if (empty(req.param("signImg"))) return StubServer.error(400, "请签名");
+            contract.addProperty("soStatus", "20");
+            contract.addProperty("soStatusText", "已签署");
+            contract.addProperty("signImg", req.param("signImg"));
+            return StubServer.json(contract);
+        });
+
+        // ---- car comments (AutoApi) ----
+        server.on("POST", "/AutoGrade/send", req -> {
+            Map<String, String> form = new LinkedHashMap<>(req.params);
+            form.putAll(multipartFields(req));
+            if (empty(form.get("content"))) return StubServer.error(400, "请输入评价内容");
+            JsonObject grade = new JsonObject();
+            for (Map.Entry<String, String> param : form.entrySet()) grade.addProperty(param.getKey(), param.getValue());
+            grade.addProperty("gradeID", "g" + (server.list("auto_grades").size() + 1));
+            grade.addProperty("time", new SimpleDateFormat(TIME).format(new Date()));
+            server.list("auto_grades").add(grade);
+            return StubServer.json(grade);
+        });
     }
 
     // ---- shops ----
@@ -335,7 +394,9 @@ public class ThirdShopHandlers implements StubServer.Module {
      */
     private static StubServer.Response groupBuyPage(StubServer server, StubServer.Request req) {
         StringBuilder html = new StringBuilder("<html><body><h3>团购</h3><ul>");
-        for (JsonObject item : server.where("seckill", "siteID", req.param("siteID"))) {
+        for (JsonElement e : server.list("seckill")) {
+            JsonObject item = e.getAsJsonObject();
+            if (!empty(req.param("siteID")) && !req.param("siteID").equals(str(item, "siteID"))) continue;
             if (!empty(req.param("brand")) && !req.param("brand").equals(str(item, "brand"))) continue;
             if (!inPrice(item, "price", req.param("price"))) continue;
             html.append("<li>").append(str(item, "itemName")).append(" ").append(str(item, "itemPrice")).append("</li>");
@@ -344,6 +405,32 @@ public class ThirdShopHandlers implements StubServer.Module {
     }
 
     // ---- helpers ----
+
+    /**
+     * The text fields of a multipart/form-data body (file parts are skipped).
+     */
+    private static Map<String, String> multipartFields(StubServer.Request req) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        String type = req.headers.get("content-type");
+        if (type == null || !type.startsWith("multipart/form-data") || !type.contains("boundary=")) return fields;
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : req.body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) continue;
+            String headers = part.substring(0, headerEnd);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find() || headers.contains("filename=")) continue;
+            String value = part.substring(headerEnd + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            fields.put(name.group(1), value);
+        }
+        return fields;
+    }
+
+    private static JsonObject user(StubServer server, StubServer.Request req) {
+        String token = req.headers.get("token");
+        return token == null ? null : first(server, "users", "token", token);
+    }
 
     private static List<JsonObject> inCity(StubServer server, String collection, String city) {
         List<JsonObject> result = new ArrayList<>();

@@ -20,7 +20,7 @@ import hxqc.mall.stub.StubServer;
  * ({serie_id,serie_name,brand_id,brand_name,model:[{model_id,model_name,valuation_model_id}]}), used_car_models
  * ({model_id,valuation_model_id,brand_logo,new_car_price}), used_car_cities ({city_name,initial}),
  * used_car_hot_keywords, used_car_qa, used_car_qa_standard, used_car_offsale_reasons, used_car_readme ({text}),
- * used_car_exchanges (created).
+ * used_car_exchanges (created), used_car_auctions ({car_name,start_price,end_time}).
  */
 public class UsedCarHandlers implements StubServer.Module {
 
@@ -105,6 +105,16 @@ public class UsedCarHandlers implements StubServer.Module {
                 plans.add(plan);
             }
             return StubServer.json(plans);
+        });
+        // auction page shown by AuctionUsedCarActivity's WebView: one row per car in used_car_auctions
+        server.on("GET", "/Html/usedCarAuction", req -> {
+            StringBuilder html = new StringBuilder("<html><body><h3>二手车拍卖</h3><ul>");
+            for (JsonElement item : server.list("used_car_auctions")) {
+                JsonObject car = item.getAsJsonObject();
+                html.append("<li>").append(str(car, "car_name")).append(" 起拍价").append(str(car, "start_price"))
+                        .append("万 截止").append(str(car, "end_time")).append("</li>");
+            }
+            return new StubServer.Response(200, html.append("</ul></body></html>").toString());
         });
         server.on("POST", "/UsedCar/exchange", req -> {
             String mobile = req.param("mobile");

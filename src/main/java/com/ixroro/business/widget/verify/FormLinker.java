@@ -45,7 +45,7 @@ public class FormLinker {
     public static void refreshLinked(HxFormEditText editText, boolean isEmpty) {
         if (linkedTexts.size() != 0 && linkedTexts.get(editText.hashCode()) != null
                 && linkedTexts.get(editText.hashCode()).get() != null) {
-            linkedTexts.get(editText.hashCode()).get().setNotEmpty(isEmpty);
+            linkedTexts.get(editText.hashCode()).get().notEmpty(isEmpty);
             linkedTexts.get(editText.hashCode()).get().verify();
         }
 

@@ -70,7 +70,7 @@ public class FormTipHelper {
      * When a prerequisite gets text, every field that depends on it re-verifies. The loop runs
      * over a snapshot copy of the cache.
      */
-    public static void notifyLinked(@org.b.a.d HxFormEditText editText) {
+    public static void notifyLinked(@org.jetbrains.annotations.NotNull HxFormEditText editText) {
         if (pairs.size() == 0 || TextUtils.isEmpty(editText.getRightText())) {
             return;
         }

@@ -58,7 +58,7 @@ public class CarChooseListActivity extends BaseMvpActivity implements AdapterVie
 
     @Override
     public void initData() {
-        Tool().registry.register(this);
+        Tool().eventBus.register(this);
         List<Map<String, String>> list = new ArrayList<>();
         // Only getList sets carModels, so a list event must have arrived before this point or the
         // loop fails on null.
@@ -73,7 +73,7 @@ public class CarChooseListActivity extends BaseMvpActivity implements AdapterVie
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
-        toolBar.getMenuItemView(R.id.toolbar_menu_add).setOnClickListener(new View.OnClickListener() {
+        toolBar.findMenuView(R.id.toolbar_menu_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShopNavigator.toAddCar(mContext, true);
@@ -94,7 +94,7 @@ public class CarChooseListActivity extends BaseMvpActivity implements AdapterVie
         // in the same order.
         ChooseCarModel model = carModels.get(position);
         ModelInfo modelInfo = new ModelInfo(model.brand, model.modelName, model.extId, "");
-        EventBus.getDefault().d(modelInfo);
+        EventBus.getDefault().post(modelInfo);
         finish();
     }
 }

@@ -67,7 +67,7 @@ public class CarModelAdapter extends BaseListAdapter<ChooseCarModel, BaseListAda
                         items = ChooseCarStore.queryChooseCars();
                     }
                     notifyDataSetChanged();
-                    EventBus.getDefault().d(new Event("", "updata_status"));
+                    EventBus.getDefault().post(new Event("", "updata_status"));
                 }
             }
         });

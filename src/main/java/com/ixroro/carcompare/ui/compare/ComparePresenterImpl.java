@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ixroro.autonews.helper.AutoNewsHelper;
+import com.ixroro.autonews.utils.AutoNewsHelper;
 import com.ixroro.carcompare.choosecar.ChooseCarStore;
 import com.ixroro.carcompare.compare.CompareEmptyHints;
 import com.ixroro.carcompare.compare.CompareTableHelper;
@@ -334,7 +334,7 @@ public class ComparePresenterImpl extends CompareContract.ComparePresenter {
             ShopNavigator.navigate(activity, true);
         } else {
             // Send event and navigate to car selection
-            EventBus.getDefault().f(new Event(notCompareList, CarCompareDetailActivity.EVENT_CHOOSE_CAR));
+            EventBus.getDefault().postSticky(new Event(notCompareList, CarCompareDetailActivity.EVENT_CHOOSE_CAR));
             CarCompareRouter.openCarChooseList(activity);
         }
     }
@@ -495,7 +495,7 @@ public class ComparePresenterImpl extends CompareContract.ComparePresenter {
         // pos indexes discussList, so tab 3 must be loaded. userPos indexes that car's user
         // grades.
         UserDiscussDetail userDiscussDetail = discussList.get(pos).getUserGrade().get(userPos);
-        EventBus.getDefault().f(userDiscussDetail);
+        EventBus.getDefault().postSticky(userDiscussDetail);
         AutoNewsHelper.openUserDiscussDetail(activity);
     }
 

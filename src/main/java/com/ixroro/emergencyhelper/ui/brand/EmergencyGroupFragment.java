@@ -44,7 +44,7 @@ public class EmergencyGroupFragment extends BrandListFragmentBase {
                 // Saved with key 4. EmergencySkipFirstFragment uses 0 and EmergencyListFragment
                 // uses 3.
                 EmergencyStorage.saveTelephone(4, localModel);
-                EventBus.getDefault().d(new Event("refresh", AutoConstants.EMERGENCY_ASSISTANT_REFRESH_ACTION));
+                EventBus.getDefault().post(new Event("refresh", AutoConstants.EMERGENCY_ASSISTANT_REFRESH_ACTION));
                 getActivity().finish();
 
                 return false;

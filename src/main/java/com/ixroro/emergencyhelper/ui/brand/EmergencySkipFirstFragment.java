@@ -42,7 +42,7 @@ public class EmergencySkipFirstFragment extends BrandListFragmentBase {
                 localModel.name = adapter.getEmergency(i, i2).Name;
                 localModel.phone = adapter.getEmergency(i, i2).PhoneNumber;
                 EmergencyStorage.saveTelephone(0, localModel);
-                EventBus.getDefault().d(new Event("refresh", AutoConstants.EMERGENCY_ASSISTANT_REFRESH_ACTION));
+                EventBus.getDefault().post(new Event("refresh", AutoConstants.EMERGENCY_ASSISTANT_REFRESH_ACTION));
                 getActivity().finish();
 
                 return false;

@@ -622,7 +622,7 @@ public class AutoInfoActivityV3 extends BaseActivity2 implements View.OnClickLis
     @Override
     public void onRefresh() {
         Logger.debug(LOG_TAG, "onRefresh");
-        ptrLayout.e();
+        ptrLayout.refreshComplete();
         if (AccountManager.getInstance().isLogin(this)) {
             // Mode 7 reloads through the brand groups and then every auto. Other modes reload page
             // 1 with 10 per page.
@@ -643,7 +643,7 @@ public class AutoInfoActivityV3 extends BaseActivity2 implements View.OnClickLis
     @Override
     public void onLoadMore() {
         Logger.debug(LOG_TAG, "onLoadMore");
-        ptrLayout.e();
+        ptrLayout.refreshComplete();
         // More is requested only while the last page came back full.
         if (hasMore) {
             loadNextPage();
@@ -672,7 +672,7 @@ public class AutoInfoActivityV3 extends BaseActivity2 implements View.OnClickLis
             Logger.debug(LOG_TAG, "RESERVE_MAINTAIN");
             failView.setVisibility(View.VISIBLE);
             noDataView.setVisibility(View.GONE);
-            failView.setEmptyContent("您没有该品牌的车辆信息", R.drawable.ic_no_auto_data);
+            failView.setEmptyDescription("您没有该品牌的车辆信息", R.drawable.ic_no_auto_data);
             failView.setRequestViewType(RequestFailView.RequestViewType.empty);//设置空视图
         } else {
             Logger.debug(LOG_TAG, "OHTER");

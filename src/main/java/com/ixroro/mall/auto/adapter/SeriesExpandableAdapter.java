@@ -134,7 +134,7 @@ public class SeriesExpandableAdapter extends BaseExpandableListAdapter implement
     }
 
     @Override
-    public View createPinnedHeaderView() {
+    public View getPinnedHeader() {
         // Inflated with no parent, so layout params are set here to fill the width. Setting it
         // clickable makes the header take touches itself.
         View view = inflater.inflate(R.layout.item_brandexpandable_group, null);
@@ -145,7 +145,7 @@ public class SeriesExpandableAdapter extends BaseExpandableListAdapter implement
     }
 
     @Override
-    public void configurePinnedHeader(View headerView, int groupPosition) {
+    public void updatePinnedHeader(View headerView, int groupPosition) {
         // -1 means there is no group to show; the header then keeps its previous text.
         if (groupPosition != -1) {
             TextView textView = (TextView) headerView.findViewById(R.id.auto_brand_group_name);

@@ -221,11 +221,12 @@ public class MyAutoApi extends BaseApi {
     }
 
     /**
-     * 维修保养记录
+     * 维修保养记录（type 为空时全部，"maintenance" 保养，"repair" 维修）
      */
-    public void getRepairRecords(String myAutoID, int page, int count, AsyncHttpResponseHandler callback) {
+    public void getRepairRecords(String myAutoID, String type, int page, int count, AsyncHttpResponseHandler callback) {
         RequestParams params = new RequestParams();
         params.put("myAutoID", myAutoID);
+        params.put("type", type);
         params.put("page", page);
         params.put("count", count);
         gGetUrl(completeUrl(basePath + "/repairRecord"), params, callback);

@@ -27,8 +27,6 @@ import cz.msebera.android.httpclient.Header;
 public class AutoManager {
     private static AutoManager instance;
     private final MyAutoApi api = new MyAutoApi();
-    /** 最近一次取到的车辆列表（filter 为 "false" 时） */
-    private ArrayList<MyAuto> cachedAutos;
 
     public static synchronized AutoManager getInstance() {
         if (instance == null) {
@@ -37,8 +35,8 @@ public class AutoManager {
         return instance;
     }
 
+    /** 车辆列表不在本地缓存，每次都向服务端获取，无需清理 */
     public void clearCache() {
-        cachedAutos = null;
     }
 
     private static boolean isConnectFailure(int status, Throwable throwable) {
@@ -47,11 +45,7 @@ public class AutoManager {
 
     /* ---------- 列表 ---------- */
 
-    public void loadAutoList(Context context, final int page, int count, final String filter, final ResultCallback<ArrayList<MyAuto>> callback) {
-        if (page == 1 && "false".equals(filter) && cachedAutos != null) {
-            callback.onSuccess(new ArrayList<>(cachedAutos));
-            return;
-        }
+    public void loadAutoList(Context context, int page, int count, String filter, final ResultCallback<ArrayList<MyAuto>> callback) {
         api.getAutoList(page, count, filter, new ApiResponseHandler(context, false, false) {
             @Override
             public void onSuccess(String content) {
@@ -59,9 +53,6 @@ public class AutoManager {
                 });
                 if (autos == null) {
                     autos = new ArrayList<>();
-                }
-                if (page == 1 && "false".equals(filter)) {
-                    cachedAutos = new ArrayList<>(autos);
                 }
                 callback.onSuccess(autos);
             }
@@ -107,7 +98,6 @@ public class AutoManager {
         loadAutoList(context, page, count, filter, callback);
     }
 
-    /** 跳过缓存重新获取 */
     public void refreshMyAutos(Context context, int page, int count, String filter, ResultCallback<ArrayList<MyAuto>> callback) {
         clearCache();
         loadAutoList(context, page, count, filter, callback);
@@ -191,7 +181,6 @@ public class AutoManager {
         api.deleteAuto(myAutoID, new ApiResponseHandler(context, true, true) {
             @Override
             public void onSuccess(String content) {
-                clearCache();
                 callback.onSuccess(content);
             }
 

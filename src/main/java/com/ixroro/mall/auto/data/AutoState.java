@@ -9,8 +9,4 @@ public class AutoState {
     public static void set(int value) {
         state = value;
     }
-
-    public static int get() {
-        return state;
-    }
 }

@@ -94,7 +94,7 @@ public class UnboundCouponAutoFragment extends BaseFragment {
         @Override
         public void onRefresh() {
             // Refresh List
-            refreshLayout.e();
+            refreshLayout.refreshComplete();
             // The reset must happen before the request, because filterAutos appends to autoList.
             pageIndex = 1;
             autoList.clear();
@@ -104,7 +104,7 @@ public class UnboundCouponAutoFragment extends BaseFragment {
         @Override
         public void onLoadMore() {
             // Load More
-            refreshLayout.e();
+            refreshLayout.refreshComplete();
             // pageIndex advances only when more pages are expected, and before the request, so the
             // request asks for the next page.
             if (hasMore) {

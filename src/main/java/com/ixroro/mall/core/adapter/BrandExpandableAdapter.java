@@ -137,7 +137,7 @@ public class BrandExpandableAdapter extends BaseExpandableListAdapter implements
 
     //PinnedHeadListener
     @Override
-    public View createGroupPlaceholderView() {
+    public View getPinnedHeader() {
         // Inflated with no parent, so the XML layout params are dropped. The next line sets
         // full-width, wrap-content params explicitly.
         View view = inflater.inflate(R.layout.item_brandexpandable_group, null);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.ixroro.mall.core.model.Error;
@@ -33,6 +34,8 @@ public abstract class ApiResponseHandler extends TextHttpResponseHandler {
     /** 加载框最长显示秒数，0 为不限 */
     protected int timeoutSeconds = 0;
     private ProgressDialog loadingDialog;
+    /** 请求期间不可点的控件（防重复提交） */
+    private View singleClickView;
 
     public ApiResponseHandler(Context context) {
         this.mContext = context;
@@ -64,6 +67,12 @@ public abstract class ApiResponseHandler extends TextHttpResponseHandler {
     }
 
     public abstract void onSuccess(String content);
+
+    /** 请求期间禁用 view，结束后恢复，防止重复提交 */
+    public ApiResponseHandler setSingleClick(View view) {
+        this.singleClickView = view;
+        return this;
+    }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -104,6 +113,9 @@ public abstract class ApiResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onStart() {
         super.onStart();
+        if (singleClickView != null) {
+            singleClickView.setEnabled(false);
+        }
         if (showLoading && mContext instanceof Activity && !((Activity) mContext).isFinishing()) {
             loadingDialog = new ProgressDialog(mContext);
             loadingDialog.setMessage(loadingText);
@@ -123,6 +135,9 @@ public abstract class ApiResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onFinish() {
         super.onFinish();
+        if (singleClickView != null) {
+            singleClickView.setEnabled(true);
+        }
         dismissLoading();
     }
 

@@ -20,10 +20,10 @@ public class H5UrlBuilder extends BaseApi {
 
     /*  充值  */
 
-    public void createRechargeOrder(String amount, String payType, AsyncHttpResponseHandler handler) {
+    public void createRechargeOrder(String phone, String amount, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
+        params.put("phone", phone);
         params.put("amount", amount);
-        params.put("payType", payType);
         gPostUrl(completeUrl("/Recharge/createOrder"), params, handler);
     }
 
@@ -42,9 +42,10 @@ public class H5UrlBuilder extends BaseApi {
         gGetUrl(completeUrl("/Recharge/result"), params, handler);
     }
 
-    public void getScore(String userID, AsyncHttpResponseHandler handler) {
+    /** 充值金额 amount 赠送的积分 */
+    public void getScore(String amount, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        params.put("userID", userID);
+        params.put("amount", amount);
         gGetUrl(completeUrl("/Score/score"), params, handler);
     }
 

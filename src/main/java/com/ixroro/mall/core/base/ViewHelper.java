@@ -26,6 +26,8 @@ public class ViewHelper {
     public AppManager appManager;
     public PrefsManager prefs;
     public CacheManager sessionManager;
+    public CacheManager cache;
+    public PrefsManager preferences;
     public RxSubscriptionManager pageTracker;
     public EventBus eventBus;
 
@@ -52,6 +54,8 @@ public class ViewHelper {
     private void initManagers() {
         sessionManager = CacheManager.getInstance();
         prefs = PrefsManager.getInstance();
+        cache = sessionManager;
+        preferences = prefs;
         pageTracker = new RxSubscriptionManager();
         eventBus = EventBus.getDefault();
     }

@@ -38,7 +38,7 @@ class CouponListActivity : BaseActivity2() {
         myAutoId = intent.extras.getString("", "")
         mCouponType = intent.extras.getInt("couponType", 10)
         (findViewById<View>(R.id.ab_bar) as CustomToolBar).setTitle("")
-        CouponManager.getInstance().bindToAutoCoupon(this, myAutoId, "" + mCouponType, object : Callbacks.ResultCallback<CouponSize>() {
+        CouponManager.getInstance().loadCouponCount(this, myAutoId, "" + mCouponType, object : Callbacks.ResultCallback<CouponSize> {
             override fun onSuccess(response: CouponSize) {
                 setupTabs(response)
             }
@@ -64,19 +64,19 @@ class CouponListActivity : BaseActivity2() {
                     "10" -> {
                         val unused = "" + size.unusedCount
                         mTabTitle.add(unused + ")")
-                        mFragments.add(CouponListFragment.newInstance(myAutoId, "", tempCoupons, mCouponType, mShowInvalid))
+                        mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
                     }
 
                     "30" -> {
                         val used = "" + size.usedCount
                         mTabTitle.add(used + ")")
-                        mFragments.add(CouponListFragment.newInstance(myAutoId, "", tempCoupons, mCouponType, mShowInvalid))
+                        mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
                     }
 
                     "20" -> {
                         val overdue = "" + size.overdueCount
                         mTabTitle.add(overdue + ")")
-                        mFragments.add(CouponListFragment.newInstance(myAutoId, "", tempCoupons, mCouponType, mShowInvalid))
+                        mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
                     }
                 }
             } else {
@@ -84,17 +84,17 @@ class CouponListActivity : BaseActivity2() {
                     "10" -> {
                         val unused = ""
                         mTabTitle.add(unused)
-                        mFragments.add(CouponListFragment.newInstance(myAutoId, "", tempCoupons, mCouponType, mShowInvalid))
+                        mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
                     }
                     "30" -> {
                         val used = ""
                         mTabTitle.add(used)
-                        mFragments.add(CouponListFragment.newInstance(myAutoId, "", tempCoupons, mCouponType, mShowInvalid))
+                        mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
                     }
                     "20" -> {
                         val overdue = ""
                         mTabTitle.add(overdue)
-                        mFragments.add(CouponListFragment.newInstance(myAutoId, "", tempCoupons, mCouponType, mShowInvalid))
+                        mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
                     }
                 }
             }

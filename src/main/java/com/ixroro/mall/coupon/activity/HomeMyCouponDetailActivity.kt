@@ -6,7 +6,9 @@ import com.ixroro.mall.core.R
 import com.ixroro.mall.core.base.BaseActivity
 import com.ixroro.mall.core.model.coupon.CashVolumeCoupon
 import com.ixroro.mall.qr.transfer.QrCodeUtil
-import kotlinx.android.synthetic.main.activity_my_home_coupon_detail.*
+import android.support.v7.widget.Toolbar
+import android.widget.ImageView
+import android.widget.TextView
 
 class HomeMyCouponDetailActivity : BaseActivity() {
 
@@ -20,6 +22,9 @@ class HomeMyCouponDetailActivity : BaseActivity() {
         // A missing extra casts to null rather than throwing, so every field below is read
         // null-safely.
         val couponDetail = intent.getSerializableExtra("couponDetail") as CashVolumeCoupon?
+        val toolbar = findViewById<Toolbar>(R.id.toolbar); val qr = findViewById<ImageView>(R.id.qr); val expired = findViewById<View>(R.id.expired)
+        val couponState = findViewById<TextView>(R.id.couponState); val name = findViewById<TextView>(R.id.name); val usdTime = findViewById<TextView>(R.id.usdTime)
+        val door = findViewById<TextView>(R.id.door); val source = findViewById<TextView>(R.id.source); val usdRound = findViewById<TextView>(R.id.usdRound); val info = findViewById<TextView>(R.id.info)
         toolbar.setTitle("购车优惠券")
         // Only status codes "10", "20" and "30" are handled. Any other code leaves the QR and
         // expired views as the layout sets them, and leaves couponState unchanged.

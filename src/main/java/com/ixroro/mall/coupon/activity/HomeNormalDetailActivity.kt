@@ -5,7 +5,7 @@ import android.view.View
 import com.ixroro.mall.core.R
 import com.ixroro.mall.core.base.BaseActivity
 import com.ixroro.mall.core.model.coupon.CashVolumeCoupon
-import kotlinx.android.synthetic.main.activity_home_normal_detail.*
+import android.widget.TextView
 
 class HomeNormalDetailActivity : BaseActivity() {
 
@@ -20,6 +20,12 @@ class HomeNormalDetailActivity : BaseActivity() {
         // fields show null text.
         val couponDetail = intent.getSerializableExtra("couponDetail") as CashVolumeCoupon?
         val couponType = couponDetail?.couponType
+        val coupon_detail_title_layout = findViewById<View>(R.id.coupon_detail_title_layout); val coupon_title = findViewById<TextView>(R.id.coupon_title)
+        val coupon_detail_header_explain_title = findViewById<TextView>(R.id.coupon_detail_header_explain_title); val coupon_detail_header_explain = findViewById<TextView>(R.id.coupon_detail_header_explain)
+        val coupon_detail_header_from = findViewById<TextView>(R.id.coupon_detail_header_from); val coupon_detail_header_range = findViewById<TextView>(R.id.coupon_detail_header_range)
+        val coupon_detail_header_vin = findViewById<TextView>(R.id.coupon_detail_header_vin); val coupon_detail_header_shop = findViewById<TextView>(R.id.coupon_detail_header_shop)
+        val coupon_detail_header_number = findViewById<TextView>(R.id.coupon_detail_header_number); val coupon_detail_header_date = findViewById<TextView>(R.id.coupon_detail_header_date)
+        val coupon_detail_header_detail = findViewById<TextView>(R.id.coupon_detail_header_detail)
         // Only types "10" and "2001" show the title row and label the header as face value. Every
         // other type labels it as the name.
         if (couponType == "10" || couponType == "2001") {

@@ -112,7 +112,7 @@ public class CouponListFragment2 extends BaseFragment {
             Logger.log(logTag, "new coupons");
             coupons = new ArrayList<>();
             // 每种状态各自的页码
-            pageIndexes = new int[3];
+            pageIndexes = new int[]{1, 1, 1};
 
             switch (statusCode) {
                 case "10":
@@ -229,11 +229,11 @@ public class CouponListFragment2 extends BaseFragment {
                 case "10":
                     failView.setVisibility(View.VISIBLE);
                     if (couponType == 10) {
-                        failView.setEmptyContent("您还没有未使用的现金券", R.drawable.ic_coupon_empty);
+                        failView.setEmptyDescription("您还没有未使用的现金券", R.drawable.ic_coupon_empty);
                     } else if (couponType == 20) {
-                        failView.setEmptyContent("您还没有未使用的项目券", R.drawable.ic_coupon_empty);
+                        failView.setEmptyDescription("您还没有未使用的项目券", R.drawable.ic_coupon_empty);
                     } else {
-                        failView.setEmptyContent("您还没有未使用的优惠券", R.drawable.ic_coupon_empty);
+                        failView.setEmptyDescription("您还没有未使用的优惠券", R.drawable.ic_coupon_empty);
                     }
 
                     failView.setRequestViewType(RequestFailView.RequestViewType.empty);
@@ -241,22 +241,22 @@ public class CouponListFragment2 extends BaseFragment {
                 case "30":
                     failView.setVisibility(View.VISIBLE);
                     if (couponType == 10) {
-                        failView.setEmptyContent("您还没有已使用的现金券", R.drawable.ic_coupon_empty);
+                        failView.setEmptyDescription("您还没有已使用的现金券", R.drawable.ic_coupon_empty);
                     } else if (couponType == 20) {
-                        failView.setEmptyContent("您还没有已使用的项目券", R.drawable.ic_coupon_empty);
+                        failView.setEmptyDescription("您还没有已使用的项目券", R.drawable.ic_coupon_empty);
                     } else {
-                        failView.setEmptyContent("您还没有已使用的优惠券", R.drawable.ic_coupon_empty);
+                        failView.setEmptyDescription("您还没有已使用的优惠券", R.drawable.ic_coupon_empty);
                     }
                     failView.setRequestViewType(RequestFailView.RequestViewType.empty);
                     break;
                 case "20":
                     failView.setVisibility(View.VISIBLE);
                     if (couponType == 10) {
-                        failView.setEmptyContent("您还没有已过期的现金券", R.drawable.ic_coupon_empty);
+                        failView.setEmptyDescription("您还没有已过期的现金券", R.drawable.ic_coupon_empty);
                     } else if (couponType == 20) {
-                        failView.setEmptyContent("您还没有已过期的项目券", R.drawable.ic_coupon_empty);
+                        failView.setEmptyDescription("您还没有已过期的项目券", R.drawable.ic_coupon_empty);
                     } else {
-                        failView.setEmptyContent("您还没有已过期的优惠券", R.drawable.ic_coupon_empty);
+                        failView.setEmptyDescription("您还没有已过期的优惠券", R.drawable.ic_coupon_empty);
                     }
                     failView.setRequestViewType(RequestFailView.RequestViewType.empty);
                     break;

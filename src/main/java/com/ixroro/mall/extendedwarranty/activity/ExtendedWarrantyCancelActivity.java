@@ -6,15 +6,15 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.mall.core.location.LocationHelper;
 import com.ixroro.mall.core.location.ToastUtil;
-import com.ixroro.mall.extendedwarranty.request.ExtendedWarrantyApi;
-import com.ixroro.mall.order.activity.RechargeBaseActivity;
+import com.ixroro.mall.extendedwarranty.network.ExtendedWarrantyApi;
+import com.ixroro.mall.recharge.activity.RechargeBaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * 延保订单取消界面
  *
- * @see com.ixroro.mall.order.activity.RechargeBaseActivity
+ * @see com.ixroro.mall.recharge.activity.RechargeBaseActivity
  */
 @Route(path = "/extendedWarranty/ExtendedWarrantyCancelActivity")
 public class ExtendedWarrantyCancelActivity extends RechargeBaseActivity {
@@ -29,7 +29,7 @@ public class ExtendedWarrantyCancelActivity extends RechargeBaseActivity {
                 // this text must match the string it checks for.
                 EventBus.getDefault().post("提交成功");
                 ToastUtil.showSuccess(ExtendedWarrantyCancelActivity.this, "取消订单成功");
-                new LocationHelper(ExtendedWarrantyCancelActivity.this).setRefreshFlag(true);
+                new LocationHelper(ExtendedWarrantyCancelActivity.this).setNeedRefresh(true);
                 // The screen closes 2300 ms after success, so the success toast stays on screen
                 // until then.
                 new Handler().postDelayed(new Runnable() {

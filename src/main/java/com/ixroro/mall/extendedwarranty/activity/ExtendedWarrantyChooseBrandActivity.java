@@ -151,8 +151,9 @@ public class ExtendedWarrantyChooseBrandActivity extends BaseActivity2 {
 
     private void initViews() {
         drawer = (OverlayDrawer) findViewById(com.ixroro.mall.core.R.id.drawer);
+        // 3.0.6 has touch modes 0..2 only: mode 3 leaves no touch area, so the menu cannot be
+        // swiped open or sideward closed (what the fork's setSidewardCloseMenu(false) switched off).
         drawer.setTouchMode(3);
-        drawer.setSidewardCloseMenu(false);
 
         brandFragment = (ExtendedWarrantyChooseBrandFragment) getSupportFragmentManager().findFragmentById(R.id.extended_warranty_brand);
         seriesFragment = (ExtendedWarrantyChooseSeriesFragment) getSupportFragmentManager().findFragmentById(R.id.extended_warranty_series);
@@ -163,7 +164,7 @@ public class ExtendedWarrantyChooseBrandActivity extends BaseActivity2 {
         seriesFragment.setChildClickListener(seriesClickListener);
         // When the intent carried key_data_brand, that brand's series load as soon as the brand
         // list has loaded. No click is needed.
-        brandFragment.setOnBrandLoadedListener(new ExtendedWarrantyChooseBrandFragment.BrandLoadedListener() {
+        brandFragment.setOnBrandLoadedListener(new ExtendedWarrantyChooseBrandFragment.OnBrandLoadedListener() {
             @Override
             public void onBrandLoaded() {
                 if (brandData != null) {
@@ -174,8 +175,8 @@ public class ExtendedWarrantyChooseBrandActivity extends BaseActivity2 {
     }
 
     private void loadSeries(EWBrand brand) {
-        if (!drawer.a()) {
-            drawer.o();
+        if (!drawer.isMenuVisible()) {
+            drawer.openMenu();
         }
         // The series query uses the brand name, not brandID, and is filtered by autoKind.
         WarrantyApi.getInstance().getSeriesGroups(this, brand.brandName, autoKind, seriesCallback);

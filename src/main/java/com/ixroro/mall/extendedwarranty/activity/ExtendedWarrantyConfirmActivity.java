@@ -60,10 +60,10 @@ public class ExtendedWarrantyConfirmActivity extends BaseActivity3 {
             Logger.debug(LOG_TAG, "import: " + warrantyInfo.getRemark());
 
             binding.setInfo(warrantyInfo);
-            binding.autoInfoLayout.setImportFlag(importFlag);
+            binding.autoInfoLayout.setLabelTexts(importFlag);
             // The import flag is passed along with the amounts so the layout can choose which
             // amount fields to show.
-            binding.autoInfoLayout.setAmountInfo(importFlag, amountInfo);
+            binding.autoInfoLayout.bindAmountInfo(importFlag, amountInfo);
             // Shows warrantyInfo.omoney, e.g. 1200 is shown as "延保价格: ￥1200".
             binding.discountText.setText("延保价格: ￥" + warrantyInfo.omoney);
         }

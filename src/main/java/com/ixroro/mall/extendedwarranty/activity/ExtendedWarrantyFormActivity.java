@@ -73,14 +73,14 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 0) {
                     secondTabSelected = false;
-                    binding.formItem.setFirstTabMode(!secondTabSelected);
-                    autoKind = "";
-                    binding.formItem.setItemClickListeners(brandClickListener, ageClickListener, serviceRangeClickListener, amountClickListener, termClickListener);
+                    binding.formItem.setItemsForMode(!secondTabSelected);
+                    autoKind = "10";
+                    binding.formItem.setRightClickListeners(brandClickListener, ageClickListener, serviceRangeClickListener, amountClickListener, termClickListener);
                 } else if (tab.getPosition() == 1) {
                     secondTabSelected = true;
-                    binding.formItem.setFirstTabMode(!secondTabSelected);
-                    autoKind = "";
-                    binding.formItem.setItemClickListeners(brandClickListener, seriesClickListener, ageClickListener, serviceRangeClickListener, termClickListener);
+                    binding.formItem.setItemsForMode(!secondTabSelected);
+                    autoKind = "20";
+                    binding.formItem.setRightClickListeners(brandClickListener, seriesClickListener, ageClickListener, serviceRangeClickListener, termClickListener);
                 }
             }
 
@@ -97,9 +97,9 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
 
 
         if ("10".equals(autoKind)) {
-            binding.formItem.setItemClickListeners(brandClickListener, ageClickListener, serviceRangeClickListener, amountClickListener, termClickListener);
+            binding.formItem.setRightClickListeners(brandClickListener, ageClickListener, serviceRangeClickListener, amountClickListener, termClickListener);
         } else if ("20".equals(autoKind)) {
-            binding.formItem.setItemClickListeners(emptyPickerClickListener, emptyPickerClickListener, emptyPickerClickListener, emptyPickerClickListener, emptyPickerClickListener);
+            binding.formItem.setRightClickListeners(emptyPickerClickListener, emptyPickerClickListener, emptyPickerClickListener, emptyPickerClickListener, emptyPickerClickListener);
         }
 
         binding.next.setOnClickListener(new View.OnClickListener() {
@@ -119,14 +119,14 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
                         queryInfo.compen = binding.formItem.getFourRightText();
                         queryInfo.termOfService = binding.formItem.getFiveRightText();
                         queryInfo.serviceRange = binding.formItem.getThreeRightText();
-                        queryInfo.serie = autoTypeInfo.brandName;
-                        queryInfo.brand = autoTypeInfo.seriesName;
+                        queryInfo.serie = autoTypeInfo.seriesName;
+                        queryInfo.brand = autoTypeInfo.brandName;
                         queryInfo.model = autoTypeInfo.modelName;
                         queryInfo.autoKind = autoKind;
 
                         Logger.log("Log.J", "ewQueryAmountInfo: " + queryInfo.toString());
 
-                        WarrantyApi.getInstance().queryWarrantyAmount(ExtendedWarrantyFormActivity.this,
+                        WarrantyApi.getInstance().getWarrantyInfo(ExtendedWarrantyFormActivity.this,
                                 queryInfo.originalPrice,
                                 queryInfo.age,
                                 queryInfo.compen,
@@ -169,7 +169,7 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
 
                         Logger.log("Log.J", "ewQueryAmountInfo: " + queryInfo.toString());
 
-                        WarrantyApi.getInstance().queryWarrantyAmount(ExtendedWarrantyFormActivity.this,
+                        WarrantyApi.getInstance().getWarrantyInfo(ExtendedWarrantyFormActivity.this,
                                 queryInfo.originalPrice,
                                 queryInfo.age,
                                 queryInfo.compen,
@@ -231,9 +231,9 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
         public void onClick(View v) {
             brandMode = "0";
 
-            if ("20".equals(autoKind)) binding.formItem.setRightText(1, "");
+            if ("20".equals(autoKind)) binding.formItem.setRightTextAt(1, "");
 
-            ExtendedWarrantyNavigator.openChooseBrand(ExtendedWarrantyFormActivity.this, autoKind, "", null);
+            ExtendedWarrantyNavigator.openChooseBrand(ExtendedWarrantyFormActivity.this, autoKind, brandMode, null);
         }
     };
     private View.OnClickListener seriesClickListener = new View.OnClickListener() {
@@ -242,7 +242,7 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
         public void onClick(View v) {
             brandMode = "1";
 
-            ExtendedWarrantyNavigator.openChooseBrand(ExtendedWarrantyFormActivity.this, autoKind, "", brand);
+            ExtendedWarrantyNavigator.openChooseBrand(ExtendedWarrantyFormActivity.this, autoKind, brandMode, brand);
         }
     };
 
@@ -251,7 +251,7 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
         public void onClick(View v) {
             brandMode = "0";
 
-            ExtendedWarrantyNavigator.openChooseBrand(ExtendedWarrantyFormActivity.this, autoKind, "", null);
+            ExtendedWarrantyNavigator.openChooseBrand(ExtendedWarrantyFormActivity.this, autoKind, brandMode, null);
         }
     };
 
@@ -259,7 +259,7 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
         @Override
         public void onClick(View v) {
 
-            WarrantyApi.getInstance().requestAutoAges(ExtendedWarrantyFormActivity.this, autoKind, new Callbacks.ResultCallback<ArrayList<ExtendedWarrantyAutoAge>>() {
+            WarrantyApi.getInstance().getAutoAges(ExtendedWarrantyFormActivity.this, autoKind, new Callbacks.ResultCallback<ArrayList<ExtendedWarrantyAutoAge>>() {
                 @Override
                 public void onSuccess(ArrayList<ExtendedWarrantyAutoAge> extendedWarrantyAutoAges) {
 
@@ -280,9 +280,9 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
                             selectedAgeIndex = position;
 
                             if ("10".equals(autoKind)) {
-                                binding.formItem.setRightText(1, ageNames.get(selectedAgeIndex));
+                                binding.formItem.setRightTextAt(1, ageNames.get(selectedAgeIndex));
                             } else if ("20".equals(autoKind)) {
-                                binding.formItem.setRightText(2, ageNames.get(selectedAgeIndex));
+                                binding.formItem.setRightTextAt(2, ageNames.get(selectedAgeIndex));
                             }
                         }
                     });
@@ -325,9 +325,9 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
                 @Override
                 public void onItemSelected(int position, String item) {
                     if ("10".equals(autoKind)) {
-                        binding.formItem.setRightText(2, autoAges.get(selectedAgeIndex).serviceRange.get(position));
+                        binding.formItem.setRightTextAt(2, autoAges.get(selectedAgeIndex).serviceRange.get(position));
                     } else if ("20".equals(autoKind)) {
-                        binding.formItem.setRightText(3, autoAges.get(selectedAgeIndex).serviceRange.get(position));
+                        binding.formItem.setRightTextAt(3, autoAges.get(selectedAgeIndex).serviceRange.get(position));
                     }
                 }
             });
@@ -341,7 +341,7 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
             if ("10".equals(autoKind) && TextUtils.isEmpty(binding.formItem.getOneRightText())) {
                 ToastUtil.showToast(ExtendedWarrantyFormActivity.this, EMPTY_TEXT);
             } else {
-                WarrantyApi.getInstance().requestCompensationAmounts(ExtendedWarrantyFormActivity.this, autoTypeInfo.originalPrice, autoKind, new Callbacks.ResultCallback<ArrayList<String>>() {
+                WarrantyApi.getInstance().getOptionList(ExtendedWarrantyFormActivity.this, autoTypeInfo.originalPrice, autoKind, new Callbacks.ResultCallback<ArrayList<String>>() {
                     @Override
                     public void onSuccess(final ArrayList<String> options) {
                         WarrantyDialog dialog = WarrantyDialog.getInstance(ExtendedWarrantyFormActivity.this);
@@ -351,7 +351,7 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
                             @Override
                             public void onItemSelected(int position, String item) {
                                 if ("10".equals(autoKind)) {
-                                    binding.formItem.setRightText(3, options.get(position));
+                                    binding.formItem.setRightTextAt(3, options.get(position));
                                 }
                             }
                         });
@@ -392,7 +392,7 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
             dialog.setListener(new WarrantyDialog.OnItemSelectListener() {
                 @Override
                 public void onItemSelected(int position, String item) {
-                    binding.formItem.setRightText(4, autoAges.get(selectedAgeIndex).termOfService.get(position));
+                    binding.formItem.setRightTextAt(4, autoAges.get(selectedAgeIndex).termOfService.get(position));
                 }
             });
 
@@ -409,19 +409,19 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
                 brand.brandID = autoTypeInfo.brandID;
                 brand.brandName = autoTypeInfo.brandName;
                 brand.brandThumb = autoTypeInfo.brandThumb;
-                binding.formItem.setRightText(0, autoTypeHolder.autoType.originalPrice + "/" + autoTypeHolder.autoType.seriesName);
+                binding.formItem.setRightTextAt(0, autoTypeHolder.autoType.originalPrice + "/" + autoTypeHolder.autoType.seriesName);
             } else if ("20".equals(autoKind)) {
                 if ("0".equals(brandMode)) {
                     brand = new EWBrand();
                     brand.brandID = autoTypeInfo.brandID;
                     brand.brandName = autoTypeInfo.brandName;
                     brand.brandThumb = autoTypeInfo.brandThumb;
-                    binding.formItem.setRightText(0, autoTypeHolder.autoType.brandName);
+                    binding.formItem.setRightTextAt(0, autoTypeHolder.autoType.brandName);
                 } else if ("1".equals(brandMode)) {
                     autoTypeInfo.brandID = brand.brandID;
                     autoTypeInfo.brandName = brand.brandName;
                     autoTypeInfo.brandThumb = brand.brandThumb;
-                    binding.formItem.setRightText(1, autoTypeHolder.autoType.seriesName);
+                    binding.formItem.setRightTextAt(1, autoTypeHolder.autoType.seriesName);
                 }
             }
 

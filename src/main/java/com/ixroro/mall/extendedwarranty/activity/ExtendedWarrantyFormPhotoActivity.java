@@ -140,7 +140,7 @@ public class ExtendedWarrantyFormPhotoActivity extends BaseActivity3 {
                     // photo is sent by uploadPhoto as soon as it is picked. The last argument is
                     // submitType, which is "10" only for a status-20 order whose paid amount is
                     // above zero.
-                    WarrantyApi.getInstance().getWarrantyInfo(ExtendedWarrantyFormPhotoActivity.this, orderId,
+                    WarrantyApi.getInstance().getCompleteOrderInfo(ExtendedWarrantyFormPhotoActivity.this, orderId,
                             binding.nameInput.getContentText().trim(), binding.phoneInput.getContentText().trim(),
                             binding.mileageText.getText().toString().trim().trim(),
                             binding.registDateText.getText().toString().trim(),
@@ -203,7 +203,7 @@ public class ExtendedWarrantyFormPhotoActivity extends BaseActivity3 {
                 if (!validateForm()) {
                     // Same flow as SubmitHandler.onSubmit, except that every trailing argument
                     // here is an empty string, so this button never sends submitType.
-                    WarrantyApi.getInstance().getWarrantyInfo(ExtendedWarrantyFormPhotoActivity.this, orderId,
+                    WarrantyApi.getInstance().getCompleteOrderInfo(ExtendedWarrantyFormPhotoActivity.this, orderId,
                             binding.nameInput.getContentText().trim(), binding.phoneInput.getContentText().trim(),
                             binding.mileageText.getText().toString().trim().trim(),
                             binding.registDateText.getText().toString().trim(),
@@ -877,7 +877,7 @@ public class ExtendedWarrantyFormPhotoActivity extends BaseActivity3 {
     private void notifySubmitSuccess() {
         EventBus.getDefault().post("提交成功");
         LocationHelper locationHelper = new LocationHelper(this);
-        locationHelper.setChanged(true);
+        locationHelper.setNeedRefresh(true);
     }
 
     private AddressPickerFragment.OnAddressPickedListener addressSelectListener = new AddressPickerFragment.OnAddressPickedListener() {
@@ -906,11 +906,11 @@ public class ExtendedWarrantyFormPhotoActivity extends BaseActivity3 {
                 pickerYear != -1 ? pickerYear : calendar.get(Calendar.YEAR),
                 pickerMonth != -1 ? pickerMonth : calendar.get(Calendar.MONTH),
                 pickerDay != -1 ? pickerDay : calendar.get(Calendar.DAY_OF_MONTH));
-        dialog.d(true);
-        dialog.a(true);
-        dialog.b(false);
-        dialog.e(false);
-        dialog.b(ContextCompat.getColor(this, R.color.cursor_orange));
+        dialog.setThemeDark(true);
+        dialog.vibrate(true);
+        dialog.dismissOnPause(false);
+        dialog.showYearPickerFirst(false);
+        dialog.setAccentColor(ContextCompat.getColor(this, R.color.cursor_orange));
         dialog.show(getFragmentManager(), "DatePickerDialog");
     }
 

@@ -91,7 +91,7 @@ public class ExtendedWarrantyPayActivity extends PayBaseActivity {
 
     @Override
     public void onPaySuccess() {
-        ExtendedWarrantyNavigator.toOrderPage(this);
+        ExtendedWarrantyNavigator.toMyOrderList(this);
     }
 
     @Override

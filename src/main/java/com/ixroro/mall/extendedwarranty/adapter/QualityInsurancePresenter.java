@@ -9,7 +9,7 @@ import com.ixroro.mall.extendedwarranty.listener.OnActionClickListener;
 import com.ixroro.mall.extendedwarranty.listener.OnItemClickListener;
 import com.ixroro.mall.extendedwarranty.model.QualityInsurance;
 import com.ixroro.mall.extendedwarranty.navigation.ExtendedWarrantyNavigator;
-import com.ixroro.mall.extendedwarranty.request.ExtendedWarrantyApi;
+import com.ixroro.mall.extendedwarranty.network.ExtendedWarrantyApi;
 import com.ixroro.mall.extendedwarranty.view.OfflineCheckCarDialog;
 import com.ixroro.mall.extendedwarranty.view.OrderDetailButton;
 import com.ixroro.mall.usedcar.BR;
@@ -123,7 +123,7 @@ public class QualityInsurancePresenter extends BindingViewHolder<ItemOrderListEx
         new ExtendedWarrantyApi().offlineExamine(context, orderID, new ApiResponseHandler(context, true, true, false) {
             @Override
             public void onSuccess(String response) {
-                mError = JsonUtil.fromJson(response, com.ixroro.mall.core.model.Error.class);
+                com.ixroro.mall.core.model.Error mError = JsonUtil.fromJson(response, com.ixroro.mall.core.model.Error.class);
                 new OfflineCheckCarDialog(context, mError.message).show();
                 EventBus.getDefault().post("MyOrderListFragment_refresh_data");
             }

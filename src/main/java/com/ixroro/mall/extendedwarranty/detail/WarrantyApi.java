@@ -12,7 +12,7 @@ import com.ixroro.mall.extendedwarranty.model.EWSeries;
 import com.ixroro.mall.extendedwarranty.model.EWSeriesGroup;
 import com.ixroro.mall.extendedwarranty.model.ExtendedWarrantyAutoAge;
 import com.ixroro.mall.extendedwarranty.model.ExtendedWarrantyInfo;
-import com.ixroro.mall.extendedwarranty.request.ExtendedWarrantyApi;
+import com.ixroro.mall.extendedwarranty.network.ExtendedWarrantyApi;
 import com.ixroro.util.JsonUtil;
 import com.ixroro.util.Logger;
 

@@ -64,6 +64,13 @@ public class BrandListFragment extends BaseFragment implements ExpandableListVie
         return false;
     }
 
+    /**
+     * 加载结束而没有可显示的数据：列表显示空状态
+     */
+    public void hideLoading2() {
+        brandList.setEmptyView(failView.getStateView(RequestFailView.RequestViewType.empty));
+    }
+
     protected void updateSideBar(List<EWBrandGroup> brandGroups){
         String[] tags = new String[brandGroups.size()];
         for (int i=0;i<brandGroups.size();i++){

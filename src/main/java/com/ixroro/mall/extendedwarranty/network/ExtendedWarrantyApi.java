@@ -25,6 +25,11 @@ public class ExtendedWarrantyApi extends BaseApi {
         return ApiUrls.getExtendedWarrantyUrl(rUrl);
     }
 
+    /** 取消本客户端所有未完成的请求 */
+    public void cancelAllRequests() {
+        getClient().cancelAllRequests(true);
+    }
+
     //get 获取品牌
     public void getAutoBrands(String autoKind, AsyncHttpResponseHandler handler) {
         String url = completeUrl("/QualityInsurance/autoBrand");

@@ -12,7 +12,7 @@ import com.ixroro.mall.extendedwarranty.listener.OnActionClickListener;
 import com.ixroro.mall.extendedwarranty.model.EWInvoice;
 import com.ixroro.mall.extendedwarranty.model.QualityInsurance;
 import com.ixroro.mall.extendedwarranty.navigation.ExtendedWarrantyNavigator;
-import com.ixroro.mall.extendedwarranty.request.ExtendedWarrantyApi;
+import com.ixroro.mall.extendedwarranty.network.ExtendedWarrantyApi;
 import com.ixroro.mall.extendedwarranty.view.OfflineCheckCarDialog;
 import com.ixroro.mall.usedcar.BR;
 import com.ixroro.mall.usedcar.R;
@@ -92,7 +92,7 @@ public class DetailPresenter implements OnActionClickListener<QualityInsurance> 
         api.offlineExamine(context, orderID, new ApiResponseHandler(context, true, true, false) {
             @Override
             public void onSuccess(String json) {
-                mError = JsonUtil.fromJson(json, com.ixroro.mall.core.model.Error.class);
+                com.ixroro.mall.core.model.Error mError = JsonUtil.fromJson(json, com.ixroro.mall.core.model.Error.class);
                 new OfflineCheckCarDialog(context, mError.message).show();
                 loadOrder(orderId);
                 new LocationHelper(context).setNeedRefresh(true);

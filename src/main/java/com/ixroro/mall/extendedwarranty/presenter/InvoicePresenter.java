@@ -19,7 +19,7 @@ import com.ixroro.mall.extendedwarranty.activity.ExtendedWarrantyInvoiceActivity
 import com.ixroro.mall.extendedwarranty.listener.OnItemActionListener;
 import com.ixroro.mall.extendedwarranty.model.EWInvoice;
 import com.ixroro.mall.extendedwarranty.model.QualityInsurance;
-import com.ixroro.mall.extendedwarranty.request.ExtendedWarrantyApi;
+import com.ixroro.mall.extendedwarranty.network.ExtendedWarrantyApi;
 import com.ixroro.mall.usedcar.BR;
 import com.ixroro.mall.usedcar.R;
 import com.ixroro.mall.usedcar.databinding.ExtendedWarrantyCompactBinding;

@@ -1,15 +1,16 @@
 package com.ixroro.mall.launch.status;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.util.Base64;
 
-import com.ixroro.mall.activity.HXWebActivity;
+import com.ixroro.conf.router.Router;
 import com.ixroro.mall.launch.activity.CodeLoginActivity;
 import com.ixroro.mall.launch.activity.ForgetPasswordActivity;
 import com.ixroro.mall.launch.activity.LoginActivity;
 import com.ixroro.mall.launch.activity.RegisterActivity;
-import com.ixroro.mall.main.activity.LaunchActivity;
-import com.ixroro.mall.main.activity.MainActivity;
 
 /**
  * 登录、注册等账户页面的跳转
@@ -20,7 +21,7 @@ public class LaunchHelper {
      * 从启动页重新进入程序（清空页面栈）
      */
     public static void start(Context context) {
-        Intent intent = new Intent(context, LaunchActivity.class);
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
@@ -49,12 +50,14 @@ public class LaunchHelper {
     }
 
     /**
-     * @param index 打开的标签 HomeTabElement
+     * 主页
+     *
+     * @param index 打开的标签（HomeTabElement 的序号）
      */
     public static void toMain(Context context, int index) {
-        Intent intent = new Intent(context, MainActivity.class).putExtra(MainActivity.TAB_INDEX, index);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        open(context, intent);
+        Bundle bundle = new Bundle();
+        bundle.putInt("tab_index", index);
+        Router.open(context, bundle, "/Mall/MainHome");
     }
 
     /**
@@ -64,12 +67,17 @@ public class LaunchHelper {
         openWebPage(context, url);
     }
 
+    /**
+     * 网页（/Common/WebH5 的 url 参数为 Base64）
+     */
     public static void openWebPage(Context context, String url) {
-        open(context, new Intent(context, HXWebActivity.class).putExtra(HXWebActivity.EXTRA_URL, url));
+        Bundle bundle = new Bundle();
+        bundle.putString("url", Base64.encodeToString(url.getBytes(), Base64.NO_WRAP));
+        Router.open(context, bundle, "/Common/WebH5");
     }
 
     private static void open(Context context, Intent intent) {
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

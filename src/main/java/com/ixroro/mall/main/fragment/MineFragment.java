@@ -55,18 +55,17 @@ public class MineFragment extends BaseFragment {
      */
     void refresh() {
         boolean login = AccountManager.getInstance().isLogin(context);
-        binding.setUser(AccountManager.getInstance().getSavedUser(context));
         binding.getRoot().findViewById(R.id.me_logout).setVisibility(login ? View.VISIBLE : View.GONE);
+        AccountManager.getInstance().getUserInfo(context, new AccountManager.UserCallback() {
+            @Override
+            public void onUserLoaded(User user) {
+                binding.setUser(user);
+            }
+        }, false);
         if (!login) {
             binding.setSubjoinInfo(null);
             return;
         }
-        AccountManager.getInstance().getUserInfo(context, new AccountManager.UserCallback() {
-            @Override
-            public void onUserLoaded(User user) {
-                if (user != null) binding.setUser(user);
-            }
-        }, false);
         model.requestSubjoinInfo(new ApiResponseHandler(context, false) {
             @Override
             public void onSuccess(String response) {

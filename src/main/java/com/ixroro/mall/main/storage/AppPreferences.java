@@ -88,7 +88,7 @@ public class AppPreferences extends LocationHelper {
             historyCities.removeLast();
         }
         String json = JsonUtil.toJson(historyCities, new TypeToken<LinkedList<String>>() {
-        }.getType());
+        });
         sharedPreferences.edit().putString("app_historyCityList", json).apply();
     }
 
@@ -120,7 +120,7 @@ public class AppPreferences extends LocationHelper {
             cities.removeLast();
         }
         String json = JsonUtil.toJson(cities, new TypeToken<LinkedList<String>>() {
-        }.getType());
+        });
         setCitiesJson(json);
     }
 

@@ -154,7 +154,7 @@ public abstract class BaseMessageFragment extends BaseFragment implements Refres
     }
 
     @Override
-    public boolean hasMoreData() {
+    public boolean canLoadMore() {
         return hasMore;
     }
 
@@ -166,7 +166,7 @@ public abstract class BaseMessageFragment extends BaseFragment implements Refres
 
     @Override
     public void onLoadMore() {
-        // hasMoreData stays false until this page answers with a full page.
+        // canLoadMore stays false until this page answers with a full page.
         hasMore = false;
         loadPage(true, ++page);
     }

@@ -471,11 +471,11 @@ public class CarCheckUpActivity extends BaseActivity3 implements View.OnClickLis
         if (id == R.id.re_check_up) {
             reload();
         } else if (id == R.id.bt_rescue) {
-            ObdActivityLauncher.openEmergencyRescue(this);
+            ObdActivityLauncher.toRescueEmergency(this);
         } else if (id == R.id.bt_service) {
             AutoNavigator.openAutoService(this, (MyAuto) null);
         } else if (id == R.id.history_report || id == R.id.to_history_report) {
-            ObdActivityLauncher.openHistoricalReport(this);
+            ObdActivityLauncher.toHistoricalReport(this);
         } else if (id == R.id.retry) {
             loadReport();
         }

@@ -187,7 +187,7 @@ public class CarMonitorActivity extends ObdPollActivity implements AMap.OnMapCli
             public void run() {
                 binding.headIcon.setVisibility(View.VISIBLE);
                 int[] loction = new int[2];
-                binding.distanceCondition.distanceItem.valueView.getLocationOnScreen(loction);
+                binding.distanceCondition.binding.value.getLocationOnScreen(loction);
                 ViewSizeUtils.setViewPosition(binding.headIcon, loction[0] - ScreenUtils.dpToPx(CarMonitorActivity.this, 56),
                         loction[1] - ScreenUtils.dpToPx(CarMonitorActivity.this, 74) - ScreenUtils.getStatusBarHeight());
             }
@@ -206,7 +206,7 @@ public class CarMonitorActivity extends ObdPollActivity implements AMap.OnMapCli
     public boolean onOptionsItemSelected(MenuItem item) {
         super.onOptionsItemSelected(item);
         if (item.getItemId() == R.id.action_device_manage) {//this action button is "device manage"
-            ObdActivityLauncher.openDeviceManage(this, binding.getDevice());
+            ObdActivityLauncher.toDeviceManage(this, binding.getDevice());
         }
         return false;
     }
@@ -233,12 +233,12 @@ public class CarMonitorActivity extends ObdPollActivity implements AMap.OnMapCli
 
     @Override
     public void onMapClick(LatLng latLng) {
-        ObdActivityLauncher.openCurrentLocation(this);
+        ObdActivityLauncher.toCurrentLocation(this);
     }
 
     public class MonitorClickHandler {
         public void onDeviceManageClick(View v) {
-            ObdActivityLauncher.openMyCarCondition(CarMonitorActivity.this, currentInfo);
+            ObdActivityLauncher.toMyCarCondition(CarMonitorActivity.this, currentInfo);
         }
 
         public void onAppointClick(View v) {

@@ -181,7 +181,7 @@ public class CarSettingActivity extends BaseActivity2 implements OBDFormItem.Ite
                     setResult(RESULT_OK, data);
                     finish();
                 } else {
-                    ObdActivityLauncher.toBindingComplete(CarSettingActivity.this);
+                    ObdActivityLauncher.toInsertOBD(CarSettingActivity.this);
                 }
             }
         }.setSingleClick(bindButton));
@@ -249,7 +249,7 @@ public class CarSettingActivity extends BaseActivity2 implements OBDFormItem.Ite
         } else if (id == R.id.oil_price_setting) {
             ObdActivityLauncher.toOilPriceSetting(this, oilPrice);
         } else if (id == R.id.maintain_setting) {
-            ObdActivityLauncher.toMaintainSetting(this, cycle, lastMaintenance, totalDrive);
+            ObdActivityLauncher.toMaintenanceSetting(this, cycle, lastMaintenance, totalDrive);
         }
     }
 

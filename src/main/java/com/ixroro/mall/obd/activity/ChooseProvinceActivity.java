@@ -121,7 +121,7 @@ public class ChooseProvinceActivity extends BaseListActivity {
     @Override
     protected LinkedList<String> loadHistory() {
         ObdPreferences settings = new ObdPreferences(this);
-        return settings.getHistoryProvince();
+        return settings.getHistoryProvinces();
     }
 
     @Override

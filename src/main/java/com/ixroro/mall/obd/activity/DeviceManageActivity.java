@@ -77,7 +77,7 @@ public class DeviceManageActivity extends BaseActivity2 implements AdapterView.O
         findViewById(R.id.add_obd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ObdActivityLauncher.toAddObd(DeviceManageActivity.this);
+                ObdActivityLauncher.toSetCodeForResult(DeviceManageActivity.this);
             }
         });
     }
@@ -155,7 +155,7 @@ public class DeviceManageActivity extends BaseActivity2 implements AdapterView.O
     @Override
     public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
         if (index == 0) {
-            ObdActivityLauncher.toCarSetting(this, devices.get(position).obdCode);
+            ObdActivityLauncher.toCarSettingForResult(this, devices.get(position).obdCode);
         } else {
             new AbstractModalDialog(this, "您确定要解绑这个设备吗？") {
                 @Override
@@ -179,8 +179,8 @@ public class DeviceManageActivity extends BaseActivity2 implements AdapterView.O
                             } else {
                                 // With no devices left, the monitor screen is closed along with
                                 // this one and the no-device screen opens.
-                                ObdActivityLauncher.toNoDevice(DeviceManageActivity.this);
-                                Tool().activityManager.finishActivity(CarMonitorActivity.class);
+                                ObdActivityLauncher.toOBD(DeviceManageActivity.this);
+                                Tool().appManager.finishActivity(CarMonitorActivity.class);
                                 finish();
                             }
                         }

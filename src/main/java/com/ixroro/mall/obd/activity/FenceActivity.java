@@ -22,6 +22,8 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Text;
 import com.amap.api.maps.model.TextOptions;
 import com.google.gson.reflect.TypeToken;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.ixroro.mall.activity.BaseActivity2;
 import com.ixroro.mall.auto.view.swipemenulistview.SwipeMenu;
 import com.ixroro.mall.auto.view.swipemenulistview.SwipeMenuCreator;
@@ -64,7 +66,7 @@ public class FenceActivity extends BaseActivity2 implements View.OnClickListener
     private MarkerOptions markerOptions;
 
     private SwipeMenuListView listView;
-    private com.b.a.d<Fence> fenceAdapter;
+    private QuickAdapter<Fence> fenceAdapter;
 
     // 判断是否有电子围栏
     private LinearLayout noneView;
@@ -206,16 +208,16 @@ public class FenceActivity extends BaseActivity2 implements View.OnClickListener
         // 为 listView 添加滑动事件
         initSwipeMenu();
         listView.setOnMenuItemClickListener(this);
-        fenceAdapter = new com.b.a.d<Fence>(this, R.layout.item_fence) {
+        fenceAdapter = new QuickAdapter<Fence>(this, R.layout.item_fence) {
             @Override
-            protected void a(com.b.a.a_2 holder, Fence data) {
-                holder.a(R.id.fence_name, data.fenceName);
-                holder.a(R.id.address, data.addressDetailName);
-                holder.a(R.id.fence_index, "" + (holder.b() + 1));
+            protected void convert(BaseAdapterHelper holder, Fence data) {
+                holder.setText(R.id.fence_name, data.fenceName);
+                holder.setText(R.id.address, data.addressDetailName);
+                holder.setText(R.id.fence_index, "" + (holder.getPosition() + 1));
                 if (data.isChecked) {
-                    holder.b(R.id.item, getResources().getColor(R.color.fence_index));
+                    holder.setBackgroundColor(R.id.item, getResources().getColor(R.color.fence_index));
                 } else {
-                    holder.b(R.id.item, getResources().getColor(R.color.white));
+                    holder.setBackgroundColor(R.id.item, getResources().getColor(R.color.white));
                 }
             }
         };
@@ -306,7 +308,7 @@ public class FenceActivity extends BaseActivity2 implements View.OnClickListener
             return;
         }
         // 去添加电子围栏
-        ObdActivityLauncher.openMaintainFence(mContext, (Fence) null);
+        ObdActivityLauncher.toMaintainFence(mContext, (Fence) null);
     }
 
     @Override
@@ -314,7 +316,7 @@ public class FenceActivity extends BaseActivity2 implements View.OnClickListener
         // Swipe menu index 0 is the first item created in initSwipeMenu ("修改"); any other index is
         // treated as delete.
         if (index == 0) {// 编辑
-            ObdActivityLauncher.openMaintainFence(mContext, fences.get(position));
+            ObdActivityLauncher.toMaintainFence(mContext, fences.get(position));
         } else {// 删除
             new AbstractModalDialog(mContext, "您确定要删除电子围栏“" + fences.get(position).fenceName + "”吗？") {
                 @Override
@@ -352,7 +354,7 @@ public class FenceActivity extends BaseActivity2 implements View.OnClickListener
         fences.get(0).isChecked = true;
         adjustListHeight();
         fenceAdapter.clear();
-        fenceAdapter.a(fences);
+        fenceAdapter.addAll(fences);
         listView.setAdapter(fenceAdapter);
 
         if (TextUtils.isEmpty(editedFenceId)) {

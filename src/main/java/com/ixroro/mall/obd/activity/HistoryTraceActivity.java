@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.ixroro.mall.activity.BaseActivity2;
 import com.ixroro.mall.core.adapter.MonthAdapter;
 import com.ixroro.mall.core.adapter.SpaceItemDecoration;
@@ -44,7 +46,7 @@ public class HistoryTraceActivity extends BaseActivity2 implements AdapterView.O
     // 年份选择
     private PopupWindow yearPopup;
     private ListView yearList;
-    private com.b.a.d<String> yearAdapter;
+    private QuickAdapter<String> yearAdapter;
 
     // 年份集合
     private List<String> years;
@@ -113,16 +115,16 @@ public class HistoryTraceActivity extends BaseActivity2 implements AdapterView.O
         yearList = (ListView) dropDown.findViewById(R.id.list);
         yearList.setOnItemClickListener(this);
 
-        yearAdapter = new com.b.a.d<String>(this, R.layout.view_year, years) {
+        yearAdapter = new QuickAdapter<String>(this, R.layout.view_year, years) {
             @Override
-            protected void a(com.b.a.a_2 holder, String data) {
-                holder.a(R.id.year_text, data);
+            protected void convert(BaseAdapterHelper holder, String data) {
+                holder.setText(R.id.year_text, data);
                 if(data.equals(yearCheck.getText().toString())) {
-                    holder.d(R.id.year_text, Color.parseColor("#e02c36"));
-                    holder.b(R.id.year_text, getResources().getColor(R.color.tag_background));
+                    holder.setTextColor(R.id.year_text, Color.parseColor("#e02c36"));
+                    holder.setBackgroundColor(R.id.year_text, getResources().getColor(R.color.tag_background));
                 } else {
-                    holder.d(R.id.year_text, Color.parseColor("#333333"));
-                    holder.b(R.id.year_text, getResources().getColor(R.color.white));
+                    holder.setTextColor(R.id.year_text, Color.parseColor("#333333"));
+                    holder.setBackgroundColor(R.id.year_text, getResources().getColor(R.color.white));
                 }
             }
         };

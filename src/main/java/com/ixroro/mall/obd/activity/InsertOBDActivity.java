@@ -53,11 +53,11 @@ public class InsertOBDActivity extends HXWebActivity {
                         // closed, the device list opens and this page finishes. An empty or
                         // unparsable list leaves the user here.
                         if (obdDeviceList != null && obdDeviceList.size() > 0) {
-                            Tool().activityManager.finishActivity(CarSettingActivity.class);
-                            Tool().activityManager.finishActivity(SetCodeActivity.class);
-                            Tool().activityManager.finishActivity(CarMonitorActivity.class);
-                            Tool().activityManager.finishActivity(DeviceManageActivity.class);
-                            ObdActivityLauncher.toDeviceList(InsertOBDActivity.this, obdDeviceList);
+                            Tool().appManager.finishActivity(CarSettingActivity.class);
+                            Tool().appManager.finishActivity(SetCodeActivity.class);
+                            Tool().appManager.finishActivity(CarMonitorActivity.class);
+                            Tool().appManager.finishActivity(DeviceManageActivity.class);
+                            ObdActivityLauncher.toCarMonitor(InsertOBDActivity.this, obdDeviceList);
                             finish();
                         }
                     }

@@ -29,7 +29,7 @@ public class KnowOBDActivity extends HXWebActivity {
         findViewById(R.id.to_buy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ObdActivityLauncher.toBuy(KnowOBDActivity.this);
+                ObdActivityLauncher.toConfirmOrder(KnowOBDActivity.this);
             }
         });
     }

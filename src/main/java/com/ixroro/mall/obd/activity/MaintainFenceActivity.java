@@ -127,7 +127,7 @@ public class MaintainFenceActivity extends BaseActivity2 implements View.OnClick
             }
         } else if (id == R.id.location || id == R.id.radius) {
             // Opens the location picker with the current values, including the radius as a string.
-            ObdActivityLauncher.toSearchLocation(MaintainFenceActivity.this, latLng, addressName, addressDetailName, radius + "");
+            ObdActivityLauncher.toSetFence(MaintainFenceActivity.this, latLng, addressName, addressDetailName, radius + "");
         }
     }
 

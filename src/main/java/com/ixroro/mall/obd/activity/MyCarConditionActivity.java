@@ -44,7 +44,7 @@ public class MyCarConditionActivity extends ObdPollActivity {
         binding.setCurrentInfo(currentInfo);
         if (!TextUtils.isEmpty(currentInfo.nextMaintenanceDistance)) {
             Float distance = Float.parseFloat(currentInfo.getNextMaintenanceDistance());
-            PriceFormatter.setConditionState(binding.totalDistanceCondition.conditionValue, distance <= 300.0f);
+            PriceFormatter.setConditionState(binding.totalDistanceCondition.valueText, distance <= 300.0f);
         }
     }
 
@@ -76,7 +76,7 @@ public class MyCarConditionActivity extends ObdPollActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         super.onOptionsItemSelected(item);
         if (item.getItemId() == R.id.action_car_maintenance) {
-            ObdActivityLauncher.openCarMaintenance(this, currentInfo);
+            ObdActivityLauncher.toCarMaintenance(this, currentInfo);
         }
         return false;
     }

@@ -55,7 +55,7 @@ public class OBDBlankActivity extends Activity {
                     Intent intent = new Intent(OBDBlankActivity.this, SetCodeActivity.class);
                     OBDBlankActivity.this.startActivity(intent);
                 } else {
-                    ObdActivityLauncher.openCarMonitor(OBDBlankActivity.this, devices);
+                    ObdActivityLauncher.toCarMonitor(OBDBlankActivity.this, devices);
                 }
             }
 

@@ -28,7 +28,7 @@ public class ObdOrderCancelActivity extends BaseOrderCancelActivity {
                         // shows, then finishes with a fade.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                new LocationHelper(mContext).setEnabled(true);
+                                new LocationHelper(mContext).setNeedRefresh(true);
                                 ObdOrderCancelActivity.this.finish();
                                 ObdOrderCancelActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             }

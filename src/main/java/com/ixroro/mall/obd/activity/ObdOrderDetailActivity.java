@@ -102,8 +102,8 @@ public class ObdOrderDetailActivity extends BaseActivity3 {
     protected void onResume() {
         super.onResume();
         // The first resume creates the helper and client and then loads. Later resumes reload only
-        // when needsRefresh() returns true.
-        if (requestHelper == null || requestHelper.needsRefresh()) {
+        // when isNeedRefresh() returns true.
+        if (requestHelper == null || requestHelper.isNeedRefresh()) {
             if (requestHelper == null) {
                 requestHelper = new LocationHelper(mContext);
                 orderApi = new ObdApiClient();
@@ -256,7 +256,7 @@ public class ObdOrderDetailActivity extends BaseActivity3 {
             menu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ObdActivityLauncher.openObdOrderCancel(mContext, orderId);
+                    ObdActivityLauncher.toOrderCancel(mContext, orderId);
                 }
             });
             menu.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public class ObdOrderDetailActivity extends BaseActivity3 {
                     public void onClick(View v) {
                         // The order fields are read at click time, matching the latest loaded
                         // order.
-                        ObdActivityLauncher.openExpressDetail(mContext, order.expressID, order.trackingNumber);
+                        ObdActivityLauncher.toExpressDetail(mContext, order.expressID, order.trackingNumber);
                     }
                 });
                 shopListParent.setVisibility(View.VISIBLE);
@@ -318,6 +318,6 @@ public class ObdOrderDetailActivity extends BaseActivity3 {
      * 跳转到店铺列表
      */
     public void toShopList(View view) {
-        ObdActivityLauncher.openServiceShop(this);
+        ObdActivityLauncher.toServiceShop(this);
     }
 }

@@ -114,7 +114,7 @@ public class OilPriceSettingActivity extends BaseActivity2 implements View.OnCli
         if (id == R.id.choose_oil) {
             showPopup();
         } else if (id == R.id.location) {
-            ObdActivityLauncher.openChooseProvince(this, city);
+            ObdActivityLauncher.toChooseProvince(this, city);
         } else if (id == R.id.confirm) {
             if (TextUtils.isEmpty(realPriceInput.getText().toString())) {
                 ToastUtil.showToast(this, "请输入实际油价");

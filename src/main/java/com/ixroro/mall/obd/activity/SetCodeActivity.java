@@ -52,7 +52,7 @@ public class SetCodeActivity extends BaseActivity2 implements View.OnClickListen
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.know_obd) {
-            ObdActivityLauncher.openKnowOBD(this);
+            ObdActivityLauncher.toKnowOBD(this);
         } else if (id == R.id.next_step) {//下一步
             // The code is trimmed, so input made only of spaces counts as empty.
             String code = codeInput.getText().toString().trim();
@@ -62,12 +62,12 @@ public class SetCodeActivity extends BaseActivity2 implements View.OnClickListen
                 // The code is saved before car settings open, so it persists even if that screen
                 // is left.
                 bindingHelper.setObdCode(code);
-                ObdActivityLauncher.openCarSetting(this);
+                ObdActivityLauncher.toCarSetting(this);
             }
         } else if (id == R.id.scan_code) {//扫描条码
-            QrTransferLauncher.startCapture(this, "请将信宝盒子上的条码放到方框内", "即可自动扫描");
+            QrTransferLauncher.startTransferWithMessages(this, "请将信宝盒子上的条码放到方框内", "即可自动扫描");
         } else if (id == R.id.to_buy) {
-            ObdActivityLauncher.openOrderConfirm(this);
+            ObdActivityLauncher.toConfirmOrder(this);
         }
     }
 }

@@ -59,7 +59,7 @@ public class BuyOBDViewHolder extends RecyclerView.ViewHolder {
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ObdActivityLauncher.openObdOrderDetail(context, bean.orderID);
+                ObdActivityLauncher.toOrderDetail(context, bean.orderID);
             }
         });
 

@@ -84,7 +84,7 @@ public class DeviceManageAdapter extends BaseAdapter {
         viewHolder.editView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                swipeListView.a(position);
+                swipeListView.openMenu(position);
             }
         });
 

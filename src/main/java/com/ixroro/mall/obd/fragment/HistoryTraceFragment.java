@@ -87,7 +87,7 @@ public class HistoryTraceFragment extends ListRefreshFragment implements Adapter
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes traces directly, so traces must be the same list the adapter shows.
-        ObdActivityLauncher.toDriveCycleDetail((Context) getActivity(), traces.get(position).driveCycleID);
+        ObdActivityLauncher.toHistoryTraceDetail((Context) getActivity(), traces.get(position).driveCycleID);
     }
 
     @Override
@@ -122,6 +122,6 @@ public class HistoryTraceFragment extends ListRefreshFragment implements Adapter
     protected void showEmptyView() {
         super.showEmptyView();
         // Runs after super so that this notice replaces the default empty text.
-        failView.showNotice("当月暂无行车轨迹", R.mipmap.ic_no_trace);
+        failView.setEmptyDescription("当月暂无行车轨迹", R.mipmap.ic_no_trace);
     }
 }

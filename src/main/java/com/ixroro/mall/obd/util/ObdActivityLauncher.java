@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.amap.api.maps.model.LatLng;
+import com.ixroro.aroundservice.maintenancerecord.navigation.MaintenanceRouter;
 import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.mall.core.location.BaseNavigator;
 import com.ixroro.mall.coupon.activity.HomeMyCouponActivity;
@@ -136,7 +137,7 @@ public class ObdActivityLauncher extends BaseNavigator {
         // The screen opens only after the order-prepare request succeeds and the response parses
         // to a non-null OrderPrepare. Otherwise nothing opens. context stays referenced until the
         // response arrives.
-        api.requestOrderPrepare(new ApiResponseHandler(context) {
+        api.prepareOrder(new ApiResponseHandler(context) {
             @Override
             public void onSuccess(String response) {
 
@@ -307,6 +308,11 @@ public class ObdActivityLauncher extends BaseNavigator {
 
     public static void toOBD(Context context) {
         context.startActivity(new Intent(context, OBDBlankActivity.class));
+    }
+
+    //订单支付，与保养查询共用支付页
+    public static void toMaintenanceQueryPayActivity(String amount, String orderID, Context context) {
+        MaintenanceRouter.openPayPage(amount, orderID, context);
     }
 
     public static void toMyCoupon(Context context) {

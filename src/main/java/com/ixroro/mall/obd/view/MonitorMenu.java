@@ -65,10 +65,10 @@ public class MonitorMenu extends RelativeLayout implements View.OnClickListener 
 
         switch (menuType) {
             case 1:
-                ObdActivityLauncher.openTravelStatistics(getContext());
+                ObdActivityLauncher.toTravelStatistics(getContext());
                 break;
             case 2:
-                ObdActivityLauncher.openCarCheckUp(getContext());
+                ObdActivityLauncher.toCarCheckUp(getContext());
                 break;
             case 3:
                 ArrayList<CarSafety> carSafeties = new ObdPreferences(getContext()).getCarSafeties();
@@ -76,7 +76,7 @@ public class MonitorMenu extends RelativeLayout implements View.OnClickListener 
                 // the server and opens the screen only if the reply parses to a non-empty list.
                 // The reply is not cached here, so every tap without a cache fetches again.
                 if (null != carSafeties && carSafeties.size() > 0)
-                    ObdActivityLauncher.openCarSafety(getContext(), carSafeties);
+                    ObdActivityLauncher.toCarSafety(getContext(), carSafeties);
                 else
                     new ObdApiClient().getSecurityConfig(new ApiResponseHandler(getContext()) {
                         @Override
@@ -84,15 +84,15 @@ public class MonitorMenu extends RelativeLayout implements View.OnClickListener 
                             ArrayList<CarSafety> carSafeties = JsonUtil.fromJson(s, new TypeToken<ArrayList<CarSafety>>() {
                             });
                             if (null != carSafeties && carSafeties.size() > 0)
-                                ObdActivityLauncher.openCarSafety(MonitorMenu.this.getContext(), carSafeties);
+                                ObdActivityLauncher.toCarSafety(MonitorMenu.this.getContext(), carSafeties);
                         }
                     }.setSingleClick(v));
                 break;
             case 4:
-                ObdActivityLauncher.openCurrentLocation(getContext());
+                ObdActivityLauncher.toCurrentLocation(getContext());
                 break;
             case 5:
-                ObdActivityLauncher.openFence(getContext());
+                ObdActivityLauncher.toFence(getContext());
                 break;
         }
     }

@@ -61,6 +61,7 @@ public class MyCarCondition extends LinearLayout {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_my_car_condition, this, true);
         // The visibility of this icon is what enables the click action below.
         iconView = binding.appointment;
+        valueText = binding.value;
 
         setOnClickListener(new OnClickListener() {
             @Override

@@ -90,7 +90,7 @@ public class ImagePagerActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(new Event("", CLOSE_ACTIVITY));
+        EventBus.getDefault().post(new Event("", CLOSE_ACTIVITY));
     }
 
     /**

@@ -109,7 +109,7 @@ public class ImageZoomActivity extends BaseActivity2 {
         if (currentPosition + 1 <= imageList.size()) {
             imageList.remove(currentPosition);
             // The event carries the remaining list, not the removed item.
-            EventBus.getDefault().d(new EventImages(imageList, 0));
+            EventBus.getDefault().post(new EventImages(imageList, 0));
             adapter.notifyDataSetChanged();
             viewPager.postInvalidate();
             // Closes the preview once the last image is deleted.

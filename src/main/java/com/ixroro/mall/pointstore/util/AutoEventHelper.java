@@ -14,7 +14,7 @@ public class AutoEventHelper {
     public static void postAutoEvent(MyAuto autos) {
         // Subscribers tell auto events apart by this key string.
         Event autoEvent = new Event(autos, "myAuto_event_KEY");
-        org.greenrobot.eventbus.c.a().f(autoEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(autoEvent);
     }
 
     public static MyAuto getAutoFromEvent(Event event, String key) {

@@ -156,7 +156,7 @@ public class ScoreManagerActivity extends BaseActivity2 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_score_manager);
-		Tool().eventBus.a(this);
+		Tool().eventBus.register(this);
 
 		findViewPager();
 		
@@ -376,7 +376,7 @@ public class ScoreManagerActivity extends BaseActivity2 {
 
 	private void showEmptyView() {
 		failView.setVisibility(View.VISIBLE);
-		failView.setEmptyTip(mContext.getResources().getString(R.string.empty_score), R.drawable.ic_integration);
+		failView.setEmptyDescription(mContext.getResources().getString(R.string.empty_score), R.drawable.ic_integration);
 		failView.setRequestViewType(RequestFailView.RequestViewType.empty);
 	}
 

@@ -45,7 +45,7 @@ public class ScoreManagerActivityV2 extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score_manager);
-        Tool().eventBus.a(this);
+        Tool().eventBus.register(this);
 
         viewPager = (ViewPager) findViewById(R.id.score_manager_view_pager);
 
@@ -146,6 +146,6 @@ public class ScoreManagerActivityV2 extends BaseActivity2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -95,7 +95,7 @@ public class ScoreExpandableFragment extends BaseFragment {
 
     public void showFailView() {
         failView.setVisibility(View.VISIBLE);
-        failView.setEmptyContent(hostActivity.getResources().getString(R.string.empty_fund), R.drawable.ic_detail);
+        failView.setEmptyDescription(hostActivity.getResources().getString(R.string.empty_fund), R.drawable.ic_detail);
         failView.setRequestViewType(RequestFailView.RequestViewType.empty);
     }
 

@@ -351,7 +351,7 @@ public class ScoreManagerFragment extends BaseFragment {
     private void showEmpty() {
         recyclerView.setVisibility(View.GONE);
         failView.setVisibility(View.VISIBLE);
-        failView.setEmptyContent(hostActivity.getResources().getString(R.string.empty_fund), R.drawable.ic_detail);
+        failView.setEmptyDescription(hostActivity.getResources().getString(R.string.empty_fund), R.drawable.ic_detail);
         failView.setRequestViewType(RequestFailView.RequestViewType.empty);
     }
 }

@@ -395,7 +395,7 @@ public class ScoreManagerFragment2 extends BaseFragment {
     }
 
     @Override
-    public String getFragmentName() {
+    public String getPageTitle() {
         return "积分管理";
     }
 }

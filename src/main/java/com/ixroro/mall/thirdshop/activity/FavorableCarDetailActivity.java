@@ -119,7 +119,7 @@ public class FavorableCarDetailActivity extends BaseActivity2 {
         startActivity(intent);
     }
 
-    public void toTestDrive(View view) {
+    public void toApplyTestDrive(View view) {
         if (carDetail == null) return;
         Intent intent = new Intent(this, TestDriveActivity.class);
         for (java.util.Map.Entry<String, String> e : orderData().entrySet()) intent.putExtra(e.getKey(), e.getValue());

@@ -104,9 +104,9 @@ public class FourSMallActivity extends BaseSiteActivity implements TabHost.OnTab
                 finish();
             }
         });
-        cityView = (TextView) findViewById(R.id.change_city);
-        cityView.setText(siteManager.getCityName());
-        cityView.setOnClickListener(new android.view.View.OnClickListener() {
+        siteView = (TextView) findViewById(R.id.change_city);
+        siteView.setText(siteManager.getCityName());
+        siteView.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 ShopNavigator.openCityPicker(mContext,
@@ -217,7 +217,7 @@ public class FourSMallActivity extends BaseSiteActivity implements TabHost.OnTab
         // The filter button shows only on the group-buy tab. The city selector shows only on the
         // brand tab.
         PriceFormatter.setVisible(filterButton, tabId.equals(tabTitles[3]));
-        cityView.setVisibility(tabTitles[1].equals(tabId) ? View.VISIBLE : View.GONE);
+        siteView.setVisibility(tabTitles[1].equals(tabId) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class FourSMallActivity extends BaseSiteActivity implements TabHost.OnTab
     @Subscribe
     public void getEvent(Event event) {
         if (event.what.equals(EVENT_REFRESH_SITE_NAME)){
-            cityView.setText(siteManager.getCityName());
+            siteView.setText(siteManager.getCityName());
         }
     }
 }

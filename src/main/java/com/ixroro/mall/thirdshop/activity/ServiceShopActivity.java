@@ -82,8 +82,8 @@ public class ServiceShopActivity extends BaseActivity2 implements BrandPresenter
         // A null brand means "不限". The list reloads only if a brand filter was actually set, so
         // clearing an empty filter does not refetch.
         if (brand == null) {
-            if (brandListFragment.filterParams.params.containsKey(BRAND_KEY)) {
-                brandListFragment.filterParams.params.remove(BRAND_KEY);
+            if (brandListFragment.filterParams.extraParams.containsKey(BRAND_KEY)) {
+                brandListFragment.filterParams.extraParams.remove(BRAND_KEY);
                 filterBrandView.setValue("不限", false);
                 brandListFragment.filterParams.setBrand((Brand) null);
                 brandListFragment.resolveStatName();
@@ -97,8 +97,8 @@ public class ServiceShopActivity extends BaseActivity2 implements BrandPresenter
                 filterBrandView.setValue(brand.brandName, true);
                 // Reloads only when the name differs from the current filter. Picking the same
                 // brand again does not refetch but still updates the stored Brand below.
-                if (!brand.brandName.equals(brandListFragment.filterParams.params.get(BRAND_KEY))) {
-                    brandListFragment.filterParams.params.put(BRAND_KEY, brand.brandName);
+                if (!brand.brandName.equals(brandListFragment.filterParams.extraParams.get(BRAND_KEY))) {
+                    brandListFragment.filterParams.extraParams.put(BRAND_KEY, brand.brandName);
                     brandListFragment.resolveStatName();
                     brandListFragment.loadData(true);
                 }

@@ -109,7 +109,7 @@ public class ContractListFragmentBindingImpl extends com.ixroro.mall.thirdshop.d
             }
             return true;
         }
-        else if (fieldId == BR.contractItems) {
+        else if (fieldId == BR.contracts) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -165,8 +165,8 @@ public class ContractListFragmentBindingImpl extends com.ixroro.mall.thirdshop.d
             if (((dirtyFlags & 0xbL) != 0) && (viewModel != null)) {
                 // read viewModel.pageCount
                 viewModelPageCount = viewModel.pageCount;
-                // read viewModel.contractItems
-                viewModelContractItems = viewModel.getContractItems();
+                // read viewModel.contracts
+                viewModelContractItems = viewModel.getContracts();
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -158,7 +158,7 @@ public class InstallmentBuyCarFragment extends BaseFragment implements RefreshLi
         headView.setTabCheck(ShopDetailsHeadView.TabState.checked());
         headView.setShopInfo(shopInfo);
 
-        refreshFailView.setEmptyContent("暂无分期车型",
+        refreshFailView.setEmptyDescription("暂无分期车型",
                 R.drawable.no_installment_car);
         refreshFailView.setRequestViewType(RequestFailView.RequestViewType.empty);
         noDataView.setVisibility(View.VISIBLE);

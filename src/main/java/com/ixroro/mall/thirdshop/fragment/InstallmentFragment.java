@@ -181,11 +181,8 @@ public class InstallmentFragment extends BaseFragment implements ExpandableListV
      * isNetError picks the fail type, otherwise the empty type, for the list's empty view.
      */
     public void showEmptyState(boolean isNetError) {
-        if (isNetError) {
-            listView.setEmptyView(failView.setRequestViewType(RequestFailView.RequestViewType.fail));
-        } else {
-            listView.setEmptyView(failView.setRequestViewType(RequestFailView.RequestViewType.empty));
-        }
+        failView.setRequestViewType(isNetError ? RequestFailView.RequestViewType.fail : RequestFailView.RequestViewType.empty);
+        listView.setEmptyView(failView);
     }
 
 

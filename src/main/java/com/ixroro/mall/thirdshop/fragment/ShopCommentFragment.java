@@ -87,9 +87,8 @@ public class ShopCommentFragment extends RecyclerRefreshFragment {
     @Override
     protected void showEmptyView() {
         super.showEmptyView();
-        // Overrides the base empty view with this shop-specific message and image, without the
-        // retry action.
-        failView.showView("店铺暂时没有任何评价", R.drawable.empty_default_10, false, null, null);
+        // Overrides the base empty view with this shop-specific message and image.
+        failView.setEmptyDescription("店铺暂时没有任何评价", R.drawable.empty_default_10);
     }
 
     @Override

@@ -14,5 +14,9 @@ public class ModelsQuote {
         public String seriesName;
         public String seriesThumb;
         public String priceRange;
+
+        public String getSeriesName() {
+            return seriesName;
+        }
     }
 }

@@ -5,9 +5,7 @@ package com.ixroro.mall.thirdshop.model;
  */
 public class PriceInfo {
     public String itemPrice;
-    public String itemOrigPrice;
     public String purchaseTax;
     public String insurance;
-    public String licenseFee;
     public String totalPrice;
 }

@@ -11,6 +11,8 @@ public class Promotion {
     public String endDate;
     public String serverTime;
     public String status;
+    public String thumb;
+    public String shopTitle;
 
     /**
      * 结束时间精确到秒; 只有日期时取当天最后一秒

@@ -15,6 +15,7 @@ import com.ixroro.mall.thirdshop.activity.ChooseSiteActivity;
 import com.ixroro.mall.thirdshop.activity.FavorableCarDetailActivity;
 import com.ixroro.mall.thirdshop.activity.FourSMallActivity;
 import com.ixroro.mall.thirdshop.activity.FourSShopListActivity;
+import com.ixroro.mall.thirdshop.activity.InstallmentCarDetailActivity1;
 import com.ixroro.mall.thirdshop.activity.NewCarModelDetailActivity;
 import com.ixroro.mall.thirdshop.activity.NewCarModelListActivity;
 import com.ixroro.mall.thirdshop.activity.SalesPDetailActivity;
@@ -186,14 +187,15 @@ public class ShopNavigator extends BaseNavigator {
         start(context, FavorableCarDetailActivity.class, bundle(EXTRA_ITEM_ID, itemID, EXTRA_SHOP_ID, shopID, "shopTitle", shopTitle));
     }
 
+    /**
+     * 分期购车车型详情
+     */
     public static void toAutoDetail(String itemID, String shopID, String shopTitle, Context context) {
-        toCarTypeDetail(itemID, shopID, shopTitle, context);
+        start(context, InstallmentCarDetailActivity1.class, bundle(EXTRA_ITEM_ID, itemID, EXTRA_SHOP_ID, shopID, "shopTitle", shopTitle));
     }
 
     public static void toInstallmentItem(String itemID, String shopID, String shopTitle, Context context) {
-        Bundle b = bundle(EXTRA_ITEM_ID, itemID, EXTRA_SHOP_ID, shopID, "shopTitle", shopTitle);
-        b.putBoolean("installment", true);
-        start(context, FavorableCarDetailActivity.class, b);
+        toAutoDetail(itemID, shopID, shopTitle, context);
     }
 
     public static void toFilterInstallment(Context context, InstallmentModel installmentModel) {

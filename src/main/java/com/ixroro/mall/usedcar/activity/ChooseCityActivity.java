@@ -15,6 +15,7 @@ import com.ixroro.mall.usedcar.api.UsedCarApi;
 import com.ixroro.mall.usedcar.common.UsedCarDataStore;
 import com.ixroro.mall.usedcar.model.CityGroup;
 import com.ixroro.util.JsonUtil;
+import com.ixroro.widget.PinnedHeaderExpandableListView;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public class ChooseCityActivity extends BaseActivity3 implements ExpandableListV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_city);
         setTitle("选择城市");
-        final ExpandableListView listView = (ExpandableListView) findViewById(R.id.list_view);
+        final PinnedHeaderExpandableListView listView = (PinnedHeaderExpandableListView) findViewById(R.id.list_view);
         listView.setOnChildClickListener(this);
         new UsedCarApi().getCities(new ApiResponseHandler(this) {
             @Override
@@ -41,6 +42,7 @@ public class ChooseCityActivity extends BaseActivity3 implements ExpandableListV
                 if (groups == null) return;
                 adapter = new CityGroupAdapter(ChooseCityActivity.this, groups);
                 listView.setAdapter(adapter);
+                listView.setOnHeaderUpdateListener(adapter);
                 for (int i = 0; i < groups.size(); i++) listView.expandGroup(i);
             }
         });

@@ -133,7 +133,7 @@ public class BrandExpandableAdapter extends BaseExpandableListAdapter implements
     }
 
     @Override
-    public View createPinnedHeaderView() {
+    public View getPinnedHeader() {
         // Inflated with no parent, so layout params are set here: full width, height of its
         // content.
         View headerView = inflater.inflate(R.layout.item_choose_group, null);
@@ -144,7 +144,7 @@ public class BrandExpandableAdapter extends BaseExpandableListAdapter implements
     }
 
     @Override
-    public void configurePinnedHeader(View header, int position) {
+    public void updatePinnedHeader(View header, int position) {
         // A position of -1 leaves the header text as it was.
         if (position != -1) {
             TextView titleText = (TextView) header.findViewById(R.id.list_head);

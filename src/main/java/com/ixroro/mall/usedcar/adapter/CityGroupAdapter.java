@@ -128,7 +128,7 @@ public class CityGroupAdapter extends BaseExpandableListAdapter implements Pinne
     }
 
     @Override
-    public View createPinnedHeader() {
+    public View getPinnedHeader() {
         // Inflated without a parent, so the layout params below must be set by hand. Otherwise the
         // header has none to be measured with.
         View layout = inflater.inflate(R.layout.item_choose_group, null);
@@ -140,7 +140,7 @@ public class CityGroupAdapter extends BaseExpandableListAdapter implements Pinne
     }
 
     @Override
-    public void configurePinnedHeader(View header, int position) {
+    public void updatePinnedHeader(View header, int position) {
         // -1 means no group position applies. The header then keeps whatever text it showed last.
         if (position != -1) {
             ((TextView) header.findViewById(R.id.list_head)).setText(getCityGroup(position).groupTag);

@@ -29,7 +29,7 @@ import com.ixroro.mall.usedcar.R;
 public abstract class ExtendedWarrantyFormPhotoBinding extends ViewDataBinding {
 
     @NonNull
-    public final EditText addressContent;
+    public final EditText addressText;
 
     @NonNull
     public final RelativeLayout addressParent;
@@ -38,7 +38,7 @@ public abstract class ExtendedWarrantyFormPhotoBinding extends ViewDataBinding {
     public final TextView addressTitle;
 
     @NonNull
-    public final TextView areaContent;
+    public final TextView regionText;
 
     @NonNull
     public final RelativeLayout areaParent;
@@ -53,25 +53,25 @@ public abstract class ExtendedWarrantyFormPhotoBinding extends ViewDataBinding {
     public final TextView checkboxTitle;
 
     @NonNull
-    public final Button actionButton;
+    public final Button payButton;
 
     @NonNull
     public final TextView contract;
 
     @NonNull
-    public final GetPhotoLayout customsTariff;
+    public final GetPhotoLayout receiptPhotos;
 
     @NonNull
-    public final CustomDrawerLayout drawer;
+    public final CustomDrawerLayout drawerLayout;
 
     @NonNull
-    public final GetPhotoLayout driving;
+    public final GetPhotoLayout drivingLicensePhotos;
 
     @NonNull
-    public final ExtendedWarrantyFormPhotoTextLayout drivingContent;
+    public final ExtendedWarrantyFormPhotoTextLayout vinInput;
 
     @NonNull
-    public final TextView drivingTime;
+    public final TextView registDateText;
 
     @NonNull
     public final RelativeLayout drivingTimeParent;
@@ -80,22 +80,22 @@ public abstract class ExtendedWarrantyFormPhotoBinding extends ViewDataBinding {
     public final TextView drivingTitle;
 
     @NonNull
-    public final TextView explain;
+    public final TextView noticeText;
 
     @NonNull
-    public final ConstraintLayout explainContract;
+    public final ConstraintLayout extraTipView;
 
     @NonNull
-    public final GetPhotoLayout id;
+    public final GetPhotoLayout identityCardPhotos;
 
     @NonNull
-    public final ExtendedWarrantyFormPhotoTextLayout idContent;
+    public final ExtendedWarrantyFormPhotoTextLayout cardNoInput;
 
     @NonNull
-    public final GetPhotoLayout mileage;
+    public final GetPhotoLayout distancePhotos;
 
     @NonNull
-    public final EditText mileageContent;
+    public final EditText mileageText;
 
     @NonNull
     public final TextView mileageKm;
@@ -107,25 +107,25 @@ public abstract class ExtendedWarrantyFormPhotoBinding extends ViewDataBinding {
     public final TextView mileageTitle;
 
     @NonNull
-    public final ExtendedWarrantyFormPhotoTextLayout name;
+    public final ExtendedWarrantyFormPhotoTextLayout nameInput;
 
     @NonNull
-    public final ExtendedWarrantyFormPhotoTextLayout phone;
+    public final ExtendedWarrantyFormPhotoTextLayout phoneInput;
 
     @NonNull
-    public final TextView price;
+    public final TextView payAmountText;
 
     @NonNull
-    public final FrameLayout right;
+    public final FrameLayout drawerContent;
 
     @NonNull
-    public final Button save;
+    public final Button confirmButton;
 
     @NonNull
-    public final Toolbar toolbar;
+    public final Toolbar formToolbar;
 
     @NonNull
-    public final GetPhotoLayout vehicleRegistrationBook;
+    public final GetPhotoLayout vehicleCertificatePhotos;
 
     @android.databinding.Bindable
     protected ExtendedWarrantyFormPhotoActivity.SubmitHandler presenter;
@@ -136,81 +136,81 @@ public abstract class ExtendedWarrantyFormPhotoBinding extends ViewDataBinding {
      * GetPhotoLayout), so swapping two of them still compiles but wires the wrong view.
      */
     protected ExtendedWarrantyFormPhotoBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , EditText addressContent
+        , EditText addressText
         , RelativeLayout addressParent
         , TextView addressTitle
-        , TextView areaContent
+        , TextView regionText
         , RelativeLayout areaParent
         , TextView areaTitle
         , CheckBox checkbox
         , TextView checkboxTitle
-        , Button actionButton
+        , Button payButton
         , TextView contract
-        , GetPhotoLayout customsTariff
-        , CustomDrawerLayout drawer
-        , GetPhotoLayout driving
-        , ExtendedWarrantyFormPhotoTextLayout drivingContent
-        , TextView drivingTime
+        , GetPhotoLayout receiptPhotos
+        , CustomDrawerLayout drawerLayout
+        , GetPhotoLayout drivingLicensePhotos
+        , ExtendedWarrantyFormPhotoTextLayout vinInput
+        , TextView registDateText
         , RelativeLayout drivingTimeParent
         , TextView drivingTitle
-        , TextView explain
-        , ConstraintLayout explainContract
-        , GetPhotoLayout id
-        , ExtendedWarrantyFormPhotoTextLayout idContent
-        , GetPhotoLayout mileage
-        , EditText mileageContent
+        , TextView noticeText
+        , ConstraintLayout extraTipView
+        , GetPhotoLayout identityCardPhotos
+        , ExtendedWarrantyFormPhotoTextLayout cardNoInput
+        , GetPhotoLayout distancePhotos
+        , EditText mileageText
         , TextView mileageKm
         , RelativeLayout mileageParent
         , TextView mileageTitle
-        , ExtendedWarrantyFormPhotoTextLayout name
-        , ExtendedWarrantyFormPhotoTextLayout phone
-        , TextView price
-        , FrameLayout right
-        , Button save
-        , Toolbar toolbar
-        , GetPhotoLayout vehicleRegistrationBook
+        , ExtendedWarrantyFormPhotoTextLayout nameInput
+        , ExtendedWarrantyFormPhotoTextLayout phoneInput
+        , TextView payAmountText
+        , FrameLayout drawerContent
+        , Button confirmButton
+        , Toolbar formToolbar
+        , GetPhotoLayout vehicleCertificatePhotos
     ) {
         // _localFieldCount is the number of observable fields this binding watches. The subclass
         // passes 0.
         super(_bindingComponent, _root, _localFieldCount);
-        this.addressContent = addressContent;
+        this.addressText = addressText;
         this.addressParent = addressParent;
         this.addressTitle = addressTitle;
-        this.areaContent = areaContent;
+        this.regionText = regionText;
         this.areaParent = areaParent;
         this.areaTitle = areaTitle;
         this.checkbox = checkbox;
         this.checkboxTitle = checkboxTitle;
-        this.actionButton = actionButton;
+        this.payButton = payButton;
         this.contract = contract;
-        this.customsTariff = customsTariff;
-        this.drawer = drawer;
-        this.driving = driving;
-        this.drivingContent = drivingContent;
-        this.drivingTime = drivingTime;
+        this.receiptPhotos = receiptPhotos;
+        this.drawerLayout = drawerLayout;
+        this.drivingLicensePhotos = drivingLicensePhotos;
+        this.vinInput = vinInput;
+        this.registDateText = registDateText;
         this.drivingTimeParent = drivingTimeParent;
         this.drivingTitle = drivingTitle;
-        this.explain = explain;
-        this.explainContract = explainContract;
-        this.id = id;
-        this.idContent = idContent;
-        this.mileage = mileage;
-        this.mileageContent = mileageContent;
+        this.noticeText = noticeText;
+        this.extraTipView = extraTipView;
+        this.identityCardPhotos = identityCardPhotos;
+        this.cardNoInput = cardNoInput;
+        this.distancePhotos = distancePhotos;
+        this.mileageText = mileageText;
         this.mileageKm = mileageKm;
         this.mileageParent = mileageParent;
         this.mileageTitle = mileageTitle;
-        this.name = name;
-        this.phone = phone;
-        this.price = price;
-        this.right = right;
-        this.save = save;
-        this.toolbar = toolbar;
-        this.vehicleRegistrationBook = vehicleRegistrationBook;
+        this.nameInput = nameInput;
+        this.phoneInput = phoneInput;
+        this.payAmountText = payAmountText;
+        this.drawerContent = drawerContent;
+        this.confirmButton = confirmButton;
+        this.formToolbar = formToolbar;
+        this.vehicleCertificatePhotos = vehicleCertificatePhotos;
     }
 
     /**
      * Null is accepted. In the subclass, a null presenter removes the click listener from
-     * actionButton on the next bind.
+     * payButton on the next bind.
      */
     public abstract void setPresenter(@Nullable ExtendedWarrantyFormPhotoActivity.SubmitHandler presenter);
 

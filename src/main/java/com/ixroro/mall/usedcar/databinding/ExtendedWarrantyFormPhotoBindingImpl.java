@@ -16,7 +16,7 @@ import com.ixroro.mall.usedcar.R;
 
 /**
  * Concrete binding for the form-photo layout. It keeps no observable fields and binds one thing:
- * the click listener on actionButton, which follows the presenter.
+ * the click listener on payButton, which follows the presenter.
  */
 public class ExtendedWarrantyFormPhotoBindingImpl extends ExtendedWarrantyFormPhotoBinding  {
 
@@ -25,7 +25,7 @@ public class ExtendedWarrantyFormPhotoBindingImpl extends ExtendedWarrantyFormPh
     @Nullable
     private static final SparseIntArray viewsWithIds;
     static {
-        // Maps view ids to slots in the bindings array. Slot 0 (root) and slot 1 (actionButton)
+        // Maps view ids to slots in the bindings array. Slot 0 (root) and slot 1 (payButton)
         // are absent because they are found by tag, not by id. Slot numbers must stay in step with
         // the constructor's bindings[n] casts.
         viewsWithIds = new SparseIntArray();
@@ -110,7 +110,7 @@ public class ExtendedWarrantyFormPhotoBindingImpl extends ExtendedWarrantyFormPh
             );
         // The tags were only needed to find these views during mapping. Clearing them leaves
         // setTag free for other code.
-        this.actionButton.setTag(null);
+        this.payButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Stores this binding on the root view, so a later bind on the same view finds it instead
@@ -198,7 +198,7 @@ public class ExtendedWarrantyFormPhotoBindingImpl extends ExtendedWarrantyFormPh
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.actionButton.setOnClickListener(presenterOnClickAndroidViewWarrantyFormControlClickListener);
+            this.payButton.setOnClickListener(presenterOnClickAndroidViewWarrantyFormControlClickListener);
         }
     }
     // Listener Stub Implementations

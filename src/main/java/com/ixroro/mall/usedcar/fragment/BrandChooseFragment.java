@@ -16,6 +16,7 @@ import com.ixroro.mall.usedcar.api.UsedCarApi;
 import com.ixroro.mall.usedcar.model.Brand;
 import com.ixroro.mall.usedcar.model.BrandGroup;
 import com.ixroro.util.JsonUtil;
+import com.ixroro.widget.PinnedHeaderExpandableListView;
 
 import java.util.ArrayList;
 
@@ -27,12 +28,12 @@ public class BrandChooseFragment extends BaseFragment implements ExpandableListV
     private int mode;
     private OnBrandSelectedListener brandListener;
     private BrandExpandableAdapter adapter;
-    private ExpandableListView listView;
+    private PinnedHeaderExpandableListView listView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_choose_brand, container, false);
-        listView = (ExpandableListView) view.findViewById(R.id.list_view);
+        listView = (PinnedHeaderExpandableListView) view.findViewById(R.id.list_view);
         listView.setOnChildClickListener(this);
         new UsedCarApi().getBrands(new ApiResponseHandler(getActivity()) {
             @Override
@@ -42,6 +43,7 @@ public class BrandChooseFragment extends BaseFragment implements ExpandableListV
                 if (groups == null) return;
                 adapter = new BrandExpandableAdapter(getActivity(), groups, mode);
                 listView.setAdapter(adapter);
+                listView.setOnHeaderUpdateListener(adapter);
                 for (int i = 0; i < groups.size(); i++) listView.expandGroup(i);
             }
         });

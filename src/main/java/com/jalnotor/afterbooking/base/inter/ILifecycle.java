@@ -5,7 +5,7 @@ import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.OnLifecycleEvent;
 
-import org.b.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Function : Lifecycle Observer
@@ -18,17 +18,17 @@ public interface ILifecycle extends LifecycleObserver {
      * arrive only here.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
-    void onLifecycleChanged(@d LifecycleOwner owner, @d Lifecycle.Event event);
+    void onLifecycleChanged(@NotNull LifecycleOwner owner, @NotNull Lifecycle.Event event);
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
-    void onCreate(@d LifecycleOwner owner);
+    void onCreate(@NotNull LifecycleOwner owner);
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    void onResume(@d LifecycleOwner owner);
+    void onResume(@NotNull LifecycleOwner owner);
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    void onPause(@d LifecycleOwner owner);
+    void onPause(@NotNull LifecycleOwner owner);
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    void onDestroy(@d LifecycleOwner owner);
+    void onDestroy(@NotNull LifecycleOwner owner);
 }

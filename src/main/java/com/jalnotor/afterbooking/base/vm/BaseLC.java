@@ -6,7 +6,7 @@ import android.arch.lifecycle.LifecycleOwner;
 import com.jalnotor.afterbooking.base.BaseActivity;
 import com.jalnotor.afterbooking.base.inter.ILifecycle;
 
-import org.b.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Every lifecycle hook here does nothing, so a subclass overrides only the events it needs. The
@@ -21,27 +21,27 @@ public class BaseLC<A extends BaseActivity> implements ILifecycle {
     }
 
     @Override
-    public void onCreate(@d LifecycleOwner owner) {
+    public void onCreate(@NotNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onResume(@d LifecycleOwner owner) {
+    public void onResume(@NotNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onPause(@d LifecycleOwner owner) {
+    public void onPause(@NotNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onDestroy(@d LifecycleOwner owner) {
+    public void onDestroy(@NotNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onLifecycleChanged(@d LifecycleOwner owner, @d Lifecycle.Event event) {
+    public void onLifecycleChanged(@NotNull LifecycleOwner owner, @NotNull Lifecycle.Event event) {
 
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -34,6 +35,12 @@ public class RefreshHelper implements PtrHandler {
     public void init(Context context, PtrFrameLayout frame) {
         this.context = context;
         this.ptrFrame = frame;
+        // 布局里没有下拉头时使用默认下拉头
+        if (frame.getHeaderView() == null) {
+            PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(context);
+            frame.setHeaderView(header);
+            frame.addPtrUIHandler(header);
+        }
         frame.setPtrHandler(this);
     }
 
@@ -47,6 +54,7 @@ public class RefreshHelper implements PtrHandler {
         setRefreshing(true);
         if (refreshListener != null) {
             refreshListener.onRefresh();
+            refreshListener.retryLoad();
         }
     }
 

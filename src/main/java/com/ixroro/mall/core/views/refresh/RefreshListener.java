@@ -12,6 +12,12 @@ public interface RefreshListener {
     }
 
     /**
+     * 下拉刷新开始时回调（在onRefresh之后），用于重新加载页面
+     */
+    default void retryLoad() {
+    }
+
+    /**
      * 是否还能加载更多
      */
     default boolean canLoadMore() {

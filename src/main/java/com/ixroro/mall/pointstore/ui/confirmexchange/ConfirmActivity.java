@@ -32,7 +32,6 @@ import com.ixroro.util.JsonUtil;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.io.Serializable;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -232,7 +231,7 @@ public class ConfirmActivity extends BaseMvpActivity implements View.OnClickList
                         intent.putExtra("key_data_order_id", SubmitOrder.orderID);
                         intent.putExtra("key_data_money", goods.cash);
                         intent.putExtra("point_goods_intent_key", goods.goodsType);
-                        intent.putExtra("myAuto_Intent_KEY", (Serializable) myAuto);
+                        intent.putExtra("myAuto_Intent_KEY", myAuto);
                         mContext.startActivity(intent);
                     }
                 }
@@ -254,7 +253,7 @@ public class ConfirmActivity extends BaseMvpActivity implements View.OnClickList
      */
     private void onOrderPaid(MyAuto myAuto) {
         finish();
-        Tool().activityManager.finishActivity(PointGoodsDetailActivity.class);
+        Tool().appManager.finishActivity(PointGoodsDetailActivity.class);
         PointNavigator.toPaySuccess(mContext, goods.goodsType);
     }
 }

@@ -22,6 +22,7 @@ public class PayModeHolder extends BaseListItem {
 
     private int checkedPosition = -1;
     private ListView listView;
+    private View itemView;
 
     @Override
     protected void bindData(Object data, int position) {
@@ -35,6 +36,7 @@ public class PayModeHolder extends BaseListItem {
 
     @Override
     public void initViews(View convertView) {
+        itemView = convertView;
         carNoText = (TextView) findView(R.id.car_no);
         checkBox = (CheckBox) findView(R.id.checkbox);
     }
@@ -51,9 +53,9 @@ public class PayModeHolder extends BaseListItem {
                 // Toggles this row. In single-choice mode, checking one row unchecks the previous
                 // one, and notifyDataSetChanged rebinds every row so each checkbox mirrors the
                 // list state.
-                listView.setItemChecked(getCurrentPosition(), !listView.isItemChecked(currentPosition));
+                listView.setItemChecked(position, !listView.isItemChecked(position));
                 getAdapter().notifyDataSetChanged();
-                ToastHelper.show(currentPosition+"");
+                ToastHelper.show(position+"");
             }
         });
     }

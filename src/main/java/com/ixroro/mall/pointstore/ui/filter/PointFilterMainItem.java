@@ -147,7 +147,7 @@ public class PointFilterMainItem extends BaseListItem {
         // 40, divider 1 in list mode gives 50 + 40*6 + 1*6 = 296. The list's divider height is
         // used even in grid mode.
         int rows = isWide ? 6 : 3;
-        int newHeight = ViewSizeUtils.measureHeight(rootView.findViewById(R.id.lay1)) +
+        int newHeight = ViewSizeUtils.measureHeight(findView(R.id.lay1)) +
                 itemHeight * rows + listView.getDividerHeight() * rows;
         // Groups with 6 or fewer options always show at full height and get no toggle.
         checkLayout.setVisibility(model.getFilterItem().size() > 6 ? View.VISIBLE : View.GONE);

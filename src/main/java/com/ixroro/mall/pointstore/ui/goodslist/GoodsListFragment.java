@@ -87,7 +87,7 @@ public class GoodsListFragment extends BaseMvpFragment {
     }
 
     @Override
-    public int hideLoading2() {
+    public int getLayoutId() {
         return R.layout.fragment_pointgoodslist;
     }
 
@@ -102,8 +102,8 @@ public class GoodsListFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void resolveStatName() {
-        getHelper().eventBus.a(this);
+    public void initData() {
+        getHelper().eventBus.register(this);
         loadingDialog = LoadingDialog2.create();
         goodsApi = new PointStoreApi();
         myAuto = getArguments().getParcelable("myAuto_Intent_KEY");
@@ -128,7 +128,7 @@ public class GoodsListFragment extends BaseMvpFragment {
         recyclerView.setAdapter(goodsAdapter);
         loadMoreHelper = new RefreshHelper(hostActivity, new RefreshHelper.PageLoadListener() {
             @Override
-            public void loadPage(int page) {
+            public void onLoadPage(int page) {
                 loadGoods(page);
             }
         });
@@ -260,7 +260,7 @@ public class GoodsListFragment extends BaseMvpFragment {
             // The keyword is cleared after the request is built, so this page-1 request still
             // carries the previous keyword.
             keyword = "";
-            getHelper().eventBus.d(new Event("", "cleanFilter"));
+            getHelper().eventBus.post(new Event("", "cleanFilter"));
         } else if (event.what.equals(EVENT_REFRESH)) {
             // event.obj may be null. In that case series, myAutoId and filterParams keep their
             // previous values.
@@ -289,14 +289,14 @@ public class GoodsListFragment extends BaseMvpFragment {
                 filterParams.put(selectedFilter.filterKey, selectedFilter.filterValue);
             }
             loadGoods(1);
-            getHelper().eventBus.d("resetFilter");
+            getHelper().eventBus.post("resetFilter");
         } else if (event.what.equals("scoreFilter")) {
             // A score filter drops all other params, brand included. The keyword is kept.
             selectedFilter = (FilterItems) event.obj;
             filterParams = new HashMap<>();
             filterParams.put(selectedFilter.filterKey, selectedFilter.filterValue);
             loadGoods(1);
-            getHelper().eventBus.d("resetFilter");
+            getHelper().eventBus.post("resetFilter");
         }
     }
 

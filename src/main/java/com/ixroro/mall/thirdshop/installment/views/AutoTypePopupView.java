@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ixroro.mall.auto.model.BrandGroup;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.views.adapter.BrandExpandableAdapter;
+import com.ixroro.widget.PinnedHeaderExpandableListView;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 public class AutoTypePopupView extends RelativeLayout {
     private final PopupWindow popupWindow;
     private final TextView titleText;
-    private final ExpandableListView brandList;
+    private final PinnedHeaderExpandableListView brandList;
     private ExpandableListView.OnChildClickListener childClickListener;
     private BrandDismissListener brandDismissListener;
 
@@ -47,7 +48,7 @@ public class AutoTypePopupView extends RelativeLayout {
 
         View root = LayoutInflater.from(context).inflate(R.layout.t_activity_expandable_list, null);
         popupWindow = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, 800);
-        brandList = (ExpandableListView) root.findViewById(R.id.expandable_list);
+        brandList = (PinnedHeaderExpandableListView) root.findViewById(R.id.expandable_list);
         brandList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
@@ -57,7 +58,7 @@ public class AutoTypePopupView extends RelativeLayout {
         });
     }
 
-    public ExpandableListView getExpandableListView() {
+    public PinnedHeaderExpandableListView getExpandableListView() {
         return brandList;
     }
 

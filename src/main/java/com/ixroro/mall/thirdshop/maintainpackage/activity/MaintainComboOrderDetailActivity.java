@@ -87,7 +87,7 @@ public class MaintainComboOrderDetailActivity extends BaseActivity3 implements V
      */
 
     private void setupShopNavigation() {
-        shopAddressText.setRightClickListener(new HxFormText.RightClickListener() {
+        shopAddressText.setRightClickListener(new HxFormText.OnRightClickListener() {
             @Override
             public void onRightClick(View view) {
                 // Copies the shop point into a PickupPointT for the map. Coordinates become

@@ -220,19 +220,16 @@ public class MaintenancePackageListActivity extends BaseSiteActivity implements 
 		listPresenter.setBrand(brand);
 	}
 
-	@Override
 	public void initPresenter() {
 		listPresenter = SiteCarSelector.getSiteInstance();
 		// The initial site comes from the base activity's siteGroupId.
 		listPresenter.extraParams.put("siteID", super.siteGroupId);
 	}
 
-	@Override
 	public CarSelector getPresenter() {
 		return listPresenter;
 	}
 
-	@Override
 	public void releaseResources() {
 		if (listPresenter != null) {
 			listPresenter.reset();

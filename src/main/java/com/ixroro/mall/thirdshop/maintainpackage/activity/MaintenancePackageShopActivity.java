@@ -93,7 +93,7 @@ public class MaintenancePackageShopActivity extends BaseActivity2 {
                     if (maintenanceShopGoods.goodsList != null && maintenanceShopGoods.goodsList.size() > 0) {
                         for (GoodsInfo goodsInfo : maintenanceShopGoods.goodsList) {
                             ExpandablePackageView packageView = new ExpandablePackageView(MaintenancePackageShopActivity.this);
-                            packageView.bindData(goodsInfo, shopInfo);
+                            packageView.bindPackage(goodsInfo, shopInfo);
                             packageListLayout.addView(packageView);
                         }
                     }

@@ -197,15 +197,15 @@ public class CouponListFragment extends BaseFragment {
         if (coupons == null || coupons.isEmpty()) {
             if (status.equals("10")) {
                 failView.setVisibility(View.VISIBLE);
-                failView.setEmptyContent("您还没有未使用的优惠券", R.drawable.ic_coupon_empty);
+                failView.setEmptyDescription("您还没有未使用的优惠券", R.drawable.ic_coupon_empty);
                 failView.setRequestViewType(RequestFailView.RequestViewType.empty);
             } else if (status.equals("30")) {
                 failView.setVisibility(View.VISIBLE);
-                failView.setEmptyContent("您还没有已使用的优惠券", R.drawable.ic_coupon_empty);
+                failView.setEmptyDescription("您还没有已使用的优惠券", R.drawable.ic_coupon_empty);
                 failView.setRequestViewType(RequestFailView.RequestViewType.empty);
             } else if (status.equals("20")) {
                 failView.setVisibility(View.VISIBLE);
-                failView.setEmptyContent("您还没有已过期的优惠券", R.drawable.ic_coupon_empty);
+                failView.setEmptyDescription("您还没有已过期的优惠券", R.drawable.ic_coupon_empty);
                 failView.setRequestViewType(RequestFailView.RequestViewType.empty);
             }
         } else {

@@ -77,7 +77,7 @@ public class ChoicePayMaintenanceActivity extends PayBaseActivity implements Pay
             public void onSuccess(String content) {
                 // The flag is saved before the order screen opens. The "2" argument is passed to
                 // launchOrder unchanged.
-                new LocationHelper(ChoicePayMaintenanceActivity.this).save(true);
+                new LocationHelper(ChoicePayMaintenanceActivity.this).setNeedRefresh(true);
                 MaintenanceOrderLauncher.launchOrder(ChoicePayMaintenanceActivity.this, order.orderID, "2");
             }
         });

@@ -128,7 +128,7 @@ public class BrandExpandableAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public View createPinnedHeader() {
+    public View getPinnedHeader() {
         // With a null parent, inflation drops the root layout params from the XML, so they are set
         // here for list-style sizing.
         View view = inflater.inflate(R.layout.item_brandexpandable_group, null);
@@ -140,7 +140,7 @@ public class BrandExpandableAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public void configurePinnedHeader(View header, int groupPosition) {
+    public void updatePinnedHeader(View header, int groupPosition) {
         // -1 means no group is pinned; the header then keeps its last text.
         if (groupPosition != -1) {
             TextView auto_brand_group_name = (TextView) header.findViewById(R.id.auto_brand_group_name);

@@ -119,9 +119,9 @@ public class CarModelExpandableAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public View createPinnedHeader() {
+    public View getPinnedHeader() {
         // The pinned header uses a different layout from the group rows. Both layouts must contain
-        // select_car_model_group, because configurePinnedHeader looks it up.
+        // select_car_model_group, because updatePinnedHeader looks it up.
         View view = LayoutInflater.from(context).inflate(R.layout.item_select_car_model_group, null);
         // With a null parent, inflation drops the root layout params, so list-style params are set
         // explicitly here.
@@ -133,7 +133,7 @@ public class CarModelExpandableAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public void configurePinnedHeader(View view, int groupPosition) {
+    public void updatePinnedHeader(View view, int groupPosition) {
         // -1 means no group is pinned; the header keeps its previous text.
         if (groupPosition != -1) {
             TextView select_car_model_group = (TextView) view.findViewById(R.id.select_car_model_group);

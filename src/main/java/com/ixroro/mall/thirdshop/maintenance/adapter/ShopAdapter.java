@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * for navigation and the shop home page.
  */
 public class ShopAdapter extends RecyclerView.Adapter {
-    private static final String LOG_TAG = ShopListAdapter.class.getSimpleName();
+    private static final String LOG_TAG = ShopAdapter.class.getSimpleName();
     public ArrayList<MaintenanceShop> shops = new ArrayList<>();
 
     private Context context;

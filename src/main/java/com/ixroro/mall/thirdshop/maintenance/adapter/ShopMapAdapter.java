@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class ShopMapAdapter extends PickupPointAdapter {
 
-    private static final String TAG = MaintenanceShopMapAdapter.class.getSimpleName();
+    private static final String TAG = ShopMapAdapter.class.getSimpleName();
     private Context context;
     private ArrayList<MaintenanceShop> shops = new ArrayList<>();
 

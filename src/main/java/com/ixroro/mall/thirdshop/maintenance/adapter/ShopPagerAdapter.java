@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class ShopPagerAdapter extends SelectablePagerAdapter {
 
-    private static final String TAG = MaintenanceShopPagerAdapter.class.getSimpleName();
+    private static final String TAG = ShopPagerAdapter.class.getSimpleName();
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<MaintenanceShop> shops = new ArrayList<>();

@@ -98,10 +98,10 @@ public class CashVolumeFragment  extends BaseFragment implements CouponAdapter.C
         } else {
             failView.setVisibility(View.VISIBLE);
             if (isAvailable) {
-                failView.a("您没有可用的优惠券", R.drawable.ic_coupon_empty);
+                failView.setEmptyDescription("您没有可用的优惠券", R.drawable.ic_coupon_empty);
                 failView.setRequestViewType(RequestFailView.RequestViewType.empty);
             } else {
-                failView.a("您没有不可用的优惠券", R.drawable.ic_coupon_empty);
+                failView.setEmptyDescription("您没有不可用的优惠券", R.drawable.ic_coupon_empty);
                 failView.setRequestViewType(RequestFailView.RequestViewType.empty);
             }
         }
@@ -113,7 +113,7 @@ public class CashVolumeFragment  extends BaseFragment implements CouponAdapter.C
      */
     @Override
     public void onCouponSelected(CashVolumeCoupon coupon) {
-        EventBus.getDefault().d(new CashVolumeEvent(coupon));
+        EventBus.getDefault().post(new CashVolumeEvent(coupon));
         getActivity().finish();
 
     }

@@ -66,7 +66,7 @@ public class GoodsIntroduceDialog2 extends AlertDialog {
         // indicator turned off, so the dialog keeps its layout.
         if (introduce.thumb.size() > 0) setupSlider(introduce.thumb);
         else {//如果没有图片, 设置一个空图片
-            sliderLayout.setSliderOnlyOneView("");
+            sliderLayout.addSlider(new DefaultSliderView(context).image(""));
             sliderLayout.setEnabled(false);
             sliderLayout.setFocusableInTouchMode(false);
             sliderLayout.setFilterTouchesWhenObscured(false);
@@ -128,7 +128,7 @@ public class GoodsIntroduceDialog2 extends AlertDialog {
         // A single picture gets a static view with no swiping or indicator. Two or more each get a
         // slide that cycles every 5000 ms with a centre-bottom indicator.
         if (thum.size() == 1) {
-            sliderLayout.setSliderOnlyOneView(thum.get(0));
+            sliderLayout.addSlider(new DefaultSliderView(context).image(thum.get(0)));
             sliderLayout.setEnabled(false);
             sliderLayout.setFocusableInTouchMode(false);
             sliderLayout.setFilterTouchesWhenObscured(false);

@@ -1,4 +1,12 @@
 package com.ixroro.mall.thirdshop.maintenance.views;
 
-public class PickerView extends android.widget.LinearLayout {
+import android.view.View;
+
+/**
+ * 选择器的回调定义
+ */
+public class PickerView {
+    public interface OnSelectListener {
+        void onSelect(View view, String text);
+    }
 }

@@ -13,6 +13,16 @@ public class ModelInfo {
      */
     public String tag;
 
+    public ModelInfo() {
+    }
+
+    public ModelInfo(String brand, String modelName, String extID, String series) {
+        this.brand = brand;
+        this.modelName = modelName;
+        this.extID = extID;
+        this.series = series;
+    }
+
     public String getExtID() {
         return extID;
     }

@@ -175,12 +175,12 @@ public class NewCarModelAdapter extends BaseExpandableListAdapter implements Pin
     }
 
     @Override
-    public View getHeaderView() {
+    public View getPinnedHeader() {
         return null;
     }
 
     @Override
-    public void updateHeaderView(View headerView, int position) {
+    public void updatePinnedHeader(View headerView, int position) {
 
     }
 }

@@ -108,7 +108,7 @@ public class ParameterExpandableAdapter extends BaseExpandableListAdapter implem
      * row is inflated without a parent.
      */
     @Override
-    public View getHeaderView() {
+    public View getPinnedHeader() {
         View headerGroup = LayoutInflater.from(context).inflate(R.layout.item_parameter_group, null);
         headerGroup.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 AbsListView.LayoutParams.WRAP_CONTENT));
@@ -116,7 +116,7 @@ public class ParameterExpandableAdapter extends BaseExpandableListAdapter implem
     }
 
     @Override
-    public void updateHeaderView(View headerView, int groupPosition) {
+    public void updatePinnedHeader(View headerView, int groupPosition) {
         // -1 means no group to pin, and the header is left unchanged.
         if (groupPosition != -1) {
             ((TextView) headerView.findViewById(R.id.parameter_group_label)).setText(getGroupItem(groupPosition).groupLabel);

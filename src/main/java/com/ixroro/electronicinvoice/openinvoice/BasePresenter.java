@@ -1,0 +1,19 @@
+package com.ixroro.electronicinvoice.openinvoice;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * 持有订阅，页面销毁时统一取消
+ */
+public class BasePresenter {
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    protected void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
+    }
+
+    public void unsubscribe() {
+        subscriptions.clear();
+    }
+}

@@ -1,4 +1,0 @@
-package com.ixroro.mall.core.location;
-
-public class ImageUtil {
-}

@@ -1,4 +1,0 @@
-package com.ixroro.mall.thirdshop.maintenance.adapter;
-
-public class ShopListAdapter {
-}

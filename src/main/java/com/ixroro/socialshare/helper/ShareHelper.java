@@ -1,4 +1,0 @@
-package com.ixroro.socialshare.helper;
-
-public class ShareHelper {
-}

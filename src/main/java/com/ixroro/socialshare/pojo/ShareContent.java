@@ -1,4 +1,0 @@
-package com.ixroro.socialshare.pojo;
-
-public class ShareContent {
-}

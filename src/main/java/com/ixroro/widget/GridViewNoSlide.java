@@ -1,0 +1,28 @@
+package com.ixroro.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 不滚动的GridView，高度展开到全部内容（放在ScrollView里用）
+ */
+public class GridViewNoSlide extends GridView {
+
+    public GridViewNoSlide(Context context) {
+        super(context);
+    }
+
+    public GridViewNoSlide(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GridViewNoSlide(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

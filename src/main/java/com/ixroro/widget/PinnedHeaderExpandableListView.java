@@ -1,0 +1,98 @@
+package com.ixroro.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ExpandableListView;
+
+/**
+ * 分组标题固定在顶部的ExpandableListView，下一组的标题滚上来时把它顶上去
+ */
+public class PinnedHeaderExpandableListView extends ExpandableListView implements AbsListView.OnScrollListener {
+
+    public interface PinnedHeaderListener {
+        View getPinnedHeader();
+
+        void updatePinnedHeader(View header, int firstVisibleGroupPos);
+    }
+
+    private PinnedHeaderListener headerListener;
+    private View header;
+    private int headerWidth;
+    private int headerHeight;
+
+    public PinnedHeaderExpandableListView(Context context) {
+        super(context);
+        setOnScrollListener(this);
+    }
+
+    public PinnedHeaderExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnScrollListener(this);
+    }
+
+    public PinnedHeaderExpandableListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOnScrollListener(this);
+    }
+
+    public void setOnHeaderUpdateListener(PinnedHeaderListener listener) {
+        headerListener = listener;
+        header = listener == null ? null : listener.getPinnedHeader();
+        requestLayout();
+        refreshHeader();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (header != null) {
+            measureChild(header, widthMeasureSpec, heightMeasureSpec);
+            headerWidth = header.getMeasuredWidth();
+            headerHeight = header.getMeasuredHeight();
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (header != null) {
+            header.layout(0, 0, headerWidth, headerHeight);
+            refreshHeader();
+        }
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (header != null && getCount() > 0) {
+            drawChild(canvas, header, getDrawingTime());
+        }
+    }
+
+    private void refreshHeader() {
+        if (header == null || getCount() == 0) return;
+        int firstVisible = getFirstVisiblePosition();
+        int group = getPackedPositionGroup(getExpandableListPosition(firstVisible));
+        int nextGroupFlat = getFlatListPosition(getPackedPositionForGroup(group + 1));
+        View nextGroupView = getChildAt(nextGroupFlat - firstVisible);
+        int offset = 0;
+        if (nextGroupView != null && nextGroupView.getTop() < headerHeight) {
+            offset = headerHeight - nextGroupView.getTop();
+        }
+        header.layout(0, -offset, headerWidth, headerHeight - offset);
+        headerListener.updatePinnedHeader(header, group);
+        invalidate();
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        refreshHeader();
+    }
+}

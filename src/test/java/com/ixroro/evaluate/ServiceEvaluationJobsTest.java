@@ -1,0 +1,93 @@
+package com.ixroro.evaluate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.RatingBar;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import hxqc.mall.AppTestSupport;
+import hxqc.mall.R;
+
+/** Job 3: the services to evaluate, rating one (unrated is refused), the stored evaluation shown. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceEvaluationJobsTest {
+
+    private static void login() {
+        AppTestSupport.server().put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\"}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\"}").commit();
+        AppTestSupport.server().put("serviceEvaluations", "[{\"userID\":\"u1\",\"orderID\":\"E1\",\"status\":\"10\",\"score\":\"20\",\"plateNumber\":\"鄂A12345\","
+                + "\"shopShortName\":\"汉口店\",\"workOrderTypeText\":\"保养\",\"workOrderTime\":\"2026-12-10\","
+                + "\"question\":[{\"questionID\":\"q1\",\"title\":\"服务态度\",\"title_sn\":\"1\",\"qType\":\"star\",\"require\":\"1\"}]},"
+                + "{\"userID\":\"u1\",\"orderID\":\"E2\",\"status\":\"20\",\"score\":\"10\",\"plateNumber\":\"鄂A99999\",\"shopShortName\":\"武昌店\",\"orderScore\":\"4\",\"question\":[]}]");
+    }
+
+    private static Activity open(String path, Bundle extras) {
+        ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
+        return AppTestSupport.startNext();
+    }
+
+    @Test
+    public void listShowsServicesToEvaluate() {
+        login();
+        Activity activity = open("/Main/ServiceEvaluationActivity", new Bundle());
+        assertTrue(activity instanceof ServiceEvaluationActivity);
+        AppTestSupport.settle();
+        List<String> texts = AppTestSupport.texts(activity);
+        assertTrue(texts.toString(), texts.contains("鄂A12345"));
+        assertTrue(texts.contains("评价得20积分"));
+    }
+
+    @Test
+    public void rateOneUnratedIsRefusedThenStored() {
+        login();
+        Bundle extras = new Bundle();
+        extras.putString(EvaluationExtras.ORDER_ID, "E1");
+        Activity activity = open("/evaluate/ServiceEvaluationDetailActivity", extras);
+        assertTrue(activity instanceof ServiceEvaluationDetailActivity);
+        assertTrue(AppTestSupport.texts(activity).contains("汉口店"));
+        assertTrue(AppTestSupport.texts(activity).contains("1:服务态度(必选)"));
+
+        activity.findViewById(R.id.evaluation_submit).performClick();
+        AppTestSupport.settle();
+        assertNull(AppTestSupport.server().lastRequest("/serviceScore/orderAnswer"));
+
+        ((RatingBar) activity.findViewById(R.id.evaluation_score)).setRating(5);
+        activity.findViewById(R.id.evaluation_submit).performClick();
+        AppTestSupport.settle();
+        assertNull(AppTestSupport.server().lastRequest("/serviceScore/orderAnswer"));
+
+        ((RatingBar) activity.findViewById(R.id.ratingBar)).setRating(4);
+        activity.findViewById(R.id.evaluation_submit).performClick();
+        AppTestSupport.settle();
+        assertEquals("[{\"questionID\":\"q1\",\"answerKey\":\"4\"}]", AppTestSupport.server().lastRequest("/serviceScore/orderAnswer").param("answer"));
+        JsonObject stored = AppTestSupport.server().where("serviceEvaluations", "orderID", "E1").get(0);
+        assertEquals("20", stored.get("status").getAsString());
+        assertEquals("5", stored.get("orderScore").getAsString());
+    }
+
+    @Test
+    public void detailShowsAStoredEvaluation() {
+        login();
+        Bundle extras = new Bundle();
+        extras.putString(EvaluationExtras.ORDER_ID, "E2");
+        Activity activity = open("/evaluate/ServiceEvaluationDetailActivity", extras);
+        assertTrue(AppTestSupport.texts(activity).contains("武昌店"));
+        assertEquals(4f, ((RatingBar) activity.findViewById(R.id.evaluation_score)).getRating(), 0f);
+        assertTrue(!AppTestSupport.texts(activity).contains("提交评价"));
+    }
+}

@@ -1,0 +1,230 @@
+package com.ixroro.mall.pointstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.location.AMapLocation;
+import com.google.gson.JsonElement;
+import com.ixroro.mall.activity.HXWebActivity;
+import com.ixroro.mall.auto.data.AutoManager;
+import com.ixroro.mall.core.account.LocationManager;
+import com.ixroro.mall.core.api.ApiUrls;
+import com.ixroro.mall.pointstore.ui.PointLuckDrawActivity;
+import com.ixroro.mall.pointstore.ui.confirmexchange.ConfirmActivity;
+import com.ixroro.mall.pointstore.ui.goodsdetail.PointGoodsDetailActivity;
+import com.ixroro.mall.pointstore.ui.goodslist.PointGoodsListActivity;
+import com.ixroro.mall.pointstore.ui.homepage.PointHomePageActivity;
+import com.ixroro.mall.pointstore.ui.homepage.PointHomeWebPageActivity;
+import com.ixroro.mall.pointstore.ui.order.PointsOrderDetailActivity;
+import com.ixroro.mall.pointstore.ui.paysuccess.PointPayActivity;
+import com.ixroro.mall.pointstore.ui.paysuccess.PointPaySuccessActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import hxqc.mall.AppTestSupport;
+import hxqc.mall.stub.StubServer;
+
+/** Job 1: the points mall (home, goods list and filter, goods detail, exchange, pay, order, lucky draw). */
+@RunWith(RobolectricTestRunner.class)
+public class PointStoreJobsTest {
+    private static final String CAR = "{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"brand\":\"大众\",\"series\":\"朗逸\",\"autoModel\":\"朗逸 2018款\","
+            + "\"plateNumber\":\"鄂A12345\",\"VIN\":\"LSVAB1234567890XY\",\"authenticated\":1,\"effectiveScore\":\"500\"}";
+    private static final String OIL = "{\"sGoodsID\":\"G1\",\"name\":\"机油滤芯\",\"brand\":\"大众\",\"series\":\"朗逸\",\"score\":\"300\",\"cash\":\"0\","
+            + "\"priceText\":\"300积分\",\"referencePrice\":\"300\",\"shopID\":\"S1\",\"shopName\":\"汉口店\",\"effective\":\"1\",\"goodsType\":\"20\","
+            + "\"supportShopType\":\"20\",\"goodsPic\":[\"http://img.example/g1.png\"],\"shopInfo\":{\"shopID\":\"S1\",\"shopName\":\"汉口店\"}}";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.server();
+        AutoManager.getInstance().clearCache();
+        server.put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}").commit();
+        server.put("myAutos", "[" + CAR + "]");
+        server.put("scoreBills", "[{\"myAutoID\":\"A1\",\"billID\":\"B1\",\"payTime\":\"2026-11-02 10:00:00\",\"description\":\"保养赠送\",\"number\":500}]");
+    }
+
+    private static Activity open(String path, Bundle extras) {
+        ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
+        return AppTestSupport.startNext();
+    }
+
+    private int points(String myAutoID) {
+        int sum = 0;
+        for (JsonElement bill : server.where("scoreBills", "myAutoID", myAutoID)) {
+            sum += bill.getAsJsonObject().get("number").getAsInt();
+        }
+        return sum;
+    }
+
+    @Test
+    public void homePageShowsPointsAndRecommendedGoods() {
+        server.put("scoreGoods", "[" + OIL + ",{\"sGoodsID\":\"G2\",\"name\":\"雨刮\",\"series\":\"卡罗拉\",\"score\":\"100\",\"priceText\":\"100积分\"}]");
+        Bundle extras = new Bundle();
+        extras.putString("title", "积分商城");
+        open("/PointStore/HomeControl", extras);
+        Activity home = AppTestSupport.startNext();
+        assertTrue(home instanceof PointHomePageActivity);
+        List<String> texts = AppTestSupport.texts(home);
+        assertTrue(texts.toString(), texts.contains("可用积分：500"));
+        assertTrue(texts.contains("机油滤芯"));
+        assertFalse(texts.contains("雨刮"));
+        assertEquals("朗逸", server.lastRequest("/ScoreGoods/recommend").param("series"));
+    }
+
+    @Test
+    public void homeWebPageShowsTheChooseCarPageWithItsBottomBar() {
+        Bundle extras = new Bundle();
+        extras.putString("title", "积分管理");
+        Activity page = open("/PointStore/PointHomeWebPageActivity", extras);
+        assertTrue(page instanceof PointHomeWebPageActivity);
+        List<String> texts = AppTestSupport.texts(page);
+        assertTrue(texts.toString(), texts.contains("积分管理"));
+        assertTrue(texts.contains("积分规则"));
+        assertTrue(texts.contains("保养"));
+        assertTrue(texts.contains("维修"));
+        assertEquals(ApiUrls.host + "/Shop/Article/Index/Choosecar", shadowOf(((HXWebActivity) page).webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void goodsListFiltersByBrandUsablePointsAndKeyword() {
+        server.put("scoreGoods", "[" + OIL + ",{\"sGoodsID\":\"G2\",\"name\":\"轮胎\",\"brand\":\"大众\",\"score\":\"800\",\"priceText\":\"800积分\"},"
+                + "{\"sGoodsID\":\"G3\",\"name\":\"雨刮\",\"brand\":\"丰田\",\"score\":\"100\",\"priceText\":\"100积分\"}]");
+        Activity list = open("/PointStore/PointGoodsListActivity", new Bundle());
+        assertTrue(list instanceof PointGoodsListActivity);
+        // the device reports a fix: the list loads for the car's brand
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setCity("武汉市");
+        fix.setLatitude(30.58);
+        fix.setLongitude(114.27);
+        LocationManager.getInstance(list).onLocationChanged(fix);
+        AppTestSupport.settle();
+        List<String> texts = AppTestSupport.texts(list);
+        assertTrue(texts.toString(), texts.contains("机油滤芯"));
+        assertTrue(texts.contains("轮胎"));
+        assertFalse(texts.contains("雨刮"));
+        assertEquals("大众", server.lastRequest("/ScoreGoods/filter").param("brand"));
+
+        list.findViewById(R.id.checkbox).performClick();
+        AppTestSupport.settle();
+        texts = AppTestSupport.texts(list);
+        assertEquals("A1", server.lastRequest("/ScoreGoods/filter").param("myAutoID"));
+        assertTrue(texts.toString(), texts.contains("机油滤芯"));
+        assertFalse(texts.contains("轮胎"));
+
+        EditText search = list.findViewById(R.id.et);
+        search.setText("雨刮");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.settle();
+        assertEquals("雨刮", server.lastRequest("/ScoreGoods/filter").param("keyword"));
+        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("雨刮"));
+    }
+
+    private Activity openDetail(String goodsID) {
+        Bundle extras = new Bundle();
+        extras.putString("point_goodsID_intent_key", goodsID);
+        extras.putString("ShopID_key", "S1");
+        extras.putString("myAutoID_Intent_KEY", "A1");
+        Activity detail = open("/PointStore/PointGoodsDetailActivity", extras);
+        assertTrue(detail instanceof PointGoodsDetailActivity);
+        return detail;
+    }
+
+    @Test
+    public void exchangeDeductsThePointsAndShowsSuccess() {
+        server.put("scoreGoods", "[" + OIL + "]");
+        Activity detail = openDetail("G1");
+        List<String> texts = AppTestSupport.texts(detail);
+        assertTrue(texts.toString(), texts.contains("机油滤芯"));
+        assertTrue(texts.contains("立即兑换"));
+        assertTrue(texts.contains("汉口店"));
+
+        detail.findViewById(R.id.confirm).performClick();
+        Activity confirm = AppTestSupport.startNext();
+        assertTrue(confirm instanceof ConfirmActivity);
+        assertTrue(AppTestSupport.texts(confirm).toString(), AppTestSupport.texts(confirm).contains("可用积分：500"));
+        assertTrue(AppTestSupport.texts(confirm).contains("车牌号：鄂A12345"));
+
+        confirm.findViewById(R.id.confirm).performClick();
+        AppTestSupport.settle();
+        assertEquals("A1", server.lastRequest("/ScoreGoods/orderSubmit").param("myAutoID"));
+        assertEquals(200, points("A1"));
+        assertEquals("200", server.where("myAutos", "myAutoID", "A1").get(0).get("effectiveScore").getAsString());
+        Activity success = AppTestSupport.startNext();
+        assertTrue(success instanceof PointPaySuccessActivity);
+        assertTrue(AppTestSupport.texts(success).contains("兑换成功"));
+    }
+
+    @Test
+    public void exchangeWithTooFewPointsIsRefused() {
+        server.put("scoreGoods", "[" + OIL + "]");
+        Activity detail = openDetail("G1");
+        detail.findViewById(R.id.confirm).performClick();
+        Activity confirm = AppTestSupport.startNext();
+        assertTrue(confirm instanceof ConfirmActivity);
+        // the points are spent elsewhere before the user confirms
+        server.put("scoreBills", "[{\"myAutoID\":\"A1\",\"billID\":\"B1\",\"payTime\":\"2026-11-02 10:00:00\",\"description\":\"保养赠送\",\"number\":100}]");
+        confirm.findViewById(R.id.confirm).performClick();
+        AppTestSupport.settle();
+        assertEquals("积分不足，无法兑换", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, points("A1"));
+        assertTrue(server.list("scoreOrders").size() == 0);
+        assertFalse(confirm.isFinishing());
+    }
+
+    @Test
+    public void goodsWithCashGoToPayAndTheOrderWaitsForPayment() {
+        server.put("scoreGoods", "[{\"sGoodsID\":\"G5\",\"name\":\"洗车卡\",\"score\":\"100\",\"cash\":\"20\",\"priceText\":\"100积分+20元\","
+                + "\"referencePrice\":\"150\",\"effective\":\"1\",\"goodsType\":\"10\",\"shopInfo\":{\"shopID\":\"S1\",\"shopName\":\"汉口店\"}}]");
+        server.put("paymentMethods", "[{\"paymentID\":\"P1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
+        Activity detail = openDetail("G5");
+        detail.findViewById(R.id.confirm).performClick();
+        Activity confirm = AppTestSupport.startNext();
+        confirm.findViewById(R.id.confirm).performClick();
+        AppTestSupport.settle();
+        Activity pay = AppTestSupport.startNext();
+        assertTrue(pay instanceof PointPayActivity);
+        String orderID = server.list("scoreOrders").get(0).getAsJsonObject().get("orderID").getAsString();
+        List<String> texts = AppTestSupport.texts(pay);
+        assertTrue(texts.toString(), texts.contains("订单号：" + orderID));
+        assertTrue(texts.contains("支付金额：¥20.00"));
+        assertEquals(400, points("A1"));
+
+        Bundle extras = new Bundle();
+        extras.putString("orderID", orderID);
+        Activity order = open("/PointStore/OrderDetail", extras);
+        assertTrue(order instanceof PointsOrderDetailActivity);
+        texts = AppTestSupport.texts(order);
+        assertTrue(texts.toString(), texts.contains(orderID));
+        assertTrue(texts.contains("待支付"));
+        assertTrue(texts.contains("洗车卡"));
+        assertTrue(texts.contains("去支付"));
+    }
+
+    @Test
+    public void luckyDrawOpensTheDrawPage() {
+        Activity draw = open("/PointStore/PointLuckDrawActivity", new Bundle());
+        assertTrue(draw instanceof PointLuckDrawActivity);
+        assertEquals("积分抽奖", draw.getTitle().toString());
+        assertEquals(ApiUrls.getPointLuckDrawUrl(), shadowOf(((HXWebActivity) draw).webView).getLastLoadedUrl());
+    }
+}

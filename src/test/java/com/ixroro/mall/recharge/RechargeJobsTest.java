@@ -1,0 +1,98 @@
+package com.ixroro.mall.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.ixroro.bill.control.RechargeController;
+import com.ixroro.conf.router.RouterUpdaterKt;
+import com.ixroro.conf.router.Router;
+import com.ixroro.mall.recharge.activity.RechargeActivity;
+import com.ixroro.mall.recharge.activity.RechargePayActivity;
+import com.ixroro.mall.recharge.activity.RechargeSuccessActivity;
+import com.ixroro.mall.recharge.view.ChargeNumberItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import hxqc.mall.AppTestSupport;
+import hxqc.mall.R;
+import hxqc.mall.stub.StubServer;
+
+/** Job 3: phone recharge, opened by its hxmall:// link. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeJobsTest {
+
+    @Test
+    public void rechargeTakesPhoneAndAmountAndCreatesTheOrder() {
+        StubServer server = AppTestSupport.server();
+        RechargeController.getInstance(RuntimeEnvironment.getApplication()).clear();
+        server.put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}").commit();
+        server.put("rechargeAmountConfig", "{\"max\":500,\"list\":[30,50,100],\"scoreRate\":2}");
+        server.put("prepaidHistory", "[{\"userID\":\"u1\",\"phoneNumber\":\"13900001111\",\"name\":\"张三\"}]");
+        server.put("paymentMethods", "[{\"paymentID\":\"P1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
+        server.put("routeModules", "[{\"module\":\"recharge\",\"instruction\":\"话费充值\","
+                + "\"android_router\":\"com.ixroro.mall.recharge.activity.RechargeActivity\",\"updateTime\":\"1\"}]");
+        // the route modules are refreshed from the server, as at every start
+        RouterUpdaterKt.updateRouter(RuntimeEnvironment.getApplication(), "1.0");
+        AppTestSupport.settle();
+
+        Router.open(RuntimeEnvironment.getApplication(), "hxmall://recharge");
+        Activity recharge = AppTestSupport.startNext();
+        assertTrue(recharge instanceof RechargeActivity);
+        List<String> texts = AppTestSupport.texts(recharge);
+        assertTrue(texts.toString(), texts.contains("13900001111  张三"));
+        assertTrue(texts.contains("50元"));
+
+        ViewGroup amounts = (ViewGroup) ((ViewGroup) recharge.findViewById(R.id.choose_number)).getChildAt(0);
+        ChargeNumberItem fifty = (ChargeNumberItem) amounts.getChildAt(1);
+        fifty.performClick();
+        AppTestSupport.settle();
+        assertTrue(fifty.isChecked());
+        assertTrue(AppTestSupport.texts(recharge).toString(), AppTestSupport.texts(recharge).contains("赠送100积分"));
+
+        EditText phone = (EditText) ((ViewGroup) recharge.findViewById(R.id.input_view)).getChildAt(0);
+        phone.setText("1390000");
+        recharge.findViewById(R.id.commit_charge).performClick();
+        AppTestSupport.settle();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.list("rechargeOrders").size());
+
+        phone.setText("13900001111");
+        recharge.findViewById(R.id.commit_charge).performClick();
+        AppTestSupport.settle();
+        assertEquals(1, server.list("rechargeOrders").size());
+        String orderID = server.list("rechargeOrders").get(0).getAsJsonObject().get("orderID").getAsString();
+        assertEquals("unpaid", server.where("payOrders", "orderID", orderID).get(0).get("status").getAsString());
+        Activity pay = AppTestSupport.startNext();
+        assertTrue(pay instanceof RechargePayActivity);
+        texts = AppTestSupport.texts(pay);
+        assertTrue(texts.toString(), texts.contains("充值金额：¥50.00"));
+        assertTrue(texts.contains("充值号码：13900001111"));
+        assertTrue(texts.contains("支付金额：¥50.00"));
+
+        // the pay result page, as the pay callback opens it with the order
+        Intent back = new Intent(RuntimeEnvironment.getApplication(), RechargeSuccessActivity.class)
+                .putExtra(RechargeSuccessActivity.BACK_DATA_TAG, orderID);
+        Activity success = Robolectric.buildActivity(RechargeSuccessActivity.class, back).setup().get();
+        AppTestSupport.settle();
+        texts = AppTestSupport.texts(success);
+        assertTrue(texts.toString(), texts.contains("张三"));
+        assertTrue(texts.contains("139 0000 1111"));
+        assertTrue(texts.contains("50.00元"));
+        assertTrue(texts.contains("100积分"));
+    }
+}

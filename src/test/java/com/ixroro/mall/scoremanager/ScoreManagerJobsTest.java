@@ -1,0 +1,71 @@
+package com.ixroro.mall.scoremanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixroro.bill.control.BillController;
+import com.ixroro.mall.auto.data.AutoManager;
+import com.ixroro.mall.scoremanager.activity.ScoreManagerActivityV2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import hxqc.mall.AppTestSupport;
+import hxqc.mall.R;
+import hxqc.mall.stub.StubServer;
+
+/** Job 2: the score manager shows the scores of the user's car and its bill list by consume type. */
+@RunWith(RobolectricTestRunner.class)
+public class ScoreManagerJobsTest {
+
+    @Test
+    public void scoreManagerShowsTheCarsScoresAndBillsByType() {
+        StubServer server = AppTestSupport.server();
+        AutoManager.getInstance().clearCache();
+        BillController.getInstance(RuntimeEnvironment.getApplication()).clear();
+        server.put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}").commit();
+        server.put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"brand\":\"大众\",\"series\":\"朗逸\",\"autoModel\":\"朗逸 2018款\","
+                + "\"plateNumber\":\"鄂A12345\",\"VIN\":\"LSVAB1234567890XY\",\"authenticated\":1}]");
+        server.put("scoreBills", "[{\"myAutoID\":\"A1\",\"billID\":\"B1\",\"payTime\":\"2026-10-02 10:00:00\",\"description\":\"保养赠送\",\"number\":500},"
+                + "{\"myAutoID\":\"A1\",\"billID\":\"B2\",\"payTime\":\"2026-11-01 09:00:00\",\"description\":\"兑换机油滤芯\",\"number\":-120},"
+                + "{\"myAutoID\":\"A9\",\"billID\":\"B3\",\"payTime\":\"2026-11-05 09:00:00\",\"description\":\"别的车\",\"number\":50}]");
+
+        ARouter.getInstance().build("/ScoreManager/Control").with(new Bundle()).navigation(RuntimeEnvironment.getApplication());
+        AppTestSupport.startNext();
+        Activity manager = AppTestSupport.startNext();
+        assertTrue(manager instanceof ScoreManagerActivityV2);
+        AppTestSupport.settle();
+        List<String> texts = AppTestSupport.texts(manager);
+        assertTrue(texts.toString(), texts.contains("车牌号：鄂A12345"));
+        assertTrue(texts.contains("车架号：***890XY"));
+        assertTrue(texts.contains("500"));
+        assertTrue(texts.contains("120"));
+        assertTrue(texts.contains("380"));
+        assertTrue(texts.contains("保养赠送"));
+        assertTrue(texts.contains("兑换机油滤芯"));
+        assertFalse(texts.contains("别的车"));
+        assertEquals("A1", server.lastRequest("/Bill/scoreBillSummary").param("userID"));
+        assertEquals("0", server.lastRequest("/Bill/scoreBillSummary").param("scoreType"));
+
+        TabLayout tabs = manager.findViewById(R.id.score_manager_tab_layout);
+        tabs.getTabAt(2).select();
+        AppTestSupport.settle();
+        assertEquals("20", server.lastRequest("/Bill/scoreBillSummary").param("scoreType"));
+        texts = AppTestSupport.texts(manager);
+        assertTrue(texts.toString(), texts.contains("兑换机油滤芯"));
+        assertFalse(texts.contains("保养赠送"));
+    }
+}

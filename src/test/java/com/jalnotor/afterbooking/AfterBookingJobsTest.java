@@ -1,0 +1,62 @@
+package com.jalnotor.afterbooking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalnotor.afterbooking.activity.BookingActivity;
+import com.jalnotor.afterbooking.activity.BookingSuccessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hxqc.mall.AppTestSupport;
+
+/** Job 6: after-sales booking at a shop and the booking with its score goods. */
+@RunWith(RobolectricTestRunner.class)
+public class AfterBookingJobsTest {
+
+    private static void login() {
+        AppTestSupport.server().put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}").commit();
+    }
+
+    private static Activity open(String path, Bundle extras) {
+        ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
+        return AppTestSupport.startNext();
+    }
+
+    @Test
+    public void bookingListsTheShops() {
+        login();
+        AppTestSupport.server().put("maintenanceShops", "[{\"shopID\":\"S1\",\"shopTitle\":\"汉口保养店\",\"city\":\"武汉\",\"distance\":\"1\"}]");
+        AppTestSupport.server().put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"VIN\":\"LSVAB2BM8JN123456\"}]");
+        Bundle extras = new Bundle();
+        extras.putString("myAutoID", "A1");
+        Activity activity = open("/AfterBooking/BookingActivity", extras);
+        assertTrue(activity instanceof BookingActivity);
+        assertTrue(AppTestSupport.texts(activity).toString(), AppTestSupport.texts(activity).contains("汉口保养店"));
+    }
+
+    @Test
+    public void bookingSuccessShowsTheBooking() {
+        login();
+        AppTestSupport.server().put("bookings", "[{\"orderID\":\"B1\",\"userID\":\"u1\",\"plateNumber\":\"鄂A12345\",\"name\":\"张三\",\"phone\":\"13800000000\","
+                + "\"apppintmentDate\":\"2026-12-20 09:00\",\"shopPoint\":{\"shopName\":\"汉口保养店\"}}]");
+        Bundle extras = new Bundle();
+        extras.putString("myAutoID", "A1");
+        extras.putString("orderID", "B1");
+        Activity activity = open("/AfterBooking/BookingSuccessActivity", extras);
+        assertTrue(activity instanceof BookingSuccessActivity);
+        assertEquals("B1", AppTestSupport.server().lastRequest("/Order/reservationMaintainDetail").param("orderID"));
+        String texts = AppTestSupport.texts(activity).toString();
+        assertTrue(texts, texts.contains("鄂A12345"));
+    }
+}
