@@ -6,6 +6,12 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import hxqc.mall.binding.ActivityMoreInfoConstraintBinding;
+import hxqc.mall.binding.InvoiceInfoBindingImpl;
+import hxqc.mall.binding.InvoiceFormScrollBinding;
+import hxqc.mall.binding.InvoiceDetailBindingImpl2;
+import hxqc.mall.binding.BuyerInfoBindingImpl;
+import hxqc.mall.binding.ItemOpenInvoiceBindingImpl;
+import hxqc.mall.binding.ItemCompanyNameBindingImpl;
 import hxqc.mall.binding.AppHomeAllProjectLinearBinding;
 import hxqc.mall.binding.FragmentHomeItemRelativeBinding;
 import hxqc.mall.binding.FragmentMeBindingImpl;
@@ -40,6 +46,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new MeHeadBindingImpl(component, view);
             case "layout/layout_me_buttons_0":
                 return new LayoutMeButtonsBindingImpl(component, view);
+            case "layout/activity_edit_invoice_info_0":
+                return new InvoiceInfoBindingImpl(component, view);
+            case "layout/activity_invoice_info_0":
+                return new InvoiceFormScrollBinding(component, view);
+            case "layout/activity_invoice_detail_0":
+                return new InvoiceDetailBindingImpl2(component, view);
+            case "layout/item_invoice_info_detail_0":
+                return new BuyerInfoBindingImpl(component, view);
+            case "layout/item_open_invoice_0":
+                return new ItemOpenInvoiceBindingImpl(component, view);
+            case "layout/item_company_name_0":
+                return new ItemCompanyNameBindingImpl(component, view);
         }
         return null;
     }
@@ -69,6 +87,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.layout_me_head;
             case "layout/layout_me_buttons_0":
                 return R.layout.layout_me_buttons;
+            case "layout/activity_edit_invoice_info_0":
+                return R.layout.activity_edit_invoice_info;
+            case "layout/activity_invoice_info_0":
+                return R.layout.activity_invoice_info;
+            case "layout/activity_invoice_detail_0":
+                return R.layout.activity_invoice_detail;
+            case "layout/item_invoice_info_detail_0":
+                return R.layout.item_invoice_info_detail;
+            case "layout/item_open_invoice_0":
+                return R.layout.item_open_invoice;
+            case "layout/item_company_name_0":
+                return R.layout.item_company_name;
         }
         return 0;
     }

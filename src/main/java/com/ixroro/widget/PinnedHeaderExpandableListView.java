@@ -3,6 +3,7 @@ package com.ixroro.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
@@ -22,6 +23,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     private View header;
     private int headerWidth;
     private int headerHeight;
+    private boolean headerClickable;
 
     public PinnedHeaderExpandableListView(Context context) {
         super(context);
@@ -43,6 +45,25 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
         header = listener == null ? null : listener.getPinnedHeader();
         requestLayout();
         refreshHeader();
+    }
+
+    /**
+     * @param headerClickable 点固定在顶部的标题时是否当作点该组（展开/收起）
+     */
+    public void setOnGroupClickListener(OnGroupClickListener listener, boolean headerClickable) {
+        setOnGroupClickListener(listener);
+        this.headerClickable = headerClickable;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (headerClickable && header != null && ev.getAction() == MotionEvent.ACTION_UP && ev.getY() < header.getBottom()) {
+            int group = getPackedPositionGroup(getExpandableListPosition(getFirstVisiblePosition()));
+            if (isGroupExpanded(group)) collapseGroup(group);
+            else expandGroup(group);
+            return true;
+        }
+        return super.onTouchEvent(ev);
     }
 
     @Override

@@ -179,7 +179,6 @@ public abstract class BaseListActivity extends BaseActivity2 implements Expandab
      * 点击定位城市、历史记录或搜索：子类处理后把选中的站点返回
      */
     protected void onAreaChosen(String area) {
-        onSiteSelected(area);
         showSelectedArea(area);
     }
 
@@ -187,9 +186,10 @@ public abstract class BaseListActivity extends BaseActivity2 implements Expandab
     }
 
     /**
-     * 返回选中的站点（"position"，返回码 RESULT_FIRST_USER 即 1），点的是定位城市时带上 clickFromPositionCity
+     * 子类记下选中的站点后返回它（"position"，返回码 RESULT_FIRST_USER 即 1），点的是定位城市时带上 clickFromPositionCity
      */
     protected void showSelectedArea(String siteName) {
+        onSiteSelected(siteName);
         Intent data = new Intent().putExtra("position", siteName);
         if (clickFromPositionCity) data.putExtra("clickFromPositionCity", true);
         setResult(RESULT_FIRST_USER, data);

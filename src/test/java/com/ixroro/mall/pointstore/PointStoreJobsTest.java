@@ -64,6 +64,12 @@ public class PointStoreJobsTest {
 
     private static Activity open(String path, Bundle extras) {
         ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
+        return next();
+    }
+
+    /** The screen the app started last (ARouter starts it after its interceptors ran on their thread). */
+    private static Activity next() {
+        AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return AppTestSupport.startNext();
     }
 
@@ -81,7 +87,7 @@ public class PointStoreJobsTest {
         Bundle extras = new Bundle();
         extras.putString("title", "积分商城");
         open("/PointStore/HomeControl", extras);
-        Activity home = AppTestSupport.startNext();
+        Activity home = next();
         assertTrue(home instanceof PointHomePageActivity);
         List<String> texts = AppTestSupport.texts(home);
         assertTrue(texts.toString(), texts.contains("可用积分：500"));
@@ -159,7 +165,7 @@ public class PointStoreJobsTest {
         assertTrue(texts.contains("汉口店"));
 
         detail.findViewById(R.id.confirm).performClick();
-        Activity confirm = AppTestSupport.startNext();
+        Activity confirm = next();
         assertTrue(confirm instanceof ConfirmActivity);
         assertTrue(AppTestSupport.texts(confirm).toString(), AppTestSupport.texts(confirm).contains("可用积分：500"));
         assertTrue(AppTestSupport.texts(confirm).contains("车牌号：鄂A12345"));
@@ -169,7 +175,7 @@ public class PointStoreJobsTest {
         assertEquals("A1", server.lastRequest("/ScoreGoods/orderSubmit").param("myAutoID"));
         assertEquals(200, points("A1"));
         assertEquals("200", server.where("myAutos", "myAutoID", "A1").get(0).get("effectiveScore").getAsString());
-        Activity success = AppTestSupport.startNext();
+        Activity success = next();
         assertTrue(success instanceof PointPaySuccessActivity);
         assertTrue(AppTestSupport.texts(success).contains("兑换成功"));
     }
@@ -179,7 +185,7 @@ public class PointStoreJobsTest {
         server.put("scoreGoods", "[" + OIL + "]");
         Activity detail = openDetail("G1");
         detail.findViewById(R.id.confirm).performClick();
-        Activity confirm = AppTestSupport.startNext();
+        Activity confirm = next();
         assertTrue(confirm instanceof ConfirmActivity);
         // the points are spent elsewhere before the user confirms
         server.put("scoreBills", "[{\"myAutoID\":\"A1\",\"billID\":\"B1\",\"payTime\":\"2026-11-02 10:00:00\",\"description\":\"保养赠送\",\"number\":100}]");
@@ -198,10 +204,10 @@ public class PointStoreJobsTest {
         server.put("paymentMethods", "[{\"paymentID\":\"P1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
         Activity detail = openDetail("G5");
         detail.findViewById(R.id.confirm).performClick();
-        Activity confirm = AppTestSupport.startNext();
+        Activity confirm = next();
         confirm.findViewById(R.id.confirm).performClick();
         AppTestSupport.settle();
-        Activity pay = AppTestSupport.startNext();
+        Activity pay = next();
         assertTrue(pay instanceof PointPayActivity);
         String orderID = server.list("scoreOrders").get(0).getAsJsonObject().get("orderID").getAsString();
         List<String> texts = AppTestSupport.texts(pay);

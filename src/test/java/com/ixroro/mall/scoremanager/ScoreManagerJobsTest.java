@@ -3,6 +3,7 @@ package com.ixroro.mall.scoremanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,6 +30,12 @@ import hxqc.mall.stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ScoreManagerJobsTest {
 
+    /** The screen the app started last (ARouter starts it after its interceptors ran on their thread). */
+    private static Activity next() {
+        AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppTestSupport.startNext();
+    }
+
     @Test
     public void scoreManagerShowsTheCarsScoresAndBillsByType() {
         StubServer server = AppTestSupport.server();
@@ -44,9 +51,9 @@ public class ScoreManagerJobsTest {
                 + "{\"myAutoID\":\"A9\",\"billID\":\"B3\",\"payTime\":\"2026-11-05 09:00:00\",\"description\":\"别的车\",\"number\":50}]");
 
         ARouter.getInstance().build("/ScoreManager/Control").with(new Bundle()).navigation(RuntimeEnvironment.getApplication());
-        AppTestSupport.startNext();
-        Activity manager = AppTestSupport.startNext();
-        assertTrue(manager instanceof ScoreManagerActivityV2);
+        Activity control = next();
+        Activity manager = next();
+        assertTrue(control + " " + manager, manager instanceof ScoreManagerActivityV2);
         AppTestSupport.settle();
         List<String> texts = AppTestSupport.texts(manager);
         assertTrue(texts.toString(), texts.contains("车牌号：鄂A12345"));
@@ -54,7 +61,7 @@ public class ScoreManagerJobsTest {
         assertTrue(texts.contains("500"));
         assertTrue(texts.contains("120"));
         assertTrue(texts.contains("380"));
-        assertTrue(texts.contains("保养赠送"));
+        assertTrue(texts.toString(), texts.contains("保养赠送"));
         assertTrue(texts.contains("兑换机油滤芯"));
         assertFalse(texts.contains("别的车"));
         assertEquals("A1", server.lastRequest("/Bill/scoreBillSummary").param("userID"));

@@ -164,9 +164,12 @@ public class ObdHandlers implements StubServer.Module {
         server.on("GET", "/Obd/obdCurrentInfo", req -> {
             JsonObject device = first(server.where("obdDevices", "obdSN", req.param("obdSN")));
             JsonObject reading = latestReading(server, req.param("obdSN"));
-            if (device == null || reading == null) return StubServer.json(new JsonObject());
-            JsonObject info = reading.deepCopy();
+            // The box's answer always carries createTime and residualOilString ("" when nothing was read).
+            JsonObject info = reading == null || device == null ? new JsonObject() : reading.deepCopy();
             info.remove("faultCodes");
+            if (!info.has("createTime")) info.addProperty("createTime", "");
+            if (!info.has("residualOilString")) info.addProperty("residualOilString", "");
+            if (device == null || reading == null) return StubServer.json(info);
             if (!isEmpty(str(device, "maintenanceCycle")) && !isEmpty(str(device, "lastMaintenanceMileage"))) {
                 double next = num(device, "lastMaintenanceMileage") + num(device, "maintenanceCycle") - num(reading, "totalDistance") / 1000;
                 info.addProperty("nextMaintenanceDistance", money(next));

@@ -247,6 +247,7 @@ public class ThirdShopHandlers implements StubServer.Module {
         server.on("POST", "/AutoGrade/send", req -> {
             Map<String, String> form = new LinkedHashMap<>(req.params);
             form.putAll(multipartFields(req));
+            form.putAll(desFields(form.remove("data")));
             if (empty(form.get("content"))) return StubServer.error(400, "请输入评价内容");
             JsonObject grade = new JsonObject();
             for (Map.Entry<String, String> param : form.entrySet()) grade.addProperty(param.getKey(), param.getValue());
@@ -423,6 +424,25 @@ public class ThirdShopHandlers implements StubServer.Module {
             String value = part.substring(headerEnd + 4);
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
             fields.put(name.group(1), value);
+        }
+        return fields;
+    }
+
+    /**
+     * The text fields the app sends 3DES-encrypted in "data" (BaseApi.getDESRequestParams), read back with the app's
+     * own DesCipher (on the class path in tests and the start command).
+     */
+    private static Map<String, String> desFields(String data) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        if (data == null) return fields;
+        try {
+            String plain = (String) Class.forName("com.ixroro.mall.core.crypto.DesCipher").getMethod("decrypt", String.class).invoke(null, data);
+            for (String pair : plain.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) fields.put(java.net.URLDecoder.decode(pair.substring(0, eq), "UTF-8"), java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("data", e);
         }
         return fields;
     }

@@ -20,7 +20,7 @@ import hxqc.mall.stub.StubServer;
  * initial,autoKind}), ew_series ({brand,seriesID,seriesName,autoKind}), ew_models ({brand,serie,modelName,originalPrice,
  * groupTag}), ew_ages ({autoKind,age,termOfService:[],serviceRange:[]}), ew_compens ({autoKind,minPrice,maxPrice,amount}),
  * ew_plans ({autoKind,age,serviceRange,termOfService,compen,price}: compen empty = any), ew_warranties (QualityInsurance
- * objects: orderID, orderStatus, orderAmount, orderPaid, refundStatus, insuranceInfo{...}; created by orderCreate),
+ * objects: orderID, orderStatus (-1 资料未完成, 0 待付款, 10 审核中, 30 已审核, -20 用户取消), orderAmount, orderPaid, refundStatus, insuranceInfo{...}; created by orderCreate),
  * ew_invoices (created), ew_calls (created). An autoKind field left out of a row matches every kind.
  */
 public class WarrantyHandlers implements StubServer.Module {
@@ -32,6 +32,9 @@ public class WarrantyHandlers implements StubServer.Module {
 
     @Override
     public void register(final StubServer server) {
+        // 延保说明 / 延保合同 pages (WarrantyApi.getExplainUrl / getContractUrl), from ew_pages ({name,title,body})
+        server.on("GET", "/Extendedwarranty/Index/explain.html", req -> html(server, "explain"));
+        server.on("GET", "/Extendedwarranty/Index/contract/type/20.html", req -> html(server, "contract"));
         server.on("GET", "/QualityInsurance/autoBrand", req -> {
             Map<String, JsonArray> groups = new TreeMap<>();
             for (JsonObject b : kind(server.list("ew_brands"), req.param("autoKind"))) {
@@ -94,7 +97,7 @@ public class WarrantyHandlers implements StubServer.Module {
             String orderID = "EW" + (100001 + server.list("ew_warranties").size());
             JsonObject order = new JsonObject();
             order.addProperty("orderID", orderID);
-            order.addProperty("orderStatus", "0");
+            order.addProperty("orderStatus", "-1");
             order.addProperty("orderStatusText", "资料未完成");
             order.addProperty("refundStatus", "10");
             order.addProperty("orderAmount", str(plan, "price"));
@@ -105,7 +108,13 @@ public class WarrantyHandlers implements StubServer.Module {
                 car.addProperty(key, req.param(key) == null ? "" : req.param(key));
             }
             order.add("insuranceInfo", car);
-            server.put("ew_warranties", order);
+            server.list("ew_warranties").add(order);
+            // the order the pay screen (/Payment/paymentList, /Payment/pay) pays
+            JsonObject payOrder = new JsonObject();
+            payOrder.addProperty("orderID", orderID);
+            payOrder.addProperty("amount", str(plan, "price"));
+            payOrder.addProperty("status", "unpaid");
+            server.list("payOrders").add(payOrder);
             return StubServer.json(info(req, str(plan, "price"), orderID));
         });
         server.on("POST", "/QualityInsurance/completeInfomation", req -> {
@@ -120,8 +129,8 @@ public class WarrantyHandlers implements StubServer.Module {
             for (String key : REQUIRED) complete &= !str(car, key).isEmpty();
             if ("20".equals(str(car, "autoKind"))) complete &= !str(car, "customsReceipt").isEmpty();
             car.addProperty("completeInformation", complete ? 1 : 0);
-            if (complete && "0".equals(str(order, "orderStatus"))) {
-                order.addProperty("orderStatus", "-1");
+            if (complete && "-1".equals(str(order, "orderStatus"))) {
+                order.addProperty("orderStatus", "0");
                 order.addProperty("orderStatusText", "待付款");
             }
             JsonObject answer = new JsonObject();
@@ -150,7 +159,7 @@ public class WarrantyHandlers implements StubServer.Module {
                     "receivablesRegion", "receivablesAddress", "receivablesPhone", "identityCode", "companyName"}) {
                 inv.addProperty(key, req.param(key) == null ? "" : req.param(key));
             }
-            server.put("ew_invoices", inv);
+            server.list("ew_invoices").add(inv);
             return StubServer.json(inv);
         });
         server.on("POST", "/QualityInsurance/offlineExamine", req -> {
@@ -162,7 +171,7 @@ public class WarrantyHandlers implements StubServer.Module {
             answer.addProperty("message", "已预约线下验车，请等待工作人员联系");
             return StubServer.json(answer);
         });
-        server.on("POST", "/QualityInsurance/orderCancel", req -> change(server, req, "7", "订单已取消", "cancelReason"));
+        server.on("POST", "/QualityInsurance/orderCancel", req -> change(server, req, "-20", "订单已取消", "cancelReason"));
         server.on("POST", "/QualityInsurance/orderRefundApply", req -> {
             JsonObject order = order(server, req.param("orderID"));
             if (order == null) return StubServer.error(400, "订单不存在");
@@ -175,9 +184,16 @@ public class WarrantyHandlers implements StubServer.Module {
         server.on("POST", "/QualityInsurance/callRecord", req -> {
             JsonObject call = new JsonObject();
             call.addProperty("orderID", req.param("orderID"));
-            server.put("ew_calls", call);
+            server.list("ew_calls").add(call);
             return StubServer.json(call);
         });
+    }
+
+    private static StubServer.Response html(StubServer server, String name) {
+        List<JsonObject> pages = server.where("ew_pages", "name", name);
+        if (pages.isEmpty()) return new StubServer.Response(400, "<html><body>页面不存在</body></html>");
+        return new StubServer.Response(200, "<html><head><title>" + str(pages.get(0), "title") + "</title></head><body>"
+                + str(pages.get(0), "body") + "</body></html>");
     }
 
     private static StubServer.Response change(StubServer server, StubServer.Request req, String status, String text, String reasonKey) {

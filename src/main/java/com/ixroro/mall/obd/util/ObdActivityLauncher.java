@@ -3,13 +3,12 @@ package com.ixroro.mall.obd.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.amap.api.maps.model.LatLng;
-import com.ixroro.aroundservice.maintenancerecord.navigation.MaintenanceRouter;
 import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.mall.core.location.BaseNavigator;
-import com.ixroro.mall.coupon.activity.HomeMyCouponActivity;
 import com.ixroro.mall.obd.activity.CarCheckUpActivity;
 import com.ixroro.mall.obd.activity.CarMaintenanceActivity;
 import com.ixroro.mall.obd.activity.CarMonitorActivity;
@@ -312,10 +311,13 @@ public class ObdActivityLauncher extends BaseNavigator {
 
     //订单支付，与保养查询共用支付页
     public static void toMaintenanceQueryPayActivity(String amount, String orderID, Context context) {
-        MaintenanceRouter.openPayPage(amount, orderID, context);
+        Bundle bundle = new Bundle();
+        bundle.putString("shop_order_id", orderID);
+        bundle.putString("deposit_amount", amount);
+        toWhere(context, "/MaintenanceQuery/MaintenanceQueryPayActivity", bundle);
     }
 
     public static void toMyCoupon(Context context) {
-        context.startActivity(new Intent(context, HomeMyCouponActivity.class));
+        toWhere(context, "/Coupon/HomeMyCouponActivity");
     }
 }

@@ -31,7 +31,6 @@ public class ImageDetailFragmentFactory {
             PhotoView photoView = new PhotoView(inflater.getContext());
             photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             String url = getArguments().getString("url");
-            photoView.setTag(url);
             ImageLoader.loadImage(getActivity(), photoView, url);
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override

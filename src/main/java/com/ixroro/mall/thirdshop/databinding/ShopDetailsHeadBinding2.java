@@ -177,8 +177,8 @@ public class ShopDetailsHeadBinding2 extends ShopDetailsHeadBinding  {
             }
 
 
-            shopInfoServiceHotlineShopNameTextResourcesGetStringRShopInfoHeadServiceTelShopInfoServiceHotline = shopNameText.getResources().getString(R.string.shopInfo_head_ServiceTel, shopInfoServiceHotline);
-            shopInfoShopPhoneTextResourcesGetStringRShopInfoHeadTelShopInfoShopTel = shopAddressText.getResources().getString(R.string.shopInfo_head_tel, shopInfoShopTel);
+            shopInfoServiceHotlineShopNameTextResourcesGetStringRShopInfoHeadServiceTelShopInfoServiceHotline = shopPriceText.getResources().getString(R.string.shopInfo_head_ServiceTel, shopInfoServiceHotline);
+            shopInfoShopPhoneTextResourcesGetStringRShopInfoHeadTelShopInfoShopTel = shopPhoneText.getResources().getString(R.string.shopInfo_head_tel, shopInfoShopTel);
 
             boolean shopInfoShopLocationNullable = false;
 
@@ -190,7 +190,7 @@ public class ShopDetailsHeadBinding2 extends ShopDetailsHeadBinding  {
             }
 
 
-            shopInfoShopPriceTextResourcesGetStringRShopInfoHeadAddressShopInfoShopLocationAddress = shopPriceText.getResources().getString(R.string.shopInfo_head_address, shopInfoShopLocationAddress);
+            shopInfoShopPriceTextResourcesGetStringRShopInfoHeadAddressShopInfoShopLocationAddress = shopAddressText.getResources().getString(R.string.shopInfo_head_address, shopInfoShopLocationAddress);
         }
         // Runs for a presenter change or a full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -223,15 +223,13 @@ public class ShopDetailsHeadBinding2 extends ShopDetailsHeadBinding  {
                 presenterOnShopInfoClickV = shopInfoClickListener.setValue(presenter);
             }
         }
-        // shopNameText gets the hotline string, shopPriceText the address, shopPhoneText the raw
-        // shop name and shopAddressText the phone string.
         if ((dirtyFlags & 0x5L) != 0) {
 
             com.ixroro.mall.core.location.ImageLoader.loadImage(this.shopImage, shopInfoShopLogoThumb, (android.graphics.drawable.Drawable) null);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.shopNameText, shopInfoServiceHotlineShopNameTextResourcesGetStringRShopInfoHeadServiceTelShopInfoServiceHotline);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.shopPriceText, shopInfoShopPriceTextResourcesGetStringRShopInfoHeadAddressShopInfoShopLocationAddress);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.shopPhoneText, shopInfoShopName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.shopAddressText, shopInfoShopPhoneTextResourcesGetStringRShopInfoHeadTelShopInfoShopTel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.shopPriceText, shopInfoServiceHotlineShopNameTextResourcesGetStringRShopInfoHeadServiceTelShopInfoServiceHotline);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.shopAddressText, shopInfoShopPriceTextResourcesGetStringRShopInfoHeadAddressShopInfoShopLocationAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.shopNameText, shopInfoShopName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.shopPhoneText, shopInfoShopPhoneTextResourcesGetStringRShopInfoHeadTelShopInfoShopTel);
         }
         // Null listeners here clear any click handling from an earlier presenter.
         if ((dirtyFlags & 0x6L) != 0) {

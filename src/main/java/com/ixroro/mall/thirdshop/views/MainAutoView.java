@@ -81,7 +81,7 @@ public class MainAutoView extends LinearLayout implements CommonTitleView.OnTitl
     }
 
     @Override
-    public void onClick2(View v) {
+    public void onTitleClick(View v) {
         // The listener receives this whole block, not the title view.
         if (v.getId() == R.id.top_title && autoListener != null) {
             autoListener.onTitleClick(this);

@@ -56,7 +56,7 @@ public class PreferentialActivityView extends LinearLayout {
         titleView.setTitleText("特惠活动");
         titleView.setOnClickListener(new CommonTitleView.OnTitleClickListener() {
             @Override
-            public void onClick2(View v) {
+            public void onTitleClick(View v) {
                 if (listener != null) {
                     // The listener receives this whole block, not the title view.
                     listener.onTitleClick(PreferentialActivityView.this);

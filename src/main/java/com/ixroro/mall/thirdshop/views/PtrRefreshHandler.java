@@ -91,7 +91,7 @@ public class PtrRefreshHandler extends RefreshHelper implements PtrHandler {
 		frame.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				frame.e();
+				frame.refreshComplete();
 			}
 		}, 100);
 	}

@@ -26,4 +26,14 @@ public interface RefreshListener {
 
     default void onRefreshComplete() {
     }
+
+    default boolean isPullToRefreshEnabled() {
+        return true;
+    }
+
+    default void onHidden() {
+    }
+
+    default void onFirstVisible() {
+    }
 }

@@ -17,6 +17,7 @@ import android.widget.VideoView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.mall.core.base.mvp.BaseMvpActivity;
+import com.ixroro.mall.core.base.mvp.PresenterHost;
 import com.ixroro.mall.core.location.ImageLoader;
 import com.ixroro.mall.core.location.ToastUtil;
 import com.ixroro.mall.core.location.common.file.FileHelper;
@@ -49,7 +50,7 @@ import rx.functions.Action1;
  * Description: 电子合同拍照"请签名"界面
  */
 @Route(path = "/4S/ContractPhotoActivity")
-public class ContractPhotoActivity extends BaseMvpActivity implements View.OnClickListener {
+public class ContractPhotoActivity extends BaseMvpActivity implements View.OnClickListener, PresenterHost {
     private CustomToolBar toolbar;
     private ImageView photoView, playButton;
     private VideoView videoView;
@@ -81,7 +82,7 @@ public class ContractPhotoActivity extends BaseMvpActivity implements View.OnCli
 
     @Override
     public void initData() {
-        Tool().presenter.bindPresenter(this);
+        bindPresenter(this);
         // Every later step dereferences contractItem without a null check (showPhotoPreview
         // excepted), so callers must always pass this extra.
         contractItem = getIntent().getParcelableExtra(ContractKeys.contractItemKey);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.ixroro.mall.core.base.BaseFragment;
+import com.ixroro.mall.core.base.mvp.BaseMvpFragment;
 import com.ixroro.mall.core.model.Event;
 import com.ixroro.mall.core.views.dialog.LoadingDialog2;
 import com.ixroro.mall.thirdshop.R;
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 合同简介界面
  */
-public class ContractDetailFragment extends BaseFragment {
+public class ContractDetailFragment extends BaseMvpFragment {
     /**
      * Markers in the contract HTML that are later filled with the signature image and the date.
      */
@@ -50,8 +50,8 @@ public class ContractDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void resolveStatName() {
-        Tool().eventHelper.register(this);
+    public void initData() {
+        getHelper().eventBus.register(this);
 
         // Either a page URL or raw HTML markup.
         url = getArguments().getString("url");

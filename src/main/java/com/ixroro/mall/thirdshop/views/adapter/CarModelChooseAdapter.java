@@ -34,7 +34,7 @@ public class CarModelChooseAdapter extends BaseHolderAdapter<ModelInfo, BaseHold
     }
 
     /**
-     * Colors the row by filterKeyword and binds a tap to EventBus.a().d with this row's model.
+     * Colors the row by filterKeyword and binds a tap to EventBus.getDefault().post with this row's model.
      */
     @Override
     protected void bindViewHolder(final ViewHolder holder, View view, int position, final ModelInfo model) {
@@ -48,7 +48,7 @@ public class CarModelChooseAdapter extends BaseHolderAdapter<ModelInfo, BaseHold
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().d(model);
+                EventBus.getDefault().post(model);
             }
         });
     }

@@ -77,7 +77,8 @@ public class WheelView extends LinearLayout {
         int half = visibleItems / 2;
         for (int i = currentItem - half; i <= currentItem + half; i++) {
             if (i < 0 || i >= viewAdapter.getItemsCount()) {
-                addView(viewAdapter.getEmptyItem(null, this) != null ? viewAdapter.getEmptyItem(null, this) : new View(getContext()));
+                View empty = viewAdapter.getEmptyItem(null, this);
+                addView(empty != null ? empty : new View(getContext()));
                 continue;
             }
             View item = viewAdapter.getItem(i, null, this);

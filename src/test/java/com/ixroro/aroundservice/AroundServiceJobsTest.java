@@ -1,0 +1,254 @@
+package com.ixroro.aroundservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixroro.aroundservice.activity.AroundServiceListOnMapActivity;
+import com.ixroro.aroundservice.activity.DriversLicenseChangeActivity;
+import com.ixroro.aroundservice.activity.IllegalDetailActivity;
+import com.ixroro.aroundservice.activity.IllegalProcessingActivity;
+import com.ixroro.aroundservice.activity.IllegalQueryResultActivity;
+import com.ixroro.aroundservice.activity.MyIllegalOrderActivity;
+import com.ixroro.aroundservice.activity.OrderDetailActivity;
+import com.ixroro.aroundservice.activity.PeripheralServicesPayActivity;
+import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceHistoryQueryActivity;
+import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceQueryOrderConfirmActivity;
+import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceQueryPayActivity;
+import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceQueryOrderDetailActivity;
+import com.ixroro.emergencyhelper.ui.activity.EmergencyAssistantHomeActivity;
+import com.ixroro.emergencyhelper.ui.activity.EmergencyChooseBrandActivity;
+import com.ixroro.emergencyhelper.ui.activity.EmergencyTakePhotoActivity;
+import com.ixroro.emergencyhelper.ui.activity.InsuranceCompanyActivity;
+import com.ixroro.emergencyhelper.ui.activity.PhoneSettingActivity;
+import com.ixroro.mall.amap.activity.AMapRouteNActivity;
+import com.ixroro.mall.core.location.LocationHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import hxqc.mall.AppTestSupport;
+import hxqc.mall.R;
+
+/** Issue 13: violations, licence/inspection orders, maintenance records, emergency assistant, maps. */
+@RunWith(RobolectricTestRunner.class)
+public class AroundServiceJobsTest {
+
+    private static void login() {
+        AppTestSupport.server().put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\"}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\"}").commit();
+        AppTestSupport.server().put("paymentMethods", "[{\"paymentID\":\"1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
+    }
+
+    /** Opens a route as the app does; while its group is not registered, its class by Intent. */
+    private static Activity open(String path, Class<? extends Activity> type, Bundle extras) {
+        ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
+        Activity activity = AppTestSupport.startNext();
+        if (activity == null) {
+            activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras)).setup().get();
+            AppTestSupport.settle();
+        }
+        assertTrue(type.isInstance(activity));
+        return activity;
+    }
+
+    private static void putViolations() {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        AppTestSupport.server().put("illegalCities", "[{\"cityid\":\"WH\",\"cityname\":\"武汉\"}]");
+        AppTestSupport.server().put("illegals", "["
+                + "{\"plateNumber\":\"鄂A12345\",\"cityID\":\"WH\",\"xh\":\"X1\",\"date\":\"2026-11-02 08:30\",\"area\":\"解放大道\",\"act\":\"闯红灯\",\"money\":\"200\",\"wfjfs\":\"6\",\"handled\":\"0\"},"
+                + "{\"plateNumber\":\"鄂A12345\",\"cityID\":\"WH\",\"xh\":\"X2\",\"date\":\"2026-11-05 18:00\",\"area\":\"中山大道\",\"act\":\"违章停车\",\"money\":\"150\",\"wfjfs\":\"0\",\"handled\":\"0\"},"
+                + "{\"plateNumber\":\"鄂B99999\",\"cityID\":\"WH\",\"xh\":\"X3\",\"date\":\"2026-11-06\",\"area\":\"别处\",\"act\":\"超速\",\"money\":\"100\",\"wfjfs\":\"3\"}]");
+        AppTestSupport.server().put("trafficRules", "[{\"cityID\":\"WH\",\"date\":\"" + today + "\",\"num\":\"1和6\",\"time\":\"7:00-20:00\",\"region\":\"二环内\"}]");
+        AppTestSupport.server().put("serviceFees", "[{\"type\":\"6\",\"fee\":\"20\"},{\"type\":\"15\",\"fee\":\"150\"},{\"type\":\"16\",\"fee\":\"300\"}]");
+    }
+
+    private static Activity queryViolations(String plate) {
+        Activity query = open("/AroundService/illegal_list", IllegalQueryResultActivity.class, new Bundle());
+        ((EditText) query.findViewById(R.id.illegal_plate_input)).setText(plate);
+        query.findViewById(R.id.illegal_query).performClick();
+        AppTestSupport.settle();
+        return query;
+    }
+
+    @Test
+    public void violationsAreQueriedShownAndOrdered() {
+        login();
+        putViolations();
+        Activity query = queryViolations("鄂A12345");
+        List<String> texts = AppTestSupport.texts(query);
+        assertTrue(texts.toString(), texts.contains("武汉"));
+        assertTrue(texts.toString(), texts.contains("限行 1和6  7:00-20:00  二环内"));
+        assertTrue(texts.toString(), texts.contains("违章 2 次"));
+        ListView list = (ListView) query.findViewById(R.id.illegal_result_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString().contains("闯红灯"));
+        list.performItemClick(null, 0, 0);
+        Activity detail = AppTestSupport.startNext();
+        assertTrue(detail instanceof IllegalDetailActivity);
+        assertTrue(AppTestSupport.texts(detail).contains("解放大道"));
+
+        query.findViewById(R.id.illegal_process).performClick();
+        Activity processing = AppTestSupport.startNext();
+        assertTrue(processing instanceof IllegalProcessingActivity);
+        ((EditText) processing.findViewById(R.id.processing_contact_name)).setText("张三");
+        ((EditText) processing.findViewById(R.id.processing_contact_phone)).setText("13800000000");
+        processing.findViewById(R.id.illegal_processing_submit).performClick();
+        AppTestSupport.settle();
+        assertEquals("X1,X2", AppTestSupport.server().lastRequest("/AroundService/illegalOrder").param("xhs"));
+        Activity pay = AppTestSupport.startNext();
+        assertTrue(pay instanceof PeripheralServicesPayActivity);
+        assertTrue(AppTestSupport.texts(pay).toString(), AppTestSupport.texts(pay).contains("订单号 ：AS1001"));
+        assertEquals("unpaid", AppTestSupport.server().where("payOrders", "orderID", "AS1001").get(0).get("status").getAsString());
+        assertEquals("390.00", AppTestSupport.server().where("payOrders", "orderID", "AS1001").get(0).get("amount").getAsString());
+    }
+
+    @Test
+    public void badPlateIsRefused() {
+        putViolations();
+        queryViolations("A123");
+        assertNull(AppTestSupport.server().lastRequest("/AroundService/illegalQuery"));
+        assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void violationOrdersAreListedShownAndCancelled() {
+        login();
+        AppTestSupport.server().put("aroundOrders", "[{\"orderID\":\"AS7\",\"userID\":\"u1\",\"type\":6,\"serviceType\":\"违章代办\",\"plateNumber\":\"鄂A12345\","
+                + "\"amount\":\"220.00\",\"orderStatus\":\"0\",\"orderStatusText\":\"待付款\",\"createTime\":\"2026-12-01 10:00:00\"},"
+                + "{\"orderID\":\"AS8\",\"userID\":\"u2\",\"type\":6,\"plateNumber\":\"鄂C00000\",\"orderStatus\":\"0\"}]");
+        Activity list = open("/OrderDetail/illegal", MyIllegalOrderActivity.class, new Bundle());
+        String texts = AppTestSupport.texts(list).toString();
+        assertTrue(texts, texts.contains("鄂A12345"));
+        assertTrue(!texts.contains("鄂C00000"));
+
+        Bundle extras = new Bundle();
+        extras.putString("orderID", "AS7");
+        extras.putString("flagFragment", "fragment_illegal_order_detail");
+        Activity detail = open("/OrderDetail/illegal_detail", OrderDetailActivity.class, extras);
+        assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("待付款"));
+        detail.findViewById(R.id.order_detail_cancel).performClick();
+        Activity cancel = AppTestSupport.startNext();
+        ((EditText) cancel.findViewById(R.id.cancel_reason)).setText("信息填错了");
+        cancel.findViewById(R.id.cancel_confirm).performClick();
+        AppTestSupport.settle();
+        assertEquals("-10", AppTestSupport.server().where("aroundOrders", "orderID", "AS7").get(0).get("orderStatus").getAsString());
+        assertTrue(cancel.isFinishing());
+    }
+
+    @Test
+    public void licenceChangeIsOrderedWithTheChosenVariety() {
+        login();
+        putViolations();
+        Activity form = open("/AroundService/license_change", DriversLicenseChangeActivity.class, new Bundle());
+        ((EditText) form.findViewById(R.id.service_plate)).setText("鄂A12345");
+        form.findViewById(R.id.service_variety).performClick();
+        ((EditText) form.findViewById(R.id.service_contact_name)).setText("李四");
+        ((EditText) form.findViewById(R.id.service_contact_phone)).setText("13900000000");
+        form.findViewById(R.id.service_submit).performClick();
+        AppTestSupport.settle();
+        assertEquals("小型汽车", AppTestSupport.server().lastRequest("/AroundService/serviceOrder").param("autoVariety"));
+        assertEquals("15", AppTestSupport.server().lastRequest("/AroundService/serviceOrder").param("serviceType"));
+        Activity pay = AppTestSupport.startNext();
+        assertTrue(pay instanceof PeripheralServicesPayActivity);
+        assertTrue(AppTestSupport.texts(pay).toString().contains("150"));
+    }
+
+    @Test
+    public void maintenanceRecordIsQueriedOrderedAndShown() {
+        login();
+        AppTestSupport.server().put("vinCars", "[{\"VIN\":\"LSVAB2180E2123456\",\"brand\":\"大众\",\"model\":\"速腾\",\"price\":\"35\",\"scheduledTime\":\"约30分钟\"}]");
+        Activity query = Robolectric.buildActivity(MaintenanceHistoryQueryActivity.class).setup().get();
+        ((EditText) query.findViewById(R.id.vin_input)).setText("LSVAB2180E21");
+        ((MaintenanceHistoryQueryActivity) query).clickToQuery(null);
+        assertEquals("请检查VIN码是否填写完整", ShadowToast.getTextOfLatestToast());
+        assertNull(AppTestSupport.server().lastRequest("/MaintenanceRecord/query"));
+
+        ((EditText) query.findViewById(R.id.vin_input)).setText("LSVAB2180E2123456");
+        ((MaintenanceHistoryQueryActivity) query).clickToQuery(null);
+        AppTestSupport.settle();
+        Activity confirm = AppTestSupport.startNext();
+        assertTrue(confirm instanceof MaintenanceQueryOrderConfirmActivity);
+        assertTrue(AppTestSupport.texts(confirm).toString(), AppTestSupport.texts(confirm).contains("大众速腾"));
+        confirm.findViewById(R.id.order_button).performClick();
+        AppTestSupport.settle();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_confirm).performClick();
+        AppTestSupport.settle();
+        Activity pay = AppTestSupport.startNext();
+        assertTrue(pay instanceof MaintenanceQueryPayActivity);
+        assertEquals("unpaid", AppTestSupport.server().where("payOrders", "orderID", "MQ1001").get(0).get("status").getAsString());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceQueryOrderDetailActivity.class)
+                .putExtra(MaintenanceQueryOrderDetailActivity.EXTRA_ORDER_ID, "MQ1001");
+        Activity detail = Robolectric.buildActivity(MaintenanceQueryOrderDetailActivity.class, intent).setup().get();
+        AppTestSupport.settle();
+        List<String> texts = AppTestSupport.texts(detail);
+        assertTrue(texts.toString(), texts.contains("待付款"));
+        assertTrue(texts.contains("VIN： LSVAB2180E2123456"));
+    }
+
+    @Test
+    public void emergencyAssistantShowsPositionPhonesAndCompanies() {
+        new LocationHelper(RuntimeEnvironment.getApplication()).setCity("武汉市");
+        Activity home = open("/EmergencyAssistant/EmergencyAssistantHome", EmergencyAssistantHomeActivity.class, new Bundle());
+        List<String> texts = AppTestSupport.texts(home);
+        assertTrue(texts.toString(), texts.contains("武汉市"));
+        assertTrue(texts.contains("车险报案"));
+        assertTrue(texts.contains("追尾"));
+
+        Activity brands = open("/EmergencyAssistant/EmergencyChooseBrand", EmergencyChooseBrandActivity.class, new Bundle());
+        assertTrue(AppTestSupport.texts(brands).toString(), AppTestSupport.texts(brands).contains("奥迪"));
+        Activity insurance = open("/EmergencyAssistant/InsuranceCompany", InsuranceCompanyActivity.class, new Bundle());
+        assertTrue(AppTestSupport.texts(insurance).toString(), AppTestSupport.texts(insurance).contains("平安保险"));
+        ((ExpandableListView) insurance.findViewById(R.id.brand_list)).performItemClick(null, 1, 0);
+        assertTrue(insurance.isFinishing());
+        Activity phones = open("/EmergencyAssistant/PhoneSetting", PhoneSettingActivity.class, new Bundle());
+        assertTrue(AppTestSupport.texts(phones).toString(), AppTestSupport.texts(phones).contains("400-200-0001"));
+        Activity photo = open("/EmergencyAssistant/EmergencyTakePhoto", EmergencyTakePhotoActivity.class, new Bundle());
+        assertTrue(AppTestSupport.texts(photo).toString(), AppTestSupport.texts(photo).contains("车头"));
+    }
+
+    @Test
+    public void nearbyGasStationsAndRouteWithWeather() {
+        LocationHelper location = new LocationHelper(RuntimeEnvironment.getApplication());
+        location.setLatitude("30.5928");
+        location.setLongitude("114.3055");
+        location.setCityName("武汉");
+        AppTestSupport.server().put("gasStations", "[{\"id\":\"g1\",\"name\":\"中石化江汉站\",\"address\":\"江汉路1号\",\"lat\":30.5950,\"lon\":114.3060,"
+                + "\"price\":{\"E0\":\"7.1\",\"E93\":\"7.5\",\"E97\":\"8.0\"}},"
+                + "{\"id\":\"g2\",\"name\":\"远处加油站\",\"address\":\"北京\",\"lat\":39.9,\"lon\":116.4}]");
+        AppTestSupport.server().put("weather", "[{\"city\":\"武汉\",\"weather\":\"晴\",\"temperature\":\"12℃\",\"wind\":\"北风2级\",\"washIndex\":\"适宜\"}]");
+        Activity map = open("/AroundService/AMap", AroundServiceListOnMapActivity.class, new Bundle());
+        assertTrue(AppTestSupport.texts(map).toString(), AppTestSupport.texts(map).contains("武汉  晴  12℃  洗车适宜"));
+        ListView list = (ListView) map.findViewById(R.id.around_service_list);
+        assertEquals(1, list.getAdapter().getCount());
+        String station = list.getAdapter().getItem(0).toString();
+        assertTrue(station, station.startsWith("中石化江汉站"));
+        assertTrue(station.contains("92# 7.5"));
+        list.performItemClick(null, 0, 0);
+        Activity route = AppTestSupport.startNext();
+        assertTrue(route instanceof AMapRouteNActivity);
+        List<String> routeTexts = AppTestSupport.texts(route);
+        assertTrue(routeTexts.toString(), routeTexts.contains("中石化江汉站"));
+        assertTrue(routeTexts.contains("武汉  晴  12℃  北风2级"));
+    }
+}

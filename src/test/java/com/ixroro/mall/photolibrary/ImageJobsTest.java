@@ -1,0 +1,167 @@
+package com.ixroro.mall.photolibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ixroro.mall.camera.RectCameraActivity;
+import com.ixroro.mall.core.location.NavigationCenter;
+import com.ixroro.mall.photolibrary.activity.ImagePagerActivity;
+import com.ixroro.multi_image_selector.CropResultActivity;
+import com.ixroro.multi_image_selector.MultiImageSelector;
+import com.ixroro.multi_image_selector.MultiImageSelectorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import hxqc.mall.AppTestSupport;
+import hxqc.mall.R;
+
+/** Job 4: the image pager, picking (and cropping) from the device's images, taking a photo. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageJobsTest {
+
+    /** The device's image library for the test: the rows of the files put in. */
+    public static class Images extends ContentProvider {
+        static final List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (File f : files) {
+                cursor.addRow(new Object[]{f.getPath(), f.getName(), f.lastModified() / 1000, "image/jpeg", f.length(), f.hashCode()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static File image(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[]{1, 2, 3});
+        out.close();
+        return file;
+    }
+
+    @Test
+    public void pagerPagesThroughTheImages() {
+        AppTestSupport.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePagerActivity.class)
+                .putExtra("image_urls", new String[]{"http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg", "http://127.0.0.1/c.jpg"})
+                .putExtra("image_index", 1);
+        Activity pager = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
+        ViewPager viewPager = (ViewPager) pager.findViewById(R.id.pager);
+        assertEquals(1, viewPager.getCurrentItem());
+        viewPager.setCurrentItem(2);
+        assertEquals("3/3", ((TextView) pager.findViewById(R.id.indicator)).getText().toString());
+    }
+
+    @Test
+    public void selectorPicksDeviceImagesAndCropsOne() throws IOException {
+        AppTestSupport.server();
+        Images.files.clear();
+        Images.files.add(image("one.jpg"));
+        Images.files.add(image("two.jpg"));
+        Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> picked = new ArrayList<>();
+        MultiImageSelector.ResultListener listener = new MultiImageSelector.ResultListener() {
+            @Override
+            public void onResult(Collection<String> paths) {
+                picked.addAll(paths);
+            }
+        };
+
+        new MultiImageSelector(host).setShowCamera(false).setMaxCount(9).open(host, listener);
+        Activity selector = AppTestSupport.startNext();
+        assertTrue(selector instanceof MultiImageSelectorActivity);
+        final GridView grid = (GridView) selector.findViewById(R.id.mis_grid);
+        assertTrue(AppTestSupport.waitUntil(() -> grid.getAdapter().getCount() == 2));
+        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 1, 1);
+        selector.findViewById(R.id.mis_commit).performClick();
+        assertEquals(2, picked.size());
+
+        // single pick with crop: the crop screen hands the cropped file back as the pick
+        picked.clear();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the pick brought the host back to the top; that start is not looked at here
+        }
+        new MultiImageSelector(host).setShowCamera(false).setCrop(true).setAspectRatio(4f, 3f).open(host, listener);
+        selector = AppTestSupport.startNext();
+        final GridView single = (GridView) selector.findViewById(R.id.mis_grid);
+        assertTrue(AppTestSupport.waitUntil(() -> single.getAdapter().getCount() == 2));
+        single.performItemClick(null, 0, 0);
+        Activity crop = AppTestSupport.startNext();
+        assertTrue(crop instanceof CropResultActivity);
+        Intent ucrop = shadowOf(crop).getNextStartedActivity();
+        shadowOf(crop).receiveResult(ucrop, Activity.RESULT_OK, new Intent());
+        assertEquals(1, picked.size());
+        assertTrue(picked.get(0).contains("crop_"));
+    }
+
+    @Test
+    public void cameraTakesAPhoto() {
+        AppTestSupport.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RectCameraActivity.class)
+                .putExtra(NavigationCenter.EXTRA_HINT_TEXT, "请将身份证放入框内")
+                .putExtra(NavigationCenter.EXTRA_RATIO, 0.85f)
+                .putExtra(NavigationCenter.EXTRA_SHOW_ALBUM, true);
+        Activity camera = Robolectric.buildActivity(RectCameraActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.texts(camera).contains("请将身份证放入框内"));
+        assertTrue(AppTestSupport.texts(camera).contains("相册"));
+        camera.findViewById(R.id.shutter).performClick();
+        assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        File photo = new File(shadowOf(camera).getResultIntent().getStringExtra("photo_path"));
+        assertTrue(photo.exists() && photo.length() > 0);
+    }
+}
