@@ -45,6 +45,12 @@ public class DrivingExamJobsTest {
 
     private static Activity open(String path, Bundle extras) {
         ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
+        return next();
+    }
+
+    /** The screen the app opened last: ARouter starts it from its interceptor thread, so the looper runs first. */
+    private static Activity next() {
+        AppTestSupport.settle();
         return AppTestSupport.startNext();
     }
 
@@ -72,7 +78,7 @@ public class DrivingExamJobsTest {
 
         Activity home = open("/DrivingExam/ExamHomePageActivity", null);
         home.findViewById(R.id.exam_theory).performClick();
-        Activity choose = AppTestSupport.startNext();
+        Activity choose = next();
         assertTrue(choose instanceof ChooseKemuActivity);
         boolean askedKemu1 = false;
         for (StubServer.Request request : server.requests()) {
@@ -81,10 +87,10 @@ public class DrivingExamJobsTest {
         assertTrue(askedKemu1);
 
         choose.findViewById(R.id.exam_kemu1).performClick();
-        Activity start = AppTestSupport.startNext();
+        Activity start = next();
         assertTrue(start instanceof StartExamActivity);
         start.findViewById(R.id.start_exam).performClick();
-        Activity exam = AppTestSupport.startNext();
+        Activity exam = next();
         assertTrue(exam instanceof ExamActivity);
         assertEquals("q1,q2", server.lastRequest("/DrivingExam/questions").param("ids"));
         List<String> texts = AppTestSupport.texts(exam);
@@ -99,14 +105,14 @@ public class DrivingExamJobsTest {
         assertEquals("q2", wrong.get(0).questionId);
 
         clickText(exam, "交卷");
-        Activity score = AppTestSupport.startNext();
+        Activity score = next();
         assertTrue(score instanceof ScoreActivity);
         assertTrue(AppTestSupport.texts(score).contains("50分"));
         assertTrue(AppTestSupport.texts(score).contains("很遗憾，考试不合格"));
         assertEquals("50", DbHelper.query(ScoreRecord.class).get(0).score);
 
         score.findViewById(R.id.record_history).performClick();
-        Activity history = AppTestSupport.startNext();
+        Activity history = next();
         assertTrue(history instanceof RecordHistoryActivity);
         ListView list = (ListView) history.findViewById(R.id.lv);
         assertEquals(1, list.getAdapter().getCount());
@@ -129,7 +135,7 @@ public class DrivingExamJobsTest {
                 + "{\"id\":\"2\",\"type\":\"experience\",\"title\":\"学车心得\",\"content\":\"多练习\"}]");
         Activity help = open("/DrivingExam/HelpYouPassActivity", null);
         help.findViewById(R.id.kemu2_jiqiao).performClick();
-        Activity skill = AppTestSupport.startNext();
+        Activity skill = next();
         assertTrue(skill instanceof DrivingExperienceActivity);
         assertEquals("skill2", server.lastRequest("/DrivingExam/articles").param("type"));
         List<String> texts = AppTestSupport.texts(skill);

@@ -127,7 +127,7 @@ public class ExtendedWarrantyJobsTest {
         Activity brands = AppTestSupport.startNext();
         assertTrue(brands instanceof ExtendedWarrantyChooseBrandActivity);
         List<String> texts = AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_brand));
-        assertTrue(texts.toString(), texts.contains("大众"));
+        assertTrue(texts.toString() + debug(), texts.contains("大众"));
         assertFalse(texts.contains("奥迪"));
 
         tapChild(brands, R.id.extended_warranty_brand, 0, 0);
@@ -256,6 +256,20 @@ public class ExtendedWarrantyJobsTest {
         assertTrue(AppTestSupport.texts(success).toString(), AppTestSupport.texts(success).contains("提交成功"));
     }
 
+    private static String debug() {
+        StringBuilder b = new StringBuilder();
+        for (StubServer.Request r : AppTestSupport.server().requests()) b.append("\n").append(r.method).append(' ').append(r.path).append(' ').append(r.params);
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppTestSupport.server().url() + "/QualityInsurance/autoBrand?autoKind=10").openConnection();
+            b.append("\nDIRECT ").append(c.getResponseCode()).append(' ');
+            java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            b.append(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        } catch (Exception e) {
+            b.append(e);
+        }
+        return b.toString();
+    }
+
     private static View findByText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof android.view.ViewGroup) {
@@ -271,7 +285,9 @@ public class ExtendedWarrantyJobsTest {
     private static final String WARRANTY = "{'orderID':'EW9','orderStatus':'%s','orderStatusText':'%s','refundStatus':'10','orderAmount':'1200',"
             + "'orderPaid':'%s','orderCreateTime':'2026-12-01 10:00:00','insuranceInfo':{'autoKind':'10','brand':'大众','serie':'速腾',"
             + "'model':'2019款 1.4T','linkman':'张三','linkTel':'13800138000','receivablesProvince':'湖北省','receivablesCity':'武汉市',"
-            + "'receivablesRegion':'洪山区','receivablesAddress':'光谷大道1号','completeInformation':1}}";
+            + "'receivablesRegion':'洪山区','receivablesAddress':'光谷大道1号','completeInformation':1,'carAge':'1年以内','compen':'5万',"
+            + "'serviceRange':'发动机+变速箱','termOfService':'1年/2万公里','insuranceStatus':'20','insuranceStartDate':'2026-12-02',"
+            + "'insuranceEndDate':'2027-12-01'}}";
 
     private static Bundle orderExtra(String key) {
         Bundle extras = new Bundle();

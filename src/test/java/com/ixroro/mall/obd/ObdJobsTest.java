@@ -38,11 +38,13 @@ import com.ixroro.mall.obd.activity.OBDConfirmOrderActivity;
 import com.ixroro.mall.obd.activity.ObdOrderCancelActivity;
 import com.ixroro.mall.obd.activity.ObdOrderDetailActivity;
 import com.ixroro.mall.obd.activity.SetCodeActivity;
+import com.ixroro.mall.obd.activity.SetFenceActivity;
 import com.ixroro.mall.obd.activity.TravelStatisticsActivity;
 import com.ixroro.mall.obd.model.Fence;
 import com.ixroro.mall.obd.model.OilPrice;
 import com.ixroro.mall.obd.model.OBDCurrentInfo;
 import com.ixroro.mall.obd.util.ObdPreferences;
+import com.ixroro.mall.obd.view.FenceRadiusSeekBar;
 import com.ixroro.mall.obd.view.OBDFormEdit;
 import com.ixroro.obd.R;
 
@@ -260,14 +262,17 @@ public class ObdJobsTest {
         Fence fence = StubServer.GSON.fromJson(server.list("obdFences").get(0), Fence.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintainFenceActivity.class).putExtra("fence", fence);
         Activity maintain = start(MaintainFenceActivity.class, intent);
-        Intent picked = new Intent().putExtra("lat_lng", fence.getAMapLatLng(maintain)).putExtra("place", "光谷")
-                .putExtra("address", "光谷大道").putExtra("radius", 2000);
         maintain.findViewById(R.id.location).performClick();
-        shadowOf(maintain).receiveResult(shadowOf(maintain).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        Intent toSetFence = shadowOf(maintain).getNextStartedActivity();
+        Activity setFence = start(SetFenceActivity.class, toSetFence);
+        assertTrue(AppTestSupport.texts(setFence).toString(), shows(setFence, "光谷"));
+        ((FenceRadiusSeekBar) setFence.findViewById(R.id.fence_radius)).setProgress(67);
+        setFence.findViewById(R.id.confirm).performClick();
+        shadowOf(maintain).receiveResult(toSetFence, Activity.RESULT_OK, shadowOf(setFence).getResultIntent());
         maintain.findViewById(R.id.confirm).performClick();
         AppTestSupport.settle();
-        assertEquals("2000", server.lastRequest("/ElectronFence/updateFence").param("radius"));
-        assertEquals("2000", server.list("obdFences").get(0).getAsJsonObject().get("radius").getAsString());
+        assertEquals("10000", server.lastRequest("/ElectronFence/updateFence").param("radius"));
+        assertEquals("10000", server.list("obdFences").get(0).getAsJsonObject().get("radius").getAsString());
     }
 
     @Test

@@ -73,6 +73,12 @@ public class PointStoreJobsTest {
         return AppTestSupport.startNext();
     }
 
+    /** The screen's texts once the given text shows (its data comes over the network). */
+    private static List<String> textsWith(Activity activity, String text) {
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(activity).contains(text));
+        return AppTestSupport.texts(activity);
+    }
+
     private int points(String myAutoID) {
         int sum = 0;
         for (JsonElement bill : server.where("scoreBills", "myAutoID", myAutoID)) {
@@ -89,7 +95,7 @@ public class PointStoreJobsTest {
         open("/PointStore/HomeControl", extras);
         Activity home = next();
         assertTrue(home instanceof PointHomePageActivity);
-        List<String> texts = AppTestSupport.texts(home);
+        List<String> texts = textsWith(home, "机油滤芯");
         assertTrue(texts.toString(), texts.contains("可用积分：500"));
         assertTrue(texts.contains("机油滤芯"));
         assertFalse(texts.contains("雨刮"));
@@ -123,15 +129,14 @@ public class PointStoreJobsTest {
         fix.setLatitude(30.58);
         fix.setLongitude(114.27);
         LocationManager.getInstance(list).onLocationChanged(fix);
-        AppTestSupport.settle();
-        List<String> texts = AppTestSupport.texts(list);
+        List<String> texts = textsWith(list, "机油滤芯");
         assertTrue(texts.toString(), texts.contains("机油滤芯"));
         assertTrue(texts.contains("轮胎"));
         assertFalse(texts.contains("雨刮"));
         assertEquals("大众", server.lastRequest("/ScoreGoods/filter").param("brand"));
 
         list.findViewById(R.id.checkbox).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.waitUntil(() -> !AppTestSupport.texts(list).contains("轮胎"));
         texts = AppTestSupport.texts(list);
         assertEquals("A1", server.lastRequest("/ScoreGoods/filter").param("myAutoID"));
         assertTrue(texts.toString(), texts.contains("机油滤芯"));
@@ -140,9 +145,10 @@ public class PointStoreJobsTest {
         EditText search = list.findViewById(R.id.et);
         search.setText("雨刮");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppTestSupport.settle();
+        texts = textsWith(list, "雨刮");
         assertEquals("雨刮", server.lastRequest("/ScoreGoods/filter").param("keyword"));
-        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("雨刮"));
+        assertTrue(texts.toString(), texts.contains("雨刮"));
+        assertFalse(texts.contains("机油滤芯"));
     }
 
     private Activity openDetail(String goodsID) {
@@ -159,7 +165,7 @@ public class PointStoreJobsTest {
     public void exchangeDeductsThePointsAndShowsSuccess() {
         server.put("scoreGoods", "[" + OIL + "]");
         Activity detail = openDetail("G1");
-        List<String> texts = AppTestSupport.texts(detail);
+        List<String> texts = textsWith(detail, "机油滤芯");
         assertTrue(texts.toString(), texts.contains("机油滤芯"));
         assertTrue(texts.contains("立即兑换"));
         assertTrue(texts.contains("汉口店"));
@@ -167,11 +173,11 @@ public class PointStoreJobsTest {
         detail.findViewById(R.id.confirm).performClick();
         Activity confirm = next();
         assertTrue(confirm instanceof ConfirmActivity);
-        assertTrue(AppTestSupport.texts(confirm).toString(), AppTestSupport.texts(confirm).contains("可用积分：500"));
+        assertTrue(AppTestSupport.texts(confirm).toString(), textsWith(confirm, "可用积分：500").contains("可用积分：500"));
         assertTrue(AppTestSupport.texts(confirm).contains("车牌号：鄂A12345"));
 
         confirm.findViewById(R.id.confirm).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.waitUntil(() -> server.list("scoreOrders").size() == 1);
         assertEquals("A1", server.lastRequest("/ScoreGoods/orderSubmit").param("myAutoID"));
         assertEquals(200, points("A1"));
         assertEquals("200", server.where("myAutos", "myAutoID", "A1").get(0).get("effectiveScore").getAsString());
@@ -184,13 +190,15 @@ public class PointStoreJobsTest {
     public void exchangeWithTooFewPointsIsRefused() {
         server.put("scoreGoods", "[" + OIL + "]");
         Activity detail = openDetail("G1");
+        textsWith(detail, "机油滤芯");
         detail.findViewById(R.id.confirm).performClick();
         Activity confirm = next();
         assertTrue(confirm instanceof ConfirmActivity);
+        textsWith(confirm, "可用积分：500");
         // the points are spent elsewhere before the user confirms
         server.put("scoreBills", "[{\"myAutoID\":\"A1\",\"billID\":\"B1\",\"payTime\":\"2026-11-02 10:00:00\",\"description\":\"保养赠送\",\"number\":100}]");
         confirm.findViewById(R.id.confirm).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.waitUntil(() -> "积分不足，无法兑换".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("积分不足，无法兑换", ShadowToast.getTextOfLatestToast());
         assertEquals(100, points("A1"));
         assertTrue(server.list("scoreOrders").size() == 0);
@@ -203,14 +211,15 @@ public class PointStoreJobsTest {
                 + "\"referencePrice\":\"150\",\"effective\":\"1\",\"goodsType\":\"10\",\"shopInfo\":{\"shopID\":\"S1\",\"shopName\":\"汉口店\"}}]");
         server.put("paymentMethods", "[{\"paymentID\":\"P1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
         Activity detail = openDetail("G5");
+        textsWith(detail, "洗车卡");
         detail.findViewById(R.id.confirm).performClick();
         Activity confirm = next();
+        textsWith(confirm, "可用积分：500");
         confirm.findViewById(R.id.confirm).performClick();
-        AppTestSupport.settle();
         Activity pay = next();
         assertTrue(pay instanceof PointPayActivity);
         String orderID = server.list("scoreOrders").get(0).getAsJsonObject().get("orderID").getAsString();
-        List<String> texts = AppTestSupport.texts(pay);
+        List<String> texts = textsWith(pay, "支付金额：¥20.00");
         assertTrue(texts.toString(), texts.contains("订单号：" + orderID));
         assertTrue(texts.contains("支付金额：¥20.00"));
         assertEquals(400, points("A1"));
@@ -219,7 +228,7 @@ public class PointStoreJobsTest {
         extras.putString("orderID", orderID);
         Activity order = open("/PointStore/OrderDetail", extras);
         assertTrue(order instanceof PointsOrderDetailActivity);
-        texts = AppTestSupport.texts(order);
+        texts = textsWith(order, "待支付");
         assertTrue(texts.toString(), texts.contains(orderID));
         assertTrue(texts.contains("待支付"));
         assertTrue(texts.contains("洗车卡"));

@@ -2,6 +2,7 @@ package com.ixroro.mall.recharge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ixroro.bill.control.RechargeController;
+import com.ixroro.conf.router.ModelQueries;
+import com.ixroro.conf.router.RouteModule;
+import com.ixroro.conf.router.RouteModuleAdapter;
 import com.ixroro.conf.router.RouterUpdaterKt;
 import com.ixroro.conf.router.Router;
 import com.ixroro.mall.recharge.activity.RechargeActivity;
@@ -48,11 +52,12 @@ public class RechargeJobsTest {
                 + "\"android_router\":\"com.ixroro.mall.recharge.activity.RechargeActivity\",\"updateTime\":\"1\"}]");
         // the route modules are refreshed from the server, as at every start
         RouterUpdaterKt.updateRouter(RuntimeEnvironment.getApplication(), "1.0");
-        AppTestSupport.settle();
+        AppTestSupport.waitUntil(() -> ModelQueries.querySingle(RouteModule.class, RouteModuleAdapter.MODULE.eq("recharge")) != null);
 
         Router.open(RuntimeEnvironment.getApplication(), "hxmall://recharge");
         Activity recharge = AppTestSupport.startNext();
         assertTrue(recharge instanceof RechargeActivity);
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(recharge).contains("13900001111  张三") && AppTestSupport.texts(recharge).contains("50元"));
         List<String> texts = AppTestSupport.texts(recharge);
         assertTrue(texts.toString(), texts.contains("13900001111  张三"));
         assertTrue(texts.contains("50元"));
@@ -60,25 +65,26 @@ public class RechargeJobsTest {
         ViewGroup amounts = (ViewGroup) ((ViewGroup) recharge.findViewById(R.id.choose_number)).getChildAt(0);
         ChargeNumberItem fifty = (ChargeNumberItem) amounts.getChildAt(1);
         fifty.performClick();
-        AppTestSupport.settle();
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(recharge).contains("赠送100积分"));
         assertTrue(fifty.isChecked());
         assertTrue(AppTestSupport.texts(recharge).toString(), AppTestSupport.texts(recharge).contains("赠送100积分"));
 
         EditText phone = (EditText) ((ViewGroup) recharge.findViewById(R.id.input_view)).getChildAt(0);
         phone.setText("1390000");
         recharge.findViewById(R.id.commit_charge).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.waitUntil(() -> "请输入正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.list("rechargeOrders").size());
 
         phone.setText("13900001111");
         recharge.findViewById(R.id.commit_charge).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(1, server.list("rechargeOrders").size());
         String orderID = server.list("rechargeOrders").get(0).getAsJsonObject().get("orderID").getAsString();
         assertEquals("unpaid", server.where("payOrders", "orderID", orderID).get(0).get("status").getAsString());
         Activity pay = AppTestSupport.startNext();
         assertTrue(pay instanceof RechargePayActivity);
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(pay).contains("支付金额：¥50.00"));
         texts = AppTestSupport.texts(pay);
         assertTrue(texts.toString(), texts.contains("充值金额：¥50.00"));
         assertTrue(texts.contains("充值号码：13900001111"));
@@ -88,7 +94,7 @@ public class RechargeJobsTest {
         Intent back = new Intent(RuntimeEnvironment.getApplication(), RechargeSuccessActivity.class)
                 .putExtra(RechargeSuccessActivity.BACK_DATA_TAG, orderID);
         Activity success = Robolectric.buildActivity(RechargeSuccessActivity.class, back).setup().get();
-        AppTestSupport.settle();
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(success).contains("张三"));
         texts = AppTestSupport.texts(success);
         assertTrue(texts.toString(), texts.contains("张三"));
         assertTrue(texts.contains("139 0000 1111"));

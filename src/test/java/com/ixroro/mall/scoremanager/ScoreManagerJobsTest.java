@@ -54,22 +54,30 @@ public class ScoreManagerJobsTest {
         Activity control = next();
         Activity manager = next();
         assertTrue(control + " " + manager, manager instanceof ScoreManagerActivityV2);
-        AppTestSupport.settle();
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(manager).contains("-120分"));
         List<String> texts = AppTestSupport.texts(manager);
         assertTrue(texts.toString(), texts.contains("车牌号：鄂A12345"));
         assertTrue(texts.contains("车架号：***890XY"));
         assertTrue(texts.contains("500"));
         assertTrue(texts.contains("120"));
         assertTrue(texts.contains("380"));
-        assertTrue(texts.toString(), texts.contains("保养赠送"));
-        assertTrue(texts.contains("兑换机油滤芯"));
+        assertTrue(texts.toString(), texts.contains("兑换机油滤芯"));
+        assertTrue(texts.contains("-120分"));
         assertFalse(texts.contains("别的车"));
         assertEquals("A1", server.lastRequest("/Bill/scoreBillSummary").param("userID"));
         assertEquals("0", server.lastRequest("/Bill/scoreBillSummary").param("scoreType"));
 
         TabLayout tabs = manager.findViewById(R.id.score_manager_tab_layout);
+        tabs.getTabAt(1).select();
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(manager).contains("保养赠送"));
+        assertEquals("10", server.lastRequest("/Bill/scoreBillSummary").param("scoreType"));
+        texts = AppTestSupport.texts(manager);
+        assertTrue(texts.toString(), texts.contains("保养赠送"));
+        assertTrue(texts.contains("+500分"));
+        assertFalse(texts.contains("兑换机油滤芯"));
+
         tabs.getTabAt(2).select();
-        AppTestSupport.settle();
+        AppTestSupport.waitUntil(() -> !AppTestSupport.texts(manager).contains("保养赠送"));
         assertEquals("20", server.lastRequest("/Bill/scoreBillSummary").param("scoreType"));
         texts = AppTestSupport.texts(manager);
         assertTrue(texts.toString(), texts.contains("兑换机油滤芯"));

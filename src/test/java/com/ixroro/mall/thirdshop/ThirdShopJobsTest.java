@@ -70,6 +70,8 @@ public class ThirdShopJobsTest {
 
     private static Activity open(String path, Bundle extras) {
         ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
+        // interceptors (when the app registers any) run off the main thread before the start
+        AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return AppTestSupport.startNext();
     }
 

@@ -104,9 +104,13 @@ public class WarrantyHandlers implements StubServer.Module {
             order.addProperty("orderPaid", "0");
             order.addProperty("orderCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             JsonObject car = new JsonObject();
-            for (String key : new String[]{"autoKind", "originalPrice", "brand", "serie", "model"}) {
+            for (String key : new String[]{"autoKind", "originalPrice", "brand", "serie", "model", "compen", "termOfService", "serviceRange"}) {
                 car.addProperty(key, req.param(key) == null ? "" : req.param(key));
             }
+            car.addProperty("carAge", req.param("age"));
+            // the contract period is set when the order is paid and audited
+            car.addProperty("insuranceStartDate", "");
+            car.addProperty("insuranceEndDate", "");
             order.add("insuranceInfo", car);
             server.list("ew_warranties").add(order);
             // the order the pay screen (/Payment/paymentList, /Payment/pay) pays

@@ -1,6 +1,8 @@
 package com.ixroro.mall.auto.view.swipemenulistview;
 
 import android.content.Context;
+
+import hxqc.mall.R;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.GestureDetector;
@@ -116,7 +118,7 @@ public class SwipeMenuListView extends ListView {
     private void refreshRows() {
         for (int i = 0; i < getChildCount(); i++) {
             View row = getChildAt(i);
-            Object tag = row.getTag(android.R.id.content);
+            Object tag = row.getTag(R.id.swipe_menu_layout);
             if (tag instanceof View) {
                 int position = getFirstVisiblePosition() + i;
                 ((View) tag).setVisibility(position == openPosition ? VISIBLE : GONE);
@@ -140,7 +142,7 @@ public class SwipeMenuListView extends ListView {
         public View getView(final int position, View convertView, ViewGroup parent) {
             LinearLayout row;
             View content;
-            if (convertView instanceof LinearLayout && convertView.getTag(android.R.id.content) != null) {
+            if (convertView instanceof LinearLayout && convertView.getTag(R.id.swipe_menu_layout) != null) {
                 row = (LinearLayout) convertView;
                 View old = row.getChildAt(0);
                 content = adapter.getView(position, old, row);
@@ -155,9 +157,9 @@ public class SwipeMenuListView extends ListView {
                 row.addView(content, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 LinearLayout menuLayout = new LinearLayout(getContext());
                 row.addView(menuLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                row.setTag(android.R.id.content, menuLayout);
+                row.setTag(R.id.swipe_menu_layout, menuLayout);
             }
-            LinearLayout menuLayout = (LinearLayout) row.getTag(android.R.id.content);
+            LinearLayout menuLayout = (LinearLayout) row.getTag(R.id.swipe_menu_layout);
             menuLayout.removeAllViews();
             final SwipeMenu menu = new SwipeMenu(getContext(), adapter.getItemViewType(position));
             if (menuCreator != null) {

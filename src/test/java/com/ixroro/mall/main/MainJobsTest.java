@@ -1,0 +1,295 @@
+package com.ixroro.mall.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixroro.mall.core.account.AccountManager;
+import com.ixroro.mall.launch.activity.CodeLoginActivity;
+import com.ixroro.mall.launch.activity.ForgetPasswordActivity;
+import com.ixroro.mall.launch.activity.LoginActivity;
+import com.ixroro.mall.launch.activity.RegisterActivity;
+import com.ixroro.mall.launch.view.InputIdentifyingCodeNoButton;
+import com.ixroro.mall.launch.view.InputPassword;
+import com.ixroro.mall.launch.view.InputPhoneNumber;
+import com.ixroro.mall.launch.view.InputPhoneVerificationCode;
+import com.ixroro.mall.main.activity.ComplaintsActivity;
+import com.ixroro.mall.main.activity.LaunchActivity;
+import com.ixroro.mall.main.activity.MainActivity;
+import com.ixroro.mall.main.activity.password.RealNameAuthenticationActivity;
+import com.ixroro.mall.main.fragment.MineFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import hxqc.mall.AppTestSupport;
+import hxqc.mall.R;
+
+/** Issue 4, jobs 1, 2 and 4: the main screen, the account screens and the Me tab, started from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+
+    private static final String USER = "{\"userID\":\"U1\",\"phoneNumber\":\"13800000001\",\"password\":\"abc123\",\"nickName\":\"老王\"}";
+
+    /** The launcher, then the screen it opens. */
+    public static MainActivity startApp() {
+        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        AppTestSupport.settle(Duration.ofSeconds(4));
+        Activity next = AppTestSupport.startNext();
+        assertTrue(String.valueOf(next), next instanceof MainActivity);
+        return (MainActivity) next;
+    }
+
+    public static View tab(MainActivity main, String label) {
+        ViewGroup tabs = main.findViewById(R.id.main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (label.equals(((TextView) tabs.getChildAt(i)).getText().toString().trim())) {
+                return tabs.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tab " + label);
+    }
+
+    public static Fragment shown(MainActivity main) {
+        for (HomeTabElement e : HomeTabElement.values()) {
+            Fragment f = main.getSupportFragmentManager().findFragmentByTag(e.name());
+            if (f != null && !f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    public static MineFragment meTab(MainActivity main) {
+        tab(main, "我的").performClick();
+        AppTestSupport.settle();
+        return (MineFragment) shown(main);
+    }
+
+    /**
+     * The screen a click opened: through its route; while the app's route root is not built yet, its route's
+     * class by Intent (GUIDE, Routing).
+     */
+    public static <T extends Activity> T opened(Class<T> routeClass) {
+        Activity next = AppTestSupport.startNext();
+        if (next == null) {
+            next = Robolectric.buildActivity(routeClass, new Intent(RuntimeEnvironment.getApplication(), routeClass)).setup().get();
+            AppTestSupport.settle();
+        }
+        assertTrue(String.valueOf(next), routeClass.isInstance(next));
+        return routeClass.cast(next);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppTestSupport.settle();
+    }
+
+    /** Me tab -> head (not logged in) -> LoginActivity. */
+    private static LoginActivity openLogin() {
+        MineFragment me = meTab(startApp());
+        ((View) me.getView().findViewById(R.id.nickname).getParent()).performClick();
+        Activity login = AppTestSupport.startNext();
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        return (LoginActivity) login;
+    }
+
+    private static String code(String phone, int type) {
+        for (JsonObject c : AppTestSupport.server().where("captchas", "phone", phone)) {
+            if (c.get("type").getAsInt() == type) return c.get("code").getAsString();
+        }
+        throw new AssertionError("no code sent to " + phone);
+    }
+
+    @Test
+    public void mainScreenShowsFourTabsAndSwitches() {
+        MainActivity main = startApp();
+        List<String> texts = AppTestSupport.texts(main.findViewById(R.id.main_tabs));
+        assertEquals("[首页, 活动, 4S店, 我的]", texts.toString());
+        assertEquals("HomePageFragment", shown(main).getClass().getSimpleName());
+        MineFragment me = meTab(main);
+        assertNotNull(me);
+        assertTrue(AppTestSupport.texts(me.getView()).contains("登录/注册"));
+        tab(main, "活动").performClick();
+        AppTestSupport.settle();
+        assertEquals("VipActivityFragment", shown(main).getClass().getSimpleName());
+    }
+
+    @Test
+    public void mainScreenOpensTheStoredTab() {
+        Bundle extras = new Bundle();
+        extras.putInt(MainActivity.TAB_INDEX, 3);
+        ARouter.getInstance().build("/Mall/MainHome").with(extras).navigation(RuntimeEnvironment.getApplication());
+        MainActivity main = (MainActivity) AppTestSupport.startNext();
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(extras)).setup().get();
+        }
+        assertTrue(shown(main) instanceof MineFragment);
+        assertEquals(HomeTabElement.Home, HomeTabElement.parseIndex(7));
+        assertEquals(HomeTabElement.Activity, HomeTabElement.parseIndex(1));
+    }
+
+    @Test
+    public void passwordLoginShowsTheUserOnTheMeTab() {
+        AppTestSupport.server().put("users", "[" + USER + "]");
+        LoginActivity login = openLogin();
+        ((InputPhoneNumber) login.findViewById(R.id.input_phone_number)).phoneEditText.setText("13800000001");
+        ((InputPassword) login.findViewById(R.id.input_password)).getEditText().setText("abc123");
+        click(login, R.id.login);
+        assertTrue(AccountManager.getInstance().isLogin(login));
+        assertTrue(login.isFinishing());
+        assertEquals("1", AppTestSupport.server().lastRequest("/User/login").param("identifyWhere"));
+        MainActivity main = startApp();
+        List<String> me = AppTestSupport.texts(meTab(main).getView());
+        assertTrue(me.toString(), me.contains("老王") && me.contains("13800000001") && me.contains("退出登录"));
+    }
+
+    @Test
+    public void wrongPasswordEmptyPasswordAndUnregisteredPhoneShowTheirMessages() {
+        AppTestSupport.server().put("users", "[" + USER + "]");
+        LoginActivity login = openLogin();
+        InputPhoneNumber phone = login.findViewById(R.id.input_phone_number);
+        InputPassword password = login.findViewById(R.id.input_password);
+        phone.phoneEditText.setText("13800000001");
+        password.getEditText().setText("");
+        click(login, R.id.login);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, AppTestSupport.server().lastRequest("/User/login"));
+
+        password.getEditText().setText("wrong1");
+        click(login, R.id.login);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(AccountManager.getInstance().isLogin(login));
+
+        phone.phoneEditText.setText("13900000009");
+        click(login, R.id.login);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(AppTestSupport.texts(dialog.getWindow().getDecorView()).contains("去注册"));
+        assertFalse(AccountManager.getInstance().isLogin(login));
+    }
+
+    @Test
+    public void smsCodeLoginUsesTheCodeTheServerIssued() {
+        AppTestSupport.server().put("users", "[" + USER + "]");
+        LoginActivity login = openLogin();
+        click(login, R.id.code_login);
+        CodeLoginActivity codeLogin = (CodeLoginActivity) AppTestSupport.startNext();
+        ((InputPhoneVerificationCode) codeLogin.findViewById(R.id.input_phone_number)).phoneEditText.setText("13800000001");
+        InputIdentifyingCodeNoButton codeInput = codeLogin.findViewById(R.id.input_identifying_code);
+        codeInput.getCountdownButton().performClick();
+        AppTestSupport.settle();
+        codeInput.codeEditText.setText("000000".equals(code("13800000001", 1)) ? "000001" : "000000");
+        click(codeLogin, R.id.login);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        codeInput.codeEditText.setText(code("13800000001", 1));
+        click(codeLogin, R.id.login);
+        assertTrue(AccountManager.getInstance().isLogin(codeLogin));
+        assertEquals("2", AppTestSupport.server().lastRequest("/User/login").param("identifyWhere"));
+    }
+
+    @Test
+    public void registerCreatesTheUserAndLogsIn() {
+        LoginActivity login = openLogin();
+        click(login, R.id.register);
+        RegisterActivity register = (RegisterActivity) AppTestSupport.startNext();
+        ((InputPhoneVerificationCode) register.findViewById(R.id.input_phone_number)).phoneEditText.setText("13700000002");
+        ((InputPassword) register.findViewById(R.id.input_password)).getEditText().setText("pass123");
+        InputIdentifyingCodeNoButton codeInput = register.findViewById(R.id.input_identifying_code);
+        codeInput.getCountdownButton().performClick();
+        AppTestSupport.settle();
+        codeInput.codeEditText.setText(code("13700000002", 2));
+        click(register, R.id.register);
+        assertEquals("请阅读并同意服务协议", ShadowToast.getTextOfLatestToast());
+        click(register, R.id.agree);
+        click(register, R.id.register);
+        assertEquals(1, AppTestSupport.server().where("users", "phoneNumber", "13700000002").size());
+        assertTrue(AccountManager.getInstance().isLogin(register));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithPhoneCodeAndNewPassword() {
+        AppTestSupport.server().put("users", "[" + USER + "]");
+        LoginActivity login = openLogin();
+        ((InputPhoneNumber) login.findViewById(R.id.input_phone_number)).phoneEditText.setText("13800000001");
+        click(login, R.id.forget_password);
+        ForgetPasswordActivity forget = (ForgetPasswordActivity) AppTestSupport.startNext();
+        click(forget, R.id.next);
+        InputIdentifyingCodeNoButton codeInput = forget.findViewById(R.id.input_identifying_code);
+        codeInput.getCountdownButton().performClick();
+        AppTestSupport.settle();
+        codeInput.codeEditText.setText(code("13800000001", 4));
+        click(forget, R.id.next);
+        ((InputPassword) forget.findViewById(R.id.input_password)).getEditText().setText("newpass1");
+        click(forget, R.id.next);
+        assertEquals("newpass1", AppTestSupport.server().where("users", "phoneNumber", "13800000001").get(0).get("password").getAsString());
+        assertTrue(forget.isFinishing());
+    }
+
+    @Test
+    public void realNameAuthenticationAndLogoutFromTheMeTab() {
+        AppTestSupport.server().put("users", "[" + USER + "]");
+        LoginActivity login = openLogin();
+        ((InputPhoneNumber) login.findViewById(R.id.input_phone_number)).phoneEditText.setText("13800000001");
+        ((InputPassword) login.findViewById(R.id.input_password)).getEditText().setText("abc123");
+        click(login, R.id.login);
+        MainActivity main = startApp();
+        MineFragment me = meTab(main);
+        me.getView().findViewById(R.id.me_real_name).performClick();
+        RealNameAuthenticationActivity auth = opened(RealNameAuthenticationActivity.class);
+        ((TextView) auth.findViewById(R.id.real_name)).setText("王五");
+        ((TextView) auth.findViewById(R.id.id_card)).setText("12345");
+        click(auth, R.id.real_name_submit);
+        assertEquals("身份证号格式不正确", ShadowToast.getTextOfLatestToast());
+        ((TextView) auth.findViewById(R.id.id_card)).setText("420101199001011234");
+        click(auth, R.id.real_name_submit);
+        assertEquals("已认证：王五 4201**********1234", ((TextView) auth.findViewById(R.id.real_name_state)).getText().toString());
+
+        me.getView().findViewById(R.id.me_logout).performClick();
+        AppTestSupport.settle();
+        assertFalse(AccountManager.getInstance().isLogin(main));
+        assertTrue(AppTestSupport.texts(me.getView()).contains("登录/注册"));
+    }
+
+    @Test
+    public void complaintWithAFeedbackOptionIsSentToTheServer() {
+        AppTestSupport.server().put("feedbackOptions", "[{\"adviceID\":\"1\",\"adviceTitle\":\"服务态度\"},{\"adviceID\":\"2\",\"adviceTitle\":\"维修质量\"}]");
+        MineFragment me = meTab(startApp());
+        me.getView().findViewById(R.id.me_complaints).performClick();
+        ComplaintsActivity complaints = opened(ComplaintsActivity.class);
+        click(complaints, R.id.complaints_submit);
+        assertEquals("请选择投诉类型", ShadowToast.getTextOfLatestToast());
+        click(complaints, R.id.complaints_option);
+        ListView options = complaints.findViewById(R.id.list);
+        assertEquals("[服务态度, 维修质量, 其他]", AppTestSupport.texts(options).toString());
+        options.performItemClick(options.getChildAt(1), 1, 1);
+        AppTestSupport.settle();
+        assertEquals("维修质量", ((TextView) complaints.findViewById(R.id.complaints_option)).getText().toString());
+        ((TextView) complaints.findViewById(R.id.complaints_content)).setText("等了两个小时");
+        click(complaints, R.id.complaints_submit);
+        JsonObject sent = AppTestSupport.server().list("complaints").get(0).getAsJsonObject();
+        assertEquals("2", sent.get("adviceID").getAsString());
+        assertEquals("等了两个小时", sent.get("content").getAsString());
+        assertTrue(complaints.isFinishing());
+    }
+}
