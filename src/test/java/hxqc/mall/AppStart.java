@@ -35,7 +35,7 @@ public class AppStart {
         String link = System.getProperty("link", "");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (!link.isEmpty()) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link.startsWith("/") ? "hxmall://" + link.substring(1) : link));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link.startsWith("/") ? "hxmall://" + link : link));
         }
         Activity activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
         AppTestSupport.settle();

@@ -5,18 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.ixroro.mall.main.MainJobsTest;
 import com.ixroro.mall.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -72,5 +81,62 @@ public class VipJobsTest {
         assertEquals(View.GONE, search.findViewById(R.id.searchView).getVisibility());
         search.findViewById(R.id.delete).performClick();
         assertTrue(AppTestSupport.texts(search.findViewById(R.id.flowLayout)).contains("年卡"));
+    }
+
+    @Test
+    public void memberPayListsPaymentMethodsAndTheStandInAnswersUnpaid() {
+        AppTestSupport.server().put("payOrders", "[{\"orderID\":\"MO1\",\"amount\":\"99\",\"status\":\"unpaid\"}]");
+        AppTestSupport.server().put("paymentMethods", "[{\"paymentID\":\"P1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
+        Bundle extras = new Bundle();
+        extras.putString("orderID", "MO1");
+        extras.putString("amount", "99");
+        MemberPayActivity pay = open(MemberPayActivity.class, "/member/MemberPayActivity", extras);
+        List<String> texts = AppTestSupport.texts(pay);
+        assertTrue(texts.toString(), texts.contains("订单号:  MO1") && texts.contains("支付宝"));
+        RadioGroup methods = (RadioGroup) pay.findViewById(1).getParent();
+        assertEquals("支付宝", ((RadioButton) methods.getChildAt(0)).getText().toString());
+        methods.getChildAt(0).performClick();
+        AppTestSupport.settle();
+        assertEquals("alipay", AppTestSupport.server().lastRequest("/Payment/payWithType").param("payType"));
+        AppTestSupport.waitUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("unpaid", AppTestSupport.server().list("payments").get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("unpaid", AppTestSupport.server().where("payOrders", "orderID", "MO1").get(0).get("status").getAsString());
+    }
+
+    @Test
+    public void refundIsAskedForAPaidMemberOrderOnly() {
+        AppTestSupport.server().put("payOrders", "[{\"orderID\":\"MO1\",\"amount\":\"99\",\"status\":\"paid\"},"
+                + "{\"orderID\":\"MO2\",\"amount\":\"50\",\"status\":\"unpaid\"}]");
+        Bundle extras = new Bundle();
+        extras.putString(MemberActivityRefundActivity.orderIdExtra, "MO2");
+        MemberActivityRefundActivity refund = open(MemberActivityRefundActivity.class, "/member/MemberActivityRefundActivity", extras);
+        RadioGroup reasons = refund.findViewById(R.id.order_reason_group);
+        reasons.check(reasons.getChildAt(0).getId());
+        refund.findViewById(R.id.order_reason_submit).performClick();
+        AppTestSupport.settle();
+        assertEquals("订单未支付，不能退款", ShadowToast.getTextOfLatestToast());
+
+        extras.putString(MemberActivityRefundActivity.orderIdExtra, "MO1");
+        refund = open(MemberActivityRefundActivity.class, "/member/MemberActivityRefundActivity", extras);
+        reasons = refund.findViewById(R.id.order_reason_group);
+        reasons.check(reasons.getChildAt(0).getId());
+        refund.findViewById(R.id.order_reason_submit).performClick();
+        AppTestSupport.settle();
+        assertEquals("退款申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("refunding", AppTestSupport.server().where("payOrders", "orderID", "MO1").get(0).get("status").getAsString());
+        assertEquals(((RadioButton) reasons.getChildAt(0)).getText().toString(),
+                AppTestSupport.server().lastRequest("/Payment/applyForRefund").param("reason"));
+    }
+
+    /** Through its route; by its route class while the app's route root is not built yet (GUIDE, Routing). */
+    private static <T extends Activity> T open(Class<T> type, String path, Bundle extras) {
+        ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
+        Activity next = AppTestSupport.startNext();
+        if (next == null) {
+            next = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras)).setup().get();
+            AppTestSupport.settle();
+        }
+        return type.cast(next);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -88,6 +89,16 @@ public class ExtendedWarrantyJobsTest {
         return AppTestSupport.startNext();
     }
 
+    /** Waits (the requests run on other threads) for the screen the app starts next, and starts it. */
+    private static Activity next() {
+        AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppTestSupport.startNext();
+    }
+
+    private static void await(java.util.function.BooleanSupplier condition) {
+        assertTrue(AppTestSupport.waitUntil(condition));
+    }
+
     private static View fragmentView(Activity activity, int id) {
         Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(id);
         return fragment.getView();
@@ -111,8 +122,9 @@ public class ExtendedWarrantyJobsTest {
 
     /** Taps a form row and takes the first choice of the picker dialog it opens. */
     private static void pick(Activity form, int rowId) {
+        Dialog before = ShadowDialog.getLatestDialog();
         row(form, rowId).performClick();
-        AppTestSupport.settle();
+        await(() -> ShadowDialog.getLatestDialog() != before);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.d_e_w_form_ok).performClick();
         AppTestSupport.settle();
@@ -126,19 +138,22 @@ public class ExtendedWarrantyJobsTest {
         row(form, R.id.e_w_item_one).performClick();
         Activity brands = AppTestSupport.startNext();
         assertTrue(brands instanceof ExtendedWarrantyChooseBrandActivity);
+        await(() -> AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_brand)).contains("大众"));
         List<String> texts = AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_brand));
-        assertTrue(texts.toString() + debug(), texts.contains("大众"));
+        assertTrue(texts.toString(), texts.contains("大众"));
         assertFalse(texts.contains("奥迪"));
 
         tapChild(brands, R.id.extended_warranty_brand, 0, 0);
+        await(() -> AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_series)).contains("速腾"));
         assertEquals("大众", AppTestSupport.server().lastRequest("/QualityInsurance/autoSeries").param("brand"));
         texts = AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_series));
         assertTrue(texts.toString(), texts.contains("速腾"));
         assertFalse(texts.contains("A4L"));
 
         tapChild(brands, R.id.extended_warranty_series, 0, 0);
-        Activity models = AppTestSupport.startNext();
+        Activity models = next();
         assertTrue(models instanceof ExtendedWarrantyChooseModelActivity);
+        await(() -> AppTestSupport.texts(fragmentView(models, R.id.extended_warranty_auto_model)).contains("2019款 1.4T"));
         texts = AppTestSupport.texts(fragmentView(models, R.id.extended_warranty_auto_model));
         assertTrue(texts.toString(), texts.contains("2019款 1.4T"));
         assertFalse(texts.contains("2018款 1.6L"));
@@ -152,7 +167,7 @@ public class ExtendedWarrantyJobsTest {
         cars();
         Activity explain = open(ExtendedWarrantyExplainActivity.class, null);
         explain.findViewById(R.id.extend_warranty_explain_btn).performClick();
-        Activity form = AppTestSupport.startNext();
+        Activity form = next();
         assertTrue(form instanceof ExtendedWarrantyFormActivity);
         chooseCar(form);
         assertEquals("15/速腾", rowText(form, R.id.e_w_item_one));
@@ -186,24 +201,25 @@ public class ExtendedWarrantyJobsTest {
         pick(form, R.id.e_w_item_five);
         assertEquals("5万", rowText(form, R.id.e_w_item_four));
         form.findViewById(R.id.e_w_form_next).performClick();
-        AppTestSupport.settle();
+        Activity confirm = next();
         StubServer.Request quote = server.lastRequest("/QualityInsurance/queryAmount");
         assertEquals("大众", quote.param("brand"));
         assertEquals("速腾", quote.param("serie"));
 
-        Activity confirm = AppTestSupport.startNext();
         assertTrue(confirm instanceof ExtendedWarrantyConfirmActivity);
         assertTrue(AppTestSupport.texts(confirm).toString(), AppTestSupport.texts(confirm).contains("延保价格: ￥1200"));
         ((CheckBox) confirm.findViewById(R.id.e_w_contract_checkbox)).setChecked(true);
         AppTestSupport.settle();
         findByText(confirm.getWindow().getDecorView(), "提交订单").performClick();
-        AppTestSupport.settle();
+        Activity photo = next();
         assertEquals(1, server.list("ew_warranties").size());
         JsonObject order = server.list("ew_warranties").get(0).getAsJsonObject();
         String orderID = order.get("orderID").getAsString();
 
-        Activity photo = AppTestSupport.startNext();
         assertTrue(photo instanceof ExtendedWarrantyFormPhotoActivity);
+        View payButton = findByText(photo.getWindow().getDecorView(), "去支付");
+        payButton.performClick();
+        assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
         ((ExtendedWarrantyFormPhotoTextLayout) photo.findViewById(R.id.e_w_form_photo_name)).setContentText("张三");
         ((ExtendedWarrantyFormPhotoTextLayout) photo.findViewById(R.id.e_w_form_photo_phone)).setContentText("13800138000");
         photo.findViewById(R.id.e_w_form_photo_area_content).performClick();
@@ -217,7 +233,6 @@ public class ExtendedWarrantyJobsTest {
         ((TextView) photo.findViewById(R.id.e_w_form_photo_driving_time)).setText("2019-05-01");
         ((EditText) photo.findViewById(R.id.e_w_form_photo_mileage_content)).setText("20000");
         ExtendedWarrantyFormPhotoTextLayout vin = (ExtendedWarrantyFormPhotoTextLayout) photo.findViewById(R.id.e_w_form_photo_driving_content);
-        View payButton = findByText(photo.getWindow().getDecorView(), "去支付");
 
         vin.setContentText("LFV123");
         payButton.performClick();
@@ -228,8 +243,7 @@ public class ExtendedWarrantyJobsTest {
         // the photos are not there yet: the order is refused as incomplete
         vin.setContentText("LFV2A21K6J3012345");
         payButton.performClick();
-        AppTestSupport.settle();
-        assertEquals("请将你的信息填写完整", ShadowToast.getTextOfLatestToast());
+        await(() -> "请将你的信息填写完整".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject car = order.getAsJsonObject("insuranceInfo");
         assertEquals("LFV2A21K6J3012345", car.get("VIN").getAsString());
         assertEquals("洪山区", car.get("receivablesRegion").getAsString());
@@ -241,33 +255,18 @@ public class ExtendedWarrantyJobsTest {
             car.addProperty(key, key + ".jpg");
         }
         payButton.performClick();
-        AppTestSupport.settle();
-        Activity pay = AppTestSupport.startNext();
+        Activity pay = next();
         assertTrue(pay instanceof ExtendedWarrantyPayActivity);
         List<String> texts = AppTestSupport.texts(pay);
         assertTrue(texts.toString(), texts.contains("订单号:  " + orderID));
         assertTrue(texts.toString(), texts.contains("支付宝"));
         pay.findViewById(com.ixroro.mall.core.R.id.pay_button).performClick();
-        AppTestSupport.settle();
+        await(() -> server.lastRequest("/Payment/pay") != null);
         assertEquals(orderID, server.lastRequest("/Payment/pay").param("orderID"));
         assertEquals("unpaid", server.where("payOrders", "orderID", orderID).get(0).get("status").getAsString());
 
         Activity success = open(ExtendedWarrantySuccessActivity.class, null);
         assertTrue(AppTestSupport.texts(success).toString(), AppTestSupport.texts(success).contains("提交成功"));
-    }
-
-    private static String debug() {
-        StringBuilder b = new StringBuilder();
-        for (StubServer.Request r : AppTestSupport.server().requests()) b.append("\n").append(r.method).append(' ').append(r.path).append(' ').append(r.params);
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppTestSupport.server().url() + "/QualityInsurance/autoBrand?autoKind=10").openConnection();
-            b.append("\nDIRECT ").append(c.getResponseCode()).append(' ');
-            java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            b.append(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        } catch (Exception e) {
-            b.append(e);
-        }
-        return b.toString();
     }
 
     private static View findByText(View root, String text) {
@@ -302,6 +301,7 @@ public class ExtendedWarrantyJobsTest {
         server.put("ew_warranties", q("[" + String.format(WARRANTY, "0", "待付款", "0") + "]"));
 
         Activity detail = open(ExtendedWarrantyDetailActivity.class, orderExtra(ExtendedWarrantyDetailActivity.ORDER_ID_EXTRA));
+        await(() -> AppTestSupport.texts(detail).contains("待付款"));
         List<String> texts = AppTestSupport.texts(detail);
         assertTrue(texts.toString(), texts.contains("待付款"));
         assertEquals("EW9", server.lastRequest("/QualityInsurance/orderDetail").param("orderID"));
@@ -309,13 +309,13 @@ public class ExtendedWarrantyJobsTest {
         Activity cancel = open(ExtendedWarrantyCancelActivity.class, orderExtra(ExtendedWarrantyCancelActivity.ORDER_ID_EXTRA));
         findEdit(cancel.getWindow().getDecorView()).setText("不想买了");
         findByText(cancel.getWindow().getDecorView(), "提交").performClick();
+        await(() -> server.lastRequest("/QualityInsurance/orderCancel") != null);
         AppTestSupport.settle();
         assertEquals("不想买了", server.lastRequest("/QualityInsurance/orderCancel").param("reason"));
         JsonObject order = server.list("ew_warranties").get(0).getAsJsonObject();
         assertEquals("-20", order.get("orderStatus").getAsString());
         assertEquals("不想买了", order.get("cancelReason").getAsString());
-        AppTestSupport.settle();
-        assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("订单已取消"));
+        await(() -> AppTestSupport.texts(detail).contains("订单已取消"));
 
         // a paid warranty: its invoice is asked for, and a refund with a reason
         server.put("ew_warranties", q("[" + String.format(WARRANTY, "30", "合同生效中", "1200") + "]"));
@@ -324,11 +324,12 @@ public class ExtendedWarrantyJobsTest {
         extras.putParcelable(ExtendedWarrantyInvoiceActivity.QUALITY_INSURANCE, insurance);
         Activity invoice = open(ExtendedWarrantyInvoiceActivity.class, extras);
         assertTrue(invoice instanceof ExtendedWarrantyInvoiceActivity);
+        AppTestSupport.settle();
         texts = AppTestSupport.texts(invoice);
         assertTrue(texts.toString(), texts.contains("张三"));
         assertTrue(texts.contains("光谷大道1号"));
         findByText(invoice.getWindow().getDecorView(), "提交申请").performClick();
-        AppTestSupport.settle();
+        await(() -> server.list("ew_invoices").size() == 1);
         assertEquals(1, server.list("ew_invoices").size());
         JsonObject asked = server.list("ew_invoices").get(0).getAsJsonObject();
         assertEquals("EW9", asked.get("orderID").getAsString());
@@ -338,6 +339,7 @@ public class ExtendedWarrantyJobsTest {
         Activity refund = open(ExtendedWarrantyRefundActivity.class, orderExtra(ExtendedWarrantyRefundActivity.ORDER_ID_KEY));
         ((EditText) refund.findViewById(R.id.order_reason_remark)).setText("车已卖了");
         refund.findViewById(R.id.order_reason_submit).performClick();
+        await(() -> server.lastRequest("/QualityInsurance/orderRefundApply") != null);
         AppTestSupport.settle();
         order = server.list("ew_warranties").get(0).getAsJsonObject();
         assertEquals("20", order.get("refundStatus").getAsString());

@@ -31,6 +31,8 @@ import com.ixroro.mall.main.activity.LaunchActivity;
 import com.ixroro.mall.main.activity.MainActivity;
 import com.ixroro.mall.main.activity.password.RealNameAuthenticationActivity;
 import com.ixroro.mall.main.fragment.MineFragment;
+import com.ixroro.mall.main.model.LaunchAd;
+import com.ixroro.mall.main.storage.AppPreferences;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -291,5 +293,26 @@ public class MainJobsTest {
         assertEquals("2", sent.get("adviceID").getAsString());
         assertEquals("等了两个小时", sent.get("content").getAsString());
         assertTrue(complaints.isFinishing());
+    }
+
+    @Test
+    public void launchAdIsTheFirstStoredAdInsideItsDates() {
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        assertEquals(null, prefs.getCurrentLaunchAd());
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        long now = System.currentTimeMillis();
+        LaunchAd ad = new LaunchAd();
+        ad.startDate = day.format(new java.util.Date(now - 86400000L));
+        ad.endDate = day.format(new java.util.Date(now + 86400000L));
+        ad.city.add("中国");
+        java.util.ArrayList<LaunchAd> ads = new java.util.ArrayList<>();
+        ads.add(ad);
+        prefs.setLaunchAds(ads);
+        assertNotNull(prefs.getCurrentLaunchAd());
+        assertFalse(prefs.shouldRefreshLaunchAd());
+        ad.endDate = day.format(new java.util.Date(now - 86400000L));
+        prefs.setLaunchAds(ads);
+        assertEquals(null, prefs.getCurrentLaunchAd());
+        assertTrue(prefs.shouldRefreshLaunchAd());
     }
 }

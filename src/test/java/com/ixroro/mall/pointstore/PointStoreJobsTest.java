@@ -145,9 +145,11 @@ public class PointStoreJobsTest {
         EditText search = list.findViewById(R.id.et);
         search.setText("雨刮");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        texts = textsWith(list, "雨刮");
+        AppTestSupport.waitUntil(() -> !AppTestSupport.texts(list).contains("机油滤芯"));
+        texts = AppTestSupport.texts(list);
         assertEquals("雨刮", server.lastRequest("/ScoreGoods/filter").param("keyword"));
-        assertTrue(texts.toString(), texts.contains("雨刮"));
+        // once in the search box, once in the list
+        assertEquals(texts.toString(), 2, java.util.Collections.frequency(texts, "雨刮"));
         assertFalse(texts.contains("机油滤芯"));
     }
 

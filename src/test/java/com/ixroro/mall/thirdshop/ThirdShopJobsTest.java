@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +19,11 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixroro.mall.thirdshop.activity.AskLeastMoneyActivity;
 import com.ixroro.mall.thirdshop.activity.ChooseSiteActivity;
-import com.ixroro.mall.thirdshop.activity.FourSMallActivity;
+import com.ixroro.mall.thirdshop.activity.RecommendShopListActivity;
 import com.ixroro.mall.thirdshop.activity.FourSonShopCommentActivity;
 import com.ixroro.mall.thirdshop.activity.NewCarModelDetailActivity;
 import com.ixroro.mall.thirdshop.activity.NewCarModelListActivity;
+import com.ixroro.mall.thirdshop.activity.ParameterActivity;
 import com.ixroro.mall.thirdshop.activity.SendCommentActivity;
 import com.ixroro.mall.thirdshop.activity.SpecialCarDetailMainActivity;
 import com.ixroro.mall.thirdshop.activity.TestDriveActivity;
@@ -131,25 +131,23 @@ public class ThirdShopJobsTest {
     // ---- 1. 4S mall and shops ----
 
     @Test
-    public void fourSMallListsTheShopsOfTheChosenSite() {
+    public void recommendedShopsOfTheChosenSiteAreListed() {
         AppTestSupport.server().put("areas", AREAS);
         AppTestSupport.server().put("shops", SHOPS);
-        Activity mall = open("/4S/index", extras("tab_4S", "2"));
-        assertTrue(mall instanceof FourSMallActivity);
-        mall.findViewById(R.id.change_city).performClick();
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        Activity chooser = AppTestSupport.startNext();
+        Activity chooser = open("/4S/ChooseSiteActivity", new Bundle());
         assertTrue(chooser instanceof ChooseSiteActivity);
         tap(chooser, "北京");
         assertTrue(chooser.isFinishing());
-        shadowOf(mall).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        AppTestSupport.settle();
-        List<String> texts = AppTestSupport.texts(mall);
+        assertEquals("北京", shadowOf(chooser).getResultIntent().getStringExtra("position"));
+
+        Activity shops = open("/4S/RecommendShopListActivity", new Bundle());
+        assertTrue(shops instanceof RecommendShopListActivity);
+        List<String> texts = AppTestSupport.texts(shops);
         assertTrue(texts.toString(), texts.contains("北京丰田4S店"));
         assertFalse(texts.contains("汉口大众4S店"));
         assertEquals("s2", AppTestSupport.server().lastRequest("/Shop/list").param("siteID"));
 
-        tap(mall, "北京丰田4S店");
+        tap(shops, "北京丰田4S店");
         Activity home = AppTestSupport.startNext();
         assertTrue(home instanceof ShopHomeActivity);
         assertTrue(AppTestSupport.texts(home).toString(), AppTestSupport.texts(home).contains("北京丰田4S店"));
@@ -175,18 +173,20 @@ public class ThirdShopJobsTest {
     public void brandSeriesModelsAndModelDetail() {
         AppTestSupport.server().put("shops", SHOPS);
         AppTestSupport.server().put("brands", "[{\"brandName\":\"大众\",\"brandInitial\":\"D\"},{\"brandName\":\"丰田\",\"brandInitial\":\"F\"}]");
-        AppTestSupport.server().put("series", "[{\"seriesID\":\"X1\",\"brand\":\"大众\",\"seriesName\":\"朗逸\",\"priceRange\":\"10-15\"},"
-                + "{\"seriesID\":\"X2\",\"brand\":\"丰田\",\"seriesName\":\"卡罗拉\",\"priceRange\":\"11-16\"}]");
+        AppTestSupport.server().put("series", "[{\"seriesID\":\"X1\",\"brand\":\"大众\",\"seriesName\":\"朗逸\",\"priceRange\":\"100000-150000\"},"
+                + "{\"seriesID\":\"X2\",\"brand\":\"丰田\",\"seriesName\":\"卡罗拉\",\"priceRange\":\"110000-160000\"}]");
         AppTestSupport.server().put("models", "[{\"extID\":\"E1\",\"brand\":\"大众\",\"series\":\"朗逸\",\"seriesID\":\"X1\",\"modelName\":\"2019款 1.5L 舒适版\","
-                + "\"modelGroupTag\":\"2019款\",\"priceRange\":\"120000\",\"itemOrigPrice\":\"129900\"}]");
+                + "\"modelGroupTag\":\"2019款\",\"priceRange\":\"120000\",\"itemOrigPrice\":\"129900\","
+                + "\"parameters\":[{\"groupLabel\":\"基本参数\",\"chileParameter\":[{\"label\":\"最高车速\",\"value\":\"190km/h\"}]}]}]");
         sites();
         Activity brands = open("/4S/BrandChooseCarActivity", new Bundle());
         assertTrue(brands instanceof BrandChooseCarActivity);
         tap(brands, "大众");
         List<String> series = AppTestSupport.texts(brands);
-        assertTrue(series.toString(), series.contains("朗逸"));
-        assertFalse(series.contains("卡罗拉"));
-        tap(brands, "朗逸");
+        assertTrue(series.toString(), series.contains("朗逸系列车型"));
+        assertTrue(series.contains("10.00-15.00万"));
+        assertFalse(series.contains("卡罗拉系列车型"));
+        tap(brands, "朗逸系列车型");
         Activity models = AppTestSupport.startNext();
         assertTrue(models instanceof NewCarModelListActivity);
         tap(models, "2019款 1.5L 舒适版");
@@ -194,6 +194,10 @@ public class ThirdShopJobsTest {
         assertTrue(detail instanceof NewCarModelDetailActivity);
         assertEquals("E1", AppTestSupport.server().lastRequest("/Auto/modelDetail").param("extID"));
         assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("厂商指导价"));
+        tap(detail, "参数配置");
+        Activity parameters = AppTestSupport.startNext();
+        assertTrue(parameters instanceof ParameterActivity);
+        assertTrue(AppTestSupport.texts(parameters).toString(), AppTestSupport.texts(parameters).contains("190km/h"));
     }
 
     // ---- 3. ask the lowest price, test drive ----
@@ -261,14 +265,16 @@ public class ThirdShopJobsTest {
     public void installmentSeriesModelsAndCarDetail() {
         AppTestSupport.server().put("shops", SHOPS);
         AppTestSupport.server().put("installment_cars", "[{\"itemID\":\"I1\",\"shopID\":\"P1\",\"shopTitle\":\"汉口大众4S店\",\"siteID\":\"s1\",\"brand\":\"大众\","
-                + "\"series\":\"朗逸\",\"modelName\":\"朗逸 1.5L 分期版\",\"itemOrigPrice\":\"129900\",\"shopPrice\":\"119900\",\"price\":\"12\"}]");
+                + "\"series\":\"朗逸\",\"modelName\":\"朗逸 1.5L 分期版\",\"itemOrigPrice\":\"129900\",\"shopPrice\":\"119900\",\"shopPriceRange\":\"119900\",\"price\":\"12\","
+                + "\"installment\":{\"downPaymentScale\":\"30\",\"month\":\"12\",\"downPayment\":\"35970\",\"monthlyPayment\":\"7000\"}}]");
         AppTestSupport.server().put("shop_cars", "[{\"itemID\":\"I1\",\"shopID\":\"P1\",\"itemName\":\"朗逸 1.5L 分期版\",\"itemPrice\":\"119900\",\"itemOrigPrice\":\"129900\"}]");
         sites();
         Activity series = open("/Installment/InstallmentAutoSeries", new Bundle());
         assertTrue(series instanceof InstallmentBuyingSeriesActivity);
+        List<String> texts = AppTestSupport.texts(series);
         tap(series, "朗逸");
         Activity models = AppTestSupport.startNext();
-        assertTrue(models instanceof InstallmentBuyingModelActivity);
+        assertTrue(texts.toString(), models instanceof InstallmentBuyingModelActivity);
         tap(models, "朗逸 1.5L 分期版");
         Activity detail = AppTestSupport.startNext();
         assertTrue(detail instanceof InstallmentCarDetailActivity1);
@@ -297,8 +303,8 @@ public class ThirdShopJobsTest {
 
     @Test
     public void shopCommentsAreListed() {
-        AppTestSupport.server().put("shop_comments", "[{\"commentID\":\"C1\",\"shopID\":\"P1\",\"content\":\"服务很好，推荐\",\"userNickname\":\"小明\"},"
-                + "{\"commentID\":\"C2\",\"shopID\":\"P2\",\"content\":\"别家的评价\",\"userNickname\":\"小红\"}]");
+        AppTestSupport.server().put("shop_comments", "[{\"commentID\":\"C1\",\"shopID\":\"P1\",\"content\":\"服务很好，推荐\",\"userNickname\":\"小明\",\"userAvatar\":\"\",\"score\":5,\"images\":[]},"
+                + "{\"commentID\":\"C2\",\"shopID\":\"P2\",\"content\":\"别家的评价\",\"userNickname\":\"小红\",\"userAvatar\":\"\",\"score\":4,\"images\":[]}]");
         Activity comments = open("/4S/ShopComment", extras("shopID", "P1"));
         assertTrue(comments instanceof FourSonShopCommentActivity);
         List<String> texts = AppTestSupport.texts(comments);

@@ -37,7 +37,7 @@ public class ThirdShopOrderDetailActivity extends BaseActivity2 {
                 ((TextView) findViewById(R.id.customer_phone)).setText(order.mobile);
                 ((TextView) findViewById(R.id.time)).setText(order.orderCreateTime);
                 ((TextView) findViewById(R.id.paid_text)).setText(order.paymentStatus);
-                ((ThirdOrderBottom) findViewById(R.id.order_operate)).bind(order, role);
+                ((ThirdOrderBottom) findViewById(R.id.order_bottom)).bind(order, role);
             }
         });
     }

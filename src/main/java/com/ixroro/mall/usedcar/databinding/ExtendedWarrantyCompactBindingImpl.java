@@ -86,8 +86,8 @@ public class ExtendedWarrantyCompactBindingImpl extends ExtendedWarrantyCompactB
         this.companyNameEdit.setTag(null);
         setRootTag(root);
         // listeners
-        confirmClickListener = new PositionClickListener(this, 4);
-        companyTypeClickListener = new PositionClickListener(this, 3);
+        confirmClickListener = new PositionClickListener(this, 3);
+        companyTypeClickListener = new PositionClickListener(this, 4);
         companyCheckListener = new PositionClickListener(this, 2);
         personalCheckListener = new PositionClickListener(this, 1);
         // Field initializers, including the text watchers and the all-ones mDirtyFlags, have

@@ -84,7 +84,6 @@ public class ModelsQuoteAdapter extends RecyclerView.Adapter
         }
     }
 
-
     private List<String> brandNames = new ArrayList<>();
     private List<ModelsQuote.Series> seriesList = new ArrayList<>();
     private boolean hideHeader = false;
