@@ -1,6 +1,7 @@
 package com.ixroro.aroundservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -25,11 +27,16 @@ import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceHistoryQue
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceQueryOrderConfirmActivity;
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceQueryPayActivity;
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceQueryOrderDetailActivity;
+import com.ixroro.emergencyhelper.ui.activity.AccidentProtocolActivity;
+import com.ixroro.emergencyhelper.ui.activity.AccidentSiteActivity;
 import com.ixroro.emergencyhelper.ui.activity.EmergencyAssistantHomeActivity;
 import com.ixroro.emergencyhelper.ui.activity.EmergencyChooseBrandActivity;
+import com.ixroro.emergencyhelper.ui.activity.EmergencyImageInfoActivity;
+import com.ixroro.emergencyhelper.ui.activity.EmergencyPositionActivity;
 import com.ixroro.emergencyhelper.ui.activity.EmergencyTakePhotoActivity;
 import com.ixroro.emergencyhelper.ui.activity.InsuranceCompanyActivity;
 import com.ixroro.emergencyhelper.ui.activity.PhoneSettingActivity;
+import com.ixroro.emergencyhelper.ui.activity.RescueCompanyActivity;
 import com.ixroro.mall.amap.activity.AMapRouteNActivity;
 import com.ixroro.mall.core.location.LocationHelper;
 
@@ -38,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -61,6 +69,8 @@ public class AroundServiceJobsTest {
 
     /** Opens a route as the app does; while its group is not registered, its class by Intent. */
     private static Activity open(String path, Class<? extends Activity> type, Bundle extras) {
+        // starts left by earlier screens (e.g. the location permission prompt) are not this route's
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
         Activity activity = AppTestSupport.startNext();
         if (activity == null) {
@@ -218,13 +228,40 @@ public class AroundServiceJobsTest {
         Activity brands = open("/EmergencyAssistant/EmergencyChooseBrand", EmergencyChooseBrandActivity.class, new Bundle());
         assertTrue(AppTestSupport.texts(brands).toString(), AppTestSupport.texts(brands).contains("奥迪"));
         Activity insurance = open("/EmergencyAssistant/InsuranceCompany", InsuranceCompanyActivity.class, new Bundle());
-        assertTrue(AppTestSupport.texts(insurance).toString(), AppTestSupport.texts(insurance).contains("平安保险"));
+        assertTrue(AppTestSupport.texts(insurance).toString(), AppTestSupport.texts(insurance).contains("中国平安财产保险"));
         ((ExpandableListView) insurance.findViewById(R.id.brand_list)).performItemClick(null, 1, 0);
         assertTrue(insurance.isFinishing());
         Activity phones = open("/EmergencyAssistant/PhoneSetting", PhoneSettingActivity.class, new Bundle());
         assertTrue(AppTestSupport.texts(phones).toString(), AppTestSupport.texts(phones).contains("400-200-0001"));
         Activity photo = open("/EmergencyAssistant/EmergencyTakePhoto", EmergencyTakePhotoActivity.class, new Bundle());
         assertTrue(AppTestSupport.texts(photo).toString(), AppTestSupport.texts(photo).contains("车头"));
+    }
+
+    @Test
+    public void accidentSitesAndProtocolImagesAreShown() {
+        Activity sites = open("/EmergencyAssistant/AccidentSite", AccidentSiteActivity.class, new Bundle());
+        List<String> texts = AppTestSupport.texts(sites);
+        assertTrue(texts.toString(), texts.contains("追尾") && texts.contains("停车"));
+        Activity protocol = open("/EmergencyAssistant/AccidentProtocol", AccidentProtocolActivity.class, new Bundle());
+        protocol.findViewById(R.id.official_relative).performClick();
+        Activity image = AppTestSupport.startNext();
+        assertTrue(image instanceof EmergencyImageInfoActivity);
+        assertNotNull(((ImageView) image.findViewById(R.id.image)).getDrawable());
+        image.findViewById(R.id.close).performClick();
+        assertTrue(image.isFinishing());
+    }
+
+    @Test
+    public void chosenPositionAndRescueCompanyAreKeptInPhoneSettings() {
+        Activity position = open("/EmergencyAssistant/EmergencyPosition", EmergencyPositionActivity.class, new Bundle());
+        ((ListView) position.findViewById(R.id.list_view)).performItemClick(null, 1, 0);
+        assertTrue(position.isFinishing());
+        Activity rescue = open("/EmergencyAssistant/RescueCompany", RescueCompanyActivity.class, new Bundle());
+        ((ExpandableListView) rescue.findViewById(R.id.brand_list)).performItemClick(null, 1, 0);
+        assertTrue(rescue.isFinishing());
+        List<String> texts = AppTestSupport.texts(open("/EmergencyAssistant/PhoneSetting", PhoneSettingActivity.class, new Bundle()));
+        assertTrue(texts.toString(), texts.contains("湖北") && texts.contains("027-122") && texts.contains("027-12122"));
+        assertTrue(texts.toString(), texts.contains("全国道路救援") && texts.contains("400-300-0001"));
     }
 
     @Test

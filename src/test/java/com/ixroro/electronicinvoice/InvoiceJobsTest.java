@@ -92,7 +92,7 @@ public class InvoiceJobsTest {
     public void invoiceIsOpenedForAnOrderWithACompanyLookedUp() {
         StubServer server = AppTestSupport.server();
         server.put("invoice_orders", "[{\"orderNo\":\"O1\",\"entityCode\":\"E1\",\"billStatus\":\"10\",\"billAmount\":120.0,"
-                + "\"invoiceType\":\"10\",\"invoiceTypeText\":\"增值税电子普通发票\",\"remark\":\"维修费\"}]");
+                + "\"invoiceType\":\"10\",\"invoiceTypeText\":\"增值税电子普通发票\",\"remark\":\"维修费\",\"carOwnerName\":\"张三\"}]");
         server.put("invoice_companies", "[{\"name\":\"武汉某汽车公司\",\"taxCode\":\"914201001234567890\"}]");
         Bundle extras = new Bundle();
         extras.putParcelable(InvoiceConstants.dateType, order());

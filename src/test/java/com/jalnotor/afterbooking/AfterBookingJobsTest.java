@@ -1,6 +1,7 @@
 package com.jalnotor.afterbooking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import hxqc.mall.AppTestSupport;
 
@@ -43,6 +45,40 @@ public class AfterBookingJobsTest {
         Activity activity = open("/AfterBooking/BookingActivity", extras);
         assertTrue(activity instanceof BookingActivity);
         assertTrue(AppTestSupport.texts(activity).toString(), AppTestSupport.texts(activity).contains("汉口保养店"));
+    }
+
+    private static Activity openBooking() {
+        AppTestSupport.server().put("maintenanceShops", "[{\"shopID\":\"S1\",\"shopTitle\":\"汉口保养店\",\"city\":\"武汉\",\"distance\":\"1\"}]");
+        AppTestSupport.server().put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"VIN\":\"LSVAB2BM8JN123456\"}]");
+        AppTestSupport.server().put("reservationTimes", "[{\"shopID\":\"S1\",\"time\":\"2026-12-20 09:00\",\"enable\":1,\"bookableCount\":2}]");
+        Bundle extras = new Bundle();
+        extras.putString("myAutoID", "A1");
+        return open("/AfterBooking/BookingActivity", extras);
+    }
+
+    @Test
+    public void bookingWithoutShopIsRefused() {
+        login();
+        Activity activity = openBooking();
+        activity.findViewById(R.id.ab_btn_booking).performClick();
+        AppTestSupport.settle();
+        assertEquals("请选择要预约的门店", ShadowToast.getTextOfLatestToast());
+        assertNull(AppTestSupport.server().lastRequest("/ReservationMaintain/created"));
+    }
+
+    @Test
+    public void bookingIsSentForTheChosenShopAndCar() {
+        login();
+        Activity activity = openBooking();
+        activity.findViewById(R.id.bk_shop_item_p).performClick();
+        AppTestSupport.settle();
+        activity.findViewById(R.id.ab_btn_booking).performClick();
+        AppTestSupport.settle();
+        assertEquals("S1", AppTestSupport.server().lastRequest("/ReservationMaintain/created").param("shopID"));
+        assertEquals("A1", AppTestSupport.server().lastRequest("/ReservationMaintain/created").param("myAutoID"));
+        // 未选预约时间：服务器拒绝，不产生预约
+        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AppTestSupport.server().list("bookings").size());
     }
 
     @Test

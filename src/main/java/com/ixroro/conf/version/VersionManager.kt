@@ -132,6 +132,7 @@ class VersionManager{
             val intents = Intent(mContext, UpdateDialogActivity::class.java)
             intents.putExtra("version", versionPo)
             intents.putExtra("forceUpdate", notify)
+            if (mContext !is android.app.Activity) intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             mContext.startActivity(intents)
         }
 

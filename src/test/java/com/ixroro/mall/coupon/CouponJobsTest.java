@@ -17,11 +17,15 @@ import com.ixroro.mall.core.R;
 import com.ixroro.mall.coupon.activity.BindSuccessActivity;
 import com.ixroro.mall.coupon.activity.CouponListActivity;
 import com.ixroro.mall.coupon.activity.CouponDetailActivity;
+import com.ixroro.mall.coupon.activity.CouponPackageDetailActivity;
 import com.ixroro.mall.coupon.activity.HomeMyCouponDetailActivity;
 import com.ixroro.mall.coupon.activity.MyCouponActivity;
 import com.ixroro.mall.coupon.activity.UndistributedCouponActivity;
 import com.ixroro.mall.coupon.manager.CouponManager;
 import com.ixroro.mall.auto.callback.Callbacks;
+import com.ixroro.mall.auto.util.AutoNavigator;
+import com.ixroro.mall.core.model.coupon.CashVolumeCoupon;
+import com.ixroro.util.JsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +106,22 @@ public class CouponJobsTest {
         List<String> texts = AppTestSupport.texts(activity);
         assertTrue(texts.toString(), texts.contains("保养代金券50元"));
         assertTrue(texts.contains("满300可用"));
+    }
+
+    @Test
+    public void couponPackageShowsItsCoupons() {
+        login();
+        CashVolumeCoupon pack = JsonUtil.fromJson("{\"couponGroupID\":\"G1\",\"name\":\"保养大礼包\",\"shopName\":\"汉口店\",\"description\":\"满300可用\",\"couponGroup\":["
+                + "{\"couponID\":\"P1\",\"couponType\":\"10\",\"statusCode\":\"10\",\"activated\":1,\"price\":\"50\",\"name\":\"机油代金券\",\"shopName\":\"汉口店\"},"
+                + "{\"couponID\":\"P2\",\"couponType\":\"10\",\"statusCode\":\"10\",\"activated\":1,\"price\":\"30\",\"name\":\"洗车代金券\",\"shopName\":\"汉口店\"}]}", CashVolumeCoupon.class);
+        AutoNavigator.toCouponPackageDetail(RuntimeEnvironment.getApplication(), pack);
+        Activity activity = AppTestSupport.startNext();
+        assertTrue(activity instanceof CouponPackageDetailActivity);
+        List<String> texts = AppTestSupport.texts(activity);
+        assertTrue(texts.toString(), texts.contains("G1"));
+        assertTrue(texts.contains("满300可用"));
+        assertTrue(texts.contains("机油代金券"));
+        assertTrue(texts.contains("洗车代金券"));
     }
 
     @Test

@@ -267,7 +267,7 @@ public class ThirdShopJobsTest {
         AppTestSupport.server().put("installment_cars", "[{\"itemID\":\"I1\",\"shopID\":\"P1\",\"shopTitle\":\"汉口大众4S店\",\"siteID\":\"s1\",\"brand\":\"大众\","
                 + "\"series\":\"朗逸\",\"modelName\":\"朗逸 1.5L 分期版\",\"itemOrigPrice\":\"129900\",\"shopPrice\":\"119900\",\"shopPriceRange\":\"119900\",\"price\":\"12\","
                 + "\"installment\":{\"downPaymentScale\":\"30\",\"month\":\"12\",\"downPayment\":\"35970\",\"monthlyPayment\":\"7000\"}}]");
-        AppTestSupport.server().put("shop_cars", "[{\"itemID\":\"I1\",\"shopID\":\"P1\",\"itemName\":\"朗逸 1.5L 分期版\",\"itemPrice\":\"119900\",\"itemOrigPrice\":\"129900\"}]");
+        AppTestSupport.server().put("shop_cars", "[{\"itemID\":\"I1\",\"shopID\":\"P1\",\"itemName\":\"朗逸 1.5L 分期版\",\"itemPrice\":\"119900\",\"itemOrigPrice\":\"129900\",\"itemTotalPrice\":\"125000\"}]");
         sites();
         Activity series = open("/Installment/InstallmentAutoSeries", new Bundle());
         assertTrue(series instanceof InstallmentBuyingSeriesActivity);
@@ -279,6 +279,7 @@ public class ThirdShopJobsTest {
         Activity detail = AppTestSupport.startNext();
         assertTrue(detail instanceof InstallmentCarDetailActivity1);
         assertEquals("I1", AppTestSupport.server().lastRequest("/Shop/carDetail").param("itemID"));
+        assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("朗逸 1.5L 分期版"));
     }
 
     // ---- 6. contracts ----

@@ -314,6 +314,17 @@ public class MaintenanceHandlers implements StubServer.Module {
                 String site = req.param("siteID") != null ? req.param("siteID") : req.param("area");
                 if (!matches(shop, "siteID", site)) continue;
                 if (!matches(shop, "shopID", req.param("shopID"))) continue;
+                if (!shop.has("shopPoint")) {
+                    // 预约门店列表的门店带取车点（名称、地址、电话、坐标），由门店自身字段组成
+                    shop = shop.deepCopy();
+                    JsonObject point = new JsonObject();
+                    point.addProperty("name", str(shop, "shopTitle"));
+                    point.addProperty("address", str(shop, "address"));
+                    point.addProperty("tel", str(shop, "shopTel"));
+                    point.addProperty("latitude", str(shop, "latitude"));
+                    point.addProperty("longitude", str(shop, "longitude"));
+                    shop.add("shopPoint", point);
+                }
                 result.add(shop);
             }
             return StubServer.json(StubServer.page(result, req.intParam("page", 1), req.intParam("count", 99)));

@@ -195,6 +195,19 @@ public class ThirdShopHandlers implements StubServer.Module {
             JsonObject serie = new JsonObject();
             serie.addProperty("brand", req.param("brand"));
             serie.addProperty("seriesName", req.param("serie"));
+            // the series head: the shop, its thumb and the price ranges ("low-high" 元) of its models
+            double[] shopPrice = {Double.MAX_VALUE, 0}, origPrice = {Double.MAX_VALUE, 0};
+            for (JsonElement e : models) {
+                JsonObject car = e.getAsJsonObject();
+                serie.addProperty("shopName", str(car, "shopTitle"));
+                if (!serie.has("seriesThumb")) serie.addProperty("seriesThumb", str(car, "itemThumb"));
+                shopPrice[0] = Math.min(shopPrice[0], num(car, "shopPrice"));
+                shopPrice[1] = Math.max(shopPrice[1], num(car, "shopPrice"));
+                origPrice[0] = Math.min(origPrice[0], num(car, "itemOrigPrice"));
+                origPrice[1] = Math.max(origPrice[1], num(car, "itemOrigPrice"));
+            }
+            serie.addProperty("priceRange", models.size() == 0 ? "" : (long) shopPrice[0] + "-" + (long) shopPrice[1]);
+            serie.addProperty("itemOrigPrice", models.size() == 0 ? "" : (long) origPrice[0] + "-" + (long) origPrice[1]);
             JsonObject result = new JsonObject();
             result.add("serie", serie);
             result.add("models", models);

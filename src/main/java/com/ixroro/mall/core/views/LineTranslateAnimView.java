@@ -79,9 +79,10 @@ public class LineTranslateAnimView extends RelativeLayout {
                     LayoutParams lineParams = (LayoutParams) lineView.getLayoutParams();
                     // Integer division, e.g. width 1080 and lineCount 3 give 360. lineCount must
                     // be nonzero.
-                    lineParams.width = getWidth() / lineCount;
-
-                    lineView.setLayoutParams(lineParams);
+                    if (lineParams.width != getWidth() / lineCount) {
+                        lineParams.width = getWidth() / lineCount;
+                        lineView.setLayoutParams(lineParams);
+                    }
                 }
             });
         }

@@ -47,8 +47,14 @@ public class BaseOrderStatus {
     public static class RepairOrderStatus extends BaseOrderStatus {
     }
 
-    /** 积分商品订单 */
-    public static class ScoreOrderStatus extends BaseOrderStatus {
+    /** 积分商品订单：退款状态由订单自己声明 */
+    public static class ScoreOrderStatus {
+        public String orderStatus;
+        public String orderStatusText;
+
+        public int getStatusColor(Context context) {
+            return codeColor(orderStatus);
+        }
     }
 
     /** OBD订单 */

@@ -35,6 +35,8 @@ public class CarListFragment extends BaseFragment implements AbsListView.OnScrol
     public int total;
     private int page = 1;
     private boolean loading;
+    // 只处理最后一次请求的结果
+    private int requestSerial;
     private ArrayList<UsedCarBase> cars = new ArrayList<>();
     private BuyCarListAdapter adapter;
     private ListView listView;
@@ -88,17 +90,20 @@ public class CarListFragment extends BaseFragment implements AbsListView.OnScrol
             filters.put(entry.getKey(), entry.getValue().id);
         }
         loading = true;
+        final int serial = ++requestSerial;
+        final int requestPage = page;
         new UsedCarApi().getCarList(new UsedCarDataStore(activity).getCity(), activity.keyword, filters, page, PAGE_SIZE,
                 new ApiResponseHandler(activity) {
                     @Override
                     public void onSuccess(String response) {
+                        if (serial != requestSerial) return;
                         loading = false;
                         CarPage carPage = JsonUtil.fromJson(response, CarPage.class);
                         if (carPage == null) return;
                         total = carPage.total;
-                        if (page == 1) cars.clear();
+                        if (requestPage == 1) cars.clear();
                         if (carPage.list != null) cars.addAll(carPage.list);
-                        page++;
+                        page = requestPage + 1;
                         adapter.notifyDataSetChanged();
                         showList(cars.isEmpty() ? RequestFailView.RequestViewType.empty : null);
                     }
@@ -106,6 +111,7 @@ public class CarListFragment extends BaseFragment implements AbsListView.OnScrol
                     @Override
                     public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable error) {
                         super.onFailure(statusCode, headers, responseString, error);
+                        if (serial != requestSerial) return;
                         loading = false;
                         if (cars.isEmpty()) showList(RequestFailView.RequestViewType.fail);
                     }

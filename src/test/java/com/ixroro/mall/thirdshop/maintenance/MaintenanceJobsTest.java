@@ -3,9 +3,11 @@ package com.ixroro.mall.thirdshop.maintenance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -70,6 +72,22 @@ public class MaintenanceJobsTest {
         assertFalse(texts.contains("北京保养店"));
         assertFalse(texts.contains("武昌维修店"));
         assertEquals("武汉", AppTestSupport.server().lastRequest("/Maintenance/shopList").param("city"));
+    }
+
+    @Test
+    public void shopListFollowsTheChosenCity() {
+        AppTestSupport.server().put("maintenanceShops", SHOPS);
+        new LocationHelper(RuntimeEnvironment.getApplication()).setCity("武汉");
+        Activity list = open("/Maintenance/MaintenanceShopListActivity", new Bundle());
+        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("汉口保养店"));
+        list.findViewById(R.id.shop_list_city).performClick();
+        assertTrue(AppTestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivityForResult() != null));
+        Intent chooser = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("city", "北京"));
+        AppTestSupport.settle();
+        assertEquals("北京", AppTestSupport.server().lastRequest("/Maintenance/shopList").param("city"));
+        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("北京保养店"));
+        assertFalse(AppTestSupport.texts(list).contains("汉口保养店"));
     }
 
     @Test

@@ -60,6 +60,8 @@ public class UsedCarJobsTest {
 
     private static Activity open(String path, Bundle extras) {
         ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
+        // ARouter starts the activity after its interceptors, off the calling turn
+        AppTestSupport.settle();
         Activity activity = AppTestSupport.startNext();
         if (activity == null) {
             // the usedcar Root also names the extended-warranty group: until it compiles, start the route's class

@@ -84,7 +84,8 @@ public class CarCompareJobsTest {
         ChooseCarStore.addChooseCar("大众", "朗逸1.5L", "e1", null);
         ChooseCarStore.addChooseCar("大众", "朗逸2.0T", "e2", null);
         CarCompareDetailActivity detail = (CarCompareDetailActivity) open("/CarCompare/CarCompareDetailActivity", new Bundle());
-        assertEquals("e1,e2", AppTestSupport.server().lastRequest("/Compare/parameter").param("extID"));
+        // the chosen cars are compared newest first
+        assertEquals("e2,e1", AppTestSupport.server().lastRequest("/Compare/parameter").param("extID"));
         List<String> texts = AppTestSupport.texts(detail);
         assertTrue(texts.toString(), texts.contains("朗逸1.5L"));
         assertTrue(texts.contains("朗逸2.0T"));
