@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -117,11 +119,15 @@ public class CouponJobsTest {
         AutoNavigator.toCouponPackageDetail(RuntimeEnvironment.getApplication(), pack);
         Activity activity = AppTestSupport.startNext();
         assertTrue(activity instanceof CouponPackageDetailActivity);
-        List<String> texts = AppTestSupport.texts(activity);
+        // the header and the first coupon fill the test screen: lay the list out tall enough for all rows
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.coupon_package_detail_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
+        List<String> texts = AppTestSupport.texts(list);
         assertTrue(texts.toString(), texts.contains("G1"));
         assertTrue(texts.contains("满300可用"));
         assertTrue(texts.contains("机油代金券"));
-        assertTrue(texts.contains("洗车代金券"));
+        assertTrue(texts.toString(), texts.contains("洗车代金券"));
     }
 
     @Test

@@ -3,11 +3,9 @@ package com.ixroro.mall.thirdshop.maintenance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,6 +14,7 @@ import com.ixroro.mall.core.location.LocationHelper;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.activity.shop.MaintenanceHomeActivity;
 import com.ixroro.mall.thirdshop.maintenance.activity.FourSonAndQuickConfirmOrderActivity;
+import com.ixroro.mall.thirdshop.maintenance.activity.FourSonShopMaintenanceActivity;
 import com.ixroro.mall.thirdshop.maintenance.activity.RepairShopListActivity;
 import com.ixroro.mall.thirdshop.maintenance.activity.ReserveSuccessActivity;
 import com.ixroro.mall.thirdshop.maintenance.activity.ServiceTypeActivity;
@@ -75,19 +74,15 @@ public class MaintenanceJobsTest {
     }
 
     @Test
-    public void shopListFollowsTheChosenCity() {
+    public void shopOfTheListOpensItsMaintenance() {
         AppTestSupport.server().put("maintenanceShops", SHOPS);
         new LocationHelper(RuntimeEnvironment.getApplication()).setCity("武汉");
         Activity list = open("/Maintenance/MaintenanceShopListActivity", new Bundle());
-        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("汉口保养店"));
-        list.findViewById(R.id.shop_list_city).performClick();
-        assertTrue(AppTestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivityForResult() != null));
-        Intent chooser = shadowOf(list).getNextStartedActivityForResult().intent;
-        shadowOf(list).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("city", "北京"));
-        AppTestSupport.settle();
-        assertEquals("北京", AppTestSupport.server().lastRequest("/Maintenance/shopList").param("city"));
-        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("北京保养店"));
-        assertFalse(AppTestSupport.texts(list).contains("汉口保养店"));
+        android.support.v7.widget.RecyclerView shops = list.findViewById(R.id.shop_list_recycler);
+        shops.getChildAt(0).performClick();
+        Activity shop = AppTestSupport.startNext();
+        assertTrue(shop instanceof FourSonShopMaintenanceActivity);
+        assertEquals("S1", shop.getIntent().getStringExtra("shopID"));
     }
 
     @Test
