@@ -14,9 +14,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.github.chrisbanes.photoview.PhotoView;
 import com.ixroro.mall.camera.RectCameraActivity;
 import com.ixroro.mall.core.location.NavigationCenter;
 import com.ixroro.mall.photolibrary.activity.ImagePagerActivity;
@@ -102,6 +106,29 @@ public class ImageJobsTest {
         assertEquals(1, viewPager.getCurrentItem());
         viewPager.setCurrentItem(2);
         assertEquals("3/3", ((TextView) pager.findViewById(R.id.indicator)).getText().toString());
+        AppTestSupport.settle();
+        PhotoView photo = findPhoto(viewPager);
+        tap(photo, 0);
+        tap(photo, 100);
+        assertEquals(2f, photo.getScaleX(), 0.01f);
+    }
+
+    private static PhotoView findPhoto(View view) {
+        if (view instanceof PhotoView) {
+            return (PhotoView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            PhotoView found = findPhoto(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View view, long at) {
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 20, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     @Test
