@@ -7,16 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixroro.mall.camera.RectCameraActivity;
 import com.ixroro.mall.thirdshop.activity.AskLeastMoneyActivity;
 import com.ixroro.mall.thirdshop.activity.ChooseSiteActivity;
 import com.ixroro.mall.thirdshop.activity.RecommendShopListActivity;
@@ -30,24 +36,33 @@ import com.ixroro.mall.thirdshop.activity.TestDriveActivity;
 import com.ixroro.mall.thirdshop.activity.ThirdShopOrderDetailActivity;
 import com.ixroro.mall.thirdshop.activity.BrandChooseCarActivity;
 import com.ixroro.mall.thirdshop.activity.ConfirmSpecialCarOrderActivity;
+import com.ixroro.mall.thirdshop.activity.FourSMallActivity;
 import com.ixroro.mall.thirdshop.activity.InstallmentCarDetailActivity1;
 import com.ixroro.mall.thirdshop.activity.shop.ShopHomeActivity;
+import com.ixroro.mall.thirdshop.contract.contractcamera.ContractPhotoActivity;
 import com.ixroro.mall.thirdshop.contract.contractdetail.ContractDetailActivity;
 import com.ixroro.mall.thirdshop.contract.contractlist.ContractListActivity;
 import com.ixroro.mall.thirdshop.installment.activity.InstallmentBuyingModelActivity;
+import com.ixroro.mall.thirdshop.contract.sign.ESignActivity;
 import com.ixroro.mall.thirdshop.installment.activity.InstallmentBuyingSeriesActivity;
 import com.ixroro.mall.site.SiteManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.RealTabHost;
 
 /** Jobs of the new-car mall (4S shops), each started by its route. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +143,16 @@ public class ThirdShopJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** A finger's stroke across the view, from (x0, y0) to (x1, y1). */
+    private static void stroke(View view, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
     // ---- 1. 4S mall and shops ----
 
     @Test
@@ -151,6 +176,19 @@ public class ThirdShopJobsTest {
         Activity home = AppTestSupport.startNext();
         assertTrue(home instanceof ShopHomeActivity);
         assertTrue(AppTestSupport.texts(home).toString(), AppTestSupport.texts(home).contains("北京丰田4S店"));
+    }
+
+    @Test
+    @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+    public void fourSMallTabListsTheShopsOfTheSite() {
+        AppTestSupport.server().put("shops", SHOPS);
+        sites();
+        Activity mall = open("/4S/index", extras("tab_4S", "2"));
+        assertTrue(mall instanceof FourSMallActivity);
+        List<String> texts = AppTestSupport.texts(mall);
+        assertTrue(texts.toString(), texts.contains("汉口大众4S店"));
+        assertFalse(texts.contains("北京丰田4S店"));
+        assertEquals("s1", AppTestSupport.server().lastRequest("/Shop/list").param("siteID"));
     }
 
     @Test
@@ -285,10 +323,11 @@ public class ThirdShopJobsTest {
     // ---- 6. contracts ----
 
     @Test
-    public void contractListShowsTheUsersContractsAndOpensOne() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void contractIsListedPhotographedAndSigned() {
         login();
-        AppTestSupport.server().put("contracts", "[{\"soNo\":\"SO1\",\"userID\":\"u1\",\"soStatus\":\"10\",\"soStatusText\":\"待签署\",\"title\":\"朗逸购车合同\","
-                + "\"subhead\":\"2019款 1.5L\",\"signatureType\":\"10\",\"list\":[]},"
+        AppTestSupport.server().put("contracts", "[{\"soNo\":\"SO1\",\"userID\":\"u1\",\"entityCode\":\"EC1\",\"soType\":\"1\",\"soStatus\":\"10\",\"soStatusText\":\"待签署\","
+                + "\"title\":\"朗逸购车合同\",\"subhead\":\"2019款 1.5L\",\"customerName\":\"张三\",\"signatureType\":\"10\",\"list\":[]},"
                 + "{\"soNo\":\"SO2\",\"userID\":\"u2\",\"soStatus\":\"10\",\"title\":\"别人的合同\",\"list\":[]}]");
         Activity list = open("/4S/ContractListActivity", new Bundle());
         assertTrue(list instanceof ContractListActivity);
@@ -298,6 +337,44 @@ public class ThirdShopJobsTest {
         tap(list, "朗逸购车合同");
         Activity detail = AppTestSupport.startNext();
         assertTrue(detail instanceof ContractDetailActivity);
+
+        // a photo of the customer with the sales consultant, taken by the camera screen
+        detail.findViewById(R.id.sign_view).performClick();
+        AppTestSupport.settle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去拍摄").performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult shot = shadowOf(detail).getNextStartedActivityForResult();
+        Activity camera = Robolectric.buildActivity(RectCameraActivity.class, shot.intent).setup().get();
+        camera.findViewById(R.id.shutter).performClick();
+        shadowOf(detail).receiveResult(shot.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        Activity photo = AppTestSupport.startNext();
+        assertTrue(photo instanceof ContractPhotoActivity);
+        photo.findViewById(R.id.to_sign).performClick();
+        assertEquals("请确认照片是否为本人", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) photo.findViewById(R.id.check)).setChecked(true);
+        photo.findViewById(R.id.to_sign).performClick();
+        AppTestSupport.settle();
+        assertTrue(AppTestSupport.server().lastRequest("/Signature/faceMatch").param("experiment").startsWith("data:image/jpeg;base64,"));
+
+        // the name, then the date, written by hand; an empty pad is refused
+        Activity sign = AppTestSupport.startNext();
+        assertTrue(sign instanceof ESignActivity);
+        View pad = sign.findViewById(R.id.sign_view);
+        sign.findViewById(R.id.save).performClick();
+        assertEquals("请在此处签", ShadowToast.getTextOfLatestToast());
+        stroke(pad, 20, 40, 300, 200);
+        sign.findViewById(R.id.save).performClick();
+        stroke(pad, 20, 40, 300, 200);
+        sign.findViewById(R.id.save).performClick();
+        AppTestSupport.settle();
+        assertFalse(AppTestSupport.server().lastRequest("/Signature/signContract").param("dateImg").isEmpty());
+        assertEquals("已签署", AppTestSupport.server().list("contracts").get(0).getAsJsonObject().get("soStatusText").getAsString());
+        assertEquals("签名成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(sign.isFinishing());
+        assertTrue(photo.isFinishing());
     }
 
     // ---- 7. shop comments ----

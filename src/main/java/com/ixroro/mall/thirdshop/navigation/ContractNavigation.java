@@ -17,9 +17,10 @@ import com.ixroro.mall.thirdshop.model.ContractItem;
  */
 public class ContractNavigation {
     /**
-     * 拍摄结果(photo_path)按此请求码返回
+     * 拍摄结果(photo_path)按请求码返回：照片 101，视频 102（合同详情与照片确认页都按此区分）
      */
-    public static final int REQUEST_PHOTO_CODE = 102;
+    public static final int REQUEST_PHOTO_CODE = 101;
+    public static final int REQUEST_VIDEO_CODE = 102;
 
     public static void openContract(Context context, ContractItem item) {
         Intent intent = new Intent(context, ContractDetailActivity.class);
@@ -31,10 +32,10 @@ public class ContractNavigation {
      * 拍摄客户照片或视频("20": 视频签名)
      */
     public static void startVideoSign(Context context, ContractItem item) {
-        Class<?> target = "20".equals(item.signatureType) ? TakeVideoActivity.class : RectCameraActivity.class;
-        Intent intent = new Intent(context, target);
+        boolean video = "20".equals(item.signatureType);
+        Intent intent = new Intent(context, video ? TakeVideoActivity.class : RectCameraActivity.class);
         intent.putExtra(ContractKeys.contractItemKey, item);
-        if (context instanceof Activity) ((Activity) context).startActivityForResult(intent, REQUEST_PHOTO_CODE);
+        if (context instanceof Activity) ((Activity) context).startActivityForResult(intent, video ? REQUEST_VIDEO_CODE : REQUEST_PHOTO_CODE);
         else context.startActivity(intent);
     }
 

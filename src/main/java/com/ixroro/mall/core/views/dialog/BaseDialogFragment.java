@@ -19,10 +19,13 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * @param style DialogFragment.STYLE_NORMAL / STYLE_NO_TITLE / STYLE_NO_FRAME / STYLE_NO_INPUT
+     * 窗口样式编号。子类在 onCreateDialog 里自建窗口（已去标题并设好内容），所以它不是
+     * DialogFragment 的 STYLE_*：那些会在内容之后再请求窗口特性而出错。
      */
+    protected int dialogStyle;
+
     public void setDialogStyle(int style) {
-        setStyle(style, 0);
+        dialogStyle = style;
     }
 
     public void setDialogCancelable(boolean cancelable) {

@@ -83,6 +83,8 @@ public class ContractPhotoActivity extends BaseMvpActivity implements View.OnCli
     @Override
     public void initData() {
         bindPresenter(this);
+        // getEvent closes this screen once the contract is signed.
+        Tool().eventBus.register(this);
         // Every later step dereferences contractItem without a null check (showPhotoPreview
         // excepted), so callers must always pass this extra.
         contractItem = getIntent().getParcelableExtra(ContractKeys.contractItemKey);
