@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -192,6 +193,18 @@ public class ThirdShopJobsTest {
     }
 
     @Test
+    public void shopListsAreNarrowedBySiteAndBrand() {
+        AppTestSupport.server().put("shops", SHOPS);
+        sites();
+        List<String> bySite = AppTestSupport.texts(open("/4S/four_s_shop_list", extras("site_id", "s2")));
+        assertTrue(bySite.toString(), bySite.contains("北京丰田4S店"));
+        assertFalse(bySite.contains("汉口大众4S店"));
+        List<String> byBrand = AppTestSupport.texts(open("/4S/BrandListWithShop", extras("brand", "大众")));
+        assertTrue(byBrand.toString(), byBrand.contains("汉口大众4S店"));
+        assertFalse(byBrand.contains("北京丰田4S店"));
+    }
+
+    @Test
     public void shopHomeShowsTheShopAndItsPromotions() {
         AppTestSupport.server().put("shops", SHOPS);
         AppTestSupport.server().put("promotions", "[{\"promotionID\":\"A1\",\"shopID\":\"P1\",\"title\":\"朗逸购车送保养\"},"
@@ -236,6 +249,22 @@ public class ThirdShopJobsTest {
         Activity parameters = AppTestSupport.startNext();
         assertTrue(parameters instanceof ParameterActivity);
         assertTrue(AppTestSupport.texts(parameters).toString(), AppTestSupport.texts(parameters).contains("190km/h"));
+    }
+
+    @Test
+    public void newCarFilterNarrowsTheSeriesByPrice() {
+        AppTestSupport.server().put("series", "[{\"seriesID\":\"X1\",\"brand\":\"大众\",\"seriesName\":\"朗逸\",\"minPrice\":\"12\",\"priceRange\":\"120000-150000\"},"
+                + "{\"seriesID\":\"X3\",\"brand\":\"大众\",\"seriesName\":\"途昂\",\"minPrice\":\"31\",\"priceRange\":\"310000-400000\"}]");
+        sites();
+        Activity filter = open("/4S/ThirdShopFilterForNewAuto", new Bundle());
+        ((RadioButton) filter.findViewById(R.id.text2)).setChecked(true);
+        filter.findViewById(R.id.confirm).performClick();
+        AppTestSupport.settle();
+        Activity result = AppTestSupport.startNext();
+        assertEquals("10-20", AppTestSupport.server().lastRequest("/Auto/filterSeries").param("price"));
+        String texts = AppTestSupport.texts(result).toString();
+        assertTrue(texts, texts.contains("朗逸"));
+        assertFalse(texts.contains("途昂"));
     }
 
     // ---- 3. ask the lowest price, test drive ----
