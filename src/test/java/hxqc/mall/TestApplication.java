@@ -2,14 +2,35 @@ package hxqc.mall;
 
 import com.ixroro.mall.application.MyApplication;
 
+import org.robolectric.TestLifecycleApplication;
+
+import java.lang.reflect.Method;
+
 /**
  * The app as Android starts it, with what ARouter's build plugin would add (the route classes registered
  * before the app's own ARouter.init) and the stand-in server set up before AppInitializer reads its address.
  */
-public class TestApplication extends MyApplication {
+public class TestApplication extends MyApplication implements TestLifecycleApplication {
     @Override
     public void onCreate() {
         AppTestSupport.beforeApplication();
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /**
+     * Lets the requests a test left in flight answer before Robolectric resets the main looper: an answer that
+     * came after the reset would lay out the old screen while the next test is being set up.
+     */
+    @Override
+    public void afterTest(Method method) {
+        AppTestSupport.settle();
     }
 }
