@@ -1,5 +1,11 @@
 package hxqc.mall;
 
+import android.app.Activity;
+import android.view.View;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.ixroro.mall.application.MyApplication;
 
 import org.robolectric.TestLifecycleApplication;
@@ -26,11 +32,20 @@ public class TestApplication extends MyApplication implements TestLifecycleAppli
     }
 
     /**
-     * Lets the requests a test left in flight answer before Robolectric resets the main looper: an answer that
-     * came after the reset would lay out the old screen while the next test is being set up.
+     * Lets the requests a test left in flight answer before Robolectric resets the main looper, then takes the
+     * test's screens off the window manager: an answer or a timer tick (the SMS countdown runs for a minute) that
+     * came after the reset would otherwise lay out an old screen while the next test is being set up.
      */
     @Override
     public void afterTest(Method method) {
         AppTestSupport.settle();
+        for (Stage stage : Stage.values()) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                View decor = activity.getWindow().peekDecorView();
+                if (decor != null && decor.isAttachedToWindow()) {
+                    activity.getWindowManager().removeViewImmediate(decor);
+                }
+            }
+        }
     }
 }

@@ -286,6 +286,8 @@ public class CarCheckUpActivity extends BaseActivity3 implements View.OnClickLis
         if (timer != null) {
             timer.cancel();
             timer = null;
+            // A tick the timer queued before it stopped must not overwrite the final title.
+            handler.removeMessages(MSG_TITLE);
         }
 
         // These are saved in fields because resetScan animates back from exactly -circleOffsetX
