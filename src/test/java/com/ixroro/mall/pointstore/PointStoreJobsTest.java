@@ -176,7 +176,7 @@ public class PointStoreJobsTest {
         Activity confirm = next();
         assertTrue(confirm instanceof ConfirmActivity);
         assertTrue(AppTestSupport.texts(confirm).toString(), textsWith(confirm, "可用积分：500").contains("可用积分：500"));
-        assertTrue(AppTestSupport.texts(confirm).contains("车牌号：鄂A12345"));
+        assertTrue(textsWith(confirm, "车牌号：鄂A12345").contains("车牌号：鄂A12345"));
 
         confirm.findViewById(R.id.confirm).performClick();
         AppTestSupport.waitUntil(() -> server.list("scoreOrders").size() == 1);
