@@ -1,4 +1,4 @@
-// Stand-in for the list adapter library in package com.base.adapter (not served; copies base-adapter-helper's BaseAdapterHelper):
+// Stand-in for the list adapter library in package com.base.adapter (not served; a BaseAdapterHelper-style row holder written from its callers):
 // the views of one list row, kept in the row's tag.
 package com.base.adapter;
 

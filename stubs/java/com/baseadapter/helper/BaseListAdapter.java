@@ -1,4 +1,4 @@
-// Stand-in for the list adapter library in package com.baseadapter.helper (not served; copies base-adapter-helper's QuickAdapter):
+// Stand-in for the list adapter library in package com.baseadapter.helper (not served; a QuickAdapter-style adapter written from its callers):
 // one item layout, filled by convert().
 package com.baseadapter.helper;
 

@@ -1,6 +1,5 @@
 package com.ixroro.electronicinvoice.bean;
 
-
 /**
  * 按名称联想到的单位：名称与纳税人识别号
  */
@@ -12,15 +11,7 @@ public class CompanyBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getTaxCode() {
         return taxCode;
-    }
-
-    public void setTaxCode(String taxCode) {
-        this.taxCode = taxCode;
     }
 }

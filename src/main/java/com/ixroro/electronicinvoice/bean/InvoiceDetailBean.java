@@ -1,11 +1,9 @@
 package com.ixroro.electronicinvoice.bean;
 
-
 /**
  * 发票详情（开票信息与开票结果）
  */
 public class InvoiceDetailBean {
-    private String invoiceID;
     private String orderID;
     private String status;
     private String statusText;
@@ -28,14 +26,6 @@ public class InvoiceDetailBean {
     private String licenseNumber;
     private String carOwnerName;
 
-    public String getInvoiceID() {
-        return invoiceID;
-    }
-
-    public void setInvoiceID(String invoiceID) {
-        this.invoiceID = invoiceID;
-    }
-
     public String getOrderID() {
         return orderID;
     }
@@ -56,10 +46,6 @@ public class InvoiceDetailBean {
         return statusText;
     }
 
-    public void setStatusText(String statusText) {
-        this.statusText = statusText;
-    }
-
     public String getInvoiceType() {
         return invoiceType;
     }
@@ -70,10 +56,6 @@ public class InvoiceDetailBean {
 
     public String getInvoiceTypeText() {
         return invoiceTypeText;
-    }
-
-    public void setInvoiceTypeText(String invoiceTypeText) {
-        this.invoiceTypeText = invoiceTypeText;
     }
 
     public String getBuyerType() {
@@ -160,47 +142,23 @@ public class InvoiceDetailBean {
         return invoiceNo;
     }
 
-    public void setInvoiceNo(String invoiceNo) {
-        this.invoiceNo = invoiceNo;
-    }
-
     public String getInvoiceCode() {
         return invoiceCode;
-    }
-
-    public void setInvoiceCode(String invoiceCode) {
-        this.invoiceCode = invoiceCode;
     }
 
     public String getIssueDate() {
         return issueDate;
     }
 
-    public void setIssueDate(String issueDate) {
-        this.issueDate = issueDate;
-    }
-
     public String getInvoiceUrl() {
         return invoiceUrl;
-    }
-
-    public void setInvoiceUrl(String invoiceUrl) {
-        this.invoiceUrl = invoiceUrl;
     }
 
     public String getLicenseNumber() {
         return licenseNumber;
     }
 
-    public void setLicenseNumber(String licenseNumber) {
-        this.licenseNumber = licenseNumber;
-    }
-
     public String getCarOwnerName() {
         return carOwnerName;
-    }
-
-    public void setCarOwnerName(String carOwnerName) {
-        this.carOwnerName = carOwnerName;
     }
 }

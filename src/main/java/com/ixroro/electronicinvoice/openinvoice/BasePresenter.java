@@ -4,16 +4,12 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * 持有订阅，页面销毁时统一取消
+ * 持有页面发起的订阅
  */
 public class BasePresenter {
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     protected void addSubscription(Subscription subscription) {
         subscriptions.add(subscription);
-    }
-
-    public void unsubscribe() {
-        subscriptions.clear();
     }
 }

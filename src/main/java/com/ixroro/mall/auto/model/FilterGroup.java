@@ -14,8 +14,4 @@ public class FilterGroup {
     public Filter getDefaultFilter() {
         return defaultFilter;
     }
-
-    public void setDefaultFilter(Filter defaultFilter) {
-        this.defaultFilter = defaultFilter;
-    }
 }

@@ -27,10 +27,6 @@ public final class CameraManager {
         }
     }
 
-    public synchronized boolean isOpen() {
-        return camera != null;
-    }
-
     public synchronized void closeDriver() {
         if (camera != null) {
             camera.release();

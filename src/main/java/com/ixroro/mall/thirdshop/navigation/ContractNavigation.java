@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.ixroro.mall.camera.RectCameraActivity;
 import com.ixroro.mall.thirdshop.constants.ContractKeys;
+import com.ixroro.mall.thirdshop.constants.SignatureTypes;
 import com.ixroro.mall.thirdshop.contract.contractcamera.ContractPhotoActivity;
 import com.ixroro.mall.thirdshop.contract.contractcamera.TakeVideoActivity;
 import com.ixroro.mall.thirdshop.contract.contractdetail.ContractDetailActivity;
@@ -29,10 +30,10 @@ public class ContractNavigation {
     }
 
     /**
-     * 拍摄客户照片或视频("20": 视频签名)
+     * 拍摄客户照片或视频(视频签名时录像)
      */
     public static void startVideoSign(Context context, ContractItem item) {
-        boolean video = "20".equals(item.signatureType);
+        boolean video = SignatureTypes.remoteVideoType.equals(item.signatureType);
         Intent intent = new Intent(context, video ? TakeVideoActivity.class : RectCameraActivity.class);
         intent.putExtra(ContractKeys.contractItemKey, item);
         if (context instanceof Activity) ((Activity) context).startActivityForResult(intent, video ? REQUEST_VIDEO_CODE : REQUEST_PHOTO_CODE);
