@@ -1,11 +1,13 @@
 package hxqc.mall;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixroro.mall.main.activity.LaunchActivity;
 
@@ -13,17 +15,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The program's start (README): boots MyApplication with the stand-in server, shows LaunchActivity and
  * whatever it opens, printing each screen's texts and writing a PNG of it under target/.
- * Optional -Dlink=hxmall://... or a route path, handed to LaunchActivity as a VIEW intent.
+ * Optional -Dlink=hxmall://... or a route path, handed to LaunchActivity as a VIEW intent. Optional
+ * -Dtaps="text;text;@id=typed words;...": then, on the screen shown, taps the view showing each text (or the view
+ * with that id), or types into the field with that id, one step after the other, showing each screen again.
  * Not a test: surefire runs it only when named (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +48,63 @@ public class AppStart {
         AppTestSupport.settle();
         int screen = 1;
         show(activity, screen);
+        Activity current = activity;
         for (Activity next; (next = nextScreen()) != null && screen < 6; ) {
             show(next, ++screen);
+            current = next;
         }
+        String taps = System.getProperty("taps", "");
+        for (String step : taps.isEmpty() ? new String[0] : taps.split(";")) {
+            System.out.println("--- step: " + step);
+            View root = topWindow(current);
+            if (step.startsWith("@") && step.contains("=")) {
+                View field = root.findViewById(id(step.substring(1, step.indexOf('='))));
+                ((TextView) field).setText(step.substring(step.indexOf('=') + 1));
+            } else if (step.startsWith("@")) {
+                AppTestSupport.tap(root.findViewById(id(step.substring(1))));
+            } else {
+                TextView found = AppTestSupport.find(root, step);
+                if (found == null) {
+                    throw new AssertionError("no \"" + step + "\" shown on " + AppTestSupport.texts(root));
+                }
+                AppTestSupport.tap(AppTestSupport.clickableFor(found));
+            }
+            Activity next = AppTestSupport.startNext();
+            while (next == null && current.isFinishing() && !opened.isEmpty()) {
+                current = opened.remove(opened.size() - 1);
+                next = current.isFinishing() ? null : current;
+            }
+            if (next != null && next != current) {
+                opened.add(current);
+                current = next;
+            }
+            show(current, ++screen);
+        }
+    }
+
+    private final List<Activity> opened = new ArrayList<>();
+
+    private static int id(String name) {
+        Context context = RuntimeEnvironment.getApplication();
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+
+    /** The root of the topmost window that belongs to the screen (a dialog's, when one is shown). */
+    private static View topWindow(Activity activity) {
+        View top = activity.getWindow().getDecorView();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object view : (List<?>) views.get(global)) {
+                if (((View) view).isShown() && ((View) view).getContext() instanceof android.content.ContextWrapper) {
+                    top = (View) view;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return top;
     }
 
     private static Activity nextScreen() {
@@ -57,16 +118,24 @@ public class AppStart {
 
     private static void show(Activity activity, int screen) throws IOException {
         AppTestSupport.settle();
-        System.out.println("=== screen " + screen + ": " + activity.getClass().getName());
-        for (String text : AppTestSupport.texts(activity)) {
+        View root = topWindow(activity);
+        System.out.println("=== screen " + screen + ": " + activity.getClass().getName()
+                + (root == activity.getWindow().getDecorView() ? "" : " (dialog on top)"));
+        for (String text : AppTestSupport.texts(root)) {
             System.out.println("  " + text);
         }
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        decor.layout(0, 0, 480, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (root != decor) {
+            canvas.drawColor(0x80000000);
+            canvas.translate((480 - root.getWidth()) / 2f, (800 - root.getHeight()) / 2f);
+            root.draw(canvas);
+        }
         File file = new File("target/screen-" + screen + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

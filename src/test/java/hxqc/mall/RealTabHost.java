@@ -7,8 +7,8 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Robolectric's own TabHost shadow keeps the tabs in a list and puts no indicator into the TabWidget, so the
- * screens that colour their tab views (FourSMallActivity) find none. Tests that start such a screen use these
- * empty shadows instead: the framework's TabHost and TabSpec code runs as on a phone.
+ * screens that colour their tab views (FourSMallActivity) find none. robolectric.properties puts these empty
+ * shadows in its place for every run: the framework's TabHost and TabSpec code runs as on a phone.
  */
 @Implements(TabHost.class)
 public class RealTabHost extends ShadowViewGroup {

@@ -54,7 +54,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,7 +62,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
-import hxqc.mall.RealTabHost;
 
 /** Jobs of the new-car mall (4S shops), each started by its route. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,7 +178,6 @@ public class ThirdShopJobsTest {
     }
 
     @Test
-    @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
     public void fourSMallTabListsTheShopsOfTheSite() {
         AppTestSupport.server().put("shops", SHOPS);
         sites();
