@@ -17,7 +17,7 @@ import com.ixroro.conf.router.Router;
 import com.ixroro.conf.router.ModelQueries;
 import com.ixroro.conf.router.RouterUpdaterKt;
 import com.ixroro.conf.version.UpdateDialogActivity;
-import com.ixroro.conf.version.VersionManager;
+import com.ixroro.mall.main.MainJobsTest;
 import com.ixroro.mall.payment.activity.PayFinishActivity;
 import com.ixroro.mall.thirdshop.activity.ChooseSiteActivity;
 
@@ -107,34 +107,35 @@ public class ConfJobsTest {
         assertEquals("100", server.lastRequest("/apis/router").param("lastTime"));
     }
 
+    /** The main screen, opened from the launcher, checks the version: a newer release shows the update dialog. */
     @Test
-    public void newerVersionShowsTheUpdateDialog() {
+    public void newerVersionShowsTheUpdateDialogAfterTheMainScreenAndSkippingKeepsItAway() {
         server.put("appReleases", "[{\"appKey\":\"hxmall-android\",\"os\":\"android\",\"versionNum\":\"1.2.0\",\"versionCode\":3,"
                 + "\"url\":\"http://x/app.apk\",\"description\":\"修复若干问题\",\"minVersion\":\"0.9\",\"forcedUpdate\":0}]");
-        new VersionManager(app).checkVersion();
-        AppTestSupport.settle();
+        MainJobsTest.startApp();
         Activity dialog = AppTestSupport.startNext();
         assertTrue(String.valueOf(dialog), dialog instanceof UpdateDialogActivity);
         assertTrue(AppTestSupport.texts(dialog).contains("修复若干问题"));
-        assertEquals(View.VISIBLE, dialog.findViewById(com.ixroro.router.R.id.cancelView).getVisibility());
+        AppTestSupport.tap(dialog, "跳过此版本");
+        assertTrue(dialog.isFinishing());
+        MainJobsTest.startApp();
+        assertNull(AppTestSupport.startNext());
     }
 
     @Test
     public void currentVersionShowsNoDialog() {
         server.put("appReleases", "[{\"appKey\":\"hxmall-android\",\"os\":\"android\",\"versionNum\":\"1.0.0\",\"versionCode\":1,"
                 + "\"url\":\"http://x/app.apk\",\"description\":\"当前版本\",\"minVersion\":\"0.9\",\"forcedUpdate\":0}]");
-        new VersionManager(app).checkVersion();
-        AppTestSupport.settle();
+        MainJobsTest.startApp();
         assertEquals("hxmall-android", server.lastRequest("/apis/release/version").param("appKey"));
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(AppTestSupport.startNext());
     }
 
     @Test
     public void versionBelowTheMinimumForcesTheUpdate() {
         server.put("appReleases", "[{\"appKey\":\"hxmall-android\",\"os\":\"android\",\"versionNum\":\"2.0.0\",\"versionCode\":5,"
                 + "\"url\":\"http://x/app.apk\",\"description\":\"必须升级\",\"minVersion\":\"1.5.0\",\"forcedUpdate\":0}]");
-        new VersionManager(app).checkVersion();
-        AppTestSupport.settle();
+        MainJobsTest.startApp();
         Activity dialog = AppTestSupport.startNext();
         assertTrue(dialog instanceof UpdateDialogActivity);
         assertTrue(dialog.getIntent().getBooleanExtra("forceUpdate", false));

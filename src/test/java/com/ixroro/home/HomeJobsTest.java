@@ -1,18 +1,27 @@
 package com.ixroro.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceHistoryQueryActivity;
 import com.ixroro.home.ui.AllProjectActivity;
+import com.ixroro.mall.activity.HXWebActivity;
 import com.ixroro.mall.main.MainJobsTest;
 import com.ixroro.mall.main.activity.MainActivity;
+import com.ixroro.mall.message.activity.MessageListActivity;
+import com.ixroro.mall.pointstore.ui.PointLuckDrawActivity;
+import com.ixroro.mall.recharge.activity.RechargeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +52,11 @@ public class HomeJobsTest {
 
     @Test
     public void allProjectsEditsTheHomeProjectsAndKeepsTheChoice() {
-        AppTestSupport.server().put("users", "[{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}]");
-        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
-                .putString("token", "tk1").putString("user", "{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}").commit();
+        login();
         MainActivity main = MainJobsTest.startApp();
         View home = main.getSupportFragmentManager().findFragmentByTag("Home").getView();
         RecyclerView grid = home.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
-        tap(grid, grid.getChildAt(grid.getChildCount() - 1));
+        tapCell(home(main), "更多");
         Activity all = AppTestSupport.startNext();
         assertTrue(String.valueOf(all), all instanceof AllProjectActivity);
         assertTrue(AppTestSupport.texts(all).contains("保养套餐"));
@@ -59,11 +66,70 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, all.findViewById(R.id.tv_ok).getVisibility());
         RecyclerView vip = all.findViewById(R.id.recycler_vip);
         tap(vip, vip.getChildAt(1));
-        all.findViewById(R.id.tv_ok).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(all.findViewById(R.id.tv_ok));
         assertTrue(AppTestSupport.server().lastRequest("/moduleConfig/save").params.containsValue("/PointStore/PointLuckDrawActivity"));
         assertTrue(AppTestSupport.server().where("homeModules", "userID", "U1").get(0).toString().contains("/PointStore/PointLuckDrawActivity"));
         assertTrue(AppTestSupport.texts(grid).toString(), AppTestSupport.texts(grid).contains("积分抽奖"));
+    }
+
+    /** Screens that only the route table names (by class): their tiles under 更多 open them. */
+    @Test
+    public void moreShowsRechargeAndMaintenanceRecordQueryTilesThatOpenTheirScreens() {
+        MainActivity main = MainJobsTest.startApp();
+        tapCell(home(main), "更多");
+        Activity all = AppTestSupport.startNext();
+        assertTrue(String.valueOf(all), all instanceof AllProjectActivity);
+        tapCell(all.getWindow().getDecorView(), "话费充值");
+        assertTrue(AppTestSupport.startNext() instanceof RechargeActivity);
+        tapCell(all.getWindow().getDecorView(), "维保查询");
+        assertTrue(AppTestSupport.startNext() instanceof MaintenanceHistoryQueryActivity);
+    }
+
+    /** 我的服务 -> 用车提醒: the user's car-use reminder messages. */
+    @Test
+    public void carUseReminderCellListsTheUsersReminders() {
+        login();
+        AppTestSupport.server().put("messages", "[{\"messageID\":\"M1\",\"userID\":\"U1\",\"typeCode\":\"20\",\"title\":\"该保养了\","
+                + "\"content\":\"已行驶5000公里\",\"date\":\"2026-12-01\",\"isRead\":0}]");
+        View home = MainJobsTest.startApp().getSupportFragmentManager().findFragmentByTag("Home").getView();
+        tapCell(home.findViewById(R.id.recycleMyService), "用车提醒");
+        Activity list = AppTestSupport.startNext();
+        assertTrue(String.valueOf(list), list instanceof MessageListActivity);
+        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("该保养了"));
+    }
+
+    /** 我的服务 -> 积分抽奖: the draw page comes from the app's API host (the stand-in server). */
+    @Test
+    public void luckyDrawCellLoadsTheDrawPageFromTheApiHost() {
+        View home = MainJobsTest.startApp().getSupportFragmentManager().findFragmentByTag("Home").getView();
+        tapCell(home.findViewById(R.id.recycleMyService), "积分抽奖");
+        Activity draw = AppTestSupport.startNext();
+        assertTrue(String.valueOf(draw), draw instanceof PointLuckDrawActivity);
+        assertEquals(AppTestSupport.server().url() + "/wuhan/Integralmall/Luckdraw/index.html",
+                shadowOf(((HXWebActivity) draw).webView).getLastLoadedUrl().trim());
+        assertEquals("积分抽奖", ((AppCompatActivity) draw).getSupportActionBar().getTitle().toString());
+    }
+
+    private static void login() {
+        AppTestSupport.server().put("users", "[{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}").commit();
+    }
+
+    private static View home(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("Home").getView().findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
+    }
+
+    /** A finger on the grid cell under root that shows the text (scrolled into view), as the grid's touch listener sees it. */
+    static void tapCell(View root, String text) {
+        View cell = AppTestSupport.find(root, text);
+        assertNotNull(text, cell);
+        while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
+        cell.requestRectangleOnScreen(new Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
+        AppTestSupport.settle();
+        Rect shown = new Rect();
+        assertTrue(text, cell.isShown() && cell.getGlobalVisibleRect(shown) && shown.bottom <= 800 && shown.height() > 0);
+        tap((RecyclerView) cell.getParent(), cell);
     }
 
     /** A tap on a grid cell, as RecyclerItemClickListener's gesture detector sees it. */

@@ -60,6 +60,7 @@ public class AppInitializer {
 			String apiHost = System.getProperty("hxqc.mall.apiHost");
 			if (apiHost != null) {
 				ApiUrls.host = ApiUrls.appConfHost = ApiUrls.weChatHost = ApiUrls.easyBuyHost = ApiUrls.carChartsHost = ApiUrls.carAssistantHost = apiHost;
+				ApiUrls.luckDrawUrl = apiHost + "/wuhan/Integralmall/Luckdraw/index.html";
 			}
 			InitializeService.initAll(GlobalConfig.context);
 			ARouter.init(GlobalConfig.application);

@@ -76,6 +76,11 @@ public class MyOrderEntranceFragment extends BaseFragment implements View.OnClic
         popList.setOnItemClickListener(this);
 
         orderListFragment = (MyOrderListFragment) getChildFragmentManager().findFragmentById(hxqc.mall.R.id.myorder_fragment);
+        // “我的”页的订单按钮带来要筛选的状态
+        String status = getActivity().getIntent().getStringExtra("status");
+        if (status != null) {
+            orderListFragment.setStatusFilter(status);
+        }
     }
 
     /**

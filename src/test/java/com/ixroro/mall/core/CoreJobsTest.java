@@ -139,8 +139,7 @@ public class CoreJobsTest {
         assertEquals("O1", server.lastRequest("/Payment/paymentList").param("orderID"));
 
         RadioButton alipay = radio(pay.findViewById(R.id.payment_type_choice), "支付宝");
-        alipay.performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(alipay);
         assertTrue(AppTestSupport.waitUntil(() -> pay.findViewById(R.id.pay_button).getVisibility() == View.VISIBLE
                 && "支付未完成".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject payment = server.list("payments").get(0).getAsJsonObject();
@@ -200,7 +199,7 @@ public class CoreJobsTest {
         server.put("scoreGoods", "[{\"sGoodsID\":\"G5\",\"name\":\"洗车卡\",\"score\":\"100\",\"cash\":\"0\",\"priceText\":\"100积分\","
                 + "\"effective\":\"1\",\"goodsType\":\"10\",\"shopInfo\":{\"shopID\":\"S1\",\"shopName\":\"汉口店\"}}]");
         server.put("scoreOrders", "[{\"orderID\":\"SO1\",\"sGoodsID\":\"G5\",\"userID\":\"u1\",\"myAutoID\":\"A1\",\"paidScore\":\"100\",\"paidCash\":\"0\"}]");
-        clickText(fail, "重新加载");
+        AppTestSupport.tap(fail, "重新加载");
         texts = textsWith(order, "洗车卡");
         assertTrue(texts.toString(), texts.contains("SO1"));
         assertTrue(texts.contains("已完成"));
@@ -214,17 +213,5 @@ public class CoreJobsTest {
         open("/PointStore/OrderDetail", extras);
         AppTestSupport.settle();
         assertNull(server.lastRequest("/ScoreGoods/orderDetail").headers.get("token"));
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -17,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixroro.electronicinvoice.openinvoice.OpenInvoiceActivity;
+import com.ixroro.mall.auto.activity.AutoInfoActivityV3;
 import com.ixroro.mall.core.account.AccountManager;
 import com.ixroro.mall.launch.activity.CodeLoginActivity;
 import com.ixroro.mall.launch.activity.ForgetPasswordActivity;
@@ -34,6 +37,7 @@ import com.ixroro.mall.main.fragment.MineFragment;
 import com.ixroro.mall.main.model.LaunchAd;
 import com.ixroro.mall.main.storage.AppPreferences;
 import com.google.gson.JsonObject;
+import com.ixroro.order.activity.MyOrderListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,34 +87,25 @@ public class MainJobsTest {
     }
 
     public static MineFragment meTab(MainActivity main) {
-        tab(main, "我的").performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(tab(main, "我的"));
         return (MineFragment) shown(main);
     }
 
-    /**
-     * The screen a click opened: through its route; while the app's route root is not built yet, its route's
-     * class by Intent (GUIDE, Routing).
-     */
+    /** The screen a tap opened through its route. */
     public static <T extends Activity> T opened(Class<T> routeClass) {
         Activity next = AppTestSupport.startNext();
-        if (next == null) {
-            next = Robolectric.buildActivity(routeClass, new Intent(RuntimeEnvironment.getApplication(), routeClass)).setup().get();
-            AppTestSupport.settle();
-        }
         assertTrue(String.valueOf(next), routeClass.isInstance(next));
         return routeClass.cast(next);
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(activity.findViewById(id));
     }
 
     /** Me tab -> head (not logged in) -> LoginActivity. */
     private static LoginActivity openLogin() {
         MineFragment me = meTab(startApp());
-        ((View) me.getView().findViewById(R.id.nickname).getParent()).performClick();
+        AppTestSupport.tap((View) me.getView().findViewById(R.id.nickname).getParent());
         Activity login = AppTestSupport.startNext();
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         return (LoginActivity) login;
@@ -132,8 +127,7 @@ public class MainJobsTest {
         MineFragment me = meTab(main);
         assertNotNull(me);
         assertTrue(AppTestSupport.texts(me.getView()).contains("登录/注册"));
-        tab(main, "活动").performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(tab(main, "活动"));
         assertEquals("VipActivityFragment", shown(main).getClass().getSimpleName());
     }
 
@@ -143,9 +137,6 @@ public class MainJobsTest {
         extras.putInt(MainActivity.TAB_INDEX, 3);
         ARouter.getInstance().build("/Mall/MainHome").with(extras).navigation(RuntimeEnvironment.getApplication());
         MainActivity main = (MainActivity) AppTestSupport.startNext();
-        if (main == null) {
-            main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(extras)).setup().get();
-        }
         assertTrue(shown(main) instanceof MineFragment);
         assertEquals(HomeTabElement.Home, HomeTabElement.parseIndex(7));
         assertEquals(HomeTabElement.Activity, HomeTabElement.parseIndex(1));
@@ -199,8 +190,7 @@ public class MainJobsTest {
         CodeLoginActivity codeLogin = (CodeLoginActivity) AppTestSupport.startNext();
         ((InputPhoneVerificationCode) codeLogin.findViewById(R.id.input_phone_number)).phoneEditText.setText("13800000001");
         InputIdentifyingCodeNoButton codeInput = codeLogin.findViewById(R.id.input_identifying_code);
-        codeInput.getCountdownButton().performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(codeInput.getCountdownButton());
         codeInput.codeEditText.setText("000000".equals(code("13800000001", 1)) ? "000001" : "000000");
         click(codeLogin, R.id.login);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -218,8 +208,7 @@ public class MainJobsTest {
         ((InputPhoneVerificationCode) register.findViewById(R.id.input_phone_number)).phoneEditText.setText("13700000002");
         ((InputPassword) register.findViewById(R.id.input_password)).getEditText().setText("pass123");
         InputIdentifyingCodeNoButton codeInput = register.findViewById(R.id.input_identifying_code);
-        codeInput.getCountdownButton().performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(codeInput.getCountdownButton());
         codeInput.codeEditText.setText(code("13700000002", 2));
         click(register, R.id.register);
         assertEquals("请阅读并同意服务协议", ShadowToast.getTextOfLatestToast());
@@ -238,8 +227,7 @@ public class MainJobsTest {
         ForgetPasswordActivity forget = (ForgetPasswordActivity) AppTestSupport.startNext();
         click(forget, R.id.next);
         InputIdentifyingCodeNoButton codeInput = forget.findViewById(R.id.input_identifying_code);
-        codeInput.getCountdownButton().performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(codeInput.getCountdownButton());
         codeInput.codeEditText.setText(code("13800000001", 4));
         click(forget, R.id.next);
         ((InputPassword) forget.findViewById(R.id.input_password)).getEditText().setText("newpass1");
@@ -257,7 +245,7 @@ public class MainJobsTest {
         click(login, R.id.login);
         MainActivity main = startApp();
         MineFragment me = meTab(main);
-        me.getView().findViewById(R.id.me_real_name).performClick();
+        AppTestSupport.tap(me.getView().findViewById(R.id.me_real_name));
         RealNameAuthenticationActivity auth = opened(RealNameAuthenticationActivity.class);
         ((TextView) auth.findViewById(R.id.real_name)).setText("王五");
         ((TextView) auth.findViewById(R.id.id_card)).setText("12345");
@@ -267,8 +255,7 @@ public class MainJobsTest {
         click(auth, R.id.real_name_submit);
         assertEquals("已认证：王五 4201**********1234", ((TextView) auth.findViewById(R.id.real_name_state)).getText().toString());
 
-        me.getView().findViewById(R.id.me_logout).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(me.getView().findViewById(R.id.me_logout));
         assertFalse(AccountManager.getInstance().isLogin(main));
         assertTrue(AppTestSupport.texts(me.getView()).contains("登录/注册"));
     }
@@ -277,15 +264,14 @@ public class MainJobsTest {
     public void complaintWithAFeedbackOptionIsSentToTheServer() {
         AppTestSupport.server().put("feedbackOptions", "[{\"adviceID\":\"1\",\"adviceTitle\":\"服务态度\"},{\"adviceID\":\"2\",\"adviceTitle\":\"维修质量\"}]");
         MineFragment me = meTab(startApp());
-        me.getView().findViewById(R.id.me_complaints).performClick();
+        AppTestSupport.tap(me.getView().findViewById(R.id.me_complaints));
         ComplaintsActivity complaints = opened(ComplaintsActivity.class);
         click(complaints, R.id.complaints_submit);
         assertEquals("请选择投诉类型", ShadowToast.getTextOfLatestToast());
         click(complaints, R.id.complaints_option);
         ListView options = complaints.findViewById(R.id.list);
         assertEquals("[服务态度, 维修质量, 其他]", AppTestSupport.texts(options).toString());
-        options.performItemClick(options.getChildAt(1), 1, 1);
-        AppTestSupport.settle();
+        AppTestSupport.tap(options.getChildAt(1));
         assertEquals("维修质量", ((TextView) complaints.findViewById(R.id.complaints_option)).getText().toString());
         ((TextView) complaints.findViewById(R.id.complaints_content)).setText("等了两个小时");
         click(complaints, R.id.complaints_submit);
@@ -314,5 +300,21 @@ public class MainJobsTest {
         prefs.setLaunchAds(ads);
         assertEquals(null, prefs.getCurrentLaunchAd());
         assertTrue(prefs.shouldRefreshLaunchAd());
+    }
+
+    /** Me tab, logged in: 我的爱车 opens the user's cars, 发票 the invoice order list, 待付款 the orders in that state. */
+    @Test
+    public void meTabOpensTheCarsTheInvoicesAndTheOrdersOfAState() {
+        AppTestSupport.server().put("users", "[{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}").commit();
+        View me = meTab(startApp()).getView();
+        AppTestSupport.tap(me, "我的爱车");
+        opened(AutoInfoActivityV3.class);
+        AppTestSupport.tap(me, "发票");
+        opened(OpenInvoiceActivity.class);
+        AppTestSupport.tap(me, "待付款");
+        opened(MyOrderListActivity.class);
+        assertEquals("待付款", AppTestSupport.server().lastRequest("/Order/orderList").param("status"));
     }
 }

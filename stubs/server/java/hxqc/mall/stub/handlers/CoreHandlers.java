@@ -23,7 +23,7 @@ import hxqc.mall.stub.StubServer;
  * confApps ({appKey,appSecret}), routeModules ({module,instruction,url,android_router,android_params,updateTime}),
  * appReleases ({appKey,os,versionNum,versionCode,url,description,minVersion,forcedUpdate}),
  * payOrders ({orderID,amount,status}), paymentMethods ({paymentID,title,payChannelCode}), payments (created),
- * webPages ({id,title,body}).
+ * webPages ({id,title,body}); the lucky draw page reads myAutos ({userID,myAutoID}) and scoreBills ({myAutoID,number}).
  */
 public class CoreHandlers implements StubServer.Module {
 
@@ -83,6 +83,19 @@ public class CoreHandlers implements StubServer.Module {
             if (pages.isEmpty()) return page(400, "页面不存在", "页面不存在");
             JsonObject found = pages.get(0);
             return page(200, found.get("title").getAsString(), found.get("body").getAsString());
+        });
+
+        // 积分抽奖页（ApiUrls.luckDrawUrl）：当前用户各车积分（scoreBills 之和）
+        server.on("GET", "/wuhan/Integralmall/Luckdraw/index.html", req -> {
+            JsonObject user = MainHandlers.user(server, req);
+            if (user == null) return page(200, "积分抽奖", "<p>登录后参与积分抽奖</p>");
+            int points = 0;
+            for (JsonObject auto : server.where("myAutos", "userID", user.get("userID").getAsString())) {
+                for (JsonObject bill : server.where("scoreBills", "myAutoID", auto.get("myAutoID").getAsString())) {
+                    points += (int) Double.parseDouble(bill.get("number").getAsString());
+                }
+            }
+            return page(200, "积分抽奖", "<p>我的积分：" + points + "</p>");
         });
 
         // 在线客服页（ChatConfig.BASE_URL）：按 cookie HXKF_PARAM 中的用户问候

@@ -24,7 +24,7 @@ import hxqc.mall.stub.StubServer;
  * sum of its numbers; an exchange also lowers effectiveScore in myAutos), scoreOrders (created), payOrders (created,
  * read by the pay endpoints),
  * rechargeAmountConfig ({max, list, scoreRate}), prepaidHistory ({userID, phoneNumber, name}),
- * rechargeOrders (created), users (AccountHandlers).
+ * rechargeOrders (created), users (MainHandlers).
  */
 public class PointsHandlers implements StubServer.Module {
 

@@ -32,7 +32,7 @@ import hxqc.mall.stub.StubServer;
  * installment_cars ({itemID,shopID,shopTitle,siteID,brand,series,modelName,itemThumb,itemOrigPrice,shopPrice,
  * shopPriceRange,price(万元),installment:{..}}).
  * contracts ({soNo,userID,entityCode,soType,soStatus,soStatusText,title,subhead,customerName,sheetCreateDate,
- * signatureType,list:[page urls]}); users (AccountHandlers) for the token.
+ * signatureType,list:[page urls]}); users (MainHandlers) for the token.
  * Created: price_asks, test_drives, installment_appointments, shop_orders, auto_grades.
  */
 public class ThirdShopHandlers implements StubServer.Module {

@@ -81,24 +81,24 @@ public class LaunchActivity extends BaseActivity3 implements View.OnClickListene
     boolean jumped;
 
     private void startCountdown() {
+        final int interval = currentAd.showTime * 1000 / 100;
         if (currentAd.getSkip()) {
-            final int interval = currentAd.showTime * 1000 / 100;
             skipButton.setVisibility(View.VISIBLE);
             skipButton.setOnClickListener(this);
-            skipTimer = new CountDownTimer(currentAd.showTime * 1000, interval) {
-                @Override
-                public void onTick(long l) {
-                    skipButton.setProgress((int) (100 - l / interval));
-                }
-
-                @Override
-                public void onFinish() {
-                    skipButton.setProgress(100);
-                    if (!jumped) jumpTo(null);
-                }
-            };
-            skipTimer.start();
         }
+        skipTimer = new CountDownTimer(currentAd.showTime * 1000, interval) {
+            @Override
+            public void onTick(long l) {
+                skipButton.setProgress((int) (100 - l / interval));
+            }
+
+            @Override
+            public void onFinish() {
+                skipButton.setProgress(100);
+                if (!jumped) jumpTo(null);
+            }
+        };
+        skipTimer.start();
     }
 
     private void jumpTo(String jumpUrl) {

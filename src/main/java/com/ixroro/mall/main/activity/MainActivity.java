@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixroro.conf.version.VersionManager;
 import com.ixroro.mall.activity.BaseActivity3;
 import com.ixroro.mall.main.HomeTabElement;
 
@@ -41,6 +42,10 @@ public class MainActivity extends BaseActivity3 implements View.OnClickListener 
         }
         int index = savedInstanceState != null ? savedInstanceState.getInt(TAB_INDEX) : getIntent().getIntExtra(TAB_INDEX, 0);
         showTab(HomeTabElement.parseIndex(index));
+        if (savedInstanceState == null) {
+            // 检查新版本，有新版本时弹出更新提示
+            new VersionManager(this).checkVersion();
+        }
     }
 
     @Override

@@ -63,7 +63,9 @@ public class MessageListActivity extends BaseActivity2 {
         // With no extras, or with extras but no messageTypeKey (getInt default 0), the list opens
         // as promotion.
         if (getIntent().getExtras()!=null) {
-            typeEnum= MessageListTypeEnum.valueOf(getIntent().getExtras().getInt(messageTypeKey, 0));
+            // 路由链接（如首页“用车提醒”）的参数为字符串
+            Object type = getIntent().getExtras().get(messageTypeKey);
+            typeEnum= MessageListTypeEnum.valueOf(type instanceof String ? Integer.parseInt((String) type) : getIntent().getExtras().getInt(messageTypeKey, 0));
         }else{
             typeEnum=MessageListTypeEnum.valueOf(0x0);
         }

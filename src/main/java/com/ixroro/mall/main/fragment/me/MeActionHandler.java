@@ -66,7 +66,7 @@ public class MeActionHandler implements View.OnClickListener {
         if (!AccountManager.getInstance().checkLogin(context)) return;
         int id = view.getId();
         if (id == R.id.menu_auto) {
-            Router.open(context, "/MyAuto/auto_list");
+            Router.open(context, "/MyAuto/auto_list_Info");
         } else if (id == R.id.menu_coupon) {
             Router.open(context, "/Coupon/HomeMyCouponActivity");
         } else if (id == R.id.menu_score) {
@@ -83,13 +83,15 @@ public class MeActionHandler implements View.OnClickListener {
         if (id == R.id.button_coupon) {
             Router.open(context, "/Coupon/unbind_coupon");
         } else if (id == R.id.button_invoice) {
-            context.startActivity(new Intent().setClassName(context, "com.ixroro.electronicinvoice.invoiceinfo.InvoiceInfoActivity"));
+            context.startActivity(new Intent().setClassName(context, "com.ixroro.electronicinvoice.openinvoice.OpenInvoiceActivity"));
         } else {
-            int[] tabs = {R.id.more_text, R.id.button_pending, R.id.button_paid, R.id.button_shipping,
+            // 订单列表按按钮的状态筛选（全部订单不筛选）
+            int[] buttons = {R.id.button_pending, R.id.button_paid, R.id.button_shipping,
                     R.id.button_receive, R.id.button_comment, R.id.button_refund, R.id.button_after_sale};
+            String[] states = {"待付款", "已付款", "待发货", "待收货", "待评价", "退款", "售后"};
             Bundle bundle = new Bundle();
-            for (int i = 0; i < tabs.length; i++) {
-                if (tabs[i] == id) bundle.putInt("tab", i);
+            for (int i = 0; i < buttons.length; i++) {
+                if (buttons[i] == id) bundle.putString("status", states[i]);
             }
             Router.open(context, "/OrderDetail/MyOrderListActivity", bundle, 0, null);
         }
