@@ -51,6 +51,7 @@ public class AppStart {
         Activity current = activity;
         for (Activity next; (next = nextScreen()) != null && screen < 6; ) {
             show(next, ++screen);
+            opened.add(current);
             current = next;
         }
         String taps = System.getProperty("taps", "");
@@ -71,6 +72,8 @@ public class AppStart {
             }
             Activity next = AppTestSupport.startNext();
             while (next == null && current.isFinishing() && !opened.isEmpty()) {
+                // a closed screen's window goes away, as on a phone
+                current.getWindowManager().removeViewImmediate(current.getWindow().getDecorView());
                 current = opened.remove(opened.size() - 1);
                 next = current.isFinishing() ? null : current;
             }
