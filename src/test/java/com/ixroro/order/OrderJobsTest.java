@@ -8,35 +8,49 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceHistoryQueryActivity;
+import com.ixroro.mall.auto.model.MyAuto;
 import com.ixroro.order.activity.BaseOrderDetailActivity;
 import com.ixroro.order.activity.Maintain4SShopOrderDetailsActivity;
-import com.ixroro.order.activity.MyOrderListActivity;
 import com.ixroro.order.activity.OrderCancelActivity;
 import com.ixroro.order.activity.OrderRefundInfoActivity;
 import com.ixroro.order.activity.SeckillOrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
 import hxqc.mall.R;
+import hxqc.mall.stub.StubServer;
 
-/** Job 2: the user's orders by type, one order shown, cancelled with a reason, its refund shown. */
+/**
+ * Job 2: the user's orders by type, one order shown, cancelled with a reason, its refund shown; each order the other
+ * parts create shows in the list, and its pay button opens the pay screen of that order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
+    private static final String USER = "{\"userID\":\"u1\",\"token\":\"tk1\",\"fullname\":\"张三\",\"phoneNumber\":\"13800000000\","
+            + "\"province\":\"湖北省\",\"city\":\"武汉市\",\"district\":\"洪山区\",\"detailedAddress\":\"光谷大道1号\"}";
 
-    private static void login() {
-        AppTestSupport.server().put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\"}]");
+    private static StubServer login() {
+        StubServer server = AppTestSupport.server();
+        server.put("users", "[" + USER + "]");
         RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
-                .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\"}").commit();
+                .putString("token", "tk1").putString("user", USER).commit();
+        server.put("paymentMethods", "[{\"paymentID\":\"P1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
+        return server;
+    }
+
+    private static void seedOrders() {
         AppTestSupport.server().put("orders", "["
                 + "{\"userID\":\"u1\",\"orderType\":\"20\",\"repair\":{\"orderID\":\"R1\",\"shopName\":\"武汉4S店\",\"serviceType\":\"预约维修\",\"orderStatus\":\"0\",\"orderStatusText\":\"待付款\"}},"
                 + "{\"userID\":\"u1\",\"orderType\":\"10\",\"shopSeckillAuto\":{\"orderID\":\"S1\",\"shopTitle\":\"特价车店\",\"itemName\":\"速腾\",\"subscription\":\"5000\",\"orderStatusCode\":\"10\",\"orderStatus\":\"已付款\","
@@ -49,42 +63,71 @@ public class OrderJobsTest {
         return AppTestSupport.startNext();
     }
 
-    private static Bundle order(String orderID) {
+    private static Bundle extras(String... keyValues) {
         Bundle bundle = new Bundle();
-        bundle.putString(BaseOrderDetailActivity.ORDER_ID, orderID);
+        for (int i = 0; i + 1 < keyValues.length; i += 2) bundle.putString(keyValues[i], keyValues[i + 1]);
         return bundle;
     }
 
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The order list as the Me tab opens it, once a row shows the text. */
+    private static Activity orderList(String text) {
+        Activity list = open("/OrderDetail/MyOrderListActivity", new Bundle());
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(list).contains(text));
+        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains(text));
+        return list;
+    }
+
+    /** Taps the row's pay button: the pay screen offers the payment methods of that order. */
+    private static void paysFromTheList(Activity list, int button, String orderID) {
+        AppTestSupport.tap(list.findViewById(button));
+        Activity pay = AppTestSupport.startNext();
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(pay).contains("支付宝"));
+        assertEquals(orderID, AppTestSupport.server().lastRequest("/Payment/paymentList").param("orderID"));
+        assertTrue(AppTestSupport.texts(pay).toString(), AppTestSupport.texts(pay).contains("支付宝"));
+    }
+
+    private static String only(String collection) {
+        assertEquals(1, AppTestSupport.server().list(collection).size());
+        return AppTestSupport.server().list(collection).get(0).getAsJsonObject().get("orderID").getAsString();
+    }
+
     @Test
-    public void orderListShowsTheUsersOrders() {
+    public void orderListShowsTheUsersOrdersOfTheChosenType() {
         login();
-        Activity activity = open("/OrderDetail/MyOrderListActivity", new Bundle());
-        assertTrue(activity instanceof MyOrderListActivity);
-        AppTestSupport.settle();
-        List<String> texts = AppTestSupport.texts(activity);
-        assertTrue(texts.toString(), texts.contains("武汉4S店"));
+        seedOrders();
+        Activity list = orderList("武汉4S店");
+        List<String> texts = AppTestSupport.texts(list);
         assertTrue(texts.contains("特价车店"));
         assertFalse(texts.contains("别人的店"));
+
+        AppTestSupport.tap(list.findViewById(R.id.menu));
+        AppTestSupport.tap(list, "买车");
+        assertEquals("10", AppTestSupport.server().lastRequest("/Order/orderList").param("status"));
+        texts = AppTestSupport.texts(list.findViewById(R.id.myorder_fragment));
+        assertTrue(texts.toString(), texts.contains("特价车店"));
+        assertFalse(texts.contains("武汉4S店"));
     }
 
     @Test
     public void orderIsShownAndCancelledWithAReason() {
         login();
-        Activity detail = open("/OrderDetail/Repair", order("R1"));
+        seedOrders();
+        Activity detail = open("/OrderDetail/Repair", extras(BaseOrderDetailActivity.ORDER_ID, "R1"));
         assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("待付款"));
-        detail.findViewById(R.id.order_detail_cancel).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.order_detail_cancel));
         Activity cancel = AppTestSupport.startNext();
         assertTrue(cancel instanceof OrderCancelActivity);
 
-        cancel.findViewById(R.id.order_reason_submit).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(cancel.findViewById(R.id.order_reason_submit));
         assertEquals(null, AppTestSupport.server().lastRequest("/Order/cancelOrder"));
 
-        RadioGroup reasons = (RadioGroup) cancel.findViewById(R.id.order_reason_group);
-        ((RadioButton) reasons.getChildAt(0)).setChecked(true);
-        ((EditText) cancel.findViewById(R.id.order_reason_remark)).setText("改天再来");
-        cancel.findViewById(R.id.order_reason_submit).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(((RadioGroup) cancel.findViewById(R.id.order_reason_group)).getChildAt(0));
+        type(cancel, R.id.order_reason_remark, "改天再来");
+        AppTestSupport.tap(cancel.findViewById(R.id.order_reason_submit));
         assertEquals("不想买了；改天再来", AppTestSupport.server().lastRequest("/Order/cancelOrder").param("reason"));
         assertTrue(cancel.isFinishing());
         assertTrue(AppTestSupport.texts(detail).contains("已取消"));
@@ -93,10 +136,11 @@ public class OrderJobsTest {
     @Test
     public void seckillOrderShowsItsRefund() {
         login();
-        Activity detail = open("/OrderDetail/SeckillCar", order("S1"));
+        seedOrders();
+        Activity detail = open("/OrderDetail/SeckillCar", extras(BaseOrderDetailActivity.ORDER_ID, "S1"));
         assertTrue(detail instanceof SeckillOrderDetailActivity);
         assertTrue(AppTestSupport.texts(detail).contains("已付款"));
-        Activity refund = open("/Main/AliOrderRefundInfoActivity", order("S1"));
+        Activity refund = open("/Main/AliOrderRefundInfoActivity", extras(BaseOrderDetailActivity.ORDER_ID, "S1"));
         assertTrue(refund instanceof OrderRefundInfoActivity);
         List<String> texts = AppTestSupport.texts(refund);
         assertTrue(texts.toString(), texts.contains("已退款"));
@@ -104,14 +148,102 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void maintenanceOrderShowsItsItems() {
-        login();
-        AppTestSupport.server().put("orders", "[{\"userID\":\"u1\",\"orderType\":\"20\",\"maintenance4SShop\":{\"orderID\":\"M1\",\"shopName\":\"保养店\","
-                + "\"orderStatus\":\"80\",\"orderStatusText\":\"已完成\",\"maintenanceItem\":[{\"name\":\"更换机油\",\"amount\":300,\"workCost\":100,\"goods\":[]}]}}]");
-        Activity detail = open("/OrderDetail/Maintain4SShop", order("M1"));
+    public void maintenanceOrderIsListedShownAndPaid() {
+        StubServer server = login();
+        server.put("maintenanceShops", "[{\"shopID\":\"S1\",\"shopTitle\":\"汉口保养店\",\"city\":\"武汉\",\"kind\":\"maintenance\"}]");
+        server.put("shopQuotes", "[{\"shopID\":\"S1\",\"groupTag\":\"基础保养\",\"items\":[{\"itemGroupID\":\"I1\",\"name\":\"更换机油\",\"price\":\"300\",\"choose\":1}]}]");
+        MyAuto car = new MyAuto();
+        car.myAutoID = "A1";
+        car.plateNumber = "鄂A12345";
+        Bundle extras = extras("shopID", "S1");
+        extras.putParcelable("myAuto", car);
+        Activity quote = open("/Maintenance/ShopQuoteActivity", extras);
+        AppTestSupport.tap(quote.findViewById(R.id.shop_quote_confirm));
+        Activity confirm = AppTestSupport.startNext();
+        AppTestSupport.tap(confirm.findViewById(R.id.confirm_order_pay_online));
+        Activity pay = AppTestSupport.startNext();
+        String orderID = only("maintenanceOrders");
+        assertEquals(orderID, server.lastRequest("/Payment/paymentList").param("orderID"));
+        assertTrue(AppTestSupport.texts(pay).toString(), AppTestSupport.texts(pay).contains("支付宝"));
+
+        Activity list = orderList("汉口保养店");
+        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("1.更换机油"));
+        AppTestSupport.tap(list, "1.更换机油");
+        Activity detail = AppTestSupport.startNext();
         assertTrue(detail instanceof Maintain4SShopOrderDetailsActivity);
-        List<String> texts = AppTestSupport.texts(detail);
-        assertTrue(texts.toString(), texts.contains("保养店"));
-        assertTrue(texts.contains("1.更换机油"));
+        assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("汉口保养店"));
+        paysFromTheList(list, R.id.myorder_maintain_but, orderID);
+    }
+
+    @Test
+    public void packageOrderIsListed() {
+        StubServer server = login();
+        server.put("maintainPackages", "[{\"shopID\":\"S1\",\"groupGoodsID\":\"G1\",\"name\":\"小保养套餐\",\"price\":\"500\",\"preferentialPrice\":\"399\",\"parameter\":{}}]");
+        server.put("maintainPackageShops", "[{\"shopID\":\"S1\",\"shopTitle\":\"汉口保养店\",\"address\":\"解放大道1号\"}]");
+        Activity prepare = open("/MaintainPackage/MaintenancePackageOrderPrepareActivity", extras("shopID", "S1", "groupGoodsID", "G1", "shopName", "汉口保养店"));
+        AppTestSupport.tap(prepare.findViewById(R.id.clause_checkbox));
+        AppTestSupport.tap(prepare.findViewById(R.id.confirm_order));
+        Activity pay = AppTestSupport.startNext();
+        String orderID = only("maintainPackageOrders");
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(pay).contains("支付宝"));
+        assertEquals(orderID, server.lastRequest("/Payment/paymentList").param("orderID"));
+
+        Activity list = orderList("小保养套餐");
+        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("支付金额：¥399.00"));
+    }
+
+    @Test
+    public void obdOrderIsListedAndPaid() {
+        StubServer server = login();
+        server.put("obdGoods", "[{\"obdGoodsID\":\"10000\",\"name\":\"信宝盒子\",\"price\":199,\"photo\":\"\"}]");
+        Activity know = open("/obd/know_obd", new Bundle());
+        AppTestSupport.tap(know.findViewById(R.id.to_buy));
+        Activity confirm = AppTestSupport.startNext();
+        AppTestSupport.tap(confirm.findViewById(R.id.submit_order));
+        AppTestSupport.startNext();
+        String orderID = only("obdOrders");
+
+        Activity list = orderList("信宝盒子");
+        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("待支付"));
+        paysFromTheList(list, R.id.to_pay_button, orderID);
+    }
+
+    @Test
+    public void pointsExchangeWithCashIsListedAndPaid() {
+        StubServer server = login();
+        server.put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"authenticated\":1,\"effectiveScore\":\"500\"}]");
+        server.put("scoreBills", "[{\"myAutoID\":\"A1\",\"billID\":\"B1\",\"payTime\":\"2026-11-02 10:00:00\",\"description\":\"保养赠送\",\"number\":500}]");
+        server.put("scoreGoods", "[{\"sGoodsID\":\"G5\",\"name\":\"洗车卡\",\"score\":\"100\",\"cash\":\"20\",\"priceText\":\"100积分+20元\",\"shopID\":\"S1\","
+                + "\"shopName\":\"汉口店\",\"effective\":\"1\",\"goodsType\":\"10\",\"shopInfo\":{\"shopID\":\"S1\",\"shopName\":\"汉口店\"}}]");
+        Activity detail = open("/PointStore/PointGoodsDetailActivity", extras("point_goodsID_intent_key", "G5", "ShopID_key", "S1", "myAutoID_Intent_KEY", "A1"));
+        AppTestSupport.tap(detail.findViewById(R.id.confirm));
+        Activity confirm = AppTestSupport.startNext();
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(confirm).contains("可用积分：500"));
+        AppTestSupport.tap(confirm.findViewById(R.id.confirm));
+        AppTestSupport.startNext();
+        String orderID = only("scoreOrders");
+
+        Activity list = orderList("洗车卡");
+        List<String> texts = AppTestSupport.texts(list);
+        assertTrue(texts.toString(), texts.contains("汉口店"));
+        assertTrue(texts.contains("待付款"));
+        paysFromTheList(list, R.id.view_order_list_item_to_pay, orderID);
+    }
+
+    @Test
+    public void maintenanceRecordQueryIsListedAndPaid() {
+        StubServer server = login();
+        server.put("vinCars", "[{\"VIN\":\"LSVAB2180E2123456\",\"brand\":\"大众\",\"model\":\"速腾\",\"price\":\"35\",\"scheduledTime\":\"约30分钟\"}]");
+        Activity query = Robolectric.buildActivity(MaintenanceHistoryQueryActivity.class).setup().get();
+        type(query, R.id.vin_input, "LSVAB2180E2123456");
+        AppTestSupport.tap(query, "查询");
+        Activity confirm = AppTestSupport.startNext();
+        AppTestSupport.tap(confirm.findViewById(R.id.order_button));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        AppTestSupport.startNext();
+        String orderID = only("maintenanceQueryOrders");
+
+        Activity list = orderList("VIN: LSVAB2180E2123456");
+        paysFromTheList(list, R.id.to_pay_button, orderID);
     }
 }

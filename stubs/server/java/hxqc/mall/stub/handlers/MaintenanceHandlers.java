@@ -25,7 +25,8 @@ import hxqc.mall.stub.StubServer;
  * reservations / bookings / maintenanceOrders / rescues (created here, with userID),
  * coupons (OrdersHandlers; those with effective 1 and no or a matching shopID are offered for an order),
  * maintainPackageShops ({shopID, siteID, manageBrand, ...MaintenancePackage and ShopInfo}), maintainPackages ({shopID, ...GoodsInfo}),
- * maintainPackageOrders (created here).
+ * maintainPackageOrders (created here); both kinds of order also go into payOrders ({orderID, amount, status}) for the
+ * pay endpoints and show in the order list (OrdersHandlers).
  */
 public class MaintenanceHandlers implements StubServer.Module {
 
@@ -207,6 +208,12 @@ public class MaintenanceHandlers implements StubServer.Module {
             order.addProperty("status", "inshop".equals(req.param("payType")) ? "20" : "10");
             order.addProperty("statusText", "inshop".equals(req.param("payType")) ? "到店支付" : "待支付");
             server.list("maintenanceOrders").add(order);
+            // 支付页（/Payment/paymentList、/Payment/pay）支付的订单
+            JsonObject payOrder = new JsonObject();
+            payOrder.addProperty("orderID", str(order, "orderID"));
+            payOrder.addProperty("amount", String.valueOf(amount));
+            payOrder.addProperty("status", "unpaid");
+            server.list("payOrders").add(payOrder);
             return StubServer.json(order);
         });
         server.on("GET", "/Maintenance/orderDetail", req -> {
@@ -274,7 +281,6 @@ public class MaintenanceHandlers implements StubServer.Module {
         server.on("POST", "/MaintainPackage/submitOrder", req -> {
             String userID = userID(server, req);
             if (userID == null) return StubServer.error(401, "请先登录");
-            if (isEmpty(req.param("myAutoID"))) return StubServer.error(400, "请选择车辆");
             JsonObject goods = first(server.where("maintainPackages", "groupGoodsID", req.param("groupGoodsID")));
             if (goods == null) return StubServer.error(400, "套餐不存在");
             JsonObject shop = first(server.where("maintainPackageShops", "shopID", req.param("shopID")));
@@ -298,6 +304,11 @@ public class MaintenanceHandlers implements StubServer.Module {
             order.addProperty("orderStatusText", "待支付");
             order.addProperty("orderPaid", "0");
             server.list("maintainPackageOrders").add(order);
+            JsonObject payOrder = new JsonObject();
+            payOrder.addProperty("orderID", str(order, "orderID"));
+            payOrder.addProperty("amount", str(order, "orderAmount"));
+            payOrder.addProperty("status", "unpaid");
+            server.list("payOrders").add(payOrder);
             return StubServer.json(order);
         });
         server.on("GET", "/MaintainPackage/orderDetail", req -> {

@@ -21,7 +21,8 @@ import hxqc.mall.stub.StubServer;
  * fences, security settings, oil prices and diagnosis. The user is the one whose token is in the "token" header.
  * Collections:
  * obdGoods ({obdGoodsID, productModel, name, price, preferentialPrice, photo}),
- * obdOrders (created here: BuyOBDBean fields + userID; status 0 待支付, -10 已取消, 10 已支付, 20 已发货, 30 已完成),
+ * obdOrders (created here: BuyOBDBean fields + userID; status 0 待支付, -10 已取消, 10 已支付, 20 已发货, 30 已完成;
+ * also in payOrders ({orderID, amount, status}) for the pay endpoints and in the order list, OrdersHandlers),
  * expresses ({expressID, trackingNumber, expressCompany, expressphone, infoList: [{title, tag, time}]}),
  * obdDevices ({obdCode, obdSN; once bound: userID, myAutoID, brand, series, model, plateNumber, itemThumb;
  * settings: lastMaintenanceMileage, maintenanceCycle, totalDistance (km), oilType, actualPrice}); a code not in the
@@ -78,6 +79,12 @@ public class ObdHandlers implements StubServer.Module {
             order.add("itemList", items);
             order.addProperty("orderAmount", money(num(goods, "price") * count));
             server.list("obdOrders").add(order);
+            // 支付页（/Payment/paymentList、/Payment/pay）支付的订单
+            JsonObject payOrder = new JsonObject();
+            payOrder.addProperty("orderID", str(order, "orderID"));
+            payOrder.addProperty("amount", str(order, "orderAmount"));
+            payOrder.addProperty("status", "unpaid");
+            server.list("payOrders").add(payOrder);
             JsonObject id = new JsonObject();
             id.addProperty("orderID", str(order, "orderID"));
             return StubServer.json(id);

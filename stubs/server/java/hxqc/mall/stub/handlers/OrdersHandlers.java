@@ -19,7 +19,9 @@ import hxqc.mall.stub.StubServer;
  * statusCode, myAutoID, ...CashVolumeCoupon}),
  * unboundCoupons ({userID, couponID, couponGroupID, ...}; bound ones move to coupons),
  * orders ({userID, orderType (10 买车, 20 修车, 30 车服务, 70 维保查询, 60 积分商城), one sub-order field of OrderListBean
- * e.g. maintenance4SShop / repair / shopSeckillAuto holding orderID, orderStatus, refundStatus, refundAmount...}),
+ * e.g. maintenance4SShop / repair / shopSeckillAuto holding orderID, orderStatus, refundStatus, refundAmount...});
+ * the order list also holds the orders the other parts create (see rows): shop_orders of special cars, maintenanceOrders,
+ * maintainPackageOrders, obdOrders, ew_warranties, scoreOrders (with scoreGoods and payOrders), maintenanceQueryOrders.
  * serviceEvaluations ({userID, orderID, status (10 待评价, 20 已评价), score, ...ServiceDetailModel; answer and orderScore
  * are stored on submit}), qrCodes ({content, valueType (10 线下工单支付, 20 隔空互传), offlineWorkOrder, value}).
  */
@@ -94,8 +96,8 @@ public class OrdersHandlers implements StubServer.Module {
             String userID = userID(server, req);
             if (userID == null) return StubServer.error(401, "请先登录");
             List<JsonObject> result = new ArrayList<>();
-            for (JsonObject order : server.where("orders", "userID", userID)) {
-                if (matches(order, "orderType", req.param("status"), "")) result.add(order);
+            for (JsonObject order : rows(server)) {
+                if (userID.equals(str(order, "userID")) && matches(order, "orderType", req.param("status"), "")) result.add(order);
             }
             return StubServer.json(StubServer.page(result, req.intParam("page", 1), req.intParam("count", 15)));
         });
@@ -221,10 +223,102 @@ public class OrdersHandlers implements StubServer.Module {
         return count;
     }
 
-    /** The sub-order (the object-valued field of an order) whose orderID matches. */
+    /**
+     * The order list's rows: the orders collection and the orders the other parts create, each as {userID, orderType,
+     * the OrderListBean field: the order in the fields its row reads}. Orders stored in that shape are the row's own
+     * (so a cancel changes them); the others are read into a new row on each request.
+     */
+    private static List<JsonObject> rows(StubServer server) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : server.list("orders")) rows.add(e.getAsJsonObject());
+        for (JsonObject o : all(server, "shop_orders")) {
+            if (o.has("itemName")) rows.add(row(o, "10", "shopSeckillAuto", o));
+        }
+        for (JsonObject o : all(server, "maintenanceOrders")) {
+            JsonObject order = copy(o, "orderID", "shopID", "amount");
+            order.add("shopName", o.get("shopTitle"));
+            order.add("amountPayable", o.get("amount"));
+            order.addProperty("orderStatus", "10".equals(str(o, "status")) ? "0" : str(o, "status"));
+            order.add("orderStatusText", o.get("statusText"));
+            JsonArray items = new JsonArray();
+            for (JsonElement name : o.getAsJsonArray("items")) {
+                JsonObject item = new JsonObject();
+                item.add("name", name);
+                item.add("goods", new JsonArray());
+                items.add(item);
+            }
+            order.add("maintenanceItem", items);
+            rows.add(row(o, "20", "maintenance4SShop", order));
+        }
+        for (JsonObject o : all(server, "maintainPackageOrders")) {
+            JsonObject order = copy(o, "orderID", "shopID", "orderStatus", "orderStatusText");
+            JsonObject goods = o.getAsJsonObject("goodsInfo");
+            order.add("name", goods.get("name"));
+            order.add("groupGoodsID", goods.get("groupGoodsID"));
+            order.addProperty("price", num(str(goods, "price")));
+            order.addProperty("preferentialPrice", num(str(o, "orderAmount")));
+            if (o.has("shopPoint")) order.add("shopTitle", o.getAsJsonObject("shopPoint").get("name"));
+            rows.add(row(o, "20", "groupMaintenance", order));
+        }
+        for (JsonObject o : all(server, "obdOrders")) {
+            // 订单详情的 orderStatus 为文字、orderStatusCode 为状态码；列表行读 orderStatus 为状态码
+            JsonObject order = o.deepCopy();
+            order.add("orderStatus", o.get("orderStatusCode"));
+            order.add("orderStatusText", o.get("orderStatus"));
+            rows.add(row(o, "30", "buyOBD", order));
+        }
+        for (JsonObject o : all(server, "ew_warranties")) rows.add(row(o, "30", "qualityInsurance", o));
+        for (JsonObject o : all(server, "scoreOrders")) {
+            JsonObject order = copy(o, "orderID", "sGoodsID", "paymentStatus");
+            JsonObject goods = first(server.where("scoreGoods", "sGoodsID", str(o, "sGoodsID")));
+            if (goods != null) {
+                for (String field : new String[]{"name", "thumbnails", "priceText", "shopID"}) order.add(field, goods.get(field));
+                order.add("shopTitle", goods.get("shopName"));
+            }
+            JsonObject payOrder = first(server.where("payOrders", "orderID", str(o, "orderID")));
+            boolean waiting = payOrder != null && !"paid".equals(str(payOrder, "status"));
+            order.addProperty("orderStatus", waiting ? "0" : "20");
+            order.addProperty("orderStatusText", waiting ? "待付款" : "已完成");
+            rows.add(row(o, "60", "scoreGoods", order));
+        }
+        for (JsonObject o : all(server, "maintenanceQueryOrders")) rows.add(row(o, "70", "maintenanceRecord", o));
+        return rows;
+    }
+
+    private static JsonObject row(JsonObject created, String orderType, String field, JsonObject order) {
+        JsonObject row = new JsonObject();
+        row.add("userID", created.get("userID"));
+        row.addProperty("orderType", orderType);
+        row.add(field, order);
+        return row;
+    }
+
+    private static JsonObject copy(JsonObject from, String... fields) {
+        JsonObject to = new JsonObject();
+        for (String field : fields) {
+            if (from.has(field)) to.add(field, from.get(field));
+        }
+        return to;
+    }
+
+    private static List<JsonObject> all(StubServer server, String collection) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : server.list(collection)) items.add(e.getAsJsonObject());
+        return items;
+    }
+
+    private static double num(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The sub-order (the object-valued field of an order list row) whose orderID matches. */
     private static JsonObject subOrder(StubServer server, String orderID) {
-        for (JsonElement element : server.list("orders")) {
-            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+        for (JsonObject row : rows(server)) {
+            for (Map.Entry<String, JsonElement> field : row.entrySet()) {
                 if (field.getValue().isJsonObject() && orderID != null && orderID.equals(str(field.getValue().getAsJsonObject(), "orderID"))) {
                     return field.getValue().getAsJsonObject();
                 }

@@ -21,7 +21,8 @@ import hxqc.mall.stub.StubServer;
  * effective, supportShopType, description, introduce, goodsPic, shopInfo}),
  * scoreGoodsFilters (the filter groups: [{filterLabel, filterItem: [{filterKey, filterValue, label}]}]),
  * scoreBills ({myAutoID, billID, payTime "yyyy-MM-dd HH:mm:ss", description, number}: a car's points are the
- * sum of its numbers; an exchange also lowers effectiveScore in myAutos), scoreOrders (created), payOrders (created,
+ * sum of its numbers; an exchange also lowers effectiveScore in myAutos), scoreOrders (created, with the userID; in the
+ * order list, OrdersHandlers), payOrders (created,
  * read by the pay endpoints),
  * rechargeAmountConfig ({max, list, scoreRate}), prepaidHistory ({userID, phoneNumber, name}),
  * rechargeOrders (created), users (AccountHandlers).
@@ -108,6 +109,8 @@ public class PointsHandlers implements StubServer.Module {
             double cash = goods.has("cash") ? Double.parseDouble(goods.get("cash").getAsString()) : 0;
             JsonObject order = new JsonObject();
             order.addProperty("orderID", orderID);
+            JsonObject user = user(server, req);
+            if (user != null) order.add("userID", user.get("userID"));
             order.addProperty("myAutoID", myAutoID);
             order.addProperty("sGoodsID", goods.get("sGoodsID").getAsString());
             order.addProperty("orderCreateTime", now);

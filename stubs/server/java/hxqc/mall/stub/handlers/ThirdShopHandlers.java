@@ -33,7 +33,8 @@ import hxqc.mall.stub.StubServer;
  * shopPriceRange,price(万元),installment:{..}}).
  * contracts ({soNo,userID,entityCode,soType,soStatus,soStatusText,title,subhead,customerName,sheetCreateDate,
  * signatureType,list:[page urls]}); users (AccountHandlers) for the token.
- * Created: price_asks, test_drives, installment_appointments, shop_orders, auto_grades.
+ * Created: price_asks, test_drives, installment_appointments, shop_orders (with the token's userID; a car's order also
+ * with the car's item fields, for the order list, OrdersHandlers), auto_grades.
  */
 public class ThirdShopHandlers implements StubServer.Module {
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
@@ -397,6 +398,15 @@ public class ThirdShopHandlers implements StubServer.Module {
         promotion.addProperty("serverTime", now);
         promotion.addProperty("status", "10");
         order.add("promotion", promotion);
+        JsonObject user = user(server, req);
+        if (user != null) order.add("userID", user.get("userID"));
+        if (empty(req.param("promotionID"))) {
+            // 特价车订单在订单列表（OrdersHandlers）中的车辆信息
+            for (String field : new String[]{"itemName", "itemThumb", "itemPrice", "itemColor", "itemInterior"}) {
+                if (source.has(field)) order.add(field, source.get(field));
+            }
+            order.addProperty("itemCount", "1");
+        }
         server.list("shop_orders").add(order);
         JsonObject result = new JsonObject();
         result.addProperty("orderID", str(order, "orderID"));

@@ -20,7 +20,8 @@ import hxqc.mall.stub.StubServer;
  * initial,autoKind}), ew_series ({brand,seriesID,seriesName,autoKind}), ew_models ({brand,serie,modelName,originalPrice,
  * groupTag}), ew_ages ({autoKind,age,termOfService:[],serviceRange:[]}), ew_compens ({autoKind,minPrice,maxPrice,amount}),
  * ew_plans ({autoKind,age,serviceRange,termOfService,compen,price}: compen empty = any), ew_warranties (QualityInsurance
- * objects: orderID, orderStatus (-1 资料未完成, 0 待付款, 10 审核中, 30 已审核, -20 用户取消), orderAmount, orderPaid, refundStatus, insuranceInfo{...}; created by orderCreate),
+ * objects: orderID, userID (the token's user, users), orderStatus (-1 资料未完成, 0 待付款, 10 审核中, 30 已审核, -20 用户取消), orderAmount,
+ * orderPaid, refundStatus, insuranceInfo{...}; created by orderCreate, shown in the order list, OrdersHandlers),
  * ew_invoices (created), ew_calls (created). An autoKind field left out of a row matches every kind.
  */
 public class WarrantyHandlers implements StubServer.Module {
@@ -97,6 +98,8 @@ public class WarrantyHandlers implements StubServer.Module {
             String orderID = "EW" + (100001 + server.list("ew_warranties").size());
             JsonObject order = new JsonObject();
             order.addProperty("orderID", orderID);
+            List<JsonObject> users = server.where("users", "token", req.headers.get("token"));
+            if (!users.isEmpty()) order.add("userID", users.get(0).get("userID"));
             order.addProperty("orderStatus", "-1");
             order.addProperty("orderStatusText", "资料未完成");
             order.addProperty("refundStatus", "10");

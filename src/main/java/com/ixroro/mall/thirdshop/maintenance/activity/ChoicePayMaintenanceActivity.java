@@ -48,7 +48,7 @@ public class ChoicePayMaintenanceActivity extends PayBaseActivity implements Pay
     protected void loadPaymentMethods() {
         MaintenanceApi api = new MaintenanceApi();
         // The label is the 合计 prefix followed by the formatted total.
-        api.fetchPaymentInfo(getPaymentListHandler(totalAmount, "合计：" + PriceFormatter.format(totalAmount, true)));
+        api.fetchPaymentInfo(order.orderID, getPaymentListHandler(totalAmount, "合计：" + PriceFormatter.format(totalAmount, true)));
     }
 
     @Override

@@ -214,9 +214,11 @@ public class MaintenanceApi extends BaseApi {
         gGetUrl(completeUrl("/Maintenance/orderDetail"), params, handler);
     }
 
-    /** 支付方式列表 */
-    public void fetchPaymentInfo(AsyncHttpResponseHandler handler) {
-        gGetUrl(completeUrl("/Payment/paymentList"), handler);
+    /** 订单的支付方式列表 */
+    public void fetchPaymentInfo(String orderID, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.put("orderID", orderID);
+        gGetUrl(completeUrl("/Payment/paymentList"), params, handler);
     }
 
     public void payWithType(String orderID, String paymentID, String payType, AsyncHttpResponseHandler handler) {
