@@ -21,6 +21,8 @@ import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.mall.core.location.ToastUtil;
 import com.ixroro.util.JsonUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 添加/编辑车辆：车牌、车架号、发动机号、里程，品牌车型经 /Common/choose_brand 选择。
  * 已登录时保存到服务端，未登录时保存在本地车辆列表。
@@ -60,7 +62,9 @@ public class MaintainEditAutoActivity extends BaseActivity2 implements View.OnCl
     }
 
     private void showModel() {
-        modelView.setText(TextUtils.isEmpty(auto.autoModel) ? "" : auto.brand + " " + auto.series + " " + auto.autoModel);
+        if (!TextUtils.isEmpty(auto.autoModel)) {
+            modelView.setText(auto.brand + " " + auto.series + " " + auto.autoModel);
+        }
     }
 
     @Override
@@ -126,6 +130,8 @@ public class MaintainEditAutoActivity extends BaseActivity2 implements View.OnCl
         Intent data = new Intent();
         data.putExtra(AutoNavigator.KEY_MY_AUTO, saved);
         setResult(RESULT_OK, data);
+        // 车辆列表、车辆详情等订阅 MyAuto 事件后刷新
+        EventBus.getDefault().post(saved);
         finish();
     }
 }

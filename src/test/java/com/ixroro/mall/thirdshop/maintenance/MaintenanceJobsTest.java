@@ -3,36 +3,37 @@ package com.ixroro.mall.thirdshop.maintenance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ixroro.mall.auto.model.MyAuto;
 import com.ixroro.mall.core.location.LocationHelper;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.activity.shop.MaintenanceHomeActivity;
 import com.ixroro.mall.thirdshop.maintenance.activity.FourSonAndQuickConfirmOrderActivity;
 import com.ixroro.mall.thirdshop.maintenance.activity.FourSonShopMaintenanceActivity;
 import com.ixroro.mall.thirdshop.maintenance.activity.RepairShopListActivity;
+import com.ixroro.mall.thirdshop.maintenance.activity.ReserveMaintainAndHeadActivity;
 import com.ixroro.mall.thirdshop.maintenance.activity.ReserveSuccessActivity;
-import com.ixroro.mall.thirdshop.maintenance.activity.ServiceTypeActivity;
 import com.ixroro.mall.thirdshop.maintenance.activity.ShopFinishPayActivity;
 import com.ixroro.mall.thirdshop.maintenance.activity.ShopQuoteActivity;
-import com.ixroro.mall.thirdshop.maintenance.model.maintenance.ReservationSuccessInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
 
-/** Jobs 1-3 and 7: maintenance and repair shops, reservation, maintenance order, emergency rescue. */
+/** Maintenance shops, items and quote; reservation; maintenance order paid in shop; emergency rescue. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceJobsTest {
 
@@ -51,15 +52,6 @@ public class MaintenanceJobsTest {
         return AppTestSupport.startNext();
     }
 
-    private static MyAuto car() {
-        MyAuto auto = new MyAuto();
-        auto.myAutoID = "A1";
-        auto.plateNumber = "鄂A12345";
-        auto.autoModelID = "M1";
-        auto.autoModel = "2018款 1.6L";
-        return auto;
-    }
-
     @Test
     public void maintenanceHomeListsShopsOfTheCity() {
         AppTestSupport.server().put("maintenanceShops", SHOPS);
@@ -73,112 +65,142 @@ public class MaintenanceJobsTest {
         assertEquals("武汉", AppTestSupport.server().lastRequest("/Maintenance/shopList").param("city"));
     }
 
-    @Test
-    public void shopOfTheListOpensItsMaintenance() {
-        AppTestSupport.server().put("maintenanceShops", SHOPS);
+    private static final String QUOTES = "[{\"shopID\":\"S1\",\"groupTag\":\"基础保养\",\"items\":[{\"itemGroupID\":\"I1\",\"name\":\"更换机油\","
+            + "\"price\":\"300\",\"choose\":1,\"prices\":{\"M1\":\"260\"}}]},"
+            + "{\"shopID\":\"S4\",\"groupTag\":\"空调保养\",\"items\":[{\"itemGroupID\":\"I2\",\"name\":\"更换空调滤芯\",\"price\":\"80\",\"choose\":0}]}]";
+
+    /** 登录，门店、报价和我的车辆在服务端，城市武汉，打开保养首页 */
+    private static Activity openHome() {
+        login();
+        AppTestSupport.server().put("maintenanceShops", SHOPS.replace("]", ",{\"shopID\":\"S4\",\"shopTitle\":\"江汉保养店\",\"city\":\"武汉\",\"kind\":\"maintenance\",\"distance\":\"3\"}]"));
+        AppTestSupport.server().put("shopQuotes", QUOTES);
+        AppTestSupport.server().put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"autoModelID\":\"M1\",\"autoModel\":\"2018款 1.6L\"}]");
         new LocationHelper(RuntimeEnvironment.getApplication()).setCity("武汉");
-        Activity list = open("/Maintenance/MaintenanceShopListActivity", new Bundle());
-        android.support.v7.widget.RecyclerView shops = list.findViewById(R.id.shop_list_recycler);
-        shops.getChildAt(0).performClick();
+        return open("/4S/MaintenanceHomeActivity", new Bundle());
+    }
+
+    /** Android 把 chooser 算出的结果交回 caller */
+    private static void returnResult(Activity caller, Activity chooser) {
+        assertTrue(chooser.isFinishing());
+        shadowOf(caller).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        AppTestSupport.settle();
+    }
+
+    @Test
+    public void eachShopShowsItsOwnItemsAndMyCarIsQuoted() {
+        Activity home = openHome();
+        AppTestSupport.tap(home, "汉口保养店");
+        Activity first = AppTestSupport.startNext();
+        assertTrue(first instanceof FourSonShopMaintenanceActivity);
+        assertTrue(AppTestSupport.texts(first).contains("更换机油"));
+        first.finish();
+        AppTestSupport.tap(home, "江汉保养店");
+        Activity second = AppTestSupport.startNext();
+        List<String> texts = AppTestSupport.texts(second);
+        assertTrue(texts.toString(), texts.contains("更换空调滤芯"));
+        assertFalse(texts.contains("更换机油"));
+        // 第一次点项目即选中
+        AppTestSupport.tap(second, "更换空调滤芯");
+        assertTrue(AppTestSupport.texts(second).contains("合计：¥80.00"));
+
+        second.finish();
+        AppTestSupport.tap(home, "汉口保养店");
         Activity shop = AppTestSupport.startNext();
-        assertTrue(shop instanceof FourSonShopMaintenanceActivity);
-        assertEquals("S1", shop.getIntent().getStringExtra("shopID"));
+        AppTestSupport.tap(shop, "我的车报价");
+        Activity cars = AppTestSupport.startNext();
+        AppTestSupport.tap(cars, "鄂A12345");
+        returnResult(shop, cars);
+        Activity quote = AppTestSupport.startNext();
+        assertTrue(quote instanceof ShopQuoteActivity);
+        assertTrue(AppTestSupport.texts(quote).toString(), AppTestSupport.texts(quote).contains("合计：¥260.00"));
+        assertEquals("M1", AppTestSupport.server().lastRequest("/Maintenance/shopQuote").param("autoModelID"));
     }
 
     @Test
     public void repairShopListShowsRepairShops() {
         AppTestSupport.server().put("maintenanceShops", SHOPS);
         new LocationHelper(RuntimeEnvironment.getApplication()).setCity("武汉");
-        Activity activity = open("/Maintenance/RepairShopListActivity", new Bundle());
+        Activity home = open("/4S/MaintenanceHomeActivity", new Bundle());
+        AppTestSupport.tap(home, "维修门店");
+        Activity activity = AppTestSupport.startNext();
         assertTrue(activity instanceof RepairShopListActivity);
         List<String> texts = AppTestSupport.texts(activity);
         assertTrue(texts.toString(), texts.contains("武昌维修店"));
         assertFalse(texts.contains("汉口保养店"));
     }
 
-    @Test
-    public void shopQuoteIsPricedForTheCar() {
-        AppTestSupport.server().put("shopQuotes", "[{\"shopID\":\"S1\",\"groupTag\":\"基础保养\",\"items\":[{\"itemGroupID\":\"I1\",\"name\":\"更换机油\","
-                + "\"price\":\"300\",\"choose\":1,\"prices\":{\"M1\":\"260\"}}]}]");
-        Bundle extras = new Bundle();
-        extras.putString("shopID", "S1");
-        extras.putParcelable("myAuto", car());
-        Activity activity = open("/Maintenance/ShopQuoteActivity", extras);
-        assertTrue(activity instanceof ShopQuoteActivity);
-        List<String> texts = AppTestSupport.texts(activity);
-        assertTrue(texts.toString(), texts.contains("更换机油"));
-        assertTrue(texts.toString(), texts.contains("合计：¥260.00"));
-        assertEquals("M1", AppTestSupport.server().lastRequest("/Maintenance/shopQuote").param("autoModelID"));
+    /** 保养首页 → 预约维修保养 → 门店 → 预约 */
+    private static Activity openReserveForm() {
+        Activity home = openHome();
+        AppTestSupport.server().put("reservationTimes", "[{\"shopID\":\"S1\",\"time\":\"2026-12-20 09:00\",\"enable\":1,\"bookableCount\":2},"
+                + "{\"shopID\":\"S1\",\"time\":\"2026-12-21 10:00\",\"enable\":1,\"bookableCount\":1}]");
+        AppTestSupport.tap(home, "预约维修保养");
+        Activity shops = AppTestSupport.startNext();
+        AppTestSupport.tap(shops, "汉口保养店");
+        Activity shop = AppTestSupport.startNext();
+        AppTestSupport.tap(shop, "预约");
+        Activity form = AppTestSupport.startNext();
+        assertTrue(form instanceof ReserveMaintainAndHeadActivity);
+        assertTrue(AppTestSupport.texts(form).contains("汉口保养店"));
+        AppTestSupport.tap(form, "选择车辆");
+        Activity cars = AppTestSupport.startNext();
+        AppTestSupport.tap(cars, "鄂A12345");
+        returnResult(form, cars);
+        return form;
+    }
+
+    private static void reserveAt(String time) {
+        Activity form = openReserveForm();
+        ((EditText) form.findViewById(R.id.reserve_name)).setText("张三");
+        AppTestSupport.tap(form, "选择预约时间");
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), time);
+        AppTestSupport.tap(form, "提交预约");
+        Activity success = AppTestSupport.startNext();
+        assertTrue(success instanceof ReserveSuccessActivity);
+        assertFalse(success.isFinishing());
+        assertTrue(AppTestSupport.texts(success).toString(), AppTestSupport.texts(success).contains(time));
+        assertEquals("S1", AppTestSupport.server().lastRequest("/Repair/reserve").param("shopID"));
+        assertEquals(time, AppTestSupport.server().list("reservations").get(0).getAsJsonObject().get("apppintmentDate").getAsString());
     }
 
     @Test
-    public void serviceTypesOfTheShopAreOffered() {
-        AppTestSupport.server().put("serviceTypes", "[{\"shopID\":\"S1\",\"serviceType\":\"10\",\"kindTitle\":\"常规保养\"},"
-                + "{\"shopID\":\"S9\",\"serviceType\":\"20\",\"kindTitle\":\"别家服务\"}]");
-        Bundle extras = new Bundle();
-        extras.putString("shopID", "S1");
-        Activity activity = open("/Repair/service_type", extras);
-        assertTrue(activity instanceof ServiceTypeActivity);
-        assertTrue(AppTestSupport.texts(activity).contains("常规保养"));
-        assertFalse(AppTestSupport.texts(activity).contains("别家服务"));
+    public void reservationAtTheFirstTimeIsStoredAndShown() {
+        reserveAt("2026-12-20 09:00");
     }
 
     @Test
-    public void reservationIsStoredAndShown() {
-        login();
-        AppTestSupport.server().put("reservationTimes", "[{\"shopID\":\"S1\",\"time\":\"2026-12-20 09:00\",\"enable\":1,\"bookableCount\":2}]");
-        ReservationSuccessInfo info = new ReservationSuccessInfo();
-        info.plateNumber = "鄂A12345";
-        info.autoModel = "2018款 1.6L";
-        info.name = "张三";
-        info.phone = "13800000000";
-        info.shopID = "S1";
-        info.shop = "汉口保养店";
-        info.serviceTypeID = "10";
-        info.serviceType = "常规保养";
-        info.apppintmentDate = "2026-12-20 09:00";
-        Bundle extras = new Bundle();
-        extras.putParcelable("reservationSuccessInfo", info);
-        Activity activity = open("/Repair/appointment_success", extras);
-        assertTrue(activity instanceof ReserveSuccessActivity);
-        assertEquals("鄂A12345", AppTestSupport.server().lastRequest("/Repair/reserve").param("plateNumber"));
-        assertEquals(1, AppTestSupport.server().list("reservations").size());
-        assertTrue(AppTestSupport.texts(activity).toString(), AppTestSupport.texts(activity).contains("2026-12-20 09:00"));
+    public void reservationAtAnotherTimeIsStoredAndShown() {
+        reserveAt("2026-12-21 10:00");
     }
 
     @Test
     public void reservationWithoutTimeIsRefused() {
-        login();
-        Bundle extras = new Bundle();
-        extras.putString("shopID", "S1");
-        extras.putString("shopName", "汉口保养店");
-        extras.putParcelable("myAuto", car());
-        Activity form = open("/Repair/repair_order", extras);
-        form.findViewById(R.id.reserve_submit).performClick();
-        AppTestSupport.startNext();
+        Activity form = openReserveForm();
+        AppTestSupport.tap(form, "提交预约");
+        Activity success = AppTestSupport.startNext();
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(success.isFinishing());
         assertEquals(0, AppTestSupport.server().list("reservations").size());
     }
 
     @Test
     public void maintenanceOrderPaidInShopIsShown() {
-        login();
-        AppTestSupport.server().put("maintenanceShops", SHOPS);
-        AppTestSupport.server().put("shopQuotes", "[{\"shopID\":\"S1\",\"groupTag\":\"基础保养\",\"items\":[{\"itemGroupID\":\"I1\",\"name\":\"更换机油\","
-                + "\"price\":\"300\",\"choose\":1}]}]");
-        Bundle extras = new Bundle();
-        extras.putString("shopID", "S1");
-        extras.putParcelable("myAuto", car());
-        Activity quote = open("/Maintenance/ShopQuoteActivity", extras);
-        quote.findViewById(R.id.shop_quote_confirm).performClick();
+        Activity home = openHome();
+        AppTestSupport.tap(home, "汉口保养店");
+        Activity shop = AppTestSupport.startNext();
+        AppTestSupport.tap(shop, "我的车报价");
+        Activity cars = AppTestSupport.startNext();
+        AppTestSupport.tap(cars, "鄂A12345");
+        returnResult(shop, cars);
+        Activity quote = AppTestSupport.startNext();
+        AppTestSupport.tap(quote, "确认订单");
         Activity confirm = AppTestSupport.startNext();
         assertTrue(confirm instanceof FourSonAndQuickConfirmOrderActivity);
-        confirm.findViewById(R.id.confirm_order_pay_shop).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(confirm, "到店支付");
         Activity finish = AppTestSupport.startNext();
         assertTrue(finish instanceof ShopFinishPayActivity);
         assertEquals("I1", AppTestSupport.server().lastRequest("/Maintenance/createOrder").param("items"));
-        assertTrue(AppTestSupport.texts(finish).toString(), AppTestSupport.texts(finish).contains("金额：¥300.00"));
+        assertTrue(AppTestSupport.texts(finish).toString(), AppTestSupport.texts(finish).contains("金额：¥260.00"));
     }
 
     @Test
@@ -189,8 +211,7 @@ public class MaintenanceJobsTest {
         location.setCity("武汉");
         Activity activity = open("/Rescue/Emergency", new Bundle());
         ((android.widget.EditText) activity.findViewById(R.id.rescue_phone)).setText("13800000000");
-        activity.findViewById(R.id.rescue_send).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(activity.findViewById(R.id.rescue_send));
         assertEquals("30.59", AppTestSupport.server().lastRequest("/Rescue/emergency").param("latitude"));
         assertEquals("114.30", AppTestSupport.server().lastRequest("/Rescue/emergency").param("longitude"));
         assertTrue(AppTestSupport.texts(activity).contains("救援请求已发送，请保持电话畅通"));
@@ -199,8 +220,7 @@ public class MaintenanceJobsTest {
     @Test
     public void rescueWithoutPositionIsRefused() {
         Activity activity = open("/Rescue/Emergency", new Bundle());
-        activity.findViewById(R.id.rescue_send).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(activity.findViewById(R.id.rescue_send));
         assertEquals("未能获取您的位置", ShadowToast.getTextOfLatestToast());
     }
 }

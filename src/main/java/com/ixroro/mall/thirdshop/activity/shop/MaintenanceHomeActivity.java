@@ -34,11 +34,11 @@ public class MaintenanceHomeActivity extends MaintenanceShopListActivity impleme
         if (id == R.id.maintenance_home_repair) {
             ARouter.getInstance().build("/Maintenance/RepairShopListActivity").navigation(this);
         } else if (id == R.id.maintenance_home_reserve) {
-            ARouter.getInstance().build("/Repair/repair_order").with(getIntent().getExtras()).navigation(this);
+            ARouter.getInstance().build("/Maintenance/MaintenanceShopListActivity").navigation(this);
         } else if (id == R.id.maintenance_home_package) {
             ARouter.getInstance().build("/MaintainPackage/ShopList").navigation(this);
         } else if (id == R.id.maintenance_home_auto) {
-            ARouter.getInstance().build("/MyAuto/auto_list").navigation(this);
+            ARouter.getInstance().build("/MyAuto/auto_list_Info").withInt("flagActivity", -1).navigation(this);
         }
     }
 }

@@ -70,6 +70,10 @@ public class ChoicePayMaintenanceActivity extends PayBaseActivity implements Pay
 
     @Override
     public void onPayFailed() {
+        // 在线支付未完成：订单保持待支付，可重新支付
+    }
+
+    public void payInShop() {
         MaintenanceApi api = new MaintenanceApi();
         // "INSHOP" replaces a chosen payment ID, so pay-at-shop needs no online payment type.
         api.pay(order.orderID, "INSHOP", totalAmount, new ApiResponseHandler(this) {

@@ -79,6 +79,8 @@ public class ReserveSuccessActivity extends BaseActivity3 implements View.OnClic
 
         @Override
         public void onFailure(boolean needLogin) {
+            // 服务端拒绝预约：回到预约表单
+            finish();
         }
     };
 

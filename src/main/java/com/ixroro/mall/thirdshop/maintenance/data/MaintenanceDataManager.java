@@ -105,7 +105,10 @@ public class MaintenanceDataManager {
             public void onSuccess(String content) {
                 ArrayList<ShopQuote> quotes = JsonUtil.fromJson(content, new TypeToken<ArrayList<ShopQuote>>() {
                 });
-                shopQuotes = quotes == null ? new ArrayList<ShopQuote>() : quotes;
+                shopQuotes.clear();
+                if (quotes != null) {
+                    shopQuotes.addAll(quotes);
+                }
                 callback.onLoaded(shopQuotes);
             }
 
