@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import hxqc.mall.AppTestSupport;
@@ -49,7 +50,8 @@ public class AfterBookingJobsTest {
 
     private static Activity openBooking() {
         AppTestSupport.server().put("maintenanceShops", "[{\"shopID\":\"S1\",\"shopTitle\":\"汉口保养店\",\"city\":\"武汉\",\"distance\":\"1\"}]");
-        AppTestSupport.server().put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"VIN\":\"LSVAB2BM8JN123456\"}]");
+        AppTestSupport.server().put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"VIN\":\"LSVAB2BM8JN123456\",\"series\":\"朗逸\",\"autoModel\":\"1.6L\"},"
+                + "{\"userID\":\"u1\",\"myAutoID\":\"A2\",\"plateNumber\":\"鄂B54321\",\"series\":\"卡罗拉\",\"autoModel\":\"1.2T\"}]");
         AppTestSupport.server().put("reservationTimes", "[{\"shopID\":\"S1\",\"time\":\"2026-12-20 09:00\",\"enable\":1,\"bookableCount\":2}]");
         Bundle extras = new Bundle();
         extras.putString("myAutoID", "A1");
@@ -60,23 +62,49 @@ public class AfterBookingJobsTest {
     public void bookingWithoutShopIsRefused() {
         login();
         Activity activity = openBooking();
-        activity.findViewById(R.id.ab_btn_booking).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(activity, "立即预约");
         assertEquals("请选择要预约的门店", ShadowToast.getTextOfLatestToast());
         assertNull(AppTestSupport.server().lastRequest("/ReservationMaintain/created"));
+    }
+
+    /** 点门店，在弹出的时段中选一个，立即预约 */
+    private static void bookAtTheShop(Activity activity) {
+        AppTestSupport.tap(activity, "汉口保养店");
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2026-12-20 09:00");
+        AppTestSupport.tap(activity, "立即预约");
     }
 
     @Test
     public void bookingIsSentForTheChosenShopAndCar() {
         login();
         Activity activity = openBooking();
-        activity.findViewById(R.id.bk_shop_item_p).performClick();
-        AppTestSupport.settle();
-        activity.findViewById(R.id.ab_btn_booking).performClick();
-        AppTestSupport.settle();
+        assertTrue(AppTestSupport.texts(activity).toString(), AppTestSupport.texts(activity).contains("朗逸 1.6L"));
+        bookAtTheShop(activity);
         assertEquals("S1", AppTestSupport.server().lastRequest("/ReservationMaintain/created").param("shopID"));
         assertEquals("A1", AppTestSupport.server().lastRequest("/ReservationMaintain/created").param("myAutoID"));
-        // 未选预约时间：服务器拒绝，不产生预约
+        assertEquals(1, AppTestSupport.server().list("bookings").size());
+    }
+
+    @Test
+    public void bookingGoesOutWithTheChangedCar() {
+        login();
+        Activity activity = openBooking();
+        AppTestSupport.tap(activity, "更换车辆");
+        Activity cars = AppTestSupport.startNext();
+        AppTestSupport.tap(cars, "鄂B54321");
+        assertTrue(cars.isFinishing());
+        assertTrue(AppTestSupport.texts(activity).toString(), AppTestSupport.texts(activity).contains("卡罗拉 1.2T"));
+        bookAtTheShop(activity);
+        assertEquals("A2", AppTestSupport.server().lastRequest("/ReservationMaintain/created").param("myAutoID"));
+    }
+
+    @Test
+    public void bookingWithoutTimeIsRefused() {
+        login();
+        Activity activity = openBooking();
+        AppTestSupport.tap(activity, "汉口保养店");
+        ShadowDialog.getLatestDialog().dismiss();
+        AppTestSupport.tap(activity, "立即预约");
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppTestSupport.server().list("bookings").size());
     }

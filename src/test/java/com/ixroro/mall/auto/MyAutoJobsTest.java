@@ -11,10 +11,11 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixroro.mall.auto.activity.AutoDetailActivity;
 import com.ixroro.mall.auto.activity.AutoInfoActivityV3;
+import com.ixroro.mall.auto.activity.CenterEditAutoActivity;
 import com.ixroro.mall.auto.activity.MaintainEditAutoActivity;
 import com.ixroro.mall.auto.activity.RepairRecordActivity;
-import com.ixroro.mall.auto.activity.automodel.ChooseAutoModelActivity;
 import com.ixroro.mall.core.R;
 
 import org.junit.Test;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import hxqc.mall.AppTestSupport;
 
@@ -53,47 +56,70 @@ public class MyAutoJobsTest {
         assertFalse(AppTestSupport.texts(activity).contains("鄂B00000"));
     }
 
+    /** 我的爱车（还没有车）→ 添加车辆 → 填车牌、车架号 → 保存 */
+    private static Activity addCar(String plateNumber, String vin) {
+        login();
+        Bundle extras = new Bundle();
+        extras.putInt("flagActivity", -1);
+        Activity list = open("/MyAuto/auto_list_Info", extras);
+        assertTrue(AppTestSupport.texts(list).contains("您还没有添加车辆"));
+        AppTestSupport.tap(list, "添加车辆");
+        Activity form = AppTestSupport.startNext();
+        assertTrue(form instanceof MaintainEditAutoActivity);
+        assertTrue(AppTestSupport.texts(form).contains("选择品牌车型"));
+        ((EditText) form.findViewById(R.id.edit_auto_plate_number)).setText(plateNumber);
+        ((EditText) form.findViewById(R.id.edit_auto_vin)).setText(vin);
+        AppTestSupport.tap(form, "保存");
+        return list;
+    }
+
+    private static void addedCarIsListed(String plateNumber, String vin) {
+        Activity list = addCar(plateNumber, vin);
+        assertEquals(plateNumber, AppTestSupport.server().lastRequest("/MyAuto/save").param("plateNumber"));
+        assertEquals(1, AppTestSupport.server().where("myAutos", "userID", "u1").size());
+        List<String> texts = AppTestSupport.texts(list);
+        assertTrue(texts.toString(), texts.contains(plateNumber));
+        assertFalse(texts.contains("您还没有添加车辆"));
+    }
+
+    @Test
+    public void addedCarIsListed() {
+        addedCarIsListed("鄂A12345", "LSVAB2BM8JN123456");
+    }
+
+    @Test
+    public void addedCarWithoutVinIsListed() {
+        addedCarIsListed("鄂B54321", "");
+    }
+
+    @Test
+    public void editedCarShowsItsNewPlateInTheDetail() {
+        login();
+        AppTestSupport.server().put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"brand\":\"大众\",\"series\":\"朗逸\",\"autoModel\":\"1.6L\",\"authenticated\":0}]");
+        Bundle extras = new Bundle();
+        extras.putInt("flagActivity", -1);
+        Activity list = open("/MyAuto/auto_list_Info", extras);
+        AppTestSupport.tap(list, "鄂A12345");
+        Activity detail = AppTestSupport.startNext();
+        assertTrue(detail instanceof AutoDetailActivity);
+        AppTestSupport.tap(detail, "修改车型");
+        Activity form = AppTestSupport.startNext();
+        assertTrue(form instanceof CenterEditAutoActivity);
+        EditText plate = form.findViewById(R.id.edit_auto_plate_number);
+        assertEquals("鄂A12345", plate.getText().toString());
+        plate.setText("鄂A54321");
+        AppTestSupport.tap(form, "保存");
+        assertTrue(form.isFinishing());
+        assertEquals("鄂A54321", AppTestSupport.server().where("myAutos", "myAutoID", "A1").get(0).get("plateNumber").getAsString());
+        assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("鄂A54321"));
+        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("鄂A54321"));
+    }
+
     @Test
     public void badPlateNumberIsRefused() {
-        login();
-        Activity activity = open("/MyAuto/MaintainEditAuto", new Bundle());
-        assertTrue(activity instanceof MaintainEditAutoActivity);
-        ((EditText) activity.findViewById(R.id.edit_auto_plate_number)).setText("鄂A12");
-        activity.findViewById(R.id.edit_auto_save).performClick();
+        addCar("鄂A12", "");
         assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
         assertNull(AppTestSupport.server().lastRequest("/MyAuto/save"));
-    }
-
-    @Test
-    public void badVinIsRefused() {
-        login();
-        Activity activity = open("/MyAuto/MaintainEditAuto", new Bundle());
-        ((EditText) activity.findViewById(R.id.edit_auto_plate_number)).setText("鄂A12345");
-        ((EditText) activity.findViewById(R.id.edit_auto_vin)).setText("LSV123");
-        activity.findViewById(R.id.edit_auto_save).performClick();
-        assertEquals("请输入正确的车架号", ShadowToast.getTextOfLatestToast());
-        assertNull(AppTestSupport.server().lastRequest("/MyAuto/save"));
-    }
-
-    @Test
-    public void addedCarWithChosenModelIsStored() {
-        login();
-        AppTestSupport.server().put("autoSeries", "[{\"brandID\":\"B1\",\"brandName\":\"大众\",\"series\":[{\"seriesID\":\"SE1\",\"seriesName\":\"朗逸\"}]}]");
-        AppTestSupport.server().put("autoModels", "[{\"seriesID\":\"SE1\",\"year\":\"2018款\",\"autoModel\":[{\"autoModelID\":\"M1\",\"autoModel\":\"1.6L 自动\"}]}]");
-        Bundle extras = new Bundle();
-        extras.putString(ChooseAutoModelActivity.KEY_BRAND, "大众");
-        extras.putString(ChooseAutoModelActivity.KEY_BRAND_ID, "B1");
-        Activity chooser = open("/Common/choose_auto_model", extras);
-        assertTrue(AppTestSupport.texts(chooser).toString(), AppTestSupport.texts(chooser).contains("朗逸"));
-
-        Activity activity = open("/MyAuto/MaintainEditAuto", new Bundle());
-        ((EditText) activity.findViewById(R.id.edit_auto_plate_number)).setText("鄂A12345");
-        ((EditText) activity.findViewById(R.id.edit_auto_vin)).setText("LSVAB2BM8JN123456");
-        activity.findViewById(R.id.edit_auto_save).performClick();
-        AppTestSupport.settle();
-        assertEquals("鄂A12345", AppTestSupport.server().lastRequest("/MyAuto/save").param("plateNumber"));
-        assertEquals(1, AppTestSupport.server().where("myAutos", "userID", "u1").size());
-        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -3,14 +3,17 @@ package com.ixroro.mall.thirdshop.maintainpackage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.widget.CheckBox;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ixroro.mall.thirdshop.R;
+import com.amap.api.location.AMapLocation;
+import com.ixroro.mall.core.account.LocationManager;
+import com.ixroro.mall.thirdshop.maintainpackage.activity.MaintenancePackageOrderPrepareActivity;
 import com.ixroro.mall.thirdshop.maintainpackage.activity.MaintenancePackagePayActivity;
 import com.ixroro.mall.thirdshop.maintainpackage.activity.MaintenancePackageShopActivity;
 
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
@@ -48,40 +52,65 @@ public class MaintainPackageJobsTest {
         assertEquals("S1", AppTestSupport.server().lastRequest("/MaintainPackage/shopGoods").param("shopID"));
     }
 
-    private static Activity openOrderPrepare() {
+    /** 保养套餐列表 → 门店 → 展开套餐 → 立即购买 → 选我的车 → 下单页 */
+    private static Activity openOrderPrepareFor(String plateNumber) {
         AppTestSupport.server().put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}]");
         RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
                 .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}").commit();
-        AppTestSupport.server().put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\"}]");
-        AppTestSupport.server().put("maintainPackageShops", "[{\"shopID\":\"S1\",\"shopTitle\":\"汉口保养店\"}]");
-        AppTestSupport.server().put("maintainPackages", "[{\"shopID\":\"S1\",\"groupGoodsID\":\"G1\",\"name\":\"小保养套餐\",\"price\":\"399\","
+        AppTestSupport.server().put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"brand\":\"大众\",\"autoModel\":\"1.6L\"},"
+                + "{\"userID\":\"u1\",\"myAutoID\":\"A2\",\"plateNumber\":\"鄂B54321\",\"brand\":\"丰田\",\"autoModel\":\"2.0L\"}]");
+        AppTestSupport.server().put("maintainPackageShops", "[{\"shopID\":\"S1\",\"shopTitle\":\"汉口保养店\",\"shopName\":\"汉口保养店\",\"isPackageB\":\"20\","
+                + "\"groupMaintenanceLowestPrice\":\"299\",\"shopLocation\":{\"address\":\"解放大道1号\"}}]");
+        AppTestSupport.server().put("maintainPackages", "[{\"shopID\":\"S1\",\"groupGoodsID\":\"G1\",\"name\":\"小保养套餐\",\"price\":\"399\",\"goodsType\":\"20\","
                 + "\"preferentialPrice\":\"299\",\"description\":\"机油+机滤\",\"parameter\":{\"项目内容\":\"机油+机滤\",\"项目次数\":\"1次\"}}]");
-        Bundle extras = new Bundle();
-        extras.putString("shopID", "S1");
-        extras.putString("groupGoodsID", "G1");
-        extras.putString("myAutoID", "A1");
-        extras.putString("shopName", "汉口保养店");
-        ARouter.getInstance().build("/MaintainPackage/MaintenancePackageOrderPrepareActivity").with(extras).navigation(RuntimeEnvironment.getApplication());
-        return AppTestSupport.startNext();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ARouter.getInstance().build("/MaintainPackage/ShopList").navigation(RuntimeEnvironment.getApplication());
+        Activity list = AppTestSupport.startNext();
+        // 设备报告定位
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setCity("武汉市");
+        fix.setLatitude(30.58);
+        fix.setLongitude(114.27);
+        LocationManager.getInstance(list).onLocationChanged(fix);
+        AppTestSupport.settle();
+        AppTestSupport.tap(list, "汉口保养店");
+        Activity shop = AppTestSupport.startNext();
+        assertTrue(shop instanceof MaintenancePackageShopActivity);
+        AppTestSupport.tap(shop, "小保养套餐");
+        AppTestSupport.settle(Duration.ofSeconds(1));
+        AppTestSupport.tap(shop, "立即购买");
+        Activity cars = AppTestSupport.startNext();
+        AppTestSupport.tap(cars, plateNumber);
+        Activity prepare = AppTestSupport.startNext();
+        assertTrue(prepare instanceof MaintenancePackageOrderPrepareActivity);
+        assertTrue(AppTestSupport.texts(prepare).toString(), AppTestSupport.texts(prepare).contains(plateNumber));
+        return prepare;
     }
 
-    @Test
-    public void packageOrderIsSubmittedAndGoesToPay() {
-        Activity activity = openOrderPrepare();
-        assertEquals("G1", AppTestSupport.server().lastRequest("/MaintainPackage/orderPrepare").param("groupGoodsID"));
-        ((CheckBox) activity.findViewById(R.id.clause_checkbox)).setChecked(true);
-        activity.findViewById(R.id.confirm_order).performClick();
-        AppTestSupport.settle();
+    private static void buyFor(String plateNumber, String myAutoID) {
+        Activity prepare = openOrderPrepareFor(plateNumber);
+        AppTestSupport.tap(prepare, "我已阅读并同意《保养套餐销售协议》");
+        AppTestSupport.tap(prepare, "提交订单");
         assertEquals(1, AppTestSupport.server().list("maintainPackageOrders").size());
-        assertEquals("A1", AppTestSupport.server().lastRequest("/MaintainPackage/submitOrder").param("myAutoID"));
+        assertEquals(myAutoID, AppTestSupport.server().lastRequest("/MaintainPackage/submitOrder").param("myAutoID"));
         assertTrue(AppTestSupport.startNext() instanceof MaintenancePackagePayActivity);
     }
 
     @Test
+    public void packageBoughtForMyFirstCarGoesToPay() {
+        buyFor("鄂A12345", "A1");
+    }
+
+    @Test
+    public void packageBoughtForMyOtherCarGoesToPay() {
+        buyFor("鄂B54321", "A2");
+    }
+
+    @Test
     public void packageOrderWithoutAgreementIsRefused() {
-        Activity activity = openOrderPrepare();
-        activity.findViewById(R.id.confirm_order).performClick();
-        AppTestSupport.settle();
+        Activity prepare = openOrderPrepareFor("鄂A12345");
+        AppTestSupport.tap(prepare, "提交订单");
         assertEquals("请确认您查看并勾选了保养套餐销售协议", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppTestSupport.server().list("maintainPackageOrders").size());
     }
