@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-
-import com.alibaba.android.arouter.launcher.ARouter;
+import android.view.View;
 import com.ixroro.bill.control.BillController;
 import com.ixroro.mall.auto.data.AutoManager;
 import com.ixroro.mall.scoremanager.activity.ScoreManagerActivityV2;
@@ -23,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 import hxqc.mall.stub.StubServer;
 
@@ -50,8 +48,7 @@ public class ScoreManagerJobsTest {
                 + "{\"myAutoID\":\"A1\",\"billID\":\"B2\",\"payTime\":\"2026-11-01 09:00:00\",\"description\":\"兑换机油滤芯\",\"number\":-120},"
                 + "{\"myAutoID\":\"A9\",\"billID\":\"B3\",\"payTime\":\"2026-11-05 09:00:00\",\"description\":\"别的车\",\"number\":50}]");
 
-        ARouter.getInstance().build("/ScoreManager/Control").with(new Bundle()).navigation(RuntimeEnvironment.getApplication());
-        Activity control = next();
+        Activity control = LinkStart.open("/ScoreManager/Control");
         Activity manager = next();
         assertTrue(control + " " + manager, manager instanceof ScoreManagerActivityV2);
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(manager).contains("-120分"));
@@ -67,16 +64,17 @@ public class ScoreManagerJobsTest {
         assertEquals("A1", server.lastRequest("/Bill/scoreBillSummary").param("userID"));
         assertEquals("0", server.lastRequest("/Bill/scoreBillSummary").param("scoreType"));
 
-        TabLayout tabs = manager.findViewById(R.id.score_manager_tab_layout);
-        tabs.getTabAt(1).select();
-        AppTestSupport.waitUntil(() -> AppTestSupport.texts(manager).contains("保养赠送"));
+        // the whole list shows both bills: the tab's own list is the one without the exchange
+        View tabs = manager.findViewById(R.id.score_manager_tab_layout);
+        AppTestSupport.tap(tabs, "获得积分");
+        AppTestSupport.waitUntil(() -> !AppTestSupport.texts(manager).contains("兑换机油滤芯"));
         assertEquals("10", server.lastRequest("/Bill/scoreBillSummary").param("scoreType"));
         texts = AppTestSupport.texts(manager);
         assertTrue(texts.toString(), texts.contains("保养赠送"));
         assertTrue(texts.contains("+500分"));
         assertFalse(texts.contains("兑换机油滤芯"));
 
-        tabs.getTabAt(2).select();
+        AppTestSupport.tap(tabs, "消费积分");
         AppTestSupport.waitUntil(() -> !AppTestSupport.texts(manager).contains("保养赠送"));
         assertEquals("20", server.lastRequest("/Bill/scoreBillSummary").param("scoreType"));
         texts = AppTestSupport.texts(manager);

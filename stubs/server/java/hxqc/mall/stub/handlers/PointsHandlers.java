@@ -17,7 +17,7 @@ import hxqc.mall.stub.StubServer;
 /**
  * Points mall (com.ixroro.mall.pointstore.api.PointStoreApi), score bills (BillController) and phone
  * recharge (RechargeController). Collections:
- * scoreGoods ({sGoodsID, name, shopID, shopName, priceText, score, cash, goodsType, thumbnails, brand, series, project,
+ * scoreGoods ({sGoodsID, name, siteID, shopID, shopName, priceText, score, cash, goodsType, thumbnails, brand, series, project,
  * effective, supportShopType, description, introduce, goodsPic, shopInfo}),
  * scoreGoodsFilters (the filter groups: [{filterLabel, filterItem: [{filterKey, filterValue, label}]}]),
  * scoreBills ({myAutoID, billID, payTime "yyyy-MM-dd HH:mm:ss", description, number}: a car's points are the
@@ -60,7 +60,21 @@ public class PointsHandlers implements StubServer.Module {
             return StubServer.json(result);
         });
 
-        server.on("GET", "/ScoreGoods/filterArgument", req -> StubServer.json(server.list("scoreGoodsFilters")));
+        // 筛选参数：各组只留该站点商品里有的选项；项目按所选品牌收窄，其后各组按所选品牌和项目收窄；积分区间不变
+        server.on("GET", "/ScoreGoods/filterArgument", req -> {
+            JsonArray result = new JsonArray();
+            for (JsonElement element : server.list("scoreGoodsFilters")) {
+                JsonObject group = element.getAsJsonObject().deepCopy();
+                JsonArray items = new JsonArray();
+                for (JsonElement item : group.getAsJsonArray("filterItem")) {
+                    String key = item.getAsJsonObject().get("filterKey").getAsString();
+                    if ("score".equals(key) || offered(server, req, key, item.getAsJsonObject().get("filterValue").getAsString())) items.add(item);
+                }
+                group.add("filterItem", items);
+                result.add(group);
+            }
+            return StubServer.json(result);
+        });
 
         server.on("GET", "/ScoreGoods/detail", req -> {
             JsonObject goods = goods(server, req.param("sGoodsID"));
@@ -288,6 +302,18 @@ public class PointsHandlers implements StubServer.Module {
     }
 
     /** 空条件匹配全部，没有该字段的商品适用全部；contains 为真时按包含匹配 */
+    /** Whether a goods of the request's site (and of its brand, and project, for the groups after them) has this value. */
+    private static boolean offered(StubServer server, StubServer.Request req, String key, String value) {
+        for (JsonElement element : server.list("scoreGoods")) {
+            JsonObject goods = element.getAsJsonObject();
+            if (!matches(goods, "siteID", req.param("siteID"), false)) continue;
+            if (!"brand".equals(key) && !matches(goods, "brand", req.param("brand"), false)) continue;
+            if (!"brand".equals(key) && !"project".equals(key) && !matches(goods, "project", req.param("project"), false)) continue;
+            if (goods.has(key) && value.equals(goods.get(key).getAsString())) return true;
+        }
+        return false;
+    }
+
     private static boolean matches(JsonObject item, String field, String value, boolean contains) {
         if (value == null || value.isEmpty()) return true;
         if (!item.has(field) || item.get(field).isJsonNull()) return true;

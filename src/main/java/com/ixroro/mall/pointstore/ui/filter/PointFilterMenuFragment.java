@@ -186,7 +186,7 @@ public class PointFilterMenuFragment extends BaseMvpFragment implements View.OnC
             String brandName = filterParams.get("brand");
             projectName = TextUtils.isEmpty(projectName) ? "" : projectName;
             brandName = TextUtils.isEmpty(brandName) ? "" : brandName;
-            api.getFilterArgumentsByProject(brandName, siteId, projectName, new ApiResponseHandler(hostActivity) {
+            api.getFilterArgumentsByProject(brandName, projectName, siteId, new ApiResponseHandler(hostActivity) {
                 @Override
                 public void onSuccess(String response) {
                     List<PointFilter> filt = JsonUtil.fromJson(response, new TypeToken<List<PointFilter>>() {
