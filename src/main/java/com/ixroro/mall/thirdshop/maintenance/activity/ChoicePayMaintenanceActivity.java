@@ -48,7 +48,7 @@ public class ChoicePayMaintenanceActivity extends PayBaseActivity implements Pay
     protected void loadPaymentMethods() {
         MaintenanceApi api = new MaintenanceApi();
         // The label is the 合计 prefix followed by the formatted total.
-        api.fetchPaymentInfo(getPaymentListHandler(totalAmount, "合计：" + PriceFormatter.format(totalAmount, true)));
+        api.fetchPaymentInfo(order.orderID, getPaymentListHandler(totalAmount, "合计：" + PriceFormatter.format(totalAmount, true)));
     }
 
     @Override
@@ -70,6 +70,10 @@ public class ChoicePayMaintenanceActivity extends PayBaseActivity implements Pay
 
     @Override
     public void onPayFailed() {
+        // 在线支付未完成：订单保持待支付，可重新支付
+    }
+
+    public void payInShop() {
         MaintenanceApi api = new MaintenanceApi();
         // "INSHOP" replaces a chosen payment ID, so pay-at-shop needs no online payment type.
         api.pay(order.orderID, "INSHOP", totalAmount, new ApiResponseHandler(this) {
