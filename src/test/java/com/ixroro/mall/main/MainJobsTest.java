@@ -313,8 +313,13 @@ public class MainJobsTest {
         opened(AutoInfoActivityV3.class);
         AppTestSupport.tap(me, "发票");
         opened(OpenInvoiceActivity.class);
+        AppTestSupport.server().put("scoreOrders", "[{\"orderID\":\"SO1\",\"userID\":\"U1\",\"sGoodsID\":\"SG1\"},"
+                + "{\"orderID\":\"SO2\",\"userID\":\"U1\",\"sGoodsID\":\"SG2\"}]");
+        AppTestSupport.server().put("payOrders", "[{\"orderID\":\"SO1\",\"status\":\"unpaid\"},{\"orderID\":\"SO2\",\"status\":\"paid\"}]");
         AppTestSupport.tap(me, "待付款");
-        opened(MyOrderListActivity.class);
+        MyOrderListActivity orders = opened(MyOrderListActivity.class);
         assertEquals("待付款", AppTestSupport.server().lastRequest("/Order/orderList").param("status"));
+        List<String> shown = AppTestSupport.texts(orders);
+        assertTrue(shown.toString(), shown.contains("机油滤芯") && !shown.contains("洗车券"));
     }
 }

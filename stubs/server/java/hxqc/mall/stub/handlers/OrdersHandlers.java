@@ -97,7 +97,7 @@ public class OrdersHandlers implements StubServer.Module {
             if (userID == null) return StubServer.error(401, "请先登录");
             List<JsonObject> result = new ArrayList<>();
             for (JsonObject order : rows(server)) {
-                if (userID.equals(str(order, "userID")) && matches(order, "orderType", req.param("status"), "")) result.add(order);
+                if (userID.equals(str(order, "userID")) && (matches(order, "orderType", req.param("status"), "") || inState(order, req.param("status")))) result.add(order);
             }
             return StubServer.json(StubServer.page(result, req.intParam("page", 1), req.intParam("count", 15)));
         });
@@ -200,6 +200,14 @@ public class OrdersHandlers implements StubServer.Module {
     /** An empty or "any" filter matches everything; otherwise the field must equal it. */
     private static boolean matches(JsonObject item, String field, String filter, String any) {
         return filter == null || filter.isEmpty() || filter.equals(any) || filter.equals(str(item, field));
+    }
+
+    /** The Me tab's order buttons filter by state (待付款, 退款 ...): the row's order shows that state in its status text. */
+    private static boolean inState(JsonObject row, String state) {
+        for (Map.Entry<String, JsonElement> field : row.entrySet()) {
+            if (field.getValue().isJsonObject() && str(field.getValue().getAsJsonObject(), "orderStatusText").contains(state)) return true;
+        }
+        return false;
     }
 
     /** A coupon type filter names the type itself or its category (e.g. 50 购车券 holds types 1000-1003). */
