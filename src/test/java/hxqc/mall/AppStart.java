@@ -28,7 +28,8 @@ import java.util.List;
 /**
  * The program's start (README): boots MyApplication with the stand-in server, shows LaunchActivity and
  * whatever it opens, printing each screen's texts and writing a PNG of it under target/.
- * Optional -Dlink=hxmall://... or a route path, handed to LaunchActivity as a VIEW intent. Optional
+ * Optional -Dlink=hxmall://... or a route path, handed to LaunchActivity as a VIEW intent; -Dagain starts the program
+ * once before (what its start fetched, e.g. the launch ads, shows on this start). Optional
  * -Dtaps="text;text;@id=typed words;...": then, on the screen shown, taps the view showing each text (or the view
  * with that id), or types into the field with that id, one step after the other, showing each screen again.
  * Not a test: surefire runs it only when named (-Dtest=AppStart).
@@ -43,6 +44,14 @@ public class AppStart {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (!link.isEmpty()) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link.startsWith("/") ? "hxmall://" + link : link));
+        }
+        if (Boolean.getBoolean("again")) {
+            // -Dagain: the program was started once before (its start fetched what the launcher shows next time)
+            Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+            AppTestSupport.settle(Duration.ofSeconds(6));
+            while (AppTestSupport.startNext() != null) {
+                // the screens of the earlier start
+            }
         }
         Activity activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
         AppTestSupport.settle();
