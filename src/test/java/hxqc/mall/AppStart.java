@@ -77,7 +77,10 @@ public class AppStart {
                 if (found == null) {
                     throw new AssertionError("no \"" + step + "\" shown on " + AppTestSupport.texts(root));
                 }
-                AppTestSupport.tap(AppTestSupport.clickableFor(found));
+                View target = AppTestSupport.clickableFor(found);
+                // scrolled to first, as a user would
+                target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
+                AppTestSupport.tap(target);
             }
             Activity next = AppTestSupport.startNext();
             while (next == null && current.isFinishing() && !opened.isEmpty()) {

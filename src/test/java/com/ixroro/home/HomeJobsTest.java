@@ -11,7 +11,6 @@ import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceHistoryQueryActivity;
@@ -62,10 +61,9 @@ public class HomeJobsTest {
         assertTrue(AppTestSupport.texts(all).contains("保养套餐"));
 
         RecyclerView chosen = all.findViewById(R.id.recyclerHome);
-        tap(chosen, chosen.getChildAt(chosen.getChildCount() - 1));
+        tapCell(chosen, "添加");
         assertEquals(View.VISIBLE, all.findViewById(R.id.tv_ok).getVisibility());
-        RecyclerView vip = all.findViewById(R.id.recycler_vip);
-        tap(vip, vip.getChildAt(1));
+        tapCell(all.findViewById(R.id.recycler_vip), "积分抽奖");
         AppTestSupport.tap(all.findViewById(R.id.tv_ok));
         assertTrue(AppTestSupport.server().lastRequest("/moduleConfig/save").params.containsValue("/PointStore/PointLuckDrawActivity"));
         assertTrue(AppTestSupport.server().where("homeModules", "userID", "U1").get(0).toString().contains("/PointStore/PointLuckDrawActivity"));
@@ -120,24 +118,11 @@ public class HomeJobsTest {
         return main.getSupportFragmentManager().findFragmentByTag("Home").getView().findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
     }
 
-    /** A finger on the grid cell under root that shows the text (scrolled into view), as the grid's touch listener sees it. */
+    /** The grid cell under root that shows the text, scrolled into view as a user would, tapped. */
     static void tapCell(View root, String text) {
-        View cell = AppTestSupport.find(root, text);
+        View cell = AppTestSupport.clickableFor(AppTestSupport.find(root, text));
         assertNotNull(text, cell);
-        while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
         cell.requestRectangleOnScreen(new Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
-        AppTestSupport.settle();
-        Rect shown = new Rect();
-        assertTrue(text, cell.isShown() && cell.getGlobalVisibleRect(shown) && shown.bottom <= 800 && shown.height() > 0);
-        tap((RecyclerView) cell.getParent(), cell);
-    }
-
-    /** A tap on a grid cell, as RecyclerItemClickListener's gesture detector sees it. */
-    static void tap(RecyclerView grid, View cell) {
-        float x = cell.getX() + cell.getWidth() / 2f;
-        float y = cell.getY() + cell.getHeight() / 2f;
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppTestSupport.settle();
+        AppTestSupport.tap(cell);
     }
 }
