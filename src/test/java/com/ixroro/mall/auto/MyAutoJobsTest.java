@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -56,8 +57,8 @@ public class MyAutoJobsTest {
         assertFalse(AppTestSupport.texts(activity).contains("鄂B00000"));
     }
 
-    /** 我的爱车（还没有车）→ 添加车辆 → 填车牌、车架号 → 保存 */
-    private static Activity addCar(String plateNumber, String vin) {
+    /** 我的爱车（还没有车）→ 添加车辆 → 填车牌、车架号（可选品牌车型）→ 保存 */
+    private static Activity addCar(String plateNumber, String vin, boolean chooseModel) {
         login();
         Bundle extras = new Bundle();
         extras.putInt("flagActivity", -1);
@@ -66,15 +67,37 @@ public class MyAutoJobsTest {
         AppTestSupport.tap(list, "添加车辆");
         Activity form = AppTestSupport.startNext();
         assertTrue(form instanceof MaintainEditAutoActivity);
-        assertTrue(AppTestSupport.texts(form).contains("选择品牌车型"));
         ((EditText) form.findViewById(R.id.edit_auto_plate_number)).setText(plateNumber);
         ((EditText) form.findViewById(R.id.edit_auto_vin)).setText(vin);
+        if (chooseModel) {
+            AppTestSupport.server().put("autoBrands", "[{\"groupTag\":\"D\",\"group\":[{\"brandID\":\"B1\",\"brandName\":\"大众\"}]}]");
+            AppTestSupport.server().put("autoSeries", "[{\"brandID\":\"B1\",\"brandName\":\"大众\",\"series\":[{\"seriesID\":\"SE1\",\"seriesName\":\"朗逸\"}]}]");
+            AppTestSupport.server().put("autoModels", "[{\"seriesID\":\"SE1\",\"year\":\"2018款\",\"autoModel\":[{\"autoModelID\":\"M1\",\"autoModel\":\"1.6L 自动\"}]}]");
+            AppTestSupport.tap(form, "选择品牌车型");
+            Activity brands = AppTestSupport.startNext();
+            AppTestSupport.tap(brands, "大众");
+            Activity models = AppTestSupport.startNext();
+            AppTestSupport.tap(models, "朗逸");
+            AppTestSupport.tap(models, "1.6L 自动");
+            returnResult(brands, models);
+            returnResult(form, brands);
+            assertTrue(AppTestSupport.texts(form).toString(), AppTestSupport.texts(form).contains("大众 朗逸 1.6L 自动"));
+        } else {
+            assertTrue(AppTestSupport.texts(form).contains("选择品牌车型"));
+        }
         AppTestSupport.tap(form, "保存");
         return list;
     }
 
-    private static void addedCarIsListed(String plateNumber, String vin) {
-        Activity list = addCar(plateNumber, vin);
+    /** Android 把 chooser 算出的结果交回 caller */
+    private static void returnResult(Activity caller, Activity chooser) {
+        assertTrue(chooser.isFinishing());
+        shadowOf(caller).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        AppTestSupport.settle();
+    }
+
+    private static void addedCarIsListed(String plateNumber, String vin, boolean chooseModel) {
+        Activity list = addCar(plateNumber, vin, chooseModel);
         assertEquals(plateNumber, AppTestSupport.server().lastRequest("/MyAuto/save").param("plateNumber"));
         assertEquals(1, AppTestSupport.server().where("myAutos", "userID", "u1").size());
         List<String> texts = AppTestSupport.texts(list);
@@ -84,12 +107,13 @@ public class MyAutoJobsTest {
 
     @Test
     public void addedCarIsListed() {
-        addedCarIsListed("鄂A12345", "LSVAB2BM8JN123456");
+        addedCarIsListed("鄂A12345", "LSVAB2BM8JN123456", false);
     }
 
     @Test
-    public void addedCarWithoutVinIsListed() {
-        addedCarIsListed("鄂B54321", "");
+    public void addedCarWithItsChosenModelIsListed() {
+        addedCarIsListed("鄂B54321", "", true);
+        assertEquals("M1", AppTestSupport.server().lastRequest("/MyAuto/save").param("autoModelID"));
     }
 
     @Test
@@ -117,7 +141,7 @@ public class MyAutoJobsTest {
 
     @Test
     public void badPlateNumberIsRefused() {
-        addCar("鄂A12", "");
+        addCar("鄂A12", "", false);
         assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
         assertNull(AppTestSupport.server().lastRequest("/MyAuto/save"));
     }

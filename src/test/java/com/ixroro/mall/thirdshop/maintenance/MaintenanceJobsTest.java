@@ -183,9 +183,10 @@ public class MaintenanceJobsTest {
         assertEquals(0, AppTestSupport.server().list("reservations").size());
     }
 
-    @Test
-    public void maintenanceOrderPaidInShopIsShown() {
+    /** 门店 → 我的车报价 → 确认订单（可选抵用券）→ 到店支付 → 完成页 */
+    private static Activity orderInShop(boolean withCoupon) {
         Activity home = openHome();
+        AppTestSupport.server().put("coupons", "[{\"userID\":\"u1\",\"couponID\":\"C1\",\"name\":\"保养抵用券\",\"price\":\"50\",\"effective\":1}]");
         AppTestSupport.tap(home, "汉口保养店");
         Activity shop = AppTestSupport.startNext();
         AppTestSupport.tap(shop, "我的车报价");
@@ -196,11 +197,31 @@ public class MaintenanceJobsTest {
         AppTestSupport.tap(quote, "确认订单");
         Activity confirm = AppTestSupport.startNext();
         assertTrue(confirm instanceof FourSonAndQuickConfirmOrderActivity);
+        if (withCoupon) {
+            AppTestSupport.tap(confirm, "1张可用");
+            Activity coupons = AppTestSupport.startNext();
+            AppTestSupport.tap(coupons, "保养抵用券");
+            returnResult(confirm, coupons);
+            assertTrue(AppTestSupport.texts(confirm).toString(), AppTestSupport.texts(confirm).contains("合计：¥210.00"));
+        }
         AppTestSupport.tap(confirm, "到店支付");
         Activity finish = AppTestSupport.startNext();
         assertTrue(finish instanceof ShopFinishPayActivity);
         assertEquals("I1", AppTestSupport.server().lastRequest("/Maintenance/createOrder").param("items"));
+        return finish;
+    }
+
+    @Test
+    public void maintenanceOrderPaidInShopIsShown() {
+        Activity finish = orderInShop(false);
         assertTrue(AppTestSupport.texts(finish).toString(), AppTestSupport.texts(finish).contains("金额：¥260.00"));
+    }
+
+    @Test
+    public void maintenanceOrderWithACouponIsPricedLess() {
+        Activity finish = orderInShop(true);
+        assertEquals("C1", AppTestSupport.server().lastRequest("/Maintenance/createOrder").param("couponID"));
+        assertTrue(AppTestSupport.texts(finish).toString(), AppTestSupport.texts(finish).contains("金额：¥210.00"));
     }
 
     @Test
