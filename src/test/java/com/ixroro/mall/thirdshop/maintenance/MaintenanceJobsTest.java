@@ -2,6 +2,7 @@ package com.ixroro.mall.thirdshop.maintenance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixroro.mall.core.location.LocationHelper;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.activity.shop.MaintenanceHomeActivity;
+import com.ixroro.mall.thirdshop.maintenance.activity.ChoicePayMaintenanceActivity;
 import com.ixroro.mall.thirdshop.maintenance.activity.FourSonAndQuickConfirmOrderActivity;
 import com.ixroro.mall.thirdshop.maintenance.activity.FourSonShopMaintenanceActivity;
 import com.ixroro.mall.thirdshop.maintenance.activity.RepairShopListActivity;
@@ -183,8 +185,8 @@ public class MaintenanceJobsTest {
         assertEquals(0, AppTestSupport.server().list("reservations").size());
     }
 
-    /** 门店 → 我的车报价 → 确认订单（可选抵用券）→ 到店支付 → 完成页 */
-    private static Activity orderInShop(boolean withCoupon) {
+    /** 门店 → 我的车报价 → 确认订单（可选抵用券） */
+    private static Activity confirmOrder(boolean withCoupon) {
         Activity home = openHome();
         AppTestSupport.server().put("coupons", "[{\"userID\":\"u1\",\"couponID\":\"C1\",\"name\":\"保养抵用券\",\"price\":\"50\",\"effective\":1}]");
         AppTestSupport.tap(home, "汉口保养店");
@@ -204,7 +206,11 @@ public class MaintenanceJobsTest {
             returnResult(confirm, coupons);
             assertTrue(AppTestSupport.texts(confirm).toString(), AppTestSupport.texts(confirm).contains("合计：¥210.00"));
         }
-        AppTestSupport.tap(confirm, "到店支付");
+        return confirm;
+    }
+
+    private static Activity orderInShop(boolean withCoupon) {
+        AppTestSupport.tap(confirmOrder(withCoupon), "到店支付");
         Activity finish = AppTestSupport.startNext();
         assertTrue(finish instanceof ShopFinishPayActivity);
         assertEquals("I1", AppTestSupport.server().lastRequest("/Maintenance/createOrder").param("items"));
@@ -222,6 +228,21 @@ public class MaintenanceJobsTest {
         Activity finish = orderInShop(true);
         assertEquals("C1", AppTestSupport.server().lastRequest("/Maintenance/createOrder").param("couponID"));
         assertTrue(AppTestSupport.texts(finish).toString(), AppTestSupport.texts(finish).contains("金额：¥210.00"));
+    }
+
+    @Test
+    public void unpaidOnlinePaymentLeavesTheOrderUnpaid() {
+        AppTestSupport.server().put("paymentMethods", "[{\"paymentID\":\"P1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
+        AppTestSupport.tap(confirmOrder(false), "在线支付");
+        Activity pay = AppTestSupport.startNext();
+        assertTrue(pay instanceof ChoicePayMaintenanceActivity);
+        AppTestSupport.tap(pay, "支付宝");
+        AppTestSupport.waitUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.settle();
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertNull(AppTestSupport.startNext());
+        assertNull(AppTestSupport.server().lastRequest("/Maintenance/pay"));
+        assertEquals("10", AppTestSupport.server().list("maintenanceOrders").get(0).getAsJsonObject().get("status").getAsString());
     }
 
     @Test
