@@ -39,6 +39,9 @@ import com.ixroro.mall.thirdshop.activity.BrandChooseCarActivity;
 import com.ixroro.mall.thirdshop.activity.ConfirmSpecialCarOrderActivity;
 import com.ixroro.mall.thirdshop.activity.FourSMallActivity;
 import com.ixroro.mall.thirdshop.activity.InstallmentCarDetailActivity1;
+import com.ixroro.mall.thirdshop.activity.CreateOrderActivity;
+import com.ixroro.mall.thirdshop.activity.shop.ModelsOfferActivity;
+import com.ixroro.vip.MemberPayActivity;
 import com.ixroro.mall.thirdshop.activity.shop.ShopHomeActivity;
 import com.ixroro.mall.thirdshop.contract.contractcamera.ContractPhotoActivity;
 import com.ixroro.mall.thirdshop.contract.contractdetail.ContractDetailActivity;
@@ -106,40 +109,37 @@ public class ThirdShopJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("hx_site", Context.MODE_PRIVATE).edit().putString("areas", AREAS).commit();
     }
 
-    private static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** Types into the field that the screen shows. */
+    private static void type(Activity activity, int id, String text) {
+        EditText field = (EditText) activity.findViewById(id);
+        assertTrue(field.isShown());
+        field.setText(text);
     }
 
-    /** Taps the list row (or clickable view) that shows the text, as a finger would. */
     private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull(text + " not in " + AppTestSupport.texts(activity), view);
-        while (view != null) {
-            if (view.hasOnClickListeners()) {
-                view.performClick();
-                break;
-            }
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                break;
-            }
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
+        assertNotNull(text + " not in " + texts(activity), AppTestSupport.find(activity.getWindow().getDecorView(), text));
+        AppTestSupport.tap(activity, text);
+    }
+
+    private static void tap(Activity activity, int id) {
+        AppTestSupport.tap(activity.findViewById(id));
+    }
+
+    /** A finger's tap on the shown text, for lists that read the touches themselves (the shop's 车型报价). */
+    private static void touch(Activity activity, String text) {
+        View view = AppTestSupport.find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text + " not in " + texts(activity), view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppTestSupport.settle();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+    private static List<String> texts(Activity activity) {
+        return AppTestSupport.texts(activity);
     }
 
     /** A finger's stroke across the view, from (x0, y0) to (x1, y1). */
@@ -154,6 +154,9 @@ public class ThirdShopJobsTest {
 
     // ---- 1. 4S mall and shops ----
 
+    private static final String CARS = "[{\"itemID\":\"C1\",\"shopID\":\"P1\",\"itemName\":\"朗逸 1.5L 自动舒适版\",\"itemPrice\":\"115000\",\"itemOrigPrice\":\"129900\",\"itemTotalPrice\":\"125000\"},"
+            + "{\"itemID\":\"C2\",\"shopID\":\"P2\",\"itemName\":\"卡罗拉 1.2T 先锋版\",\"itemPrice\":\"118000\",\"itemOrigPrice\":\"130800\"}]";
+
     @Test
     public void recommendedShopsOfTheChosenSiteAreListed() {
         AppTestSupport.server().put("areas", AREAS);
@@ -166,7 +169,7 @@ public class ThirdShopJobsTest {
 
         Activity shops = open("/4S/RecommendShopListActivity", new Bundle());
         assertTrue(shops instanceof RecommendShopListActivity);
-        List<String> texts = AppTestSupport.texts(shops);
+        List<String> texts = texts(shops);
         assertTrue(texts.toString(), texts.contains("北京丰田4S店"));
         assertFalse(texts.contains("汉口大众4S店"));
         assertEquals("s2", AppTestSupport.server().lastRequest("/Shop/list").param("siteID"));
@@ -174,29 +177,51 @@ public class ThirdShopJobsTest {
         tap(shops, "北京丰田4S店");
         Activity home = AppTestSupport.startNext();
         assertTrue(home instanceof ShopHomeActivity);
-        assertTrue(AppTestSupport.texts(home).toString(), AppTestSupport.texts(home).contains("北京丰田4S店"));
+        assertTrue(texts(home).toString(), texts(home).contains("北京丰田4S店"));
     }
 
+    /** 4S店 tab → a shop → its 车型报价 and 店铺评价 tabs; the other shop shows its own cars. */
     @Test
-    public void fourSMallTabListsTheShopsOfTheSite() {
+    public void shopOfTheSiteShowsItsModelsAndComments() {
         AppTestSupport.server().put("shops", SHOPS);
+        AppTestSupport.server().put("shop_cars", CARS);
+        AppTestSupport.server().put("shop_comments", "[{\"commentID\":\"C1\",\"shopID\":\"P1\",\"content\":\"服务很好，推荐\",\"userNickname\":\"小明\",\"userAvatar\":\"\",\"score\":5,\"images\":[]},"
+                + "{\"commentID\":\"C2\",\"shopID\":\"P2\",\"content\":\"别家的评价\",\"userNickname\":\"小红\",\"userAvatar\":\"\",\"score\":4,\"images\":[]}]");
         sites();
         Activity mall = open("/4S/index", extras("tab_4S", "2"));
         assertTrue(mall instanceof FourSMallActivity);
-        List<String> texts = AppTestSupport.texts(mall);
-        assertTrue(texts.toString(), texts.contains("汉口大众4S店"));
-        assertFalse(texts.contains("北京丰田4S店"));
+        assertFalse(texts(mall).contains("北京丰田4S店"));
         assertEquals("s1", AppTestSupport.server().lastRequest("/Shop/list").param("siteID"));
+        tap(mall, "汉口大众4S店");
+        Activity home = AppTestSupport.startNext();
+        assertTrue(home instanceof ShopHomeActivity);
+        tap(home, "车型报价");
+        Activity models = AppTestSupport.startNext();
+        assertTrue(models instanceof ModelsOfferActivity);
+        assertEquals("P1", AppTestSupport.server().lastRequest("/Shop/models").param("shopID"));
+        assertTrue(texts(models).toString(), texts(models).contains("朗逸 1.5L 自动舒适版"));
+        assertFalse(texts(models).contains("卡罗拉 1.2T 先锋版"));
+        tap(home, "店铺评价");
+        Activity comments = AppTestSupport.startNext();
+        assertTrue(comments instanceof FourSonShopCommentActivity);
+        assertTrue(texts(comments).toString(), texts(comments).contains("服务很好，推荐"));
+        assertFalse(texts(comments).contains("别家的评价"));
+
+        Activity other = open("/4S/ShopHome", extras("shopID", "P2"));
+        tap(other, "车型报价");
+        Activity otherModels = AppTestSupport.startNext();
+        assertTrue(texts(otherModels).toString(), texts(otherModels).contains("卡罗拉 1.2T 先锋版"));
+        assertFalse(texts(otherModels).contains("朗逸 1.5L 自动舒适版"));
     }
 
     @Test
     public void shopListsAreNarrowedBySiteAndBrand() {
         AppTestSupport.server().put("shops", SHOPS);
         sites();
-        List<String> bySite = AppTestSupport.texts(open("/4S/four_s_shop_list", extras("site_id", "s2")));
+        List<String> bySite = texts(open("/4S/four_s_shop_list", extras("site_id", "s2")));
         assertTrue(bySite.toString(), bySite.contains("北京丰田4S店"));
         assertFalse(bySite.contains("汉口大众4S店"));
-        List<String> byBrand = AppTestSupport.texts(open("/4S/BrandListWithShop", extras("brand", "大众")));
+        List<String> byBrand = texts(open("/4S/BrandListWithShop", extras("brand", "大众")));
         assertTrue(byBrand.toString(), byBrand.contains("汉口大众4S店"));
         assertFalse(byBrand.contains("北京丰田4S店"));
     }
@@ -208,7 +233,7 @@ public class ThirdShopJobsTest {
                 + "{\"promotionID\":\"A2\",\"shopID\":\"P2\",\"title\":\"卡罗拉特惠\"}]");
         Activity home = open("/4S/ShopHome", extras("shopID", "P1"));
         assertTrue(home instanceof ShopHomeActivity);
-        List<String> texts = AppTestSupport.texts(home);
+        List<String> texts = texts(home);
         assertTrue(texts.toString(), texts.contains("汉口大众4S店"));
         assertTrue(texts.toString(), texts.contains("电话：02788880001"));
         assertTrue(texts.toString(), texts.contains("朗逸购车送保养"));
@@ -217,23 +242,28 @@ public class ThirdShopJobsTest {
 
     // ---- 2. new cars ----
 
+    private static final String MODELS = "[{\"extID\":\"E1\",\"brand\":\"大众\",\"series\":\"朗逸\",\"seriesID\":\"X1\",\"modelName\":\"2019款 1.5L 舒适版\","
+            + "\"modelGroupTag\":\"2019款\",\"priceRange\":\"120000\",\"itemOrigPrice\":\"129900\","
+            + "\"parameters\":[{\"groupLabel\":\"基本参数\",\"chileParameter\":[{\"label\":\"最高车速\",\"value\":\"190km/h\"}]}]}]";
+
     @Test
     public void brandSeriesModelsAndModelDetail() {
         AppTestSupport.server().put("shops", SHOPS);
         AppTestSupport.server().put("brands", "[{\"brandName\":\"大众\",\"brandInitial\":\"D\"},{\"brandName\":\"丰田\",\"brandInitial\":\"F\"}]");
         AppTestSupport.server().put("series", "[{\"seriesID\":\"X1\",\"brand\":\"大众\",\"seriesName\":\"朗逸\",\"priceRange\":\"100000-150000\"},"
+                + "{\"seriesID\":\"X4\",\"brand\":\"大众\",\"seriesName\":\"辉昂\",\"priceRange\":\"350000-500000\"},"
                 + "{\"seriesID\":\"X2\",\"brand\":\"丰田\",\"seriesName\":\"卡罗拉\",\"priceRange\":\"110000-160000\"}]");
-        AppTestSupport.server().put("models", "[{\"extID\":\"E1\",\"brand\":\"大众\",\"series\":\"朗逸\",\"seriesID\":\"X1\",\"modelName\":\"2019款 1.5L 舒适版\","
-                + "\"modelGroupTag\":\"2019款\",\"priceRange\":\"120000\",\"itemOrigPrice\":\"129900\","
-                + "\"parameters\":[{\"groupLabel\":\"基本参数\",\"chileParameter\":[{\"label\":\"最高车速\",\"value\":\"190km/h\"}]}]}]");
+        AppTestSupport.server().put("models", MODELS);
         sites();
         Activity brands = open("/4S/BrandChooseCarActivity", new Bundle());
         assertTrue(brands instanceof BrandChooseCarActivity);
         tap(brands, "大众");
-        List<String> series = AppTestSupport.texts(brands);
+        List<String> series = texts(brands);
         assertTrue(series.toString(), series.contains("朗逸系列车型"));
         assertTrue(series.contains("10.00-15.00万"));
-        assertFalse(series.contains("卡罗拉系列车型"));
+        // no shop of the site (武汉) sells the 辉昂
+        assertFalse(series.contains("辉昂系列车型"));
+        assertEquals("s1", AppTestSupport.server().lastRequest("/Auto/series").param("siteID"));
         tap(brands, "朗逸系列车型");
         Activity models = AppTestSupport.startNext();
         assertTrue(models instanceof NewCarModelListActivity);
@@ -241,109 +271,224 @@ public class ThirdShopJobsTest {
         Activity detail = AppTestSupport.startNext();
         assertTrue(detail instanceof NewCarModelDetailActivity);
         assertEquals("E1", AppTestSupport.server().lastRequest("/Auto/modelDetail").param("extID"));
-        assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("厂商指导价"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("厂商指导价"));
         tap(detail, "参数配置");
         Activity parameters = AppTestSupport.startNext();
         assertTrue(parameters instanceof ParameterActivity);
-        assertTrue(AppTestSupport.texts(parameters).toString(), AppTestSupport.texts(parameters).contains("190km/h"));
+        assertTrue(texts(parameters).toString(), texts(parameters).contains("190km/h"));
     }
 
+    /** The filter's series lead to the shops that sell that series (brand and series reach the shop list). */
     @Test
-    public void newCarFilterNarrowsTheSeriesByPrice() {
+    public void newCarFilterNarrowsTheSeriesAndLeadsToTheirShops() {
+        AppTestSupport.server().put("shops", SHOPS.replace("\"series\":[\"朗逸\"]", "\"series\":[\"朗逸\",\"途昂\"]")
+                .replace("]}]", "]},{\"shopID\":\"P3\",\"shopTitle\":\"武昌大众4S店\",\"siteID\":\"s1\",\"brands\":[\"大众\"],\"series\":[\"途昂\"]}]"));
         AppTestSupport.server().put("series", "[{\"seriesID\":\"X1\",\"brand\":\"大众\",\"seriesName\":\"朗逸\",\"minPrice\":\"12\",\"priceRange\":\"120000-150000\"},"
                 + "{\"seriesID\":\"X3\",\"brand\":\"大众\",\"seriesName\":\"途昂\",\"minPrice\":\"31\",\"priceRange\":\"310000-400000\"}]");
         sites();
         Activity filter = open("/4S/ThirdShopFilterForNewAuto", new Bundle());
-        ((RadioButton) filter.findViewById(R.id.text2)).setChecked(true);
-        filter.findViewById(R.id.confirm).performClick();
-        AppTestSupport.settle();
+        tap(filter, R.id.text2);
+        tap(filter, R.id.confirm);
         Activity result = AppTestSupport.startNext();
         assertEquals("10-20", AppTestSupport.server().lastRequest("/Auto/filterSeries").param("price"));
-        String texts = AppTestSupport.texts(result).toString();
-        assertTrue(texts, texts.contains("朗逸"));
-        assertFalse(texts.contains("途昂"));
+        assertTrue(texts(result).toString(), texts(result).contains("朗逸系列车型"));
+        assertFalse(texts(result).contains("途昂系列车型"));
+        tap(result, "朗逸系列车型");
+        Activity shops = AppTestSupport.startNext();
+        assertEquals("朗逸", AppTestSupport.server().lastRequest("/Shop/list").param("series"));
+        assertTrue(texts(shops).toString(), texts(shops).contains("汉口大众4S店"));
+        assertFalse(texts(shops).contains("武昌大众4S店"));
     }
 
     // ---- 3. ask the lowest price, test drive ----
 
+    /** From the model detail: 询底价 refuses a bad phone, then sends the model's extID as the model list does. */
     @Test
-    public void askLowestPriceRefusesEmptyNameAndBadPhoneThenSends() {
-        Activity ask = open("/4S/AskLeastMoneyActivity", extras("shopID", "P1", "seriesName", "朗逸", "modelName", "2019款 1.5L 舒适版"));
+    public void askLowestPriceFromTheModelDetail() {
+        AppTestSupport.server().put("models", MODELS);
+        AppTestSupport.server().put("series", "[{\"seriesID\":\"X1\",\"brand\":\"大众\",\"seriesName\":\"朗逸\",\"priceRange\":\"100000-150000\"}]");
+        sites();
+        Activity models = open("/4S/NewCarModelListActivity", extras("shopID", "P1", "brand", "大众", "seriesName", "朗逸"));
+        tap(models, "2019款 1.5L 舒适版");
+        Activity detail = AppTestSupport.startNext();
+        tap(detail, "询底价");
+        Activity ask = AppTestSupport.startNext();
         assertTrue(ask instanceof AskLeastMoneyActivity);
-        ask.findViewById(R.id.submit).performClick();
+        tap(ask, R.id.submit);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         type(ask, R.id.customer_name, "张三");
         type(ask, R.id.customer_phone, "12345");
-        ask.findViewById(R.id.submit).performClick();
+        tap(ask, R.id.submit);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertNull(AppTestSupport.server().lastRequest("/Shop/askPrice"));
         type(ask, R.id.customer_phone, "13912345678");
-        ask.findViewById(R.id.submit).performClick();
-        AppTestSupport.settle();
-        assertEquals("张三", AppTestSupport.server().lastRequest("/Shop/askPrice").param("fullname"));
-        assertEquals("P1", AppTestSupport.server().list("price_asks").get(0).getAsJsonObject().get("shopID").getAsString());
+        tap(ask, R.id.submit);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("E1", AppTestSupport.server().lastRequest("/Shop/askPrice").param("extID"));
+        assertEquals("2019款 1.5L 舒适版", AppTestSupport.server().list("price_asks").get(0).getAsJsonObject().get("modelName").getAsString());
     }
 
+    /** 预约试驾 from a shop's car: each car's booking names that car. */
     @Test
-    public void testDriveIsBooked() {
-        Activity drive = open("/4S/TestDriveActivity", extras("shopID", "P1", "seriesName", "朗逸"));
-        assertTrue(drive instanceof TestDriveActivity);
-        type(drive, R.id.customer_name, "李四");
-        type(drive, R.id.customer_phone, "13912345678");
-        drive.findViewById(R.id.submit).performClick();
-        AppTestSupport.settle();
-        assertEquals(1, AppTestSupport.server().list("test_drives").size());
-        assertEquals("13912345678", AppTestSupport.server().lastRequest("/Shop/testDrive").param("phone"));
+    public void testDriveIsBookedForEachCar() {
+        AppTestSupport.server().put("shops", SHOPS);
+        AppTestSupport.server().put("shop_cars", CARS);
+        for (String shop : new String[]{"P1", "P2"}) {
+            Activity home = open("/4S/ShopHome", extras("shopID", shop));
+            tap(home, "车型报价");
+            Activity models = AppTestSupport.startNext();
+            touch(models, "P1".equals(shop) ? "朗逸 1.5L 自动舒适版" : "卡罗拉 1.2T 先锋版");
+            Activity car = AppTestSupport.startNext();
+            tap(car, "预约试驾");
+            Activity drive = AppTestSupport.startNext();
+            assertTrue(drive instanceof TestDriveActivity);
+            type(drive, R.id.customer_name, "李四");
+            type(drive, R.id.customer_phone, "13912345678");
+            tap(drive, R.id.submit);
+            assertEquals(shop, AppTestSupport.server().lastRequest("/Shop/testDrive").param("shopID"));
+        }
+        assertEquals("卡罗拉 1.2T 先锋版", AppTestSupport.server().list("test_drives").get(1).getAsJsonObject().get("modelName").getAsString());
     }
 
     // ---- 4. special cars and orders ----
 
+    private static final String SECKILL = "[{\"itemID\":\"K1\",\"shopID\":\"P1\",\"siteID\":\"s1\",\"itemName\":\"朗逸特价车\",\"itemPrice\":\"99800\","
+            + "\"itemOrigPrice\":\"129900\",\"subscription\":\"1000\",\"startTime\":\"2020-01-01 00:00:00\",\"endTime\":\"2099-01-01 00:00:00\"},"
+            + "{\"itemID\":\"K2\",\"shopID\":\"P2\",\"siteID\":\"s2\",\"itemName\":\"卡罗拉特价车\",\"itemPrice\":\"101800\","
+            + "\"itemOrigPrice\":\"130800\",\"subscription\":\"2000\",\"startTime\":\"2020-01-01 00:00:00\",\"endTime\":\"2099-01-01 00:00:00\"}]";
+
+    /** 限时特价 list → car → order (a bad phone refused) → order detail, unpaid → its pay button opens the payment. */
     @Test
-    public void seckillCarIsOrderedAndTheOrderShowsUnpaid() {
+    public void flashSaleCarIsOrderedAndReachesThePayment() {
         AppTestSupport.server().put("shops", SHOPS);
-        AppTestSupport.server().put("seckill", "[{\"itemID\":\"K1\",\"shopID\":\"P1\",\"siteID\":\"s1\",\"itemName\":\"朗逸特价车\",\"itemPrice\":\"99800\","
-                + "\"itemOrigPrice\":\"129900\",\"subscription\":\"1000\",\"startTime\":\"2020-01-01 00:00:00\",\"endTime\":\"2099-01-01 00:00:00\"}]");
-        Activity detail = open("/4S/SeckillCarDetail", extras("itemID", "K1"));
+        AppTestSupport.server().put("seckill", SECKILL);
+        sites();
+        Activity list = open("/4S/FlashSaleListActivity", new Bundle());
+        assertFalse(texts(list).contains("卡罗拉特价车"));
+        tap(list, "朗逸特价车");
+        Activity detail = AppTestSupport.startNext();
         assertTrue(detail instanceof SpecialCarDetailMainActivity);
-        assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("汉口大众4S店"));
-        detail.findViewById(R.id.confirm).performClick();
+        assertTrue(texts(detail).toString(), texts(detail).contains("汉口大众4S店"));
+        tap(detail, R.id.confirm);
         Activity confirm = AppTestSupport.startNext();
         assertTrue(confirm instanceof ConfirmSpecialCarOrderActivity);
         type(confirm, R.id.customer_name, "王五");
+        type(confirm, R.id.customer_phone, "1391234");
+        tap(confirm, R.id.submit);
+        assertNull(AppTestSupport.server().lastRequest("/Order/create"));
         type(confirm, R.id.customer_phone, "13912345678");
-        confirm.findViewById(R.id.confirm_order).performClick();
-        AppTestSupport.settle();
+        tap(confirm, R.id.submit);
         assertEquals("K1", AppTestSupport.server().lastRequest("/Order/create").param("itemID"));
         Activity order = AppTestSupport.startNext();
         assertTrue(order instanceof ThirdShopOrderDetailActivity);
-        List<String> texts = AppTestSupport.texts(order);
+        List<String> texts = texts(order);
         assertTrue(texts.toString(), texts.contains("汉口大众4S店"));
         assertTrue(texts.contains("王五"));
         assertTrue(texts.contains("未支付"));
+        tap(order, "去支付");
+        Activity pay = AppTestSupport.startNext();
+        assertTrue(String.valueOf(pay), pay instanceof MemberPayActivity);
+        assertTrue(texts(pay).toString(), texts(pay).toString().contains(order.getIntent().getStringExtra("orderID")));
+    }
+
+    /** A shop's car ordered by 立即订购 (a bad name refused, the clause ticked) → order detail → payment. */
+    @Test
+    public void shopCarIsOrderedAndReachesThePayment() {
+        login();
+        AppTestSupport.server().put("shops", SHOPS);
+        AppTestSupport.server().put("shop_cars", CARS);
+        Activity home = open("/4S/ShopHome", extras("shopID", "P2"));
+        tap(home, "车型报价");
+        touch(AppTestSupport.startNext(), "卡罗拉 1.2T 先锋版");
+        Activity car = AppTestSupport.startNext();
+        tap(car, "立即订购");
+        Activity create = AppTestSupport.startNext();
+        assertTrue(create instanceof CreateOrderActivity);
+        assertTrue(texts(create).toString(), texts(create).contains("卡罗拉 1.2T 先锋版"));
+        type(create, R.id.customer_name, "A");
+        tap(create, "提交订单");
+        assertNull(AppTestSupport.server().lastRequest("/Order/create"));
+        type(create, R.id.customer_name, "赵六");
+        tap(create, R.id.clause_checkbox);
+        tap(create, "提交订单");
+        assertEquals("C2", AppTestSupport.server().lastRequest("/Order/create").param("itemID"));
+        Activity order = AppTestSupport.startNext();
+        assertTrue(texts(order).toString(), texts(order).contains("北京丰田4S店"));
+        tap(order, "去支付");
+        assertTrue(AppTestSupport.startNext() instanceof MemberPayActivity);
+    }
+
+    /** A group-buy promotion from the 4S mall's 推荐活动: 立即报名 → order of the promotion with its deposit. */
+    @Test
+    public void groupBuyPromotionIsJoinedAndItsOrderShown() {
+        login();
+        AppTestSupport.server().put("shops", SHOPS);
+        AppTestSupport.server().put("promotions", "[{\"promotionID\":\"A1\",\"shopID\":\"P1\",\"title\":\"朗逸团购会\",\"subscription\":\"500\",\"endDate\":\"2099-01-01 00:00:00\"}]");
+        AppTestSupport.server().put("four_s_news", "[{\"newsID\":\"A1\",\"title\":\"朗逸团购会\",\"summary\":\"到店立享团购价\"}]");
+        sites();
+        Activity home = open("/4S/index", extras("tab_4S", "0"));
+        tap(home, "朗逸团购会");
+        Activity promotion = AppTestSupport.startNext();
+        tap(promotion, "立即报名");
+        Activity create = AppTestSupport.startNext();
+        assertTrue(create instanceof CreateOrderActivity);
+        tap(create, R.id.clause_checkbox);
+        type(create, R.id.customer_name, "钱七");
+        type(create, R.id.customer_phone, "13912345678");
+        tap(create, "提交订单");
+        assertEquals("A1", AppTestSupport.server().lastRequest("/Order/createPromotion").param("promotionID"));
+        Activity order = AppTestSupport.startNext();
+        assertTrue(texts(order).toString(), texts(order).contains("钱七"));
+        assertEquals("500", AppTestSupport.server().list("shop_orders").get(0).getAsJsonObject().get("subscription").getAsString());
     }
 
     // ---- 5. installment ----
 
+    private static final String PLAN = "[{\"installmentID\":\"L1\",\"name\":\"工行车贷\",\"isDefault\":1,\"installmentKind\":["
+            + "{\"detailID\":\"D1\",\"price\":\"119900\",\"downPaymentScale\":\"30\",\"month\":\"12\",\"downPayment\":\"35970\",\"monthlyPayment\":\"7000\",\"rateOfInterest\":\"0.5\",\"installmentType\":\"10\",\"dataDirectoryType\":\"T1\"}],"
+            + "\"dataDirectory\":[{\"dataDirectoryType\":\"T1\",\"directory\":[{\"headline\":\"身份证\",\"mainBody\":\"本人身份证原件\"}]}]}]";
+
+    /** 分期购车: series (price filter) → models → a car with a loan plan and one without; a viewing booked for each. */
     @Test
-    public void installmentSeriesModelsAndCarDetail() {
+    public void installmentViewingIsBookedForCarsWithAndWithoutPlans() {
         AppTestSupport.server().put("shops", SHOPS);
         AppTestSupport.server().put("installment_cars", "[{\"itemID\":\"I1\",\"shopID\":\"P1\",\"shopTitle\":\"汉口大众4S店\",\"siteID\":\"s1\",\"brand\":\"大众\","
-                + "\"series\":\"朗逸\",\"modelName\":\"朗逸 1.5L 分期版\",\"itemOrigPrice\":\"129900\",\"shopPrice\":\"119900\",\"shopPriceRange\":\"119900\",\"price\":\"12\","
-                + "\"installment\":{\"downPaymentScale\":\"30\",\"month\":\"12\",\"downPayment\":\"35970\",\"monthlyPayment\":\"7000\"}}]");
-        AppTestSupport.server().put("shop_cars", "[{\"itemID\":\"I1\",\"shopID\":\"P1\",\"itemName\":\"朗逸 1.5L 分期版\",\"itemPrice\":\"119900\",\"itemOrigPrice\":\"129900\",\"itemTotalPrice\":\"125000\"}]");
+                + "\"series\":\"朗逸\",\"installment\":{\"downPaymentScale\":\"30\",\"month\":\"12\",\"downPayment\":\"35970\",\"monthlyPayment\":\"7000\"},\"modelName\":\"朗逸 1.5L 分期版\",\"itemOrigPrice\":\"129900\",\"shopPrice\":\"119900\",\"shopPriceRange\":\"119900\",\"price\":\"12\"},"
+                + "{\"itemID\":\"I2\",\"shopID\":\"P1\",\"shopTitle\":\"汉口大众4S店\",\"siteID\":\"s1\",\"brand\":\"大众\","
+                + "\"series\":\"朗逸\",\"installment\":{\"downPaymentScale\":\"30\",\"month\":\"12\",\"downPayment\":\"35970\",\"monthlyPayment\":\"7000\"},\"modelName\":\"朗逸 1.2T 全款版\",\"itemOrigPrice\":\"139900\",\"shopPrice\":\"129900\",\"shopPriceRange\":\"129900\",\"price\":\"13\"},"
+                + "{\"itemID\":\"I3\",\"shopID\":\"P1\",\"shopTitle\":\"汉口大众4S店\",\"siteID\":\"s1\",\"brand\":\"大众\","
+                + "\"series\":\"途昂\",\"installment\":{\"downPaymentScale\":\"30\",\"month\":\"12\",\"downPayment\":\"35970\",\"monthlyPayment\":\"7000\"},\"modelName\":\"途昂 2.0T\",\"itemOrigPrice\":\"329900\",\"shopPrice\":\"319900\",\"shopPriceRange\":\"319900\",\"price\":\"32\"}]");
+        AppTestSupport.server().put("shop_cars", "[{\"itemID\":\"I1\",\"shopID\":\"P1\",\"itemName\":\"朗逸 1.5L 分期版\",\"itemPrice\":\"119900\",\"itemOrigPrice\":\"129900\",\"itemTotalPrice\":\"125000\","
+                + "\"installment\":" + PLAN + "},"
+                + "{\"itemID\":\"I2\",\"shopID\":\"P1\",\"itemName\":\"朗逸 1.2T 全款版\",\"itemPrice\":\"129900\",\"itemOrigPrice\":\"139900\",\"itemTotalPrice\":\"135000\"}]");
         sites();
         Activity series = open("/Installment/InstallmentAutoSeries", new Bundle());
         assertTrue(series instanceof InstallmentBuyingSeriesActivity);
-        List<String> texts = AppTestSupport.texts(series);
+        tap(series, R.id.instalment_buying_series);
+        AppTestSupport.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "10-20万");
+        assertEquals("200000", AppTestSupport.server().lastRequest("/Site/searchAutoSericesInstallmentList").param("maxPrice"));
+        assertFalse(texts(series).contains("途昂"));
         tap(series, "朗逸");
         Activity models = AppTestSupport.startNext();
-        assertTrue(texts.toString(), models instanceof InstallmentBuyingModelActivity);
-        tap(models, "朗逸 1.5L 分期版");
-        Activity detail = AppTestSupport.startNext();
-        assertTrue(detail instanceof InstallmentCarDetailActivity1);
-        assertEquals("I1", AppTestSupport.server().lastRequest("/Shop/carDetail").param("itemID"));
-        assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("朗逸 1.5L 分期版"));
+        assertTrue(models instanceof InstallmentBuyingModelActivity);
+        String[][] cars = {{"朗逸 1.5L 分期版", "周八", "13912345678"}, {"朗逸 1.2T 全款版", "吴九", "13812345678"}};
+        for (String[] car : cars) {
+            tap(models, car[0]);
+            Activity detail = AppTestSupport.startNext();
+            assertTrue(detail instanceof InstallmentCarDetailActivity1);
+            tap(detail, "预约看车");
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            EditText phone = (EditText) dialog.findViewById(R.id.user_phone);
+            ((EditText) dialog.findViewById(R.id.user_name)).setText(car[1]);
+            phone.setText("1391234567");
+            AppTestSupport.tap(dialog, "提交");
+            assertEquals(car == cars[0] ? 0 : 1, AppTestSupport.server().list("installment_appointments").size());
+            phone.setText(car[2]);
+            AppTestSupport.tap(dialog, "提交");
+            assertEquals(car[2], AppTestSupport.server().lastRequest("/Installment/appointment").param("phone"));
+        }
+        assertEquals("D1", AppTestSupport.server().list("installment_appointments").get(0).getAsJsonObject().get("installmentDetailID").getAsString());
+        assertEquals(2, AppTestSupport.server().list("installment_appointments").size());
     }
 
     // ---- 6. contracts ----
@@ -365,37 +510,34 @@ public class ThirdShopJobsTest {
         assertTrue(detail instanceof ContractDetailActivity);
 
         // a photo of the customer with the sales consultant, taken by the camera screen
-        detail.findViewById(R.id.sign_view).performClick();
-        AppTestSupport.settle();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去拍摄").performClick();
+        tap(detail, R.id.sign_view);
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去拍摄");
         ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult shot = shadowOf(detail).getNextStartedActivityForResult();
         Activity camera = Robolectric.buildActivity(RectCameraActivity.class, shot.intent).setup().get();
-        camera.findViewById(R.id.shutter).performClick();
+        tap(camera, R.id.shutter);
         shadowOf(detail).receiveResult(shot.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         Activity photo = AppTestSupport.startNext();
         assertTrue(photo instanceof ContractPhotoActivity);
-        photo.findViewById(R.id.to_sign).performClick();
+        tap(photo, R.id.to_sign);
         assertEquals("请确认照片是否为本人", ShadowToast.getTextOfLatestToast());
-        ((CheckBox) photo.findViewById(R.id.check)).setChecked(true);
-        photo.findViewById(R.id.to_sign).performClick();
-        AppTestSupport.settle();
+        tap(photo, R.id.check);
+        tap(photo, R.id.to_sign);
         assertTrue(AppTestSupport.server().lastRequest("/Signature/faceMatch").param("experiment").startsWith("data:image/jpeg;base64,"));
 
         // the name, then the date, written by hand; an empty pad is refused
         Activity sign = AppTestSupport.startNext();
         assertTrue(sign instanceof ESignActivity);
         View pad = sign.findViewById(R.id.sign_view);
-        sign.findViewById(R.id.save).performClick();
+        tap(sign, R.id.save);
         assertEquals("请在此处签", ShadowToast.getTextOfLatestToast());
         stroke(pad, 20, 40, 300, 200);
-        sign.findViewById(R.id.save).performClick();
+        tap(sign, R.id.save);
         stroke(pad, 20, 40, 300, 200);
-        sign.findViewById(R.id.save).performClick();
-        AppTestSupport.settle();
+        tap(sign, R.id.save);
         assertFalse(AppTestSupport.server().lastRequest("/Signature/signContract").param("dateImg").isEmpty());
         assertEquals("已签署", AppTestSupport.server().list("contracts").get(0).getAsJsonObject().get("soStatusText").getAsString());
         assertEquals("签名成功", ShadowToast.getTextOfLatestToast());
@@ -403,31 +545,26 @@ public class ThirdShopJobsTest {
         assertTrue(photo.isFinishing());
     }
 
-    // ---- 7. shop comments ----
+    // ---- 7. car grades ----
 
     @Test
-    public void shopCommentsAreListed() {
-        AppTestSupport.server().put("shop_comments", "[{\"commentID\":\"C1\",\"shopID\":\"P1\",\"content\":\"服务很好，推荐\",\"userNickname\":\"小明\",\"userAvatar\":\"\",\"score\":5,\"images\":[]},"
-                + "{\"commentID\":\"C2\",\"shopID\":\"P2\",\"content\":\"别家的评价\",\"userNickname\":\"小红\",\"userAvatar\":\"\",\"score\":4,\"images\":[]}]");
-        Activity comments = open("/4S/ShopComment", extras("shopID", "P1"));
-        assertTrue(comments instanceof FourSonShopCommentActivity);
-        List<String> texts = AppTestSupport.texts(comments);
-        assertTrue(texts.toString(), texts.contains("服务很好，推荐"));
-        assertFalse(texts.contains("别家的评价"));
-    }
-
-    @Test
-    public void emptyCommentIsRefusedAndACommentIsSent() {
+    public void emptyGradeIsRefusedAndAGradeIsSent() {
         login();
         Activity send = open("/4S/SendCommentActivity", extras("extID", "E1", "brand", "大众", "serie", "朗逸", "image", ""));
         assertTrue(send instanceof SendCommentActivity);
-        send.findViewById(R.id.comment_submit).performClick();
+        tap(send, "发表评价");
         assertEquals("评价长度不符", ShadowToast.getTextOfLatestToast());
         assertNull(AppTestSupport.server().lastRequest("/AutoGrade/send"));
+        tap(send.findViewById(R.id.comment_star_power), 2);
         type(send, R.id.comment_edit, "车开起来很稳，油耗也低，很满意");
-        send.findViewById(R.id.comment_submit).performClick();
-        AppTestSupport.settle();
+        tap(send, "发表评价");
         assertEquals(1, AppTestSupport.server().list("auto_grades").size());
         assertEquals("车开起来很稳，油耗也低，很满意", AppTestSupport.server().list("auto_grades").get(0).getAsJsonObject().get("content").getAsString());
+        assertTrue(texts(send).contains("3.0分"));
+    }
+
+    /** Taps the star at the index of a rating bar. */
+    private static void tap(View bar, int star) {
+        AppTestSupport.tap(((ViewGroup) bar).getChildAt(star));
     }
 }

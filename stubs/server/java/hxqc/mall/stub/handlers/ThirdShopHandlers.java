@@ -37,6 +37,7 @@ import hxqc.mall.stub.StubServer;
  */
 public class ThirdShopHandlers implements StubServer.Module {
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+    private static final int DEPOSIT_DAYS = 7;
 
     @Override
     public void register(final StubServer server) {
@@ -74,12 +75,31 @@ public class ThirdShopHandlers implements StubServer.Module {
             if (car == null) return StubServer.error(400, "车型不存在");
             return StubServer.json(carDetail(server, car));
         });
+        server.on("GET", "/Shop/models", req -> {
+            // the shop's cars for its 车型报价 tab
+            List<JsonObject> result = new ArrayList<>();
+            for (JsonObject car : server.where("shop_cars", "shopID", req.param("shopID"))) {
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"itemID", "itemName", "itemThumb", "itemDescription", "itemPrice", "itemOrigPrice", "isInPromotion"}) {
+                    if (car.has(field)) item.add(field, car.get(field));
+                }
+                result.add(item);
+            }
+            return StubServer.json(result);
+        });
         server.on("POST", "/Shop/askPrice", req -> lead(server, req, "price_asks"));
         server.on("POST", "/Shop/testDrive", req -> lead(server, req, "test_drives"));
 
         // ---- new cars ----
         server.on("GET", "/Auto/brands", req -> StubServer.json(brandGroups(server, req.param("siteID"))));
-        server.on("GET", "/Auto/series", req -> StubServer.json(server.where("series", "brand", req.param("brandID"))));
+        server.on("GET", "/Auto/series", req -> {
+            // the brand's series that a shop of the site sells (all of the brand's series without a site)
+            List<JsonObject> result = new ArrayList<>();
+            for (JsonObject series : server.where("series", "brand", req.param("brandID"))) {
+                if (empty(req.param("siteID")) || soldInSite(server, req.param("siteID"), str(series, "seriesName"))) result.add(series);
+            }
+            return StubServer.json(result);
+        });
         server.on("GET", "/Auto/filterSeries", req -> {
             List<JsonObject> result = new ArrayList<>();
             for (JsonElement e : server.list("series")) {
@@ -117,7 +137,7 @@ public class ThirdShopHandlers implements StubServer.Module {
             baseInfo.addProperty("itemID", str(model, "extID"));
             baseInfo.addProperty("itemName", str(model, "modelName"));
             baseInfo.addProperty("itemThumb", str(model, "itemThumb"));
-            baseInfo.addProperty("itemPrice", str(model, "itemOrigPrice"));
+            baseInfo.addProperty("itemPrice", str(model, "priceRange"));
             baseInfo.addProperty("itemOrigPrice", str(model, "itemOrigPrice"));
             JsonObject result = new JsonObject();
             result.add("baseInfo", baseInfo);
@@ -179,10 +199,14 @@ public class ThirdShopHandlers implements StubServer.Module {
             List<JsonObject> result = new ArrayList<>();
             for (JsonObject car : server.where("installment_cars", "siteID", req.param("siteID"))) {
                 if (!empty(req.param("brand")) && !req.param("brand").equals(str(car, "brand"))) continue;
-                double price = num(car, "price");
+                // the app's bounds are in 元, the car's price in 万元
+                double price = num(car, "price") * 10000;
                 if (!empty(req.param("minPrice")) && price < Double.parseDouble(req.param("minPrice"))) continue;
                 if (!empty(req.param("maxPrice")) && price > Double.parseDouble(req.param("maxPrice"))) continue;
-                result.add(car);
+                // one row per shop and series
+                boolean listed = false;
+                for (JsonObject row : result) listed |= str(row, "shopID").equals(str(car, "shopID")) && str(row, "series").equals(str(car, "series"));
+                if (!listed) result.add(car);
             }
             return StubServer.json(StubServer.page(result, req.intParam("page", 1), req.intParam("count", 15)));
         });
@@ -284,6 +308,29 @@ public class ThirdShopHandlers implements StubServer.Module {
             result.add(shop);
         }
         return result;
+    }
+
+    private static boolean soldInSite(StubServer server, String siteID, String seriesName) {
+        for (JsonObject shop : server.where("shops", "siteID", siteID)) {
+            if (seriesName != null && contains(shop, "series", seriesName)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The ids of the sites (areas) named by the city or holding it.
+     */
+    private static List<String> siteOfCity(StubServer server, String city) {
+        List<String> sites = new ArrayList<>();
+        for (JsonElement e : server.list("areas")) {
+            JsonObject area = e.getAsJsonObject();
+            boolean holds = city.equals(str(area, "areaName"));
+            if (area.has("areaGroup")) {
+                for (JsonElement group : area.getAsJsonArray("areaGroup")) holds |= city.equals(str(group.getAsJsonObject(), "city"));
+            }
+            if (holds) sites.add(str(area, "siteID"));
+        }
+        return sites;
     }
 
     /**
@@ -393,7 +440,10 @@ public class ThirdShopHandlers implements StubServer.Module {
         order.addProperty("siteCode", req.param("siteCode"));
         JsonObject promotion = new JsonObject();
         promotion.addProperty("title", empty(str(source, "title")) ? str(source, "itemName") : str(source, "title"));
-        promotion.addProperty("endDate", empty(str(source, "endDate")) ? str(source, "endTime") : str(source, "endDate"));
+        String endDate = empty(str(source, "endDate")) ? str(source, "endTime") : str(source, "endDate");
+        // a shop car has no end of its own: its deposit is payable for DEPOSIT_DAYS from the order
+        if (empty(endDate)) endDate = new SimpleDateFormat(TIME).format(new Date(System.currentTimeMillis() + DEPOSIT_DAYS * 86400000L));
+        promotion.addProperty("endDate", endDate);
         promotion.addProperty("serverTime", now);
         promotion.addProperty("status", "10");
         order.add("promotion", promotion);
@@ -404,13 +454,14 @@ public class ThirdShopHandlers implements StubServer.Module {
     }
 
     /**
-     * The group-buy web page: the site's special cars, narrowed by brand and price (万元 "a-b").
+     * The group-buy web page: the special cars of the site (siteID) or city, narrowed by brand and price (万元 "a-b").
      */
     private static StubServer.Response groupBuyPage(StubServer server, StubServer.Request req) {
         StringBuilder html = new StringBuilder("<html><body><h3>团购</h3><ul>");
         for (JsonElement e : server.list("seckill")) {
             JsonObject item = e.getAsJsonObject();
             if (!empty(req.param("siteID")) && !req.param("siteID").equals(str(item, "siteID"))) continue;
+            if (!empty(req.param("city")) && !siteOfCity(server, req.param("city")).contains(str(item, "siteID"))) continue;
             if (!empty(req.param("brand")) && !req.param("brand").equals(str(item, "brand"))) continue;
             if (!inPrice(item, "price", req.param("price"))) continue;
             html.append("<li>").append(str(item, "itemName")).append(" ").append(str(item, "itemPrice")).append("</li>");

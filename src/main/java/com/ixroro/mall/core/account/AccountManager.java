@@ -37,10 +37,10 @@ public class AccountManager {
     }
 
     public abstract static class UserCallback {
-        /** 用户信息；未登录时为 null */
+        /** 用户信息 */
         public abstract void onUserLoaded(User user);
 
-        /** 请求用户信息失败 */
+        /** 未登录或请求用户信息失败 */
         public void onUserLoadFailed() {
         }
 
@@ -154,11 +154,11 @@ public class AccountManager {
     }
 
     /**
-     * 从服务器获取用户信息并保存；未登录时回调 null
+     * 从服务器获取用户信息并保存；未登录时回调 onUserLoadFailed
      */
     public void getUserInfo(final Context context, final UserCallback callback, boolean showLoading) {
         if (!isLogin(context)) {
-            callback.onUserLoaded(null);
+            callback.onUserLoadFailed();
             callback.onLoadFinished();
             return;
         }

@@ -30,7 +30,7 @@ public class User {
     }
 
     public String getGender() {
-        return gender;
+        return gender == null ? "" : gender;
     }
 
     public String getAvatar() {

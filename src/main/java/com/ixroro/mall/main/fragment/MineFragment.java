@@ -61,6 +61,11 @@ public class MineFragment extends BaseFragment {
             public void onUserLoaded(User user) {
                 binding.setUser(user);
             }
+
+            @Override
+            public void onUserLoadFailed() {
+                binding.setUser(null);
+            }
         }, false);
         if (!login) {
             binding.setSubjoinInfo(null);

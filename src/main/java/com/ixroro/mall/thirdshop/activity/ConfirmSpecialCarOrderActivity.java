@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixroro.mall.activity.BaseActivity2;
@@ -44,11 +45,16 @@ public class ConfirmSpecialCarOrderActivity extends BaseActivity2 {
             @Override
             public void onSuccess(String content) {
                 SpecialCarDetailBean bean = JsonUtil.fromJson(content, SpecialCarDetailBean.class);
-                if (bean != null && bean.autoInfo != null)
-                    ((SpecialCarOrderHeardDescription) findViewById(R.id.auto_data_card)).bind(ConfirmSpecialCarOrderActivity.this, bean.autoInfo, true);
+                if (bean != null && bean.autoInfo != null) {
+                    SpecialCarOrderHeardDescription card = (SpecialCarOrderHeardDescription) findViewById(R.id.auto_data_card);
+                    card.bind(ConfirmSpecialCarOrderActivity.this, bean.autoInfo, true);
+                    card.setVisibility(View.VISIBLE);
+                    ((TextView) findViewById(R.id.value1)).setText(bean.autoInfo.getItemName());
+                    if (bean.shopInfo != null) ((TextView) findViewById(R.id.value2)).setText(bean.shopInfo.getShopTitle());
+                }
             }
         });
-        findViewById(R.id.confirm_order).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submit();

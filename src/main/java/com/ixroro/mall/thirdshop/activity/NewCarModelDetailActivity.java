@@ -7,6 +7,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixroro.mall.thirdshop.R;
 import com.ixroro.mall.thirdshop.model.ThirdCarDetailModel;
+import com.ixroro.mall.thirdshop.navigation.ShopNavigator;
 
 /**
  * 新车车型详情: 价格构成, 参数配置, 询底价, 预约试驾。extras: extID, shopID, brandID, modelName
@@ -30,6 +31,15 @@ public class NewCarModelDetailActivity extends FavorableCarDetailActivity {
         super.bindCarDetail(model);
         priceLabelText.setText("厂商指导价");
         findViewById(R.id.parameter_btn).setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 询底价: 与车型列表相同的参数(车型 extID)
+     */
+    @Override
+    public void toAskPrice(View view) {
+        ShopNavigator.toAskPrice(this, getIntent().getStringExtra("shopID"), getIntent().getStringExtra("seriesID"), getIntent().getStringExtra("extID"),
+                getIntent().getStringExtra("brandID"), null, getIntent().getStringExtra("modelName"));
     }
 
     public void toParameter(View view) {

@@ -14,12 +14,12 @@ import com.ixroro.mall.thirdshop.activity.BrandChooseCarActivity;
 import com.ixroro.mall.thirdshop.activity.ChooseSiteActivity;
 import com.ixroro.mall.thirdshop.activity.FavorableCarDetailActivity;
 import com.ixroro.mall.thirdshop.activity.FourSMallActivity;
-import com.ixroro.mall.thirdshop.activity.FourSShopListActivity;
 import com.ixroro.mall.thirdshop.activity.InstallmentCarDetailActivity1;
 import com.ixroro.mall.thirdshop.activity.NewCarModelDetailActivity;
 import com.ixroro.mall.thirdshop.activity.NewCarModelListActivity;
 import com.ixroro.mall.thirdshop.activity.SalesPDetailActivity;
 import com.ixroro.mall.thirdshop.activity.SendCommentActivity;
+import com.ixroro.mall.thirdshop.activity.ShopBrandActivity;
 import com.ixroro.mall.thirdshop.activity.ServiceShopActivity;
 import com.ixroro.mall.thirdshop.activity.ThirdShopOrderDetailActivity;
 import com.ixroro.mall.thirdshop.activity.auto.activity.ThirdShopFilterForSpecialAuto;
@@ -93,7 +93,7 @@ public class ShopNavigator extends BaseNavigator {
      * 在售该车系的门店
      */
     public static void openSeriesShops(Context context, String siteId, String brand, String seriesName) {
-        start(context, FourSShopListActivity.class, bundle(EXTRA_SITE_ID, siteId, "brand", brand, "seriesName", seriesName));
+        start(context, ShopBrandActivity.class, bundle(EXTRA_SITE_ID, siteId, "brand", brand, "seriesName", seriesName));
     }
 
     public static void showImages(Context context, String[] urls, int position) {
@@ -220,18 +220,21 @@ public class ShopNavigator extends BaseNavigator {
     }
 
     /**
-     * 支付订金: 订单详情页上完成支付
+     * 下单后: 订单详情页(订金待支付), 由其支付按钮进入支付
      */
     public static void toPayOrder(String amount, String orderID, String shopTel, Context context) {
         start(context, ThirdShopOrderDetailActivity.class, bundle(EXTRA_ORDER_ID, orderID, "amount", amount, "shopTel", shopTel));
     }
 
+    /**
+     * 支付订金: 订单支付页(按订单号取支付方式)
+     */
     public static void toPay(String amount, String orderID, String shopTel, Context context) {
-        toPayOrder(amount, orderID, shopTel, context);
+        toWhere(context, "/member/MemberPayActivity", bundle("amount", amount, EXTRA_ORDER_ID, orderID));
     }
 
     public static void toSubscription(String amount, String orderID, String shopTel, Context context) {
-        toPayOrder(amount, orderID, shopTel, context);
+        toPay(amount, orderID, shopTel, context);
     }
 
     /**

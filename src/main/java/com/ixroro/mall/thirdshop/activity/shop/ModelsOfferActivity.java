@@ -20,6 +20,12 @@ public class ModelsOfferActivity extends ShopBaseActivity implements ShopDetails
         fragment = new CarTypeFragment();
         fragment.setPickMode(getIntent().getBooleanExtra("pickMode", false));
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commitNow();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // 片段的视图在 onStart 后才创建, 店铺信息(可能已缓存, 立即返回)须在此之后再请求
         controller.requestThirdPartShop(this, this);
     }
 
