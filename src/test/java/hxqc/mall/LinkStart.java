@@ -1,8 +1,14 @@
 package hxqc.mall;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import com.ixroro.mall.main.activity.LaunchActivity;
 import com.ixroro.mall.main.activity.MainActivity;
@@ -29,5 +35,16 @@ public final class LinkStart {
             }
         }
         return null;
+    }
+
+    /** The display's frames for a second: what moves while drawn (a pager scrolling to a tapped tab) comes to rest. */
+    public static void frames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+        AppTestSupport.settle();
     }
 }

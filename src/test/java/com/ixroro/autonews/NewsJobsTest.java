@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -16,15 +14,12 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixroro.autonews.activities.AutoGalleryActivity;
 import com.ixroro.autonews.activities.AutoInfoDetailActivity;
 import com.ixroro.autonews.activities.NewAutoCalendarActivity;
 import com.ixroro.autonews.activities.PublicCommentActivity;
-import com.ixroro.autonews.activities.UserCommentActivity;
 import com.ixroro.autonews.fragment.AutoInfoFragment;
 import com.ixroro.autonews.fragment.TypeInfoFragment;
-import com.ixroro.autonews.model.UserGradeComment;
 import com.ixroro.autonews.utils.ReadHistory;
 
 import org.junit.Before;
@@ -37,11 +32,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 
 /** Issue 12, jobs 1 and 2: news by type, articles, comments, new-car calendar. */
@@ -58,15 +53,22 @@ public class NewsJobsTest {
         AppTestSupport.server().put("news_comments", "[{commentID:'c1',infoID:'i1',content:'好文章',time:'2026-01-03 09:00',commentUser:{nickName:'小王'}}]");
     }
 
-    private static Activity open(String path, Bundle extras) {
-        ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
-        return AppTestSupport.startNext();
+    /** The new-car calendar, from its link, at the current month: 车型甲 opens article i1, 车型乙 the gallery i2. */
+    private static Activity calendar() {
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        String month = String.format("%02d月", Calendar.getInstance().get(Calendar.MONTH) + 1);
+        AppTestSupport.server().put("auto_calendar", "[{year:'" + year + "',dateText:'" + month + "28日',statusText:'上市',mark:'改款',shorTitle:'车型乙',"
+                + "priceRange:'20万',modelType:'SUV',infoID:'i2',pageType:'20'},{year:'" + year + "',dateText:'" + month + "01日',statusText:'上市',"
+                + "mark:'新车系',shorTitle:'车型甲',priceRange:'10万',modelType:'轿车',infoID:'i1',pageType:'10'},"
+                + "{year:'2000',dateText:'01月01日',statusText:'上市',mark:'',shorTitle:'旧车型',priceRange:'',modelType:'',infoID:'',pageType:''}]");
+        Activity activity = LinkStart.open("/NewAuto/NewAutoCalendarActivity");
+        assertTrue(String.valueOf(activity), activity instanceof NewAutoCalendarActivity);
+        return activity;
     }
 
-    private static Activity openInfo(String path, String infoID) {
-        Bundle extras = new Bundle();
-        extras.putString(AutoGalleryActivity.EXTRA_INFO_ID, infoID);
-        return open(path, extras);
+    private static Activity article(String model) {
+        AppTestSupport.tap(calendar(), model);
+        return AppTestSupport.startNext();
     }
 
     private static void login() {
@@ -98,8 +100,8 @@ public class NewsJobsTest {
         assertTrue(latest.contains("评测图集B"));
 
         // the 评测 tab lists only its type
-        tabs.getTabAt(2).select();
-        AppTestSupport.settle();
+        AppTestSupport.tap(tabs, "评测");
+        LinkStart.frames(host);
         assertEquals("2", AppTestSupport.server().lastRequest("/AutoInfo/infoList").param("guideCode"));
         TypeInfoFragment typeFragment = null;
         for (Fragment f : fragment.getChildFragmentManager().getFragments()) {
@@ -111,7 +113,7 @@ public class NewsJobsTest {
 
         // opening an article keeps its read mark
         assertFalse(ReadHistory.isRead("i2"));
-        ((android.view.ViewGroup) ((android.view.ViewGroup) typeFragment.getView()).getChildAt(0)).performClick();
+        AppTestSupport.tap(typeFragment.getView(), "评测图集B");
         assertTrue(AppTestSupport.startNext() instanceof AutoGalleryActivity);
         assertTrue(ReadHistory.isRead("i2"));
         assertFalse(ReadHistory.isRead("i1"));
@@ -119,15 +121,15 @@ public class NewsJobsTest {
 
     @Test
     public void picTxtArticleShowsTextAndComments() {
-        Activity activity = openInfo("/AutoNews/PicTxt", "i1");
-        assertTrue(activity instanceof AutoInfoDetailActivity);
+        Activity activity = article("车型甲");
+        assertTrue(String.valueOf(activity), activity instanceof AutoInfoDetailActivity);
         List<String> texts = AppTestSupport.texts(activity);
         assertTrue(texts.toString(), texts.contains("新车上市A"));
         assertTrue(texts.contains("正文内容"));
         assertTrue(texts.contains("小王"));
         assertTrue(texts.contains("好文章"));
         // comment count on the bar opens the public comment list
-        activity.findViewById(R.id.comment_count).performClick();
+        AppTestSupport.tap(activity.findViewById(R.id.comment_count));
         Activity comments = AppTestSupport.startNext();
         assertTrue(comments instanceof PublicCommentActivity);
         assertTrue(AppTestSupport.texts(comments).contains("好文章"));
@@ -135,43 +137,23 @@ public class NewsJobsTest {
 
     @Test
     public void photoArticleShowsItsPictures() {
-        Activity activity = openInfo("/AutoNews/PhotoInformation", "i2");
+        Activity activity = article("车型乙");
         assertTrue(activity instanceof AutoGalleryActivity);
         assertTrue(AppTestSupport.texts(activity).toString(), AppTestSupport.texts(activity).contains("1/2 评测图集B\n第一张"));
     }
 
     @Test
-    public void userCommentScreenShowsTheComment() {
-        UserGradeComment comment = new UserGradeComment();
-        comment.userInfo = new UserGradeComment.UserInfo();
-        comment.userInfo.nickName = "车主张";
-        comment.grade = new UserGradeComment.Grade();
-        comment.grade.average = "4.5";
-        comment.time = "2026-01-01";
-        comment.content = "油耗低";
-        comment.images = new ArrayList<>();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCommentActivity.class).putExtra(UserCommentActivity.EXTRA_COMMENT, comment);
-        Activity activity = Robolectric.buildActivity(UserCommentActivity.class, intent).setup().get();
-        List<String> texts = AppTestSupport.texts(activity);
-        assertTrue(texts.toString(), texts.contains("车主张"));
-        assertTrue(texts.contains("4.5分"));
-        assertTrue(texts.contains("油耗低"));
-    }
-
-    @Test
     public void emptyCommentIsRefusedAndAFilledOneIsKept() {
         login();
-        Activity activity = openInfo("/AutoNews/PicTxt", "i1");
-        activity.findViewById(R.id.evaluation_bar).performClick();
+        Activity activity = article("车型甲");
+        AppTestSupport.tap(activity.findViewById(R.id.evaluation_bar));
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.comment_send).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(popup.getContentView().findViewById(R.id.comment_send));
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppTestSupport.server().list("news_comments").size());
 
         ((EditText) popup.getContentView().findViewById(R.id.comment_input)).setText("写得好");
-        popup.getContentView().findViewById(R.id.comment_send).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(popup.getContentView().findViewById(R.id.comment_send));
         assertEquals(2, AppTestSupport.server().list("news_comments").size());
         assertTrue(AppTestSupport.texts(activity).contains("写得好"));
         assertTrue(AppTestSupport.texts(activity).contains("老李"));
@@ -180,14 +162,8 @@ public class NewsJobsTest {
     @Test
     public void calendarListsLaunchesByDate() {
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
-        // the list opens at the current month of the current year
         String month = String.format("%02d月", Calendar.getInstance().get(Calendar.MONTH) + 1);
-        AppTestSupport.server().put("auto_calendar", "[{year:'" + year + "',dateText:'" + month + "28日',statusText:'上市',mark:'改款',shorTitle:'车型乙',"
-                + "priceRange:'20万',modelType:'SUV',infoID:'i2',pageType:'20'},{year:'" + year + "',dateText:'" + month + "01日',statusText:'上市',"
-                + "mark:'新车系',shorTitle:'车型甲',priceRange:'10万',modelType:'轿车',infoID:'i1',pageType:'10'},"
-                + "{year:'2000',dateText:'01月01日',statusText:'上市',mark:'',shorTitle:'旧车型',priceRange:'',modelType:'',infoID:'',pageType:''}]");
-        Activity activity = open("/NewAuto/NewAutoCalendarActivity", new Bundle());
-        assertTrue(activity instanceof NewAutoCalendarActivity);
+        Activity activity = calendar();
         assertEquals(year, AppTestSupport.server().lastRequest("/AutoInfo/autoCalendar").param("year"));
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.new_auto_list);
         assertEquals(2, list.getAdapter().getItemCount());

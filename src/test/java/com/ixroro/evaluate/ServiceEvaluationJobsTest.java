@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.widget.RatingBar;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 
 /** Job 3: the services to evaluate, rating one (unrated is refused), the stored evaluation shown. */
@@ -36,15 +35,21 @@ public class ServiceEvaluationJobsTest {
                 + "{\"userID\":\"u1\",\"orderID\":\"E2\",\"status\":\"20\",\"score\":\"10\",\"plateNumber\":\"鄂A99999\",\"shopShortName\":\"武昌店\",\"orderScore\":\"4\",\"question\":[]}]");
     }
 
-    private static Activity open(String path, Bundle extras) {
-        ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
-        return AppTestSupport.startNext();
+    /** The service evaluation list, from its link, then the row of the car tapped on the given tab. */
+    private static Activity detail(String tab, String plate) {
+        Activity list = LinkStart.open("/Main/ServiceEvaluationActivity");
+        AppTestSupport.tap(list, tab);
+        LinkStart.frames(list);
+        AppTestSupport.tap(list, plate);
+        Activity detail = AppTestSupport.startNext();
+        assertTrue(String.valueOf(detail), detail instanceof ServiceEvaluationDetailActivity);
+        return detail;
     }
 
     @Test
     public void listShowsServicesToEvaluate() {
         login();
-        Activity activity = open("/Main/ServiceEvaluationActivity", new Bundle());
+        Activity activity = LinkStart.open("/Main/ServiceEvaluationActivity");
         assertTrue(activity instanceof ServiceEvaluationActivity);
         AppTestSupport.settle();
         List<String> texts = AppTestSupport.texts(activity);
@@ -55,25 +60,19 @@ public class ServiceEvaluationJobsTest {
     @Test
     public void rateOneUnratedIsRefusedThenStored() {
         login();
-        Bundle extras = new Bundle();
-        extras.putString(EvaluationExtras.ORDER_ID, "E1");
-        Activity activity = open("/evaluate/ServiceEvaluationDetailActivity", extras);
-        assertTrue(activity instanceof ServiceEvaluationDetailActivity);
+        Activity activity = detail("待评价(1)", "鄂A12345");
         assertTrue(AppTestSupport.texts(activity).contains("汉口店"));
         assertTrue(AppTestSupport.texts(activity).contains("1:服务态度(必选)"));
 
-        activity.findViewById(R.id.evaluation_submit).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(activity, "提交评价");
         assertNull(AppTestSupport.server().lastRequest("/serviceScore/orderAnswer"));
 
         ((RatingBar) activity.findViewById(R.id.evaluation_score)).setRating(5);
-        activity.findViewById(R.id.evaluation_submit).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(activity, "提交评价");
         assertNull(AppTestSupport.server().lastRequest("/serviceScore/orderAnswer"));
 
         ((RatingBar) activity.findViewById(R.id.ratingBar)).setRating(4);
-        activity.findViewById(R.id.evaluation_submit).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(activity, "提交评价");
         assertEquals("[{\"questionID\":\"q1\",\"answerKey\":\"4\"}]", AppTestSupport.server().lastRequest("/serviceScore/orderAnswer").param("answer"));
         JsonObject stored = AppTestSupport.server().where("serviceEvaluations", "orderID", "E1").get(0);
         assertEquals("20", stored.get("status").getAsString());
@@ -83,9 +82,7 @@ public class ServiceEvaluationJobsTest {
     @Test
     public void detailShowsAStoredEvaluation() {
         login();
-        Bundle extras = new Bundle();
-        extras.putString(EvaluationExtras.ORDER_ID, "E2");
-        Activity activity = open("/evaluate/ServiceEvaluationDetailActivity", extras);
+        Activity activity = detail("已评价(1)", "鄂A99999");
         assertTrue(AppTestSupport.texts(activity).contains("武昌店"));
         assertEquals(4f, ((RatingBar) activity.findViewById(R.id.evaluation_score)).getRating(), 0f);
         assertTrue(!AppTestSupport.texts(activity).contains("提交评价"));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -15,21 +13,18 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
 import com.ixroro.mall.main.MainJobsTest;
 import com.ixroro.mall.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 
 /** Issue 4, job 6: the Activity tab lists member activities from the server, filtered by bar and by search. */
@@ -43,8 +38,7 @@ public class VipJobsTest {
     private static Fragment activityTab() {
         AppTestSupport.server().put("memberActivities", ACTIVITIES);
         MainActivity main = MainJobsTest.startApp();
-        MainJobsTest.tab(main, "活动").performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(MainJobsTest.tab(main, "活动"));
         return main.getSupportFragmentManager().findFragmentByTag("Activity");
     }
 
@@ -56,8 +50,7 @@ public class VipJobsTest {
         RecyclerView list = tab.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycle_view);
         assertEquals(3, list.getAdapter().getItemCount());
         RecyclerView bar = tab.getView().findViewById(R.id.recycle_view);
-        bar.getChildAt(2).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(bar.getChildAt(2));
         assertEquals("洗车", AppTestSupport.server().lastRequest("/memberActivities/activitiesList").param("tag"));
         assertEquals(2, list.getAdapter().getItemCount());
         texts = AppTestSupport.texts(list);
@@ -68,7 +61,7 @@ public class VipJobsTest {
     @Test
     public void searchFindsActivitiesAndKeepsHistory() {
         Fragment tab = activityTab();
-        tab.getView().findViewById(R.id.searchLayout).performClick();
+        AppTestSupport.tap(tab.getView().findViewById(R.id.searchLayout));
         Activity search = AppTestSupport.startNext();
         assertTrue(search instanceof VipActivitySearchActivity);
         EditText edit = search.findViewById(R.id.edit);
@@ -79,7 +72,7 @@ public class VipJobsTest {
         List<String> results = AppTestSupport.texts(search.findViewById(R.id.recycle_result));
         assertEquals("[洗车年卡, 全年洗车, ¥99]", results.subList(0, 3).toString());
         assertEquals(View.GONE, search.findViewById(R.id.searchView).getVisibility());
-        search.findViewById(R.id.delete).performClick();
+        AppTestSupport.tap(search.findViewById(R.id.delete));
         assertTrue(AppTestSupport.texts(search.findViewById(R.id.flowLayout)).contains("年卡"));
     }
 
@@ -87,16 +80,12 @@ public class VipJobsTest {
     public void memberPayListsPaymentMethodsAndTheStandInAnswersUnpaid() {
         AppTestSupport.server().put("payOrders", "[{\"orderID\":\"MO1\",\"amount\":\"99\",\"status\":\"unpaid\"}]");
         AppTestSupport.server().put("paymentMethods", "[{\"paymentID\":\"P1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
-        Bundle extras = new Bundle();
-        extras.putString("orderID", "MO1");
-        extras.putString("amount", "99");
-        MemberPayActivity pay = open(MemberPayActivity.class, "/member/MemberPayActivity", extras);
+        MemberPayActivity pay = (MemberPayActivity) LinkStart.open("/member/MemberPayActivity?orderID=MO1&amount=99");
         List<String> texts = AppTestSupport.texts(pay);
         assertTrue(texts.toString(), texts.contains("订单号:  MO1") && texts.contains("支付宝"));
         RadioGroup methods = (RadioGroup) pay.findViewById(1).getParent();
         assertEquals("支付宝", ((RadioButton) methods.getChildAt(0)).getText().toString());
-        methods.getChildAt(0).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(methods.getChildAt(0));
         assertEquals("alipay", AppTestSupport.server().lastRequest("/Payment/payWithType").param("payType"));
         AppTestSupport.waitUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
@@ -108,35 +97,19 @@ public class VipJobsTest {
     public void refundIsAskedForAPaidMemberOrderOnly() {
         AppTestSupport.server().put("payOrders", "[{\"orderID\":\"MO1\",\"amount\":\"99\",\"status\":\"paid\"},"
                 + "{\"orderID\":\"MO2\",\"amount\":\"50\",\"status\":\"unpaid\"}]");
-        Bundle extras = new Bundle();
-        extras.putString(MemberActivityRefundActivity.orderIdExtra, "MO2");
-        MemberActivityRefundActivity refund = open(MemberActivityRefundActivity.class, "/member/MemberActivityRefundActivity", extras);
+        Activity refund = LinkStart.open("/member/MemberActivityRefundActivity?orderID=MO2");
         RadioGroup reasons = refund.findViewById(R.id.order_reason_group);
-        reasons.check(reasons.getChildAt(0).getId());
-        refund.findViewById(R.id.order_reason_submit).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(reasons.getChildAt(0));
+        AppTestSupport.tap(refund, "提交");
         assertEquals("订单未支付，不能退款", ShadowToast.getTextOfLatestToast());
 
-        extras.putString(MemberActivityRefundActivity.orderIdExtra, "MO1");
-        refund = open(MemberActivityRefundActivity.class, "/member/MemberActivityRefundActivity", extras);
+        refund = LinkStart.open("/member/MemberActivityRefundActivity?orderID=MO1");
         reasons = refund.findViewById(R.id.order_reason_group);
-        reasons.check(reasons.getChildAt(0).getId());
-        refund.findViewById(R.id.order_reason_submit).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(reasons.getChildAt(0));
+        AppTestSupport.tap(refund, "提交");
         assertEquals("退款申请成功", ShadowToast.getTextOfLatestToast());
         assertEquals("refunding", AppTestSupport.server().where("payOrders", "orderID", "MO1").get(0).get("status").getAsString());
         assertEquals(((RadioButton) reasons.getChildAt(0)).getText().toString(),
                 AppTestSupport.server().lastRequest("/Payment/applyForRefund").param("reason"));
-    }
-
-    /** Through its route; by its route class while the app's route root is not built yet (GUIDE, Routing). */
-    private static <T extends Activity> T open(Class<T> type, String path, Bundle extras) {
-        ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
-        Activity next = AppTestSupport.startNext();
-        if (next == null) {
-            next = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras)).setup().get();
-            AppTestSupport.settle();
-        }
-        return type.cast(next);
     }
 }

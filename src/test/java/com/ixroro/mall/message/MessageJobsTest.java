@@ -38,20 +38,19 @@ public class MessageJobsTest {
                 .putString("token", "tk1").putString("user", "{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}").commit();
         MainActivity main = MainJobsTest.startApp();
         View me = MainJobsTest.meTab(main).getView();
-        me.findViewById(R.id.news_icon).performClick();
+        AppTestSupport.tap(me.findViewById(R.id.news_icon));
         Activity center = MainJobsTest.opened(MyMessageActivity.class);
         List<String> texts = AppTestSupport.texts(center.findViewById(R.id.message_order));
         assertTrue(texts.toString(), texts.contains("订单已发货"));
 
-        center.findViewById(R.id.message_order).performClick();
+        AppTestSupport.tap(center.findViewById(R.id.message_order));
         Activity list = AppTestSupport.startNext();
         assertTrue(list instanceof MessageListActivity);
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
         List<String> rows = AppTestSupport.texts(recycler);
         assertTrue(rows.toString(), rows.contains("订单已发货") && rows.contains("订单已支付"));
         assertTrue(!rows.contains("别人的消息"));
-        recycler.getChildAt(0).findViewById(R.id.message_content).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(recycler.getChildAt(0).findViewById(R.id.message_content));
         assertEquals("M1", AppTestSupport.server().lastRequest("/Message/setRead").param("messageID"));
         assertEquals(1, AppTestSupport.server().where("messages", "messageID", "M1").get(0).get("isRead").getAsInt());
     }

@@ -42,6 +42,7 @@ import java.util.Collection;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 
 /** Job 4: the image pager, picking (and cropping) from the device's images, taking a photo. */
@@ -96,18 +97,23 @@ public class ImageJobsTest {
     }
 
     @Test
-    public void pagerPagesThroughTheImages() {
-        AppTestSupport.server();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePagerActivity.class)
-                .putExtra("image_urls", new String[]{"http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg", "http://127.0.0.1/c.jpg"})
-                .putExtra("image_index", 1);
-        Activity pager = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
+    public void pagerPagesThroughTheGoodsImages() {
+        AppTestSupport.server().put("scoreGoods", "[{\"sGoodsID\":\"G1\",\"name\":\"机油滤芯\",\"score\":\"300\",\"priceText\":\"300积分\","
+                + "\"effective\":\"1\",\"goodsType\":\"20\",\"goodsPic\":[\"http://127.0.0.1/a.jpg\",\"http://127.0.0.1/b.jpg\",\"http://127.0.0.1/c.jpg\"],"
+                + "\"shopInfo\":{\"shopID\":\"S1\",\"shopName\":\"汉口店\"}}]");
+        Activity detail = LinkStart.open("/PointStore/PointGoodsDetailActivity?point_goodsID_intent_key=G1&ShopID_key=S1");
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(detail).contains("机油滤芯"));
+        ViewPager banner = (ViewPager) ((ViewGroup) detail.findViewById(R.id.convenientBanner)).getChildAt(0);
+        AppTestSupport.tap(banner.getChildAt(0));
+        Activity pager = AppTestSupport.startNext();
+        assertTrue(String.valueOf(pager), pager instanceof ImagePagerActivity);
         ViewPager viewPager = (ViewPager) pager.findViewById(R.id.pager);
-        assertEquals(1, viewPager.getCurrentItem());
+        assertEquals("1/3", ((TextView) pager.findViewById(R.id.indicator)).getText().toString());
+        // a swipe to the last image
         viewPager.setCurrentItem(2);
         assertEquals("3/3", ((TextView) pager.findViewById(R.id.indicator)).getText().toString());
         AppTestSupport.settle();
-        PhotoView photo = findPhoto(viewPager);
+        PhotoView photo = findPhoto(viewPager.getChildAt(viewPager.getChildCount() - 1));
         tap(photo, 0);
         tap(photo, 100);
         assertEquals(2f, photo.getScaleX(), 0.01f);

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonElement;
 import com.ixroro.mall.activity.HXWebActivity;
@@ -38,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.LinkStart;
 import hxqc.mall.stub.StubServer;
 
 /** Job 1: the points mall (home, goods list and filter, goods detail, exchange, pay, order, lucky draw). */
@@ -62,11 +61,6 @@ public class PointStoreJobsTest {
         server.put("scoreBills", "[{\"myAutoID\":\"A1\",\"billID\":\"B1\",\"payTime\":\"2026-11-02 10:00:00\",\"description\":\"保养赠送\",\"number\":500}]");
     }
 
-    private static Activity open(String path, Bundle extras) {
-        ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
-        return next();
-    }
-
     /** The screen the app started last (ARouter starts it after its interceptors ran on their thread). */
     private static Activity next() {
         AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -87,14 +81,34 @@ public class PointStoreJobsTest {
         return sum;
     }
 
+    /** The points mall's link (the main screen's 积分商城 entry): its home. */
+    private static Activity home() {
+        LinkStart.open("/PointStore/HomeControl?title=积分商城");
+        Activity home = next();
+        assertTrue(String.valueOf(home), home instanceof PointHomePageActivity);
+        return home;
+    }
+
+    /** The car's row on the points home: the goods list for the car, once the device reports a fix. */
+    private static Activity goodsList() {
+        Activity home = home();
+        textsWith(home, "车牌号：鄂A12345");
+        AppTestSupport.tap(home, "车牌号：鄂A12345");
+        Activity list = next();
+        assertTrue(String.valueOf(list), list instanceof PointGoodsListActivity);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setCity("武汉市");
+        fix.setLatitude(30.58);
+        fix.setLongitude(114.27);
+        LocationManager.getInstance(list).onLocationChanged(fix);
+        return list;
+    }
+
     @Test
     public void homePageShowsPointsAndRecommendedGoods() {
         server.put("scoreGoods", "[" + OIL + ",{\"sGoodsID\":\"G2\",\"name\":\"雨刮\",\"series\":\"卡罗拉\",\"score\":\"100\",\"priceText\":\"100积分\"}]");
-        Bundle extras = new Bundle();
-        extras.putString("title", "积分商城");
-        open("/PointStore/HomeControl", extras);
-        Activity home = next();
-        assertTrue(home instanceof PointHomePageActivity);
+        Activity home = home();
         List<String> texts = textsWith(home, "机油滤芯");
         assertTrue(texts.toString(), texts.contains("可用积分：500"));
         assertTrue(texts.contains("机油滤芯"));
@@ -104,10 +118,11 @@ public class PointStoreJobsTest {
 
     @Test
     public void homeWebPageShowsTheChooseCarPageWithItsBottomBar() {
-        Bundle extras = new Bundle();
-        extras.putString("title", "积分管理");
-        Activity page = open("/PointStore/PointHomeWebPageActivity", extras);
-        assertTrue(page instanceof PointHomeWebPageActivity);
+        // without a car the score manager's entry shows the points web page
+        server.put("myAutos", "[]");
+        LinkStart.open("/ScoreManager/Control");
+        Activity page = next();
+        assertTrue(String.valueOf(page), page instanceof PointHomeWebPageActivity);
         List<String> texts = AppTestSupport.texts(page);
         assertTrue(texts.toString(), texts.contains("积分管理"));
         assertTrue(texts.contains("积分规则"));
@@ -120,22 +135,14 @@ public class PointStoreJobsTest {
     public void goodsListFiltersByBrandUsablePointsAndKeyword() {
         server.put("scoreGoods", "[" + OIL + ",{\"sGoodsID\":\"G2\",\"name\":\"轮胎\",\"brand\":\"大众\",\"score\":\"800\",\"priceText\":\"800积分\"},"
                 + "{\"sGoodsID\":\"G3\",\"name\":\"雨刮\",\"brand\":\"丰田\",\"score\":\"100\",\"priceText\":\"100积分\"}]");
-        Activity list = open("/PointStore/PointGoodsListActivity", new Bundle());
-        assertTrue(list instanceof PointGoodsListActivity);
-        // the device reports a fix: the list loads for the car's brand
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setErrorCode(0);
-        fix.setCity("武汉市");
-        fix.setLatitude(30.58);
-        fix.setLongitude(114.27);
-        LocationManager.getInstance(list).onLocationChanged(fix);
+        Activity list = goodsList();
         List<String> texts = textsWith(list, "机油滤芯");
         assertTrue(texts.toString(), texts.contains("机油滤芯"));
         assertTrue(texts.contains("轮胎"));
         assertFalse(texts.contains("雨刮"));
         assertEquals("大众", server.lastRequest("/ScoreGoods/filter").param("brand"));
 
-        list.findViewById(R.id.checkbox).performClick();
+        AppTestSupport.tap(list.findViewById(R.id.checkbox));
         AppTestSupport.waitUntil(() -> !AppTestSupport.texts(list).contains("轮胎"));
         texts = AppTestSupport.texts(list);
         assertEquals("A1", server.lastRequest("/ScoreGoods/filter").param("myAutoID"));
@@ -153,32 +160,32 @@ public class PointStoreJobsTest {
         assertFalse(texts.contains("机油滤芯"));
     }
 
-    private Activity openDetail(String goodsID) {
-        Bundle extras = new Bundle();
-        extras.putString("point_goodsID_intent_key", goodsID);
-        extras.putString("ShopID_key", "S1");
-        extras.putString("myAutoID_Intent_KEY", "A1");
-        Activity detail = open("/PointStore/PointGoodsDetailActivity", extras);
-        assertTrue(detail instanceof PointGoodsDetailActivity);
+    /** The goods in the car's goods list: its detail. */
+    private static Activity openDetail(String name) {
+        Activity list = goodsList();
+        textsWith(list, name);
+        AppTestSupport.tap(list, name);
+        Activity detail = next();
+        assertTrue(String.valueOf(detail), detail instanceof PointGoodsDetailActivity);
         return detail;
     }
 
     @Test
     public void exchangeDeductsThePointsAndShowsSuccess() {
         server.put("scoreGoods", "[" + OIL + "]");
-        Activity detail = openDetail("G1");
+        Activity detail = openDetail("机油滤芯");
         List<String> texts = textsWith(detail, "机油滤芯");
         assertTrue(texts.toString(), texts.contains("机油滤芯"));
         assertTrue(texts.contains("立即兑换"));
         assertTrue(texts.contains("汉口店"));
 
-        detail.findViewById(R.id.confirm).performClick();
+        AppTestSupport.tap(detail, "立即兑换");
         Activity confirm = next();
         assertTrue(confirm instanceof ConfirmActivity);
         assertTrue(AppTestSupport.texts(confirm).toString(), textsWith(confirm, "可用积分：500").contains("可用积分：500"));
         assertTrue(textsWith(confirm, "车牌号：鄂A12345").contains("车牌号：鄂A12345"));
 
-        confirm.findViewById(R.id.confirm).performClick();
+        AppTestSupport.tap(confirm, "确认兑换");
         AppTestSupport.waitUntil(() -> server.list("scoreOrders").size() == 1);
         assertEquals("A1", server.lastRequest("/ScoreGoods/orderSubmit").param("myAutoID"));
         assertEquals(200, points("A1"));
@@ -191,15 +198,15 @@ public class PointStoreJobsTest {
     @Test
     public void exchangeWithTooFewPointsIsRefused() {
         server.put("scoreGoods", "[" + OIL + "]");
-        Activity detail = openDetail("G1");
+        Activity detail = openDetail("机油滤芯");
         textsWith(detail, "机油滤芯");
-        detail.findViewById(R.id.confirm).performClick();
+        AppTestSupport.tap(detail, "立即兑换");
         Activity confirm = next();
         assertTrue(confirm instanceof ConfirmActivity);
         textsWith(confirm, "可用积分：500");
         // the points are spent elsewhere before the user confirms
         server.put("scoreBills", "[{\"myAutoID\":\"A1\",\"billID\":\"B1\",\"payTime\":\"2026-11-02 10:00:00\",\"description\":\"保养赠送\",\"number\":100}]");
-        confirm.findViewById(R.id.confirm).performClick();
+        AppTestSupport.tap(confirm, "确认兑换");
         AppTestSupport.waitUntil(() -> "积分不足，无法兑换".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("积分不足，无法兑换", ShadowToast.getTextOfLatestToast());
         assertEquals(100, points("A1"));
@@ -212,12 +219,12 @@ public class PointStoreJobsTest {
         server.put("scoreGoods", "[{\"sGoodsID\":\"G5\",\"name\":\"洗车卡\",\"score\":\"100\",\"cash\":\"20\",\"priceText\":\"100积分+20元\","
                 + "\"referencePrice\":\"150\",\"effective\":\"1\",\"goodsType\":\"10\",\"shopInfo\":{\"shopID\":\"S1\",\"shopName\":\"汉口店\"}}]");
         server.put("paymentMethods", "[{\"paymentID\":\"P1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
-        Activity detail = openDetail("G5");
+        Activity detail = openDetail("洗车卡");
         textsWith(detail, "洗车卡");
-        detail.findViewById(R.id.confirm).performClick();
+        AppTestSupport.tap(detail, "立即兑换");
         Activity confirm = next();
         textsWith(confirm, "可用积分：500");
-        confirm.findViewById(R.id.confirm).performClick();
+        AppTestSupport.tap(confirm, "确认兑换");
         Activity pay = next();
         assertTrue(pay instanceof PointPayActivity);
         String orderID = server.list("scoreOrders").get(0).getAsJsonObject().get("orderID").getAsString();
@@ -226,9 +233,7 @@ public class PointStoreJobsTest {
         assertTrue(texts.contains("支付金额：¥20.00"));
         assertEquals(400, points("A1"));
 
-        Bundle extras = new Bundle();
-        extras.putString("orderID", orderID);
-        Activity order = open("/PointStore/OrderDetail", extras);
+        Activity order = LinkStart.open("/PointStore/OrderDetail?orderID=" + orderID);
         assertTrue(order instanceof PointsOrderDetailActivity);
         texts = textsWith(order, "待支付");
         assertTrue(texts.toString(), texts.contains(orderID));
@@ -239,7 +244,7 @@ public class PointStoreJobsTest {
 
     @Test
     public void luckyDrawOpensTheDrawPage() {
-        Activity draw = open("/PointStore/PointLuckDrawActivity", new Bundle());
+        Activity draw = LinkStart.open("/PointStore/PointLuckDrawActivity");
         assertTrue(draw instanceof PointLuckDrawActivity);
         assertEquals("积分抽奖", draw.getTitle().toString());
         assertEquals(ApiUrls.getPointLuckDrawUrl(), shadowOf(((HXWebActivity) draw).webView).getLastLoadedUrl());

@@ -6,26 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixroro.mall.core.R;
 import com.ixroro.mall.qr.android.CaptureActivity;
 import com.ixroro.mall.qr.android.QRTransferActivity;
-import com.ixroro.mall.qr.callback.ScanResultListener;
 import com.ixroro.mall.qr.camera.PreviewCamera;
-import com.ixroro.mall.qr.scanner.QrScanner;
 import com.ixroro.mall.qr.transfer.QrCodeUtil;
 import com.ixroro.qr.offlinepay.HomeQRPayChargeActivity;
 import com.ixroro.qr.offlinepay.HomeQRPayConfirmActivity;
-import com.ixroro.qr.scan.ScanResultHandler;
+
+import com.ixroro.mall.main.MainJobsTest;
+import com.ixroro.mall.main.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -41,20 +37,11 @@ public class QrScanJobsTest {
         PreviewCamera.clearFrame();
     }
 
-    /** Scans as the home page does: the result goes to ScanResultHandler. */
+    /** The home page's scan button, then the code shown to the camera. */
     private static Activity scan(String content) {
         final Activity[] capture = new Activity[1];
-        QrScanner.getInstance().startScan(RuntimeEnvironment.getApplication(), new ScanResultListener() {
-            @Override
-            public void onCancel() {
-            }
-
-            @Override
-            public void onResult(String resultCode, String originalCode) {
-                new ScanResultHandler(resultCode, originalCode, RuntimeEnvironment.getApplication()).dispatch();
-                QrScanner.getInstance().stopScan();
-            }
-        });
+        MainActivity main = MainJobsTest.startApp();
+        AppTestSupport.tap(main.findViewById(R.id.scanQR));
         capture[0] = AppTestSupport.startNext();
         assertTrue(capture[0] instanceof CaptureActivity);
         Bitmap code = QrCodeUtil.createQrBitmap(content, 240, 240);
@@ -65,15 +52,6 @@ public class QrScanJobsTest {
         });
         AppTestSupport.settle();
         return capture[0];
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
@@ -87,14 +65,14 @@ public class QrScanJobsTest {
         Activity confirm = AppTestSupport.startNext();
         assertTrue(confirm instanceof HomeQRPayConfirmActivity);
         assertTrue(AppTestSupport.texts(confirm).contains("汉口店"));
-        confirm.findViewById(hxqc.mall.R.id.qr_pay_confirm).performClick();
+        AppTestSupport.tap(confirm.findViewById(R.id.qr_pay_confirm));
         Activity charge = AppTestSupport.startNext();
         assertTrue(charge instanceof HomeQRPayChargeActivity);
         assertTrue(AppTestSupport.texts(charge).toString(), AppTestSupport.texts(charge).contains("支付金额：¥268"));
         assertTrue(AppTestSupport.texts(charge).contains("支付宝"));
 
         // the pay stand-in answers unpaid: the charge screen stays, the finish screen does not open
-        withText(charge.getWindow().getDecorView(), "支付宝").performClick();
+        AppTestSupport.tap(charge, "支付宝");
         AppTestSupport.waitUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("W1", AppTestSupport.server().lastRequest("/Payment/payWithType").param("orderID"));
         assertEquals("unpaid", AppTestSupport.server().where("payments", "orderID", "W1").get(0).get("status").getAsString());

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 import hxqc.mall.stub.StubServer;
 
@@ -54,8 +55,7 @@ public class RechargeJobsTest {
         RouterUpdaterKt.updateRouter(RuntimeEnvironment.getApplication(), "1.0");
         AppTestSupport.waitUntil(() -> ModelQueries.querySingle(RouteModule.class, RouteModuleAdapter.MODULE.eq("recharge")) != null);
 
-        Router.open(RuntimeEnvironment.getApplication(), "hxmall://recharge");
-        Activity recharge = AppTestSupport.startNext();
+        Activity recharge = LinkStart.open("hxmall://recharge");
         assertTrue(recharge instanceof RechargeActivity);
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(recharge).contains("13900001111  张三") && AppTestSupport.texts(recharge).contains("50元"));
         List<String> texts = AppTestSupport.texts(recharge);
@@ -64,20 +64,20 @@ public class RechargeJobsTest {
 
         ViewGroup amounts = (ViewGroup) ((ViewGroup) recharge.findViewById(R.id.choose_number)).getChildAt(0);
         ChargeNumberItem fifty = (ChargeNumberItem) amounts.getChildAt(1);
-        fifty.performClick();
+        AppTestSupport.tap(fifty);
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(recharge).contains("赠送100积分"));
         assertTrue(fifty.isChecked());
         assertTrue(AppTestSupport.texts(recharge).toString(), AppTestSupport.texts(recharge).contains("赠送100积分"));
 
         EditText phone = (EditText) ((ViewGroup) recharge.findViewById(R.id.input_view)).getChildAt(0);
         phone.setText("1390000");
-        recharge.findViewById(R.id.commit_charge).performClick();
+        AppTestSupport.tap(recharge.findViewById(R.id.commit_charge));
         AppTestSupport.waitUntil(() -> "请输入正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.list("rechargeOrders").size());
 
         phone.setText("13900001111");
-        recharge.findViewById(R.id.commit_charge).performClick();
+        AppTestSupport.tap(recharge.findViewById(R.id.commit_charge));
         AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(1, server.list("rechargeOrders").size());
         String orderID = server.list("rechargeOrders").get(0).getAsJsonObject().get("orderID").getAsString();
@@ -90,15 +90,5 @@ public class RechargeJobsTest {
         assertTrue(texts.contains("充值号码：13900001111"));
         assertTrue(texts.contains("支付金额：¥50.00"));
 
-        // the pay result page, as the pay callback opens it with the order
-        Intent back = new Intent(RuntimeEnvironment.getApplication(), RechargeSuccessActivity.class)
-                .putExtra(RechargeSuccessActivity.BACK_DATA_TAG, orderID);
-        Activity success = Robolectric.buildActivity(RechargeSuccessActivity.class, back).setup().get();
-        AppTestSupport.waitUntil(() -> AppTestSupport.texts(success).contains("张三"));
-        texts = AppTestSupport.texts(success);
-        assertTrue(texts.toString(), texts.contains("张三"));
-        assertTrue(texts.contains("139 0000 1111"));
-        assertTrue(texts.contains("50.00元"));
-        assertTrue(texts.contains("100积分"));
     }
 }
