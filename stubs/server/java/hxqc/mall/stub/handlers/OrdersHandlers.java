@@ -117,6 +117,11 @@ public class OrdersHandlers implements StubServer.Module {
             order.addProperty(codeField, "-10");
             order.addProperty(textField, "已取消");
             order.addProperty("cancelReason", reason);
+            // 保养订单的列表行由 maintenanceOrders 读出：取消记在那里
+            for (JsonObject own : server.where("maintenanceOrders", "orderID", req.param("orderID"))) {
+                own.addProperty("status", "-10");
+                own.addProperty("statusText", "已取消");
+            }
             return StubServer.json(order);
         });
         server.on("GET", "/Order/refundInfo", req -> {
