@@ -113,6 +113,20 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void meTabStatesNarrowTheList() {
+        login();
+        seedOrders();
+        Activity list = open("/OrderDetail/MyOrderListActivity", extras("status", "待付款"));
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(list).contains("武汉4S店"));
+        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("武汉4S店"));
+        assertFalse(AppTestSupport.texts(list).contains("特价车店"));
+        Activity refunds = open("/OrderDetail/MyOrderListActivity", extras("status", "退款"));
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(refunds).contains("特价车店"));
+        assertTrue(AppTestSupport.texts(refunds).toString(), AppTestSupport.texts(refunds).contains("特价车店"));
+        assertFalse(AppTestSupport.texts(refunds).contains("武汉4S店"));
+    }
+
+    @Test
     public void orderIsShownAndCancelledWithAReason() {
         login();
         seedOrders();

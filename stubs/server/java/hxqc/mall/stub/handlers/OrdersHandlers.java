@@ -97,7 +97,7 @@ public class OrdersHandlers implements StubServer.Module {
             if (userID == null) return StubServer.error(401, "请先登录");
             List<JsonObject> result = new ArrayList<>();
             for (JsonObject order : rows(server)) {
-                if (userID.equals(str(order, "userID")) && matches(order, "orderType", req.param("status"), "")) result.add(order);
+                if (userID.equals(str(order, "userID")) && ofFilter(order, req.param("status"))) result.add(order);
             }
             return StubServer.json(StubServer.page(result, req.intParam("page", 1), req.intParam("count", 15)));
         });
@@ -288,6 +288,27 @@ public class OrdersHandlers implements StubServer.Module {
         }
         for (JsonObject o : all(server, "maintenanceQueryOrders")) rows.add(row(o, "70", "maintenanceRecord", o));
         return rows;
+    }
+
+    /**
+     * The list's filter: an order type (the type menu: 10 买车, 20 修车 ...) or a state (the Me tab's order buttons:
+     * 待付款, 已付款, 待发货, 待收货, 待评价, 退款, 售后), read from the sub-order's status text or its refund status.
+     */
+    private static boolean ofFilter(JsonObject row, String status) {
+        if (status == null || status.isEmpty()) return true;
+        if (status.matches("\\d+")) return status.equals(str(row, "orderType"));
+        for (Map.Entry<String, JsonElement> field : row.entrySet()) {
+            if (!field.getValue().isJsonObject()) continue;
+            JsonObject order = field.getValue().getAsJsonObject();
+            if ("退款".equals(status)) return !str(order, "refundStatus").isEmpty() && !"10".equals(str(order, "refundStatus"));
+            // 特价车、OBD 订单的 orderStatus 即状态文字
+            String text = str(order, "orderStatusText") + " " + str(order, "orderStatus");
+            String words = "待付款".equals(status) ? "待付款|待支付" : "已付款".equals(status) ? "已付款|已支付" : "待收货".equals(status) ? "待收货|已发货" : status;
+            for (String word : words.split("\\|")) {
+                if (text.contains(word)) return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject row(JsonObject created, String orderType, String field, JsonObject order) {
