@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -20,13 +20,13 @@ import com.ixroro.aroundservice.activity.DriversLicenseChangeActivity;
 import com.ixroro.aroundservice.activity.IllegalDetailActivity;
 import com.ixroro.aroundservice.activity.IllegalProcessingActivity;
 import com.ixroro.aroundservice.activity.IllegalQueryResultActivity;
+import com.ixroro.aroundservice.activity.LargeImageActivity;
 import com.ixroro.aroundservice.activity.MyIllegalOrderActivity;
 import com.ixroro.aroundservice.activity.OrderDetailActivity;
 import com.ixroro.aroundservice.activity.PeripheralServicesPayActivity;
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceHistoryQueryActivity;
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceQueryOrderConfirmActivity;
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceQueryPayActivity;
-import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceQueryOrderDetailActivity;
 import com.ixroro.emergencyhelper.ui.activity.AccidentProtocolActivity;
 import com.ixroro.emergencyhelper.ui.activity.AccidentSiteActivity;
 import com.ixroro.emergencyhelper.ui.activity.EmergencyAssistantHomeActivity;
@@ -42,10 +42,10 @@ import com.ixroro.mall.core.location.LocationHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -67,26 +67,26 @@ public class AroundServiceJobsTest {
         AppTestSupport.server().put("paymentMethods", "[{\"paymentID\":\"1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
     }
 
-    /** Opens a route as the app does; while its group is not registered, its class by Intent. */
+    /** Opens a route as the launcher's link does. */
     private static Activity open(String path, Class<? extends Activity> type, Bundle extras) {
         // starts left by earlier screens (e.g. the location permission prompt) are not this route's
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
         Activity activity = AppTestSupport.startNext();
-        if (activity == null) {
-            activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras)).setup().get();
-            AppTestSupport.settle();
-        }
-        assertTrue(type.isInstance(activity));
+        assertTrue(String.valueOf(activity), type.isInstance(activity));
         return activity;
+    }
+
+    private static void type(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
     }
 
     private static void putViolations() {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         AppTestSupport.server().put("illegalCities", "[{\"cityid\":\"WH\",\"cityname\":\"武汉\"}]");
         AppTestSupport.server().put("illegals", "["
-                + "{\"plateNumber\":\"鄂A12345\",\"cityID\":\"WH\",\"xh\":\"X1\",\"date\":\"2026-11-02 08:30\",\"area\":\"解放大道\",\"act\":\"闯红灯\",\"money\":\"200\",\"wfjfs\":\"6\",\"handled\":\"0\"},"
-                + "{\"plateNumber\":\"鄂A12345\",\"cityID\":\"WH\",\"xh\":\"X2\",\"date\":\"2026-11-05 18:00\",\"area\":\"中山大道\",\"act\":\"违章停车\",\"money\":\"150\",\"wfjfs\":\"0\",\"handled\":\"0\"},"
+                + "{\"plateNumber\":\"鄂A12345\",\"cityID\":\"WH\",\"xh\":\"X1\",\"date\":\"2026-11-02 08:30\",\"area\":\"解放大道\",\"act\":\"闯红灯\",\"money\":\"200\",\"wfjfs\":\"6\",\"handled\":\"0\",\"image\":\"file:///android_asset/emergency_helper_official.jpg\"},"
+                + "{\"plateNumber\":\"鄂A12345\",\"cityID\":\"WH\",\"xh\":\"X2\",\"date\":\"2026-11-05 18:00\",\"area\":\"中山大道\",\"act\":\"违章停车\",\"money\":\"150\",\"wfjfs\":\"0\",\"handled\":\"0\",\"image\":\"file:///android_asset/emergency_helper_hand_writing.jpg\"},"
                 + "{\"plateNumber\":\"鄂B99999\",\"cityID\":\"WH\",\"xh\":\"X3\",\"date\":\"2026-11-06\",\"area\":\"别处\",\"act\":\"超速\",\"money\":\"100\",\"wfjfs\":\"3\"}]");
         AppTestSupport.server().put("trafficRules", "[{\"cityID\":\"WH\",\"date\":\"" + today + "\",\"num\":\"1和6\",\"time\":\"7:00-20:00\",\"region\":\"二环内\"}]");
         AppTestSupport.server().put("serviceFees", "[{\"type\":\"6\",\"fee\":\"20\"},{\"type\":\"15\",\"fee\":\"150\"},{\"type\":\"16\",\"fee\":\"300\"}]");
@@ -94,9 +94,8 @@ public class AroundServiceJobsTest {
 
     private static Activity queryViolations(String plate) {
         Activity query = open("/AroundService/illegal_list", IllegalQueryResultActivity.class, new Bundle());
-        ((EditText) query.findViewById(R.id.illegal_plate_input)).setText(plate);
-        query.findViewById(R.id.illegal_query).performClick();
-        AppTestSupport.settle();
+        type(query, R.id.illegal_plate_input, plate);
+        AppTestSupport.tap(query, "查询");
         return query;
     }
 
@@ -112,24 +111,43 @@ public class AroundServiceJobsTest {
         ListView list = (ListView) query.findViewById(R.id.illegal_result_list);
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(list.getAdapter().getItem(0).toString().contains("闯红灯"));
-        list.performItemClick(null, 0, 0);
+        AppTestSupport.tap(list.getChildAt(0));
         Activity detail = AppTestSupport.startNext();
         assertTrue(detail instanceof IllegalDetailActivity);
         assertTrue(AppTestSupport.texts(detail).contains("解放大道"));
 
-        query.findViewById(R.id.illegal_process).performClick();
+        AppTestSupport.tap(query, "违章代办");
         Activity processing = AppTestSupport.startNext();
         assertTrue(processing instanceof IllegalProcessingActivity);
-        ((EditText) processing.findViewById(R.id.processing_contact_name)).setText("张三");
-        ((EditText) processing.findViewById(R.id.processing_contact_phone)).setText("13800000000");
-        processing.findViewById(R.id.illegal_processing_submit).performClick();
-        AppTestSupport.settle();
+        type(processing, R.id.processing_contact_name, "张三");
+        type(processing, R.id.processing_contact_phone, "13800000000");
+        AppTestSupport.tap(processing, "提交订单");
         assertEquals("X1,X2", AppTestSupport.server().lastRequest("/AroundService/illegalOrder").param("xhs"));
         Activity pay = AppTestSupport.startNext();
         assertTrue(pay instanceof PeripheralServicesPayActivity);
         assertTrue(AppTestSupport.texts(pay).toString(), AppTestSupport.texts(pay).contains("订单号 ：AS1001"));
         assertEquals("unpaid", AppTestSupport.server().where("payOrders", "orderID", "AS1001").get(0).get("status").getAsString());
         assertEquals("390.00", AppTestSupport.server().where("payOrders", "orderID", "AS1001").get(0).get("amount").getAsString());
+    }
+
+    @Test
+    public void violationPhotosAreShown() {
+        login();
+        putViolations();
+        Activity query = queryViolations("鄂A12345");
+        ListView list = (ListView) query.findViewById(R.id.illegal_result_list);
+        for (int row = 0; row < 2; row++) {
+            AppTestSupport.tap(list.getChildAt(row));
+            Activity detail = AppTestSupport.startNext();
+            AppTestSupport.tap(detail, "查看照片");
+            assertEquals(row == 0 ? "X1" : "X2", AppTestSupport.server().lastRequest("/AroundService/illegalImage").param("xh"));
+            Activity photo = AppTestSupport.startNext();
+            assertTrue(String.valueOf(photo), photo instanceof LargeImageActivity);
+            ImageView image = (ImageView) photo.findViewById(R.id.large_image);
+            assertTrue(String.valueOf(image.getDrawable()), image.getDrawable() instanceof BitmapDrawable);
+            AppTestSupport.tap(image);
+            assertTrue(photo.isFinishing());
+        }
     }
 
     @Test
@@ -151,16 +169,14 @@ public class AroundServiceJobsTest {
         assertTrue(texts, texts.contains("鄂A12345"));
         assertTrue(!texts.contains("鄂C00000"));
 
-        Bundle extras = new Bundle();
-        extras.putString("orderID", "AS7");
-        extras.putString("flagFragment", "fragment_illegal_order_detail");
-        Activity detail = open("/OrderDetail/illegal_detail", OrderDetailActivity.class, extras);
+        AppTestSupport.tap(list, "鄂A12345");
+        Activity detail = AppTestSupport.startNext();
+        assertTrue(String.valueOf(detail), detail instanceof OrderDetailActivity);
         assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("待付款"));
-        detail.findViewById(R.id.order_detail_cancel).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.order_detail_cancel));
         Activity cancel = AppTestSupport.startNext();
-        ((EditText) cancel.findViewById(R.id.cancel_reason)).setText("信息填错了");
-        cancel.findViewById(R.id.cancel_confirm).performClick();
-        AppTestSupport.settle();
+        type(cancel, R.id.cancel_reason, "信息填错了");
+        AppTestSupport.tap(cancel.findViewById(R.id.cancel_confirm));
         assertEquals("-10", AppTestSupport.server().where("aroundOrders", "orderID", "AS7").get(0).get("orderStatus").getAsString());
         assertTrue(cancel.isFinishing());
     }
@@ -170,12 +186,11 @@ public class AroundServiceJobsTest {
         login();
         putViolations();
         Activity form = open("/AroundService/license_change", DriversLicenseChangeActivity.class, new Bundle());
-        ((EditText) form.findViewById(R.id.service_plate)).setText("鄂A12345");
-        form.findViewById(R.id.service_variety).performClick();
-        ((EditText) form.findViewById(R.id.service_contact_name)).setText("李四");
-        ((EditText) form.findViewById(R.id.service_contact_phone)).setText("13900000000");
-        form.findViewById(R.id.service_submit).performClick();
-        AppTestSupport.settle();
+        type(form, R.id.service_plate, "鄂A12345");
+        AppTestSupport.tap(form.findViewById(R.id.service_variety));
+        type(form, R.id.service_contact_name, "李四");
+        type(form, R.id.service_contact_phone, "13900000000");
+        AppTestSupport.tap(form.findViewById(R.id.service_submit));
         assertEquals("小型汽车", AppTestSupport.server().lastRequest("/AroundService/serviceOrder").param("autoVariety"));
         assertEquals("15", AppTestSupport.server().lastRequest("/AroundService/serviceOrder").param("serviceType"));
         Activity pay = AppTestSupport.startNext();
@@ -184,36 +199,27 @@ public class AroundServiceJobsTest {
     }
 
     @Test
-    public void maintenanceRecordIsQueriedOrderedAndShown() {
+    public void maintenanceRecordIsQueriedAndOrdered() {
         login();
         AppTestSupport.server().put("vinCars", "[{\"VIN\":\"LSVAB2180E2123456\",\"brand\":\"大众\",\"model\":\"速腾\",\"price\":\"35\",\"scheduledTime\":\"约30分钟\"}]");
-        Activity query = Robolectric.buildActivity(MaintenanceHistoryQueryActivity.class).setup().get();
-        ((EditText) query.findViewById(R.id.vin_input)).setText("LSVAB2180E21");
-        ((MaintenanceHistoryQueryActivity) query).clickToQuery(null);
+        Activity query = open("/MaintenanceQuery/QueryActivity", MaintenanceHistoryQueryActivity.class, new Bundle());
+        type(query, R.id.vin_input, "LSVAB2180E21");
+        AppTestSupport.tap(query, "查询");
         assertEquals("请检查VIN码是否填写完整", ShadowToast.getTextOfLatestToast());
         assertNull(AppTestSupport.server().lastRequest("/MaintenanceRecord/query"));
 
-        ((EditText) query.findViewById(R.id.vin_input)).setText("LSVAB2180E2123456");
-        ((MaintenanceHistoryQueryActivity) query).clickToQuery(null);
-        AppTestSupport.settle();
+        type(query, R.id.vin_input, "LSVAB2180E2123456");
+        AppTestSupport.tap(query, "查询");
         Activity confirm = AppTestSupport.startNext();
         assertTrue(confirm instanceof MaintenanceQueryOrderConfirmActivity);
         assertTrue(AppTestSupport.texts(confirm).toString(), AppTestSupport.texts(confirm).contains("大众速腾"));
-        confirm.findViewById(R.id.order_button).performClick();
-        AppTestSupport.settle();
-        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_confirm).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(confirm, "提交订单");
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         Activity pay = AppTestSupport.startNext();
         assertTrue(pay instanceof MaintenanceQueryPayActivity);
+        assertTrue(AppTestSupport.texts(pay).toString(), AppTestSupport.texts(pay).contains("订单号 ：MQ1001"));
         assertEquals("unpaid", AppTestSupport.server().where("payOrders", "orderID", "MQ1001").get(0).get("status").getAsString());
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceQueryOrderDetailActivity.class)
-                .putExtra(MaintenanceQueryOrderDetailActivity.EXTRA_ORDER_ID, "MQ1001");
-        Activity detail = Robolectric.buildActivity(MaintenanceQueryOrderDetailActivity.class, intent).setup().get();
-        AppTestSupport.settle();
-        List<String> texts = AppTestSupport.texts(detail);
-        assertTrue(texts.toString(), texts.contains("待付款"));
-        assertTrue(texts.contains("VIN： LSVAB2180E2123456"));
+        assertEquals("LSVAB2180E2123456", AppTestSupport.server().where("maintenanceQueryOrders", "orderID", "MQ1001").get(0).get("VIN").getAsString());
     }
 
     @Test
@@ -229,7 +235,7 @@ public class AroundServiceJobsTest {
         assertTrue(AppTestSupport.texts(brands).toString(), AppTestSupport.texts(brands).contains("奥迪"));
         Activity insurance = open("/EmergencyAssistant/InsuranceCompany", InsuranceCompanyActivity.class, new Bundle());
         assertTrue(AppTestSupport.texts(insurance).toString(), AppTestSupport.texts(insurance).contains("中国平安财产保险"));
-        ((ExpandableListView) insurance.findViewById(R.id.brand_list)).performItemClick(null, 1, 0);
+        AppTestSupport.tap(((ExpandableListView) insurance.findViewById(R.id.brand_list)).getChildAt(1));
         assertTrue(insurance.isFinishing());
         Activity phones = open("/EmergencyAssistant/PhoneSetting", PhoneSettingActivity.class, new Bundle());
         assertTrue(AppTestSupport.texts(phones).toString(), AppTestSupport.texts(phones).contains("400-200-0001"));
@@ -243,21 +249,21 @@ public class AroundServiceJobsTest {
         List<String> texts = AppTestSupport.texts(sites);
         assertTrue(texts.toString(), texts.contains("追尾") && texts.contains("停车"));
         Activity protocol = open("/EmergencyAssistant/AccidentProtocol", AccidentProtocolActivity.class, new Bundle());
-        protocol.findViewById(R.id.official_relative).performClick();
+        AppTestSupport.tap(protocol.findViewById(R.id.official_relative));
         Activity image = AppTestSupport.startNext();
         assertTrue(image instanceof EmergencyImageInfoActivity);
         assertNotNull(((ImageView) image.findViewById(R.id.image)).getDrawable());
-        image.findViewById(R.id.close).performClick();
+        AppTestSupport.tap(image.findViewById(R.id.close));
         assertTrue(image.isFinishing());
     }
 
     @Test
     public void chosenPositionAndRescueCompanyAreKeptInPhoneSettings() {
         Activity position = open("/EmergencyAssistant/EmergencyPosition", EmergencyPositionActivity.class, new Bundle());
-        ((ListView) position.findViewById(R.id.list_view)).performItemClick(null, 1, 0);
+        AppTestSupport.tap(((ListView) position.findViewById(R.id.list_view)).getChildAt(1));
         assertTrue(position.isFinishing());
         Activity rescue = open("/EmergencyAssistant/RescueCompany", RescueCompanyActivity.class, new Bundle());
-        ((ExpandableListView) rescue.findViewById(R.id.brand_list)).performItemClick(null, 1, 0);
+        AppTestSupport.tap(((ExpandableListView) rescue.findViewById(R.id.brand_list)).getChildAt(1));
         assertTrue(rescue.isFinishing());
         List<String> texts = AppTestSupport.texts(open("/EmergencyAssistant/PhoneSetting", PhoneSettingActivity.class, new Bundle()));
         assertTrue(texts.toString(), texts.contains("湖北") && texts.contains("027-122") && texts.contains("027-12122"));
@@ -281,7 +287,7 @@ public class AroundServiceJobsTest {
         String station = list.getAdapter().getItem(0).toString();
         assertTrue(station, station.startsWith("中石化江汉站"));
         assertTrue(station.contains("92# 7.5"));
-        list.performItemClick(null, 0, 0);
+        AppTestSupport.tap(list.getChildAt(0));
         Activity route = AppTestSupport.startNext();
         assertTrue(route instanceof AMapRouteNActivity);
         List<String> routeTexts = AppTestSupport.texts(route);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,13 +18,14 @@ import com.ixroro.carcompare.ui.discuss.UserDiscussActivity;
 import com.ixroro.mall.core.db.DbHelper;
 import com.ixroro.mall.core.db.carcomparedb.ChooseCarModel;
 import com.ixroro.mall.core.db.carcomparedb.ChooseCarModel_Table;
-import com.ixroro.mall.core.location.CarCompareRouter;
+import com.ixroro.mall.thirdshop.activity.NewCarModelListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -56,26 +56,58 @@ public class CarCompareJobsTest {
         return AppTestSupport.startNext();
     }
 
-    private static Activity addToCompare(String extID, String model) {
-        Bundle extras = new Bundle();
-        extras.putString(CarCompareRouter.extIdKey, extID);
-        extras.putString(CarCompareRouter.brandKey, "大众");
-        extras.putString(CarCompareRouter.modelKey, model);
-        return open("/CarCompare/CarCompareListActivity", extras);
+    /** 添加车型 (or the header's add) from the screen, then brand, series and model. */
+    private static void addCar(Activity from, String add, String series, String model) {
+        AppTestSupport.tap(from, add);
+        Activity brands = AppTestSupport.startNext();
+        AppTestSupport.tap(brands, "大众");
+        AppTestSupport.tap(brands, series + "系列车型");
+        Activity models = AppTestSupport.startNext();
+        assertTrue(String.valueOf(models), models instanceof NewCarModelListActivity);
+        AppTestSupport.tap(models, model);
+        assertTrue(models.isFinishing());
+        assertTrue(brands.isFinishing());
+    }
+
+    private static void putModels() {
+        AppTestSupport.server().put("brands", "[{brandName:'大众',brandInitial:'D'}]");
+        AppTestSupport.server().put("series", "[{seriesID:'S1',brand:'大众',seriesName:'朗逸'},{seriesID:'S2',brand:'大众',seriesName:'速腾'}]");
+        AppTestSupport.server().put("models", "[{extID:'e1',brand:'大众',series:'朗逸',seriesID:'S1',modelName:'朗逸1.5L',modelGroupTag:'2026款'},"
+                + "{extID:'e2',brand:'大众',series:'朗逸',seriesID:'S1',modelName:'朗逸2.0T',modelGroupTag:'2026款'},"
+                + "{extID:'e3',brand:'大众',series:'速腾',seriesID:'S2',modelName:'速腾1.4T',modelGroupTag:'2026款'}]");
     }
 
     @Test
-    public void compareListKeepsTheChosenCarsInTheDatabase() {
-        addToCompare("e1", "朗逸1.5L");
-        Activity list = addToCompare("e2", "朗逸2.0T");
-        assertTrue(list instanceof CarCompareListActivity);
+    public void carsChosenInTheAppAreCompared() {
+        putModels();
+        Activity list = open("/CarCompare/CarCompareListActivity", new Bundle());
+        addCar(list, "添加车型", "朗逸", "朗逸1.5L");
+        addCar(list, "添加车型", "朗逸", "朗逸2.0T");
         List<String> texts = AppTestSupport.texts(list);
-        assertTrue(texts.toString(), texts.contains("朗逸1.5L"));
-        assertTrue(texts.contains("朗逸2.0T"));
+        assertTrue(texts.toString(), texts.contains("朗逸1.5L") && texts.contains("朗逸2.0T"));
         assertEquals(2, ChooseCarStore.queryChooseCars(ChooseCarModel_Table.isCheck.eq(1)).size());
-        // unchecking a row is kept
-        ListView listView = (ListView) list.findViewById(R.id.listview);
-        listView.getChildAt(0).performClick();
+
+        AppTestSupport.tap(list, "开始对比");
+        Activity detail = AppTestSupport.startNext();
+        assertTrue(String.valueOf(detail), detail instanceof CarCompareDetailActivity);
+        assertEquals("e2,e1", AppTestSupport.server().lastRequest("/Compare/parameter").param("extID"));
+        // every saved car is compared: the header's add opens the brands
+        addCar(detail, "+ 添加车型", "速腾", "速腾1.4T");
+        assertEquals("e3", AppTestSupport.server().lastRequest("/Compare/parameter").param("extID"));
+        assertTrue(AppTestSupport.texts(detail).contains("1.4T"));
+
+        AppTestSupport.tap(detail, "车系口碑");
+        texts = AppTestSupport.texts(detail.findViewById(R.id.compare_table));
+        assertTrue(texts.toString(), texts.contains("车主e1：朗逸1.5L很省油"));
+        assertFalse(texts.toString(), texts.contains("ge1") || texts.contains("0"));
+    }
+
+    @Test
+    public void unchoosingACarIsKept() {
+        ChooseCarStore.addChooseCar("大众", "朗逸1.5L", "e1", null);
+        ChooseCarStore.addChooseCar("大众", "朗逸2.0T", "e2", null);
+        Activity list = open("/CarCompare/CarCompareListActivity", new Bundle());
+        AppTestSupport.tap(list, "朗逸1.5L");
         assertEquals(1, ChooseCarStore.queryChooseCars(ChooseCarModel_Table.isCheck.eq(1)).size());
     }
 
@@ -94,23 +126,19 @@ public class CarCompareJobsTest {
         assertTrue(texts.contains("2.0T"));
 
         // differences only: the row both cars share goes away
-        detail.onModeSelected(2);
+        AppTestSupport.tap(detail, "显示模式");
+        AppTestSupport.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "显示更多不同");
         texts = AppTestSupport.texts(detail);
         assertFalse(texts.toString(), texts.contains("车身结构"));
         assertTrue(texts.contains("排量"));
-        detail.onModeSelected(0);
+        AppTestSupport.tap(detail, "显示模式");
+        AppTestSupport.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "显示全部参数");
         assertTrue(AppTestSupport.texts(detail).contains("车身结构"));
 
-        TabLayout tabs = (TabLayout) detail.findViewById(R.id.tablayout);
-        tabs.getTabAt(1).select();
-        AppTestSupport.settle();
+        AppTestSupport.tap(detail, "车系资讯");
         assertTrue(AppTestSupport.texts(detail).contains("朗逸2.0T评测"));
-        tabs.getTabAt(2).select();
-        AppTestSupport.settle();
+        AppTestSupport.tap(detail, "车系评级");
         assertTrue(AppTestSupport.texts(detail).contains("4.5分"));
-        tabs.getTabAt(3).select();
-        AppTestSupport.settle();
-        assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("车主e1：朗逸1.5L很省油"));
     }
 
     @Test
@@ -120,12 +148,11 @@ public class CarCompareJobsTest {
         CarCompareDetailActivity detail = (CarCompareDetailActivity) open("/CarCompare/CarCompareDetailActivity", new Bundle());
         // a third saved car, not yet compared
         ChooseCarStore.addChooseCar("大众", "速腾1.4T", "e3", null);
-        ((android.view.ViewGroup) ((android.view.ViewGroup) detail.findViewById(R.id.header_scroll)).getChildAt(0)).getChildAt(2).performClick();
+        AppTestSupport.tap(detail, "+ 添加车型");
         Activity choose = AppTestSupport.startNext();
         assertTrue(choose instanceof CarChooseListActivity);
         assertEquals("[速腾1.4T]", AppTestSupport.texts(((ListView) choose.findViewById(R.id.listview))).toString());
-        ((ListView) choose.findViewById(R.id.listview)).performItemClick(null, 0, 0);
-        AppTestSupport.settle();
+        AppTestSupport.tap(choose, "速腾1.4T");
         assertEquals("e3", AppTestSupport.server().lastRequest("/Compare/parameter").param("extID"));
         assertTrue(AppTestSupport.texts(detail).contains("1.4T"));
     }
@@ -138,8 +165,7 @@ public class CarCompareJobsTest {
         Activity discuss = open("/CarCompare/UserDiscussActivity", extras);
         assertTrue(discuss instanceof UserDiscussActivity);
         assertTrue(AppTestSupport.texts(discuss).toString(), AppTestSupport.texts(discuss).contains("朗逸1.5L很省油"));
-        ListView listView = (ListView) discuss.findViewById(R.id.listview);
-        listView.performItemClick(listView.getChildAt(0), 0, 0);
+        AppTestSupport.tap(discuss, "朗逸1.5L很省油");
         Activity detail = AppTestSupport.startNext();
         assertTrue(detail instanceof DiscussDetailActivity);
         assertTrue(AppTestSupport.texts(detail).contains("朗逸1.5L很省油"));

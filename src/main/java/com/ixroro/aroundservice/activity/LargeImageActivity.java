@@ -19,7 +19,7 @@ public class LargeImageActivity extends BaseActivity3 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_large_image);
+        setContentView(R.layout.activity_illegal_large_image);
         ImageView imageView = (ImageView) findViewById(R.id.large_image);
         ImageLoader.loadImage(this, imageView, getIntent().getStringExtra("url"));
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -14,17 +14,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
 import com.ixroro.mall.core.R;
-import com.ixroro.mall.coupon.activity.BindSuccessActivity;
+import com.ixroro.mall.auto.activity.AutoInfoActivityV3;
+import com.ixroro.mall.auto.activity.AutoListControlActivity;
 import com.ixroro.mall.coupon.activity.CouponListActivity;
 import com.ixroro.mall.coupon.activity.CouponDetailActivity;
 import com.ixroro.mall.coupon.activity.CouponPackageDetailActivity;
 import com.ixroro.mall.coupon.activity.HomeMyCouponDetailActivity;
 import com.ixroro.mall.coupon.activity.MyCouponActivity;
-import com.ixroro.mall.coupon.activity.UndistributedCouponActivity;
-import com.ixroro.mall.coupon.manager.CouponManager;
-import com.ixroro.mall.auto.callback.Callbacks;
 import com.ixroro.mall.auto.util.AutoNavigator;
 import com.ixroro.mall.core.model.coupon.CashVolumeCoupon;
 import com.ixroro.util.JsonUtil;
@@ -33,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -130,33 +129,55 @@ public class CouponJobsTest {
         assertTrue(texts.toString(), texts.contains("洗车代金券"));
     }
 
+    /** The 绑定 button of the unbound coupon row that shows the name. */
+    private static View bindButton(Activity coupons, String name) {
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.undistributed_coupon_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTestSupport.texts(list.getChildAt(i)).contains(name)) {
+                return AppTestSupport.find(list.getChildAt(i), "绑定");
+            }
+        }
+        throw new AssertionError("no coupon " + name + " in " + AppTestSupport.texts(list));
+    }
+
+    /** 绑定 on the coupon, then the car in the car list, then 绑定 in the question. */
+    private static Activity bind(Activity coupons, String name, String plate) {
+        AppTestSupport.tap(bindButton(coupons, name));
+        Activity cars = AppTestSupport.startNext();
+        assertTrue(String.valueOf(cars), cars instanceof AutoListControlActivity);
+        AppTestSupport.tap(cars, plate);
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "绑定");
+        return cars;
+    }
+
     @Test
-    public void unboundCouponIsBoundToACar() {
+    public void unboundCouponsAreBoundToTheUsersCars() {
         login();
-        AppTestSupport.server().put("unboundCoupons", "[{\"userID\":\"u1\",\"couponID\":\"U1\",\"couponType\":\"10\",\"statusCode\":\"10\",\"name\":\"新车保养券\"}]");
-        Activity activity = open("/Coupon/unbind_coupon", new Bundle());
-        assertTrue(activity instanceof UndistributedCouponActivity);
-        assertTrue(AppTestSupport.texts(activity).toString(), AppTestSupport.texts(activity).contains("新车保养券"));
+        AppTestSupport.server().put("myAutos", "[{userID:'u1',myAutoID:'A1',plateNumber:'鄂A11111',brand:'大众',authenticated:1},"
+                + "{userID:'u1',myAutoID:'A2',plateNumber:'鄂A22222',brand:'丰田',authenticated:1}]");
+        AppTestSupport.server().put("unboundCoupons", "[{userID:'u1',couponID:'U1',couponType:'10',statusCode:'10',name:'大众保养券',brand:['大众']},"
+                + "{userID:'u1',couponID:'U2',couponType:'10',statusCode:'10',name:'丰田洗车券',brand:['丰田']},"
+                + "{userID:'u1',couponID:'U3',couponType:'10',statusCode:'10',name:'奔驰保养券',brand:['奔驰']}]");
+        Activity coupons = open("/Coupon/unbind_coupon", new Bundle());
 
-        final String[] answer = new String[1];
-        CouponManager.getInstance().bindToAutoCoupon(activity, "U1", "", "car7", new Callbacks.ResultCallback<String>() {
-            @Override
-            public void onSuccess(String response) {
-                answer[0] = response;
-            }
+        Activity cars = bind(coupons, "大众保养券", "鄂A11111");
+        assertEquals("A1", AppTestSupport.server().where("coupons", "couponID", "U1").get(0).get("myAutoID").getAsString());
+        assertTrue(cars.isFinishing());
+        assertTrue(AppTestSupport.startNext() instanceof AutoInfoActivityV3);
+        bind(coupons, "丰田洗车券", "鄂A22222");
+        assertEquals("A2", AppTestSupport.server().where("coupons", "couponID", "U2").get(0).get("myAutoID").getAsString());
+        AppTestSupport.startNext();
 
-            @Override
-            public void onFailure(boolean isConnectFailure) {
-            }
-        });
-        AppTestSupport.settle();
-        assertNotNull(answer[0]);
-        JsonObject bound = AppTestSupport.server().where("coupons", "couponID", "U1").get(0);
-        assertEquals("car7", bound.get("myAutoID").getAsString());
-        assertTrue(AppTestSupport.server().where("unboundCoupons", "couponID", "U1").isEmpty());
+        // no car of the coupon's brand
+        AppTestSupport.tap(bindButton(coupons, "奔驰保养券"));
+        cars = AppTestSupport.startNext();
+        assertTrue(AppTestSupport.texts(cars).toString(), AppTestSupport.texts(cars).contains("您没有适用于该优惠券的车辆。"));
+        cars.finish();
 
-        Activity success = open("/Coupon/bind_success", new Bundle());
-        assertTrue(success instanceof BindSuccessActivity);
-        assertTrue(AppTestSupport.texts(success).contains("绑定成功"));
+        // the list still shows the coupon bound a moment ago: the server refuses it
+        cars = bind(coupons, "大众保养券", "鄂A11111");
+        assertEquals("优惠券不存在或已绑定", ShadowToast.getTextOfLatestToast());
+        assertFalse(cars.isFinishing());
+        assertEquals(3, AppTestSupport.server().list("coupons").size() + AppTestSupport.server().list("unboundCoupons").size());
     }
 }

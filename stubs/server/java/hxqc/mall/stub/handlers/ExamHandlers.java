@@ -16,9 +16,9 @@ import hxqc.mall.stub.StubServer;
  * (com.ixroro.electronicinvoice.api.InvoiceApi) endpoints.
  * Collections: exam_questions ({questionID, kemu, question, mediaType, mediaUrl, konwledge,
  * options:[{option, content, isAnswer}]}), exam_articles ({id, type, title, content, image, videoUrl});
- * invoice_orders (OpenInvoiceBean: orderNo, entityCode, orderType, orderTypeName, orderCreateDate, sellerName,
+ * invoice_orders ({userID, ...OpenInvoiceBean}: orderNo, entityCode, orderType, orderTypeName, orderCreateDate, sellerName,
  * billAmount, billStatus "10" to open / "20" opened, remark, invoiceType, invoiceTypeText),
- * invoice_infos (InvoiceInfoBean, created/updated/deleted here), invoice_companies ({name, taxCode}),
+ * invoice_infos ({userID, ...InvoiceInfoBean}, created/updated/deleted here; the lists answer the token's user's), invoice_companies ({name, taxCode}),
  * invoice_details (InvoiceDetailBean, created by createInvoice).
  */
 public class ExamHandlers implements StubServer.Module {
@@ -50,11 +50,21 @@ public class ExamHandlers implements StubServer.Module {
 
         // ---- electronic invoice ----
         server.on("GET", "/Invoice/invoiceList", req -> {
+            String userID = userID(server, req);
+            if (userID == null) return StubServer.error(401, "请先登录");
             JsonArray answer = new JsonArray();
-            for (JsonObject o : server.where("invoice_orders", "billStatus", req.param("billStatus"))) answer.add(o);
+            for (JsonObject o : server.where("invoice_orders", "billStatus", req.param("billStatus"))) {
+                if (userID.equals(str(o, "userID"))) answer.add(o);
+            }
             return StubServer.json(answer);
         });
-        server.on("GET", "/Invoice/invoiceInfoList", req -> StubServer.json(server.list("invoice_infos")));
+        server.on("GET", "/Invoice/invoiceInfoList", req -> {
+            String userID = userID(server, req);
+            if (userID == null) return StubServer.error(401, "请先登录");
+            JsonArray answer = new JsonArray();
+            for (JsonObject info : server.where("invoice_infos", "userID", userID)) answer.add(info);
+            return StubServer.json(answer);
+        });
         server.on("GET", "/Invoice/searchTitleList", req -> {
             JsonArray answer = new JsonArray();
             String title = req.param("title") == null ? "" : req.param("title");
@@ -76,6 +86,7 @@ public class ExamHandlers implements StubServer.Module {
             }
             if (info == null) {
                 info = new JsonObject();
+                info.addProperty("userID", userID(server, req));
                 info.addProperty("invoiceInfoID", "II" + (infos.size() + 1) + "_" + System.nanoTime() % 100000);
                 infos.add(info);
             }
@@ -123,10 +134,28 @@ public class ExamHandlers implements StubServer.Module {
             detail.addProperty("issueDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             detail.addProperty("invoiceNo", String.format("%08d", server.list("invoice_details").size() + 1));
             server.list("invoice_details").add(detail);
+            // invoiceInfoID "1": the user chose to keep this title ("0": not kept; else a kept title's id)
+            if ("1".equals(req.param("invoiceInfoID"))) {
+                JsonObject info = new JsonObject();
+                info.addProperty("userID", userID(server, req));
+                info.addProperty("invoiceInfoID", "II" + (server.list("invoice_infos").size() + 1) + "_" + System.nanoTime() % 100000);
+                for (String key : new String[]{"invoiceType", "buyerType", "buyerName", "notifyEmail", "buyerTaxCode", "buyerAddress",
+                        "buyerTelephone", "buyerBank", "buyerAccount", "notifyMobileNo"}) {
+                    if (req.param(key) != null) info.addProperty(key, req.param(key));
+                }
+                server.list("invoice_infos").add(info);
+            }
             order.addProperty("billStatus", "20");
             order.addProperty("issueDate", str(detail, "issueDate"));
             return StubServer.json(result("200", "开票申请已提交"));
         });
+    }
+
+    private static String userID(StubServer server, StubServer.Request req) {
+        String token = req.headers.get("token");
+        if (token == null) return null;
+        List<JsonObject> users = server.where("users", "token", token);
+        return users.isEmpty() ? null : str(users.get(0), "userID");
     }
 
     private static JsonObject order(StubServer server, String orderNo, String entityCode) {

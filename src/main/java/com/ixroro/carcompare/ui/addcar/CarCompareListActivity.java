@@ -15,6 +15,7 @@ import com.ixroro.mall.core.location.BaseNavigator;
 import com.ixroro.mall.core.location.CarCompareRouter;
 import com.ixroro.mall.core.location.ToastUtil;
 import com.ixroro.mall.core.model.Event;
+import com.ixroro.mall.thirdshop.model.newcar.ModelInfo;
 import com.ixroro.mall.thirdshop.navigation.ShopNavigator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,6 +69,16 @@ public class CarCompareListActivity extends BaseActivity2 implements View.OnClic
         if ("updata_status".equals(event.what)) {
             adapter.setItems(ChooseCarStore.queryChooseCars());
         }
+    }
+
+    /**
+     * 选车页选定的车型加入对比列表
+     */
+    @Subscribe
+    public void onCarChosen(ModelInfo modelInfo) {
+        ChooseCarStore.addChooseCar(modelInfo.getBrand(), modelInfo.getModelName(), modelInfo.getExtID(), null);
+        adapter.setItems(ChooseCarStore.queryChooseCars());
+        CompareEmptyHints.hideEmptyCarHint();
     }
 
     @Override

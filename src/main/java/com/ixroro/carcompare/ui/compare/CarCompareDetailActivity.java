@@ -134,7 +134,8 @@ public class CarCompareDetailActivity extends BaseMvpActivity<ComparePresenterIm
         int width = ScreenUtils.dpToPx(this, 120.0F);
         for (int row = 0; row < data.get(0).size(); row++) {
             View rowView = View.inflate(this, R.layout.item_compare_row, null);
-            ((TextView) rowView.findViewById(R.id.row_label)).setText(data.get(0).get(row).getLabel());
+            // 口碑行的 label 是评价 id（末行为“0”），不作行标题
+            ((TextView) rowView.findViewById(R.id.row_label)).setText(tabLayout.getSelectedTabPosition() == 3 ? "" : data.get(0).get(row).getLabel());
             CHScrollView rowScroll = (CHScrollView) rowView.findViewById(R.id.row_scroll);
             LinearLayout cells = (LinearLayout) rowView.findViewById(R.id.row_cells);
             for (int car = 0; car < data.size(); car++) {

@@ -268,8 +268,9 @@ public class AutoNavigator {
         open(context, "/Coupon/package_detail", couponBundle(coupon, null, 0));
     }
 
+    /** 优惠券绑定车辆：可绑定的车辆列表 */
     public static void toBindCoupon(Context context, CashVolumeCoupon coupon) {
-        open(context, "/Coupon/unbind_coupon", couponBundle(coupon, null, 0));
+        open(context, "/MyAuto/auto_list", couponBundle(coupon, null, 0));
     }
 
     /** 使用优惠券：进入保养首页 */

@@ -23,10 +23,14 @@ import com.ixroro.mall.thirdshop.views.adapter.BrandExpandableAdapter;
 import com.ixroro.mall.thirdshop.views.adapter.CarSeriesAdapter;
 import com.ixroro.util.JsonUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.ArrayList;
 
 /**
- * 品牌选车: 当前站点的品牌, 选中品牌后在本页列出其车系, 点车系进入车型列表
+ * 品牌选车: 当前站点的品牌, 选中品牌后在本页列出其车系, 点车系进入车型列表;
+ * 为对比选车(extra forCompare)时车型列表选中车型即加入对比, 本页随之结束
  */
 public class BrandChooseCarFragment extends BaseFragment implements ExpandableListView.OnChildClickListener {
     private ExpandableListView brandList;
@@ -35,6 +39,7 @@ public class BrandChooseCarFragment extends BaseFragment implements ExpandableLi
     private ArrayList<BrandGroup> brandGroups = new ArrayList<>();
     private AreaApi api;
     private String brandName;
+    private boolean forCompare;
     /**
      * 车系层可返回品牌层
      */
@@ -60,6 +65,8 @@ public class BrandChooseCarFragment extends BaseFragment implements ExpandableLi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         api = new AreaApi();
+        forCompare = getActivity().getIntent().getBooleanExtra("forCompare", false);
+        if (forCompare) EventBus.getDefault().register(this);
         brandList = (ExpandableListView) view.findViewById(R.id.expandable_list);
         brandList.setOnChildClickListener(this);
         seriesList = (RecyclerView) view.findViewById(R.id.recycler_view);
@@ -72,13 +79,34 @@ public class BrandChooseCarFragment extends BaseFragment implements ExpandableLi
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShopNavigator.toSeriesModels(v.getContext(), null, bean.brand == null ? brandName : bean.brand, bean.seriesName);
+                        String brand = bean.brand == null ? brandName : bean.brand;
+                        if (forCompare) {
+                            ShopNavigator.toCompareModels(v.getContext(), brand, bean.seriesName);
+                        } else {
+                            ShopNavigator.toSeriesModels(v.getContext(), null, brand, bean.seriesName);
+                        }
                     }
                 });
             }
         };
         seriesList.setAdapter(seriesAdapter);
         refresh();
+    }
+
+    /**
+     * 对比车型已选定
+     */
+    @Subscribe
+    public void onFinish(String event) {
+        if ("finish_activity".equals(event) && getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (forCompare) EventBus.getDefault().unregister(this);
     }
 
     /**

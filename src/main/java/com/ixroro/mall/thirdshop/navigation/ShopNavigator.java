@@ -90,6 +90,15 @@ public class ShopNavigator extends BaseNavigator {
     }
 
     /**
+     * 选车加入对比：车系下的车型
+     */
+    public static void toCompareModels(Context context, String brand, String seriesName) {
+        Bundle b = bundle("brand", brand, "seriesName", seriesName);
+        b.putBoolean("forCompare", true);
+        start(context, NewCarModelListActivity.class, b);
+    }
+
+    /**
      * 在售该车系的门店
      */
     public static void openSeriesShops(Context context, String siteId, String brand, String seriesName) {

@@ -83,7 +83,7 @@ public class MeActionHandler implements View.OnClickListener {
         if (id == R.id.button_coupon) {
             Router.open(context, "/Coupon/unbind_coupon");
         } else if (id == R.id.button_invoice) {
-            context.startActivity(new Intent().setClassName(context, "com.ixroro.electronicinvoice.invoiceinfo.InvoiceInfoActivity"));
+            context.startActivity(new Intent().setClassName(context, "com.ixroro.electronicinvoice.openinvoice.OpenInvoiceActivity"));
         } else {
             int[] tabs = {R.id.more_text, R.id.button_pending, R.id.button_paid, R.id.button_shipping,
                     R.id.button_receive, R.id.button_comment, R.id.button_refund, R.id.button_after_sale};
