@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixroro.carcompare.choosecar.ChooseCarStore;
 import com.ixroro.carcompare.ui.addcar.CarChooseListActivity;
-import com.ixroro.carcompare.ui.addcar.CarCompareListActivity;
 import com.ixroro.carcompare.ui.compare.CarCompareDetailActivity;
 import com.ixroro.carcompare.ui.discuss.DiscussDetailActivity;
 import com.ixroro.carcompare.ui.discuss.UserDiscussActivity;
@@ -158,16 +157,21 @@ public class CarCompareJobsTest {
     }
 
     @Test
-    public void userDiscussListAndDetail() {
-        Bundle extras = new Bundle();
-        extras.putString("extID", "e1");
-        extras.putString("seriesName", "朗逸");
-        Activity discuss = open("/CarCompare/UserDiscussActivity", extras);
-        assertTrue(discuss instanceof UserDiscussActivity);
-        assertTrue(AppTestSupport.texts(discuss).toString(), AppTestSupport.texts(discuss).contains("朗逸1.5L很省油"));
-        AppTestSupport.tap(discuss, "朗逸1.5L很省油");
-        Activity detail = AppTestSupport.startNext();
-        assertTrue(detail instanceof DiscussDetailActivity);
-        assertTrue(AppTestSupport.texts(detail).contains("朗逸1.5L很省油"));
+    public void seriesDiscussListsTheSeriesReviewsAndOneInDetail() {
+        ChooseCarStore.addChooseCar("大众", "速腾1.4T", "e3", null);
+        ChooseCarStore.addChooseCar("大众", "朗逸1.5L", "e1", null);
+        Activity detail = open("/CarCompare/CarCompareDetailActivity", new Bundle());
+        AppTestSupport.tap(detail, "车系口碑");
+        AppTestSupport.tap(detail, "查看全部1条口碑");
+        Activity discuss = AppTestSupport.startNext();
+        assertTrue(String.valueOf(discuss), discuss instanceof UserDiscussActivity);
+        assertEquals("朗逸", AppTestSupport.server().lastRequest("/Compare/userDiscuss").param("seriesName"));
+        List<String> texts = AppTestSupport.texts(discuss);
+        assertTrue(texts.toString(), texts.contains("朗逸1.5L很省油") && texts.contains("朗逸2.0T很省油"));
+        assertFalse(texts.contains("速腾1.4T很省油"));
+        AppTestSupport.tap(discuss, "朗逸2.0T很省油");
+        Activity one = AppTestSupport.startNext();
+        assertTrue(one instanceof DiscussDetailActivity);
+        assertTrue(AppTestSupport.texts(one).contains("朗逸2.0T很省油"));
     }
 }

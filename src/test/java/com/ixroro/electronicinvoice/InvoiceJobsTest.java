@@ -9,13 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.os.Bundle;
 
 import com.ixroro.business.widget.HxFormEditText;
-import com.ixroro.electronicinvoice.bean.InvoiceInfoBean;
 import com.ixroro.electronicinvoice.infodetail.EditInfoDetailActivity;
 import com.ixroro.electronicinvoice.infodetail.InvoiceInfoDetailActivity;
 import com.ixroro.electronicinvoice.invoiceinfo.InvoiceInfoActivity;
@@ -26,7 +23,6 @@ import com.ixroro.mall.main.fragment.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -43,55 +39,55 @@ import hxqc.mall.stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobsTest {
 
-    private static <T extends Activity> T start(Class<T> type, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras);
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppTestSupport.settle();
-        return activity;
+    private static void login() {
+        AppTestSupport.server().put("users", "[{userID:'u1',token:'tk1',phoneNumber:'13800000000'}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\"}").commit();
+    }
+
+    /** 我的 → 发票: the order list. */
+    private static Activity orders() {
+        MineFragment me = MainJobsTest.meTab(MainJobsTest.startApp());
+        AppTestSupport.tap(me.getView(), "发票");
+        Activity orders = AppTestSupport.startNext();
+        assertTrue(String.valueOf(orders), orders instanceof OpenInvoiceActivity);
+        return orders;
     }
 
     @Test
     public void titlesAreListedAndEditedWithTheirChecks() {
         StubServer server = AppTestSupport.server();
         login();
-        server.put("invoice_infos", "[{\"userID\":\"u1\",\"invoiceInfoID\":\"I1\",\"buyerType\":\"10\",\"buyerName\":\"张三\",\"invoiceType\":\"10\"}]");
-        Activity list = start(InvoiceInfoDetailActivity.class, new Bundle());
+        server.put("invoice_infos", "[{userID:'u1',invoiceInfoID:'I1',buyerType:'10',buyerName:'张三',invoiceType:'10'},"
+                + "{userID:'u2',invoiceInfoID:'I9',buyerType:'10',buyerName:'别人的抬头',invoiceType:'10'}]");
+        server.put("invoice_orders", "[{userID:'u1',orderNo:'O1',entityCode:'E1',billStatus:'10',billAmount:120.0,invoiceType:'10',"
+                + "invoiceTypeText:'增值税电子普通发票',remark:'维修费',carOwnerName:'张三'}]");
+        Activity form = applyFor(orders(), "O1");
+        AppTestSupport.tap(form, "请选择发票信息");
+        Activity list = AppTestSupport.startNext();
+        assertTrue(String.valueOf(list), list instanceof InvoiceInfoDetailActivity);
         assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("张三"));
+        assertFalse(AppTestSupport.texts(list).contains("别人的抬头"));
 
-        InvoiceInfoBean info = new InvoiceInfoBean();
-        info.setInvoiceInfoID("I1");
-        info.setBuyerType("20");
-        info.setBuyerName("张三");
-        Bundle extras = new Bundle();
-        extras.putString(InvoiceConstants.keyName, InvoiceConstants.editInfoAction);
-        extras.putSerializable(InvoiceConstants.dateType, info);
-        Activity edit = start(EditInfoDetailActivity.class, extras);
-        HxFormEditText name = (HxFormEditText) edit.findViewById(R.id.buyerName);
-        HxFormEditText taxCode = (HxFormEditText) edit.findViewById(R.id.buyerTaxCode);
-        name.setRightText("武汉某公司");
-        taxCode.setRightText("1234");                       // too short for a company
-        edit.findViewById(R.id.button).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(list.findViewById(R.id.edit));
+        Activity edit = AppTestSupport.startNext();
+        assertTrue(String.valueOf(edit), edit instanceof EditInfoDetailActivity);
+        AppTestSupport.tap(edit, "单位");
+        type(edit, R.id.buyerName, "武汉某公司");
+        type(edit, R.id.buyerTaxCode, "1234");                  // too short for a company
+        AppTestSupport.tap(edit, "保存");
         assertNull(server.lastRequest("/Invoice/saveInvoiceInfo"));
-        name.setRightText("");                              // empty title
-        taxCode.setRightText("914201001234567890");
-        edit.findViewById(R.id.button).performClick();
-        AppTestSupport.settle();
+        type(edit, R.id.buyerName, "");                         // empty title
+        type(edit, R.id.buyerTaxCode, "914201001234567890");
+        AppTestSupport.tap(edit, "保存");
         assertNull(server.lastRequest("/Invoice/saveInvoiceInfo"));
 
-        name.setRightText("武汉某公司");
-        edit.findViewById(R.id.button).performClick();
-        AppTestSupport.settle();
+        type(edit, R.id.buyerName, "武汉某公司");
+        AppTestSupport.tap(edit, "保存");
         StubServer.Request save = server.lastRequest("/Invoice/saveInvoiceInfo");
         assertEquals("武汉某公司", save.param("buyerName"));
         assertEquals("914201001234567890", save.param("buyerTaxCode"));
-        assertEquals("武汉某公司", server.list("invoice_infos").get(0).getAsJsonObject().get("buyerName").getAsString());
-    }
-
-    private static void login() {
-        AppTestSupport.server().put("users", "[{userID:'u1',token:'tk1',phoneNumber:'13800000000'}]");
-        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
-                .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\"}").commit();
+        assertEquals("武汉某公司", server.where("invoice_infos", "invoiceInfoID", "I1").get(0).get("buyerName").getAsString());
     }
 
     /** The order's row in the 未开票 tab, then 下一步: the apply form. */
@@ -105,8 +101,8 @@ public class InvoiceJobsTest {
         return form;
     }
 
-    private static void type(Activity form, int field, String text) {
-        ((HxFormEditText) form.findViewById(field)).getEditView().setText(text);
+    private static void type(Activity screen, int field, String text) {
+        ((HxFormEditText) screen.findViewById(field)).getEditView().setText(text);
     }
 
     /** 提交, 确定 (save the title), 确认开票. */
@@ -125,10 +121,7 @@ public class InvoiceJobsTest {
                 + "{userID:'u1',orderNo:'O2',entityCode:'E1',billStatus:'10',billAmount:80.0,invoiceType:'10',invoiceTypeText:'增值税电子普通发票',remark:'保养费',orderTypeName:'保养',orderCreateDate:'2026-12-05',sellerName:'汉口4S店',carOwnerName:'张三'},"
                 + "{userID:'u2',orderNo:'O9',entityCode:'E1',billStatus:'10',billAmount:50.0,remark:'别人的订单'}]");
         server.put("invoice_companies", "[{name:'武汉某汽车公司',taxCode:'914201001234567890'}]");
-        MineFragment me = MainJobsTest.meTab(MainJobsTest.startApp());
-        AppTestSupport.tap(me.getView(), "发票");
-        Activity orders = AppTestSupport.startNext();
-        assertTrue(String.valueOf(orders), orders instanceof OpenInvoiceActivity);
+        Activity orders = orders();
         List<String> texts = AppTestSupport.texts(orders);
         assertTrue(texts.toString(), texts.contains("O1") && texts.contains("O2"));
         assertFalse(texts.contains("O9"));

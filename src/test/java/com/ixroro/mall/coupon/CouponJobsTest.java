@@ -22,9 +22,6 @@ import com.ixroro.mall.coupon.activity.CouponDetailActivity;
 import com.ixroro.mall.coupon.activity.CouponPackageDetailActivity;
 import com.ixroro.mall.coupon.activity.HomeMyCouponDetailActivity;
 import com.ixroro.mall.coupon.activity.MyCouponActivity;
-import com.ixroro.mall.auto.util.AutoNavigator;
-import com.ixroro.mall.core.model.coupon.CashVolumeCoupon;
-import com.ixroro.util.JsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +76,7 @@ public class CouponJobsTest {
                 + "{\"userID\":\"u1\",\"couponID\":\"B2\",\"couponType\":\"1000\",\"category\":\"50\",\"statusCode\":\"20\",\"name\":\"过期购车券\"},"
                 + "{\"userID\":\"u1\",\"couponID\":\"C1\",\"couponType\":\"10\",\"statusCode\":\"10\",\"name\":\"代金券\"}]");
         Activity home = open("/Coupon/HomeMyCouponActivity", new Bundle());
-        home.findViewById(R.id.layoutBuyCar).performClick();
+        AppTestSupport.tap(home.findViewById(R.id.layoutBuyCar));
         Activity list = AppTestSupport.startNext();
         assertTrue(list instanceof CouponListActivity);
         AppTestSupport.settle();
@@ -88,7 +85,7 @@ public class CouponJobsTest {
         assertFalse(texts.contains("过期购车券"));
         assertFalse(texts.contains("代金券"));
 
-        ((FragmentActivity) list).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.layout).performClick();
+        AppTestSupport.tap(((FragmentActivity) list).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.layout));
         Activity detail = AppTestSupport.startNext();
         assertTrue(detail instanceof HomeMyCouponDetailActivity);
         assertTrue(AppTestSupport.texts(detail).contains("券码：B1"));
@@ -112,17 +109,14 @@ public class CouponJobsTest {
     @Test
     public void couponPackageShowsItsCoupons() {
         login();
-        CashVolumeCoupon pack = JsonUtil.fromJson("{\"couponGroupID\":\"G1\",\"name\":\"保养大礼包\",\"shopName\":\"汉口店\",\"description\":\"满300可用\",\"couponGroup\":["
-                + "{\"couponID\":\"P1\",\"couponType\":\"10\",\"statusCode\":\"10\",\"activated\":1,\"price\":\"50\",\"name\":\"机油代金券\",\"shopName\":\"汉口店\"},"
-                + "{\"couponID\":\"P2\",\"couponType\":\"10\",\"statusCode\":\"10\",\"activated\":1,\"price\":\"30\",\"name\":\"洗车代金券\",\"shopName\":\"汉口店\"}]}", CashVolumeCoupon.class);
-        AutoNavigator.toCouponPackageDetail(RuntimeEnvironment.getApplication(), pack);
+        AppTestSupport.server().put("unboundCoupons", "[{userID:'u1',couponGroupID:'G1',couponType:'30',statusCode:'10',name:'保养大礼包',shopName:'汉口店',description:'满300可用',couponGroup:["
+                + "{couponID:'P1',couponType:'10',statusCode:'10',activated:1,price:'50',name:'机油代金券',shopName:'汉口店'},"
+                + "{couponID:'P2',couponType:'10',statusCode:'10',activated:1,price:'30',name:'洗车代金券',shopName:'汉口店'}]}]");
+        Activity coupons = open("/Coupon/unbind_coupon", new Bundle());
+        AppTestSupport.tap(coupons, "保养大礼包");
         Activity activity = AppTestSupport.startNext();
-        assertTrue(activity instanceof CouponPackageDetailActivity);
-        // the header and the first coupon fill the test screen: lay the list out tall enough for all rows
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.coupon_package_detail_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 10000);
-        List<String> texts = AppTestSupport.texts(list);
+        assertTrue(String.valueOf(activity), activity instanceof CouponPackageDetailActivity);
+        List<String> texts = AppTestSupport.texts(activity);
         assertTrue(texts.toString(), texts.contains("G1"));
         assertTrue(texts.contains("满300可用"));
         assertTrue(texts.contains("机油代金券"));
@@ -145,6 +139,7 @@ public class CouponJobsTest {
         AppTestSupport.tap(bindButton(coupons, name));
         Activity cars = AppTestSupport.startNext();
         assertTrue(String.valueOf(cars), cars instanceof AutoListControlActivity);
+        AppTestSupport.waitUntil(() -> AppTestSupport.find(cars.getWindow().getDecorView(), plate) != null);
         AppTestSupport.tap(cars, plate);
         AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "绑定");
         return cars;
@@ -170,9 +165,10 @@ public class CouponJobsTest {
 
         // no car of the coupon's brand
         AppTestSupport.tap(bindButton(coupons, "奔驰保养券"));
-        cars = AppTestSupport.startNext();
-        assertTrue(AppTestSupport.texts(cars).toString(), AppTestSupport.texts(cars).contains("您没有适用于该优惠券的车辆。"));
-        cars.finish();
+        Activity none = AppTestSupport.startNext();
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(none).contains("您没有适用于该优惠券的车辆。"));
+        assertTrue(AppTestSupport.texts(none).toString(), AppTestSupport.texts(none).contains("您没有适用于该优惠券的车辆。"));
+        none.finish();
 
         // the list still shows the coupon bound a moment ago: the server refuses it
         cars = bind(coupons, "大众保养券", "鄂A11111");

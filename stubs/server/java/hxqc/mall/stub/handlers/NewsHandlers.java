@@ -96,9 +96,13 @@ public class NewsHandlers implements StubServer.Module {
             }
             return StubServer.json(result);
         });
+        // 车系口碑: every model of the series when seriesName is given, else the model extID
         server.on("GET", "/Compare/userDiscuss", req -> {
             List<JsonElement> items = new ArrayList<>();
-            for (JsonObject car : cars(server, req.param("extID"))) {
+            String seriesName = req.param("seriesName");
+            List<JsonObject> cars = seriesName == null || seriesName.isEmpty() ? cars(server, req.param("extID"))
+                    : server.where("compare_cars", "series", seriesName);
+            for (JsonObject car : cars) {
                 if (car.has("userGrade")) for (JsonElement e : car.getAsJsonArray("userGrade")) items.add(e);
             }
             return StubServer.json(StubServer.page(items, req.intParam("page", 1), req.intParam("count", 15)));

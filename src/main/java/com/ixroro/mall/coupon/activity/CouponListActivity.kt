@@ -62,19 +62,19 @@ class CouponListActivity : BaseActivity2() {
             if (size != null) {
                 when (mStatusCodes[i]) {
                     "10" -> {
-                        val unused = "" + size.unusedCount
+                        val unused = "未使用(" + size.unusedCount
                         mTabTitle.add(unused + ")")
                         mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
                     }
 
                     "30" -> {
-                        val used = "" + size.usedCount
+                        val used = "已使用(" + size.usedCount
                         mTabTitle.add(used + ")")
                         mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
                     }
 
                     "20" -> {
-                        val overdue = "" + size.overdueCount
+                        val overdue = "已失效(" + size.overdueCount
                         mTabTitle.add(overdue + ")")
                         mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
                     }
@@ -82,17 +82,17 @@ class CouponListActivity : BaseActivity2() {
             } else {
                 when (mStatusCodes[i]) {
                     "10" -> {
-                        val unused = ""
+                        val unused = "未使用"
                         mTabTitle.add(unused)
                         mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
                     }
                     "30" -> {
-                        val used = ""
+                        val used = "已使用"
                         mTabTitle.add(used)
                         mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
                     }
                     "20" -> {
-                        val overdue = ""
+                        val overdue = "已失效"
                         mTabTitle.add(overdue)
                         mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
                     }
