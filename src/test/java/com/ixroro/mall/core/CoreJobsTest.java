@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -16,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.ixroro.conf.router.Router;
 import com.ixroro.mall.activity.HXWebActivity;
@@ -38,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.LinkStart;
 import com.ixroro.mall.core.R;
 import hxqc.mall.stub.StubServer;
 
@@ -61,11 +60,6 @@ public class CoreJobsTest {
         server.put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}]");
         app.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("token", "tk1")
                 .putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}").commit();
-    }
-
-    private static Activity open(String path, Bundle extras) {
-        ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
-        return AppTestSupport.startNext();
     }
 
     private static List<String> textsWith(Activity activity, String text) {
@@ -112,7 +106,7 @@ public class CoreJobsTest {
         server.put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\",\"fullname\":\"张三\"}]");
         app.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("token", "tk1")
                 .putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}").commit();
-        Activity chat = open("/ChatWeb/ChatWebActivity", new Bundle());
+        Activity chat = LinkStart.open("/ChatWeb/ChatWebActivity");
         assertTrue(String.valueOf(chat), chat instanceof ChatWebActivity);
         WebView webView = ((ChatWebActivity) chat).webView;
         assertTrue(AppTestSupport.waitUntil(() -> ChatConfig.BASE_URL.equals(shadowOf(webView).getLastLoadedUrl())));
@@ -128,10 +122,7 @@ public class CoreJobsTest {
         server.put("payOrders", "[{\"orderID\":\"O1\",\"amount\":\"20\",\"status\":\"unpaid\"}]");
         server.put("paymentMethods", "[{\"paymentID\":\"P1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"},"
                 + "{\"paymentID\":\"P2\",\"title\":\"微信支付\",\"payChannelCode\":\"wechat\"}]");
-        Bundle extras = new Bundle();
-        extras.putString("key_data_order_id", "O1");
-        extras.putString("key_data_money", "20");
-        Activity pay = open("/PointStore/PointPayActivity", extras);
+        Activity pay = LinkStart.open("/PointStore/PointPayActivity?key_data_order_id=O1&key_data_money=20");
         assertTrue(String.valueOf(pay), pay instanceof PointPayActivity);
         List<String> texts = textsWith(pay, "微信支付");
         assertTrue(texts.toString(), texts.contains("支付宝"));
@@ -148,17 +139,14 @@ public class CoreJobsTest {
         assertEquals("unpaid", server.list("payOrders").get(0).getAsJsonObject().get("status").getAsString());
         assertTrue(!pay.isFinishing());
 
-        Activity finish = open("/Common/PayFinish", new Bundle());
+        Activity finish = LinkStart.open("/Common/PayFinish");
         assertTrue(finish instanceof PayFinishActivity);
         assertTrue(AppTestSupport.texts(finish).contains("查看订单"));
     }
 
     @Test
     public void payScreenWithoutMethodsShowsItsErrorView() {
-        Bundle extras = new Bundle();
-        extras.putString("key_data_order_id", "NONE");
-        extras.putString("key_data_money", "20");
-        Activity pay = open("/PointStore/PointPayActivity", extras);
+        Activity pay = LinkStart.open("/PointStore/PointPayActivity?key_data_order_id=NONE&key_data_money=20");
         AppTestSupport.settle();
         assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_error_view).getVisibility());
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
@@ -184,9 +172,7 @@ public class CoreJobsTest {
     @Test
     public void serverErrorShowsRetryAndRetryFillsTheScreenWithTheToken() {
         login();
-        Bundle extras = new Bundle();
-        extras.putString("orderID", "SO1");
-        Activity order = open("/PointStore/OrderDetail", extras);
+        Activity order = LinkStart.open("/PointStore/OrderDetail?orderID=SO1");
         assertTrue(order instanceof PointsOrderDetailActivity);
         AppTestSupport.settle();
         RequestFailView fail = order.findViewById(com.ixroro.mall.pointstore.R.id.request_fail_view);
@@ -208,9 +194,7 @@ public class CoreJobsTest {
 
     @Test
     public void requestWithoutLoginCarriesNoToken() {
-        Bundle extras = new Bundle();
-        extras.putString("orderID", "SO2");
-        open("/PointStore/OrderDetail", extras);
+        LinkStart.open("/PointStore/OrderDetail?orderID=SO2");
         AppTestSupport.settle();
         assertNull(server.lastRequest("/ScoreGoods/orderDetail").headers.get("token"));
     }
