@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -82,8 +83,8 @@ public class OrderJobsTest {
     }
 
     /** Taps the row's pay button: the pay screen offers the payment methods of that order. */
-    private static void paysFromTheList(Activity list, int button, String orderID) {
-        AppTestSupport.tap(list.findViewById(button));
+    private static void paysFromTheList(View button, String orderID) {
+        AppTestSupport.tap(button);
         Activity pay = AppTestSupport.startNext();
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(pay).contains("支付宝"));
         assertEquals(orderID, AppTestSupport.server().lastRequest("/Payment/paymentList").param("orderID"));
@@ -186,7 +187,7 @@ public class OrderJobsTest {
         Activity detail = AppTestSupport.startNext();
         assertTrue(detail instanceof Maintain4SShopOrderDetailsActivity);
         assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("汉口保养店"));
-        paysFromTheList(list, R.id.myorder_maintain_but, orderID);
+        paysFromTheList(list.findViewById(R.id.myorder_maintain_but), orderID);
     }
 
     @Test
@@ -219,7 +220,7 @@ public class OrderJobsTest {
 
         Activity list = orderList("信宝盒子");
         assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("待支付"));
-        paysFromTheList(list, R.id.to_pay_button, orderID);
+        paysFromTheList(list.findViewById(R.id.to_pay_button), orderID);
     }
 
     @Test
@@ -241,7 +242,7 @@ public class OrderJobsTest {
         List<String> texts = AppTestSupport.texts(list);
         assertTrue(texts.toString(), texts.contains("汉口店"));
         assertTrue(texts.contains("待付款"));
-        paysFromTheList(list, R.id.view_order_list_item_to_pay, orderID);
+        paysFromTheList(list.findViewById(R.id.view_order_list_item_to_pay), orderID);
     }
 
     @Test
@@ -258,6 +259,28 @@ public class OrderJobsTest {
         String orderID = only("maintenanceQueryOrders");
 
         Activity list = orderList("VIN: LSVAB2180E2123456");
-        paysFromTheList(list, R.id.to_pay_button, orderID);
+        paysFromTheList(list.findViewById(R.id.to_pay_button), orderID);
+    }
+
+    @Test
+    public void specialCarOrderIsListedAndPaid() {
+        StubServer server = login();
+        server.put("shops", "[{\"shopID\":\"P1\",\"shopTitle\":\"汉口大众4S店\",\"shopTel\":\"027-1\",\"siteID\":\"s1\"}]");
+        server.put("seckill", "[{\"itemID\":\"K1\",\"shopID\":\"P1\",\"siteID\":\"s1\",\"itemName\":\"朗逸特价车\",\"itemPrice\":\"99800\","
+                + "\"itemOrigPrice\":\"129900\",\"subscription\":\"1000\",\"startTime\":\"2020-01-01 00:00:00\",\"endTime\":\"2099-01-01 00:00:00\"}]");
+        Activity detail = open("/4S/SeckillCarDetail", extras("itemID", "K1"));
+        AppTestSupport.tap(detail.findViewById(R.id.confirm));
+        Activity confirm = AppTestSupport.startNext();
+        type(confirm, R.id.customer_name, "王五");
+        type(confirm, R.id.customer_phone, "13912345678");
+        AppTestSupport.tap(confirm.findViewById(R.id.submit));
+        AppTestSupport.startNext();
+        String orderID = only("shop_orders");
+
+        Activity list = orderList("朗逸特价车");
+        List<String> texts = AppTestSupport.texts(list);
+        assertTrue(texts.toString(), texts.contains("汉口大众4S店"));
+        assertTrue(texts.contains("订金：¥1000.00"));
+        paysFromTheList(list.findViewById(R.id.myorder_seckill_but), orderID);
     }
 }

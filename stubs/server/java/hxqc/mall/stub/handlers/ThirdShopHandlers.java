@@ -458,6 +458,12 @@ public class ThirdShopHandlers implements StubServer.Module {
             order.addProperty("itemCount", "1");
         }
         server.list("shop_orders").add(order);
+        // 订金由支付页（/Payment/paymentList、/Payment/pay）支付
+        JsonObject payOrder = new JsonObject();
+        payOrder.addProperty("orderID", str(order, "orderID"));
+        payOrder.addProperty("amount", deposit);
+        payOrder.addProperty("status", "unpaid");
+        server.list("payOrders").add(payOrder);
         JsonObject result = new JsonObject();
         result.addProperty("orderID", str(order, "orderID"));
         return StubServer.json(result);
