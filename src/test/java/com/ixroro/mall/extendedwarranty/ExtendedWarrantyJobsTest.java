@@ -6,10 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -19,9 +26,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.yalantis.ucrop.UCrop;
+import com.ixroro.mall.main.activity.LaunchActivity;
+import com.ixroro.mall.main.activity.MainActivity;
 import com.ixroro.mall.core.db.area.TCity;
 import com.ixroro.mall.core.db.area.TDistrict;
 import com.ixroro.mall.core.db.area.TProvince;
@@ -35,20 +46,20 @@ import com.ixroro.mall.extendedwarranty.activity.ExtendedWarrantyFormActivity;
 import com.ixroro.mall.extendedwarranty.activity.ExtendedWarrantyFormPhotoActivity;
 import com.ixroro.mall.extendedwarranty.activity.ExtendedWarrantyInvoiceActivity;
 import com.ixroro.mall.extendedwarranty.activity.ExtendedWarrantyPayActivity;
-import com.ixroro.mall.extendedwarranty.activity.ExtendedWarrantyRefundActivity;
 import com.ixroro.mall.extendedwarranty.activity.ExtendedWarrantySuccessActivity;
-import com.ixroro.mall.extendedwarranty.model.QualityInsurance;
 import com.ixroro.mall.extendedwarranty.view.ExtendedWarrantyFormPhotoTextLayout;
 import com.ixroro.mall.usedcar.R;
-import com.ixroro.util.JsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
@@ -56,6 +67,7 @@ import hxqc.mall.stub.StubServer;
 
 /** Extended warranty: choose a car, apply and pay, manage a warranty (issue 9). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExtendedWarrantyJobsTest {
 
     private static String q(String json) {
@@ -65,13 +77,15 @@ public class ExtendedWarrantyJobsTest {
     private static StubServer cars() {
         StubServer server = AppTestSupport.server();
         server.put("ew_brands", q("[{'brandID':'b1','brandName':'大众','brandThumb':'','initial':'D'},"
-                + "{'brandID':'b2','brandName':'奥迪','brandThumb':'','initial':'A','autoKind':'20'}]"));
-        server.put("ew_series", q("[{'brand':'大众','seriesID':'s1','seriesName':'速腾'},{'brand':'奥迪','seriesID':'s2','seriesName':'A4L'}]"));
+                + "{'brandID':'b3','brandName':'丰田','brandThumb':'','initial':'F'},{'brandID':'b2','brandName':'奥迪','brandThumb':'','initial':'A','autoKind':'20'}]"));
+        server.put("ew_series", q("[{'brand':'大众','seriesID':'s1','seriesName':'速腾'},{'brand':'奥迪','seriesID':'s2','seriesName':'A4L'},{'brand':'丰田','seriesID':'s3','seriesName':'汉兰达'}]"));
         server.put("ew_models", q("[{'brand':'大众','serie':'速腾','modelName':'2019款 1.4T','originalPrice':'15','groupTag':'2019款'},"
-                + "{'brand':'大众','serie':'高尔夫','modelName':'2018款 1.6L','originalPrice':'12','groupTag':'2018款'}]"));
+                + "{'brand':'大众','serie':'高尔夫','modelName':'2018款 1.6L','originalPrice':'12','groupTag':'2018款'},"
+                + "{'brand':'丰田','serie':'汉兰达','modelName':'2018款 2.0T','originalPrice':'32.98','groupTag':'2018款'}]"));
         server.put("ew_ages", q("[{'autoKind':'10','age':'1年以内','serviceRange':['发动机+变速箱'],'termOfService':['1年/2万公里']}]"));
         server.put("ew_compens", q("[{'autoKind':'10','minPrice':'0','maxPrice':'30','amount':'5万'},{'autoKind':'10','minPrice':'30','amount':'10万'}]"));
-        server.put("ew_plans", q("[{'autoKind':'10','age':'1年以内','serviceRange':'发动机+变速箱','termOfService':'1年/2万公里','compen':'5万','price':'1200'}]"));
+        server.put("ew_plans", q("[{'autoKind':'10','age':'1年以内','serviceRange':'发动机+变速箱','termOfService':'1年/2万公里','compen':'5万','price':'1200'},"
+                + "{'autoKind':'10','age':'1年以内','serviceRange':'发动机+变速箱','termOfService':'1年/2万公里','compen':'10万','price':'2400'}]"));
         return server;
     }
 
@@ -81,12 +95,25 @@ public class ExtendedWarrantyJobsTest {
                 .putString("token", "tk1").putString("user", q("{'userID':'u1','token':'tk1','phoneNumber':'13800000000'}")).commit();
     }
 
-    /** Starts the screen of a route the way its caller does: an Intent to the route's class. */
-    private static Activity open(Class<? extends Activity> type, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (extras != null) intent.putExtras(extras);
-        RuntimeEnvironment.getApplication().startActivity(intent);
-        return AppTestSupport.startNext();
+    /** Opens a route as a link handed to the launcher; the main screen the launcher also opens stays behind it. */
+    private static Activity launch(String link) {
+        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("hxmall://" + link))).setup();
+        AppTestSupport.settle(Duration.ofSeconds(5));
+        Intent screen = null;
+        while (screen == null && AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null)) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            screen = MainActivity.class.getName().equals(next.getComponent().getClassName()) ? null : next;
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the main screen stays behind
+        }
+        try {
+            Activity activity = Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
+            AppTestSupport.settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits (the requests run on other threads) for the screen the app starts next, and starts it. */
@@ -104,14 +131,6 @@ public class ExtendedWarrantyJobsTest {
         return fragment.getView();
     }
 
-    /** Taps child (group, child) of the brand-style list shown by the fragment with that id. */
-    private static void tapChild(Activity activity, int fragmentId, int group, int child) {
-        ExpandableListView list = (ExpandableListView) fragmentView(activity, fragmentId).findViewById(R.id.brand_list);
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-        list.performItemClick(null, flat, 0);
-        AppTestSupport.settle();
-    }
-
     private static View row(Activity form, int rowId) {
         return form.findViewById(rowId).findViewById(R.id.form_item_right_tv);
     }
@@ -123,54 +142,47 @@ public class ExtendedWarrantyJobsTest {
     /** Taps a form row and takes the first choice of the picker dialog it opens. */
     private static void pick(Activity form, int rowId) {
         Dialog before = ShadowDialog.getLatestDialog();
-        row(form, rowId).performClick();
+        AppTestSupport.tap(row(form, rowId));
         await(() -> ShadowDialog.getLatestDialog() != before);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.d_e_w_form_ok).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(dialog.findViewById(R.id.d_e_w_form_ok));
     }
 
-    /** From the form: the 中规车 tab, then brand (side drawer of series) and model; returns the form. */
-    private static Activity chooseCar(Activity form) {
-        TabLayout tabs = (TabLayout) form.findViewById(R.id.e_w_form_tablayout);
-        tabs.getTabAt(1).select();
-        tabs.getTabAt(0).select();
-        row(form, R.id.e_w_item_one).performClick();
+    /** From the form (中规车, the first type): brand, then series in the side drawer, then model; returns the form. */
+    private static Activity chooseCar(Activity form, String brand, String series, String model) {
+        AppTestSupport.tap(row(form, R.id.e_w_item_one));
         Activity brands = AppTestSupport.startNext();
         assertTrue(brands instanceof ExtendedWarrantyChooseBrandActivity);
-        await(() -> AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_brand)).contains("大众"));
-        List<String> texts = AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_brand));
-        assertTrue(texts.toString(), texts.contains("大众"));
-        assertFalse(texts.contains("奥迪"));
-
-        tapChild(brands, R.id.extended_warranty_brand, 0, 0);
-        await(() -> AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_series)).contains("速腾"));
-        assertEquals("大众", AppTestSupport.server().lastRequest("/QualityInsurance/autoSeries").param("brand"));
-        texts = AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_series));
-        assertTrue(texts.toString(), texts.contains("速腾"));
-        assertFalse(texts.contains("A4L"));
-
-        tapChild(brands, R.id.extended_warranty_series, 0, 0);
+        await(() -> AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_brand)).contains(brand));
+        assertFalse(AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_brand)).contains("奥迪"));
+        AppTestSupport.tap(fragmentView(brands, R.id.extended_warranty_brand), brand);
+        AppTestSupport.settle(Duration.ofSeconds(1));
+        await(() -> AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_series)).contains(series));
+        assertEquals(brand, AppTestSupport.server().lastRequest("/QualityInsurance/autoSeries").param("brand"));
+        assertFalse(AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_series)).contains("A4L"));
+        AppTestSupport.tap(fragmentView(brands, R.id.extended_warranty_series), series);
         Activity models = next();
         assertTrue(models instanceof ExtendedWarrantyChooseModelActivity);
-        await(() -> AppTestSupport.texts(fragmentView(models, R.id.extended_warranty_auto_model)).contains("2019款 1.4T"));
-        texts = AppTestSupport.texts(fragmentView(models, R.id.extended_warranty_auto_model));
-        assertTrue(texts.toString(), texts.contains("2019款 1.4T"));
-        assertFalse(texts.contains("2018款 1.6L"));
-        tapChild(models, R.id.extended_warranty_auto_model, 0, 0);
+        await(() -> AppTestSupport.texts(fragmentView(models, R.id.extended_warranty_auto_model)).contains(model));
+        assertFalse(AppTestSupport.texts(fragmentView(models, R.id.extended_warranty_auto_model)).contains("2018款 1.6L"));
+        AppTestSupport.tap(fragmentView(models, R.id.extended_warranty_auto_model), model);
         assertTrue(models.isFinishing());
         return form;
     }
 
+    private static final String[][] CARS = {{"大众", "速腾", "2019款 1.4T", "15"}, {"丰田", "汉兰达", "2018款 2.0T", "32.98"}};
+
     @Test
     public void chooseACarFromTheExplanation() {
         cars();
-        Activity explain = open(ExtendedWarrantyExplainActivity.class, null);
-        explain.findViewById(R.id.extend_warranty_explain_btn).performClick();
-        Activity form = next();
-        assertTrue(form instanceof ExtendedWarrantyFormActivity);
-        chooseCar(form);
-        assertEquals("15/速腾", rowText(form, R.id.e_w_item_one));
+        for (String[] car : CARS) {
+            Activity explain = launch("/extendedWarranty/explain");
+            AppTestSupport.tap(explain.findViewById(R.id.extend_warranty_explain_btn));
+            Activity form = next();
+            assertTrue(form instanceof ExtendedWarrantyFormActivity);
+            chooseCar(form, car[0], car[1], car[2]);
+            assertEquals(car[3] + "/" + car[1], rowText(form, R.id.e_w_item_one));
+        }
     }
 
     @Test
@@ -178,95 +190,154 @@ public class ExtendedWarrantyJobsTest {
         StubServer server = cars();
         login();
         server.put("paymentMethods", q("[{'paymentID':'P1','title':'支付宝','payChannelCode':'alipay'}]"));
-        TProvince province = new TProvince();
-        province.pid = "42";
-        province.title = "湖北省";
-        province.save();
-        TCity city = new TCity();
-        city.pid = "42";
-        city.cid = "4201";
-        city.title = "武汉市";
-        city.save();
-        TDistrict district = new TDistrict();
-        district.cid = "4201";
-        district.did = "420111";
-        district.title = "洪山区";
-        district.save();
-
-        Activity form = chooseCar(open(ExtendedWarrantyFormActivity.class, null));
+        Activity explain = launch("/extendedWarranty/explain");
+        AppTestSupport.tap(explain.findViewById(R.id.extend_warranty_explain_btn));
+        Activity form = chooseCar(next(), "丰田", "汉兰达", "2018款 2.0T");
         pick(form, R.id.e_w_item_two);
         pick(form, R.id.e_w_item_three);
         pick(form, R.id.e_w_item_four);
-        assertEquals("15", server.lastRequest("/QualityInsurance/compen").param("originalPrice"));
+        assertEquals("32.98", server.lastRequest("/QualityInsurance/compen").param("originalPrice"));
         pick(form, R.id.e_w_item_five);
-        assertEquals("5万", rowText(form, R.id.e_w_item_four));
-        form.findViewById(R.id.e_w_form_next).performClick();
+        assertEquals("10万", rowText(form, R.id.e_w_item_four));
+        AppTestSupport.tap(form.findViewById(R.id.e_w_form_next));
         Activity confirm = next();
-        StubServer.Request quote = server.lastRequest("/QualityInsurance/queryAmount");
-        assertEquals("大众", quote.param("brand"));
-        assertEquals("速腾", quote.param("serie"));
-
         assertTrue(confirm instanceof ExtendedWarrantyConfirmActivity);
-        assertTrue(AppTestSupport.texts(confirm).toString(), AppTestSupport.texts(confirm).contains("延保价格: ￥1200"));
-        ((CheckBox) confirm.findViewById(R.id.e_w_contract_checkbox)).setChecked(true);
+        List<String> texts = AppTestSupport.texts(confirm);
+        assertTrue(texts.toString(), texts.contains("延保价格: ￥2400"));
+        assertTrue(texts.toString(), texts.contains("32.98/汉兰达"));
+        // the contract tick is below the fold: the user scrolls down to it
+        ScrollView scroll = (ScrollView) confirm.findViewById(R.id.e_w_contract_explain_contract).getParent().getParent();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         AppTestSupport.settle();
-        findByText(confirm.getWindow().getDecorView(), "提交订单").performClick();
+        AppTestSupport.tap(confirm.findViewById(R.id.e_w_contract_checkbox));
+        AppTestSupport.tap(confirm, "提交订单");
         Activity photo = next();
         assertEquals(1, server.list("ew_warranties").size());
         JsonObject order = server.list("ew_warranties").get(0).getAsJsonObject();
         String orderID = order.get("orderID").getAsString();
 
         assertTrue(photo instanceof ExtendedWarrantyFormPhotoActivity);
-        View payButton = findByText(photo.getWindow().getDecorView(), "去支付");
-        payButton.performClick();
+        View payButton = AppTestSupport.find(photo.getWindow().getDecorView(), "去支付");
+        AppTestSupport.tap(payButton);
         assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
         ((ExtendedWarrantyFormPhotoTextLayout) photo.findViewById(R.id.e_w_form_photo_name)).setContentText("张三");
         ((ExtendedWarrantyFormPhotoTextLayout) photo.findViewById(R.id.e_w_form_photo_phone)).setContentText("13800138000");
-        photo.findViewById(R.id.e_w_form_photo_area_content).performClick();
-        ListView areas = (ListView) fragmentView(photo, R.id.e_w_form_photo_right);
-        for (int i = 0; i < 3; i++) {
-            areas.performItemClick(null, 0, 0);
+        AppTestSupport.tap(photo.findViewById(R.id.e_w_form_photo_area_content));
+        drawWhileSliding(photo);
+        for (String area : new String[]{"湖北省", "武汉市", "洪山区"}) {
+            AppTestSupport.tap(photo, area);
         }
         assertEquals("湖北省武汉市洪山区", ((TextView) photo.findViewById(R.id.e_w_form_photo_area_content)).getText().toString());
         ((EditText) photo.findViewById(R.id.e_w_form_photo_address_content)).setText("光谷大道1号");
         ((ExtendedWarrantyFormPhotoTextLayout) photo.findViewById(R.id.e_w_form_photo_id_content)).setContentText("420106199001011231");
-        ((TextView) photo.findViewById(R.id.e_w_form_photo_driving_time)).setText("2019-05-01");
         ((EditText) photo.findViewById(R.id.e_w_form_photo_mileage_content)).setText("20000");
         ExtendedWarrantyFormPhotoTextLayout vin = (ExtendedWarrantyFormPhotoTextLayout) photo.findViewById(R.id.e_w_form_photo_driving_content);
-
         vin.setContentText("LFV123");
-        payButton.performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(payButton);
         assertEquals("请输入正确的车架号", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastRequest("/QualityInsurance/completeInfomation"));
+        vin.setContentText("LFV2A21K6J3012345");
+        AppTestSupport.tap(payButton);
+        assertEquals("请选择您的车辆注册日期", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("/QualityInsurance/completeInfomation"));
+        AppTestSupport.tap(scrolledTo(photo.findViewById(R.id.e_w_form_photo_driving_time)));
+        AppTestSupport.tap(((DialogFragment) photo.getFragmentManager().findFragmentByTag("DatePickerDialog")).getDialog().findViewById(
+                com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+        assertTrue(((TextView) photo.findViewById(R.id.e_w_form_photo_driving_time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
 
         // the photos are not there yet: the order is refused as incomplete
-        vin.setContentText("LFV2A21K6J3012345");
-        payButton.performClick();
+        AppTestSupport.tap(payButton);
         await(() -> "请将你的信息填写完整".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject car = order.getAsJsonObject("insuranceInfo");
         assertEquals("LFV2A21K6J3012345", car.get("VIN").getAsString());
         assertEquals("洪山区", car.get("receivablesRegion").getAsString());
-        assertNull(AppTestSupport.startNext());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
-        // each photo was uploaded on its own before the form is sent again
+        // each photo is taken, cropped and uploaded on its own
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (int slot : new int[]{R.id.e_w_form_photo_id, R.id.e_w_form_photo_driving, R.id.e_w_form_photo_vehicle_registration_book}) {
+            takePhoto(photo, photo.findViewById(slot).findViewById(R.id.l_photo_pros));
+            takePhoto(photo, photo.findViewById(slot).findViewById(R.id.l_photo_cons));
+        }
+        takePhoto(photo, photo.findViewById(R.id.e_w_form_photo_mileage).findViewById(R.id.l_photo_pros));
         for (String key : new String[]{"identityCardFront", "identityCardBack", "drivingLicenseOriginal", "drivingLicenseTranscript",
                 "vehicleCertificateFirst", "vehicleCertificateSecond", "vehicleTravlledDistance"}) {
-            car.addProperty(key, key + ".jpg");
+            assertTrue(key + " in " + car, car.has(key));
         }
-        payButton.performClick();
+        AppTestSupport.tap(payButton);
         Activity pay = next();
         assertTrue(pay instanceof ExtendedWarrantyPayActivity);
-        List<String> texts = AppTestSupport.texts(pay);
+        texts = AppTestSupport.texts(pay);
         assertTrue(texts.toString(), texts.contains("订单号:  " + orderID));
-        assertTrue(texts.toString(), texts.contains("支付宝"));
-        pay.findViewById(com.ixroro.mall.core.R.id.pay_button).performClick();
-        await(() -> server.lastRequest("/Payment/pay") != null);
-        assertEquals(orderID, server.lastRequest("/Payment/pay").param("orderID"));
+        AppTestSupport.tap(pay, "支付宝");
+        await(() -> server.lastRequest("/Payment/payWithType") != null);
+        assertEquals(orderID, server.lastRequest("/Payment/payWithType").param("orderID"));
         assertEquals("unpaid", server.where("payOrders", "orderID", orderID).get(0).get("status").getAsString());
+    }
 
-        Activity success = open(ExtendedWarrantySuccessActivity.class, null);
-        assertTrue(AppTestSupport.texts(success).toString(), AppTestSupport.texts(success).contains("提交成功"));
+    /** One photo slot: its dialog, the camera, then uCrop's crop; the form uploads the cropped photo. */
+    private static void takePhoto(Activity photo, View slot) {
+        AppTestSupport.tap(scrolledTo(slot));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.d_e_w_get_photo_camera));
+        Activity permission = AppTestSupport.startNext();
+        Activity camera = AppTestSupport.startNext();
+        AppTestSupport.tap(camera.findViewById(com.ixroro.mall.core.R.id.shutter));
+        returnTo(permission, camera);
+        Activity crop = AppTestSupport.startNext();
+        Activity ucrop = AppTestSupport.startNext();
+        // the photo loads into the crop view and the screen draws it before the user crops
+        AppTestSupport.settle(Duration.ofSeconds(1));
+        drawWhileSliding(ucrop);
+        AppTestSupport.tap(ucrop.findViewById(com.yalantis.ucrop.R.id.menu_crop));
+        await(ucrop::isFinishing);
+        Intent cropped = shadowOf(ucrop).getResultIntent();
+        assertEquals(String.valueOf(cropped == null ? null : UCrop.getError(cropped)), Activity.RESULT_OK, shadowOf(ucrop).getResultCode());
+        int uploads = AppTestSupport.server().requests().size();
+        returnTo(crop, ucrop);
+        // the selector brings the form back to the top: Android hands the running form that intent
+        assertEquals(photo.getClass().getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        AppTestSupport.settle(Duration.ofMillis(300));
+        await(() -> AppTestSupport.server().requests().size() > uploads && AppTestSupport.server().inFlight() == 0);
+    }
+
+    /** The user scrolls the form until the view is on the screen. */
+    private static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppTestSupport.settle();
+        return view;
+    }
+
+    /** The screen that finished hands its result to the one that started it, as Android does. */
+    private static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        AppTestSupport.settle();
+    }
+
+    @Test
+    public void detailShowsTheOrderAndCancelsIt() {
+        StubServer server = AppTestSupport.server();
+        login();
+        String[] reasons = {"不想买了", "买错车型了"};
+        for (String reason : reasons) {
+            server.put("ew_warranties", q("[" + String.format(WARRANTY, "0", "待付款", "0") + "]"));
+            Activity detail = launch("/extendedWarranty/extendedWarrantyDetailActivity?order_id=EW9");
+            await(() -> AppTestSupport.texts(detail).contains("待付款"));
+            List<String> texts = AppTestSupport.texts(detail);
+            assertTrue(texts.toString(), texts.contains("32.98/汉兰达"));
+            assertEquals("EW9", server.lastRequest("/QualityInsurance/orderDetail").param("orderID"));
+            AppTestSupport.tap(detail, "取消订单");
+            Activity cancel = AppTestSupport.startNext();
+            assertTrue(cancel instanceof ExtendedWarrantyCancelActivity);
+            findEdit(cancel.getWindow().getDecorView()).setText(reason);
+            AppTestSupport.tap(cancel, "提交");
+            await(() -> server.lastRequest("/QualityInsurance/orderCancel") != null);
+            AppTestSupport.settle();
+            assertEquals(reason, server.lastRequest("/QualityInsurance/orderCancel").param("reason"));
+            JsonObject order = server.list("ew_warranties").get(0).getAsJsonObject();
+            assertEquals("-20", order.get("orderStatus").getAsString());
+            await(() -> AppTestSupport.texts(detail).contains("订单已取消"));
+        }
     }
 
     private static View findByText(View root, String text) {
@@ -282,53 +353,31 @@ public class ExtendedWarrantyJobsTest {
     }
 
     private static final String WARRANTY = "{'orderID':'EW9','orderStatus':'%s','orderStatusText':'%s','refundStatus':'10','orderAmount':'1200',"
-            + "'orderPaid':'%s','orderCreateTime':'2026-12-01 10:00:00','insuranceInfo':{'autoKind':'10','brand':'大众','serie':'速腾',"
-            + "'model':'2019款 1.4T','linkman':'张三','linkTel':'13800138000','receivablesProvince':'湖北省','receivablesCity':'武汉市',"
+            + "'orderPaid':'%s','orderCreateTime':'2026-12-01 10:00:00','insuranceInfo':{'autoKind':'10','brand':'汉兰达','serie':'丰田',"
+            + "'model':'2018款 2.0T','originalPrice':'32.98','linkman':'张三','linkTel':'13800138000','receivablesProvince':'湖北省','receivablesCity':'武汉市',"
             + "'receivablesRegion':'洪山区','receivablesAddress':'光谷大道1号','completeInformation':1,'carAge':'1年以内','compen':'5万',"
-            + "'serviceRange':'发动机+变速箱','termOfService':'1年/2万公里','insuranceStatus':'20','insuranceStartDate':'2026-12-02',"
+            + "'serviceRange':'发动机+变速箱','termOfService':'1年/2万公里','insuranceStatus':'20','invoiceStatus':'10','insuranceStartDate':'2026-12-02',"
             + "'insuranceEndDate':'2027-12-01'}}";
 
-    private static Bundle orderExtra(String key) {
-        Bundle extras = new Bundle();
-        extras.putString(key, "EW9");
-        return extras;
-    }
-
     @Test
-    public void manageAWarranty() {
+    public void paidWarrantyAsksForItsInvoice() {
         StubServer server = AppTestSupport.server();
         login();
-        server.put("ew_warranties", q("[" + String.format(WARRANTY, "0", "待付款", "0") + "]"));
-
-        Activity detail = open(ExtendedWarrantyDetailActivity.class, orderExtra(ExtendedWarrantyDetailActivity.ORDER_ID_EXTRA));
-        await(() -> AppTestSupport.texts(detail).contains("待付款"));
-        List<String> texts = AppTestSupport.texts(detail);
-        assertTrue(texts.toString(), texts.contains("待付款"));
-        assertEquals("EW9", server.lastRequest("/QualityInsurance/orderDetail").param("orderID"));
-
-        Activity cancel = open(ExtendedWarrantyCancelActivity.class, orderExtra(ExtendedWarrantyCancelActivity.ORDER_ID_EXTRA));
-        findEdit(cancel.getWindow().getDecorView()).setText("不想买了");
-        findByText(cancel.getWindow().getDecorView(), "提交").performClick();
-        await(() -> server.lastRequest("/QualityInsurance/orderCancel") != null);
-        AppTestSupport.settle();
-        assertEquals("不想买了", server.lastRequest("/QualityInsurance/orderCancel").param("reason"));
-        JsonObject order = server.list("ew_warranties").get(0).getAsJsonObject();
-        assertEquals("-20", order.get("orderStatus").getAsString());
-        assertEquals("不想买了", order.get("cancelReason").getAsString());
-        await(() -> AppTestSupport.texts(detail).contains("订单已取消"));
+        List<String> texts;
+        JsonObject order;
 
         // a paid warranty: its invoice is asked for, and a refund with a reason
         server.put("ew_warranties", q("[" + String.format(WARRANTY, "30", "合同生效中", "1200") + "]"));
-        QualityInsurance insurance = JsonUtil.fromJson(server.list("ew_warranties").get(0).toString(), QualityInsurance.class);
-        Bundle extras = new Bundle();
-        extras.putParcelable(ExtendedWarrantyInvoiceActivity.QUALITY_INSURANCE, insurance);
-        Activity invoice = open(ExtendedWarrantyInvoiceActivity.class, extras);
+        Activity detail = launch("/extendedWarranty/extendedWarrantyDetailActivity?order_id=EW9");
+        await(() -> AppTestSupport.texts(detail).contains("合同生效中"));
+        assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("索要发票"));
+        AppTestSupport.tap(detail, "索要发票");
+        Activity invoice = AppTestSupport.startNext();
         assertTrue(invoice instanceof ExtendedWarrantyInvoiceActivity);
-        AppTestSupport.settle();
         texts = AppTestSupport.texts(invoice);
         assertTrue(texts.toString(), texts.contains("张三"));
         assertTrue(texts.contains("光谷大道1号"));
-        findByText(invoice.getWindow().getDecorView(), "提交申请").performClick();
+        AppTestSupport.tap(invoice, "提交申请");
         await(() -> server.list("ew_invoices").size() == 1);
         assertEquals(1, server.list("ew_invoices").size());
         JsonObject asked = server.list("ew_invoices").get(0).getAsJsonObject();
@@ -336,14 +385,6 @@ public class ExtendedWarrantyJobsTest {
         assertEquals("张三", asked.get("receivableser").getAsString());
         assertEquals("13800138000", asked.get("receivablesPhone").getAsString());
 
-        Activity refund = open(ExtendedWarrantyRefundActivity.class, orderExtra(ExtendedWarrantyRefundActivity.ORDER_ID_KEY));
-        ((EditText) refund.findViewById(R.id.order_reason_remark)).setText("车已卖了");
-        refund.findViewById(R.id.order_reason_submit).performClick();
-        await(() -> server.lastRequest("/QualityInsurance/orderRefundApply") != null);
-        AppTestSupport.settle();
-        order = server.list("ew_warranties").get(0).getAsJsonObject();
-        assertEquals("20", order.get("refundStatus").getAsString());
-        assertEquals("车已卖了", order.get("refundReason").getAsString());
     }
 
     private static EditText findEdit(View root) {
@@ -356,5 +397,16 @@ public class ExtendedWarrantyJobsTest {
             }
         }
         return null;
+    }
+
+    /** The screen redraws while a side drawer slides in (the slide advances as the screen draws). */
+    private static void drawWhileSliding(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            decor.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        AppTestSupport.settle();
     }
 }

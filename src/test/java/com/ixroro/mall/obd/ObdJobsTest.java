@@ -3,13 +3,24 @@ package com.ixroro.mall.obd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +28,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.ixroro.mall.main.activity.LaunchActivity;
+import com.ixroro.mall.main.activity.MainActivity;
+import com.ixroro.mall.obd.view.OBDFormItem;
 import com.ixroro.mall.auto.model.MyAuto;
 import com.ixroro.mall.core.model.Event;
 import com.ixroro.mall.core.views.dialog.AbstractModalDialog;
@@ -54,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +84,7 @@ import hxqc.mall.stub.StubServer;
 
 /** OBD jobs: buying and binding the box, car condition, trips, fences, settings. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ObdJobsTest {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
@@ -112,100 +129,141 @@ public class ObdJobsTest {
         return false;
     }
 
-    @Test
-    public void buyOrderThenShowAndCancel() {
-        StubServer server = login();
-        server.put("obdGoods", "[{\"obdGoodsID\":\"10000\",\"name\":\"信宝盒子\",\"price\":199,\"photo\":\"\"}]");
-        Activity know = open("/obd/know_obd", new Bundle());
-        know.findViewById(R.id.to_buy).performClick();
-        AppTestSupport.settle();
-        Activity confirm = AppTestSupport.startNext();
-        assertTrue(confirm instanceof OBDConfirmOrderActivity);
-        assertTrue(AppTestSupport.texts(confirm).toString(), shows(confirm, "信宝盒子"));
-        confirm.findViewById(R.id.add).performClick();
-        ((OBDFormEdit) confirm.findViewById(R.id.address)).getInputView().setText("光谷大道1号");
-        ((OBDConfirmOrderActivity) confirm).onAreaSelected("湖北省", "武汉市", "洪山区", "1", "2", "3");
-        confirm.findViewById(R.id.submit_order).performClick();
-        AppTestSupport.settle();
-        StubServer.Request created = server.lastRequest("/buyobd/orderCreate");
-        assertNotNull(created);
-        assertEquals("2", created.param("count"));
-        String orderID = server.list("obdOrders").get(0).getAsJsonObject().get("orderID").getAsString();
+    /** Opens a route as a link handed to the launcher; the main screen the launcher also opens stays behind it. */
+    private static Activity launch(String link) {
+        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("hxmall://" + link))).setup();
+        AppTestSupport.settle(Duration.ofSeconds(5));
+        Intent screen = null;
+        while (screen == null && AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null)) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            screen = MainActivity.class.getName().equals(next.getComponent().getClassName()) ? null : next;
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the main screen stays behind
+        }
+        try {
+            Activity activity = Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
+            AppTestSupport.settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
-        Intent detail = new Intent(RuntimeEnvironment.getApplication(), ObdOrderDetailActivity.class).putExtra("order_ID", orderID);
-        Activity order = start(ObdOrderDetailActivity.class, detail);
-        assertTrue(AppTestSupport.texts(order).toString(), shows(order, "待支付"));
-        assertTrue(shows(order, "398.00"));
-        order.findViewById(R.id.menu).performClick();
-        Activity cancel = AppTestSupport.startNext();
-        assertTrue(cancel instanceof ObdOrderCancelActivity);
-        ((RadioButton) ((RadioGroup) cancel.findViewById(R.id.order_reason_group)).getChildAt(0)).setChecked(true);
-        cancel.findViewById(R.id.order_reason_submit).performClick();
+    /** The screen that finished hands its result to the one that started it, as Android does. */
+    private static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         AppTestSupport.settle();
-        assertEquals("-10", server.list("obdOrders").get(0).getAsJsonObject().get("orderStatusCode").getAsString());
-        Activity canceled = start(ObdOrderDetailActivity.class, detail);
-        assertTrue(AppTestSupport.texts(canceled).toString(), shows(canceled, "已取消"));
+    }
 
-        server.put("expresses", "[{\"expressID\":\"E1\",\"trackingNumber\":\"YT001\",\"expressCompany\":\"圆通\",\"infoList\":[{\"title\":\"已到达武汉\",\"time\":\"" + TODAY + "\"}]}]");
-        Intent express = new Intent(RuntimeEnvironment.getApplication(), ExpressDetailActivity.class)
-                .putExtra("expressID", "E1").putExtra("trackingNumber", "YT001");
-        Activity expressScreen = start(ExpressDetailActivity.class, express);
-        assertTrue(AppTestSupport.texts(expressScreen).toString(), shows(expressScreen, "已到达武汉"));
+    private static void type(Activity activity, int formEdit, String text) {
+        ((OBDFormEdit) activity.findViewById(formEdit)).getInputView().setText(text);
     }
 
     @Test
-    public void wrongCodeIsRefusedAndRightCodeBinds() {
+    public void boxIsBoughtAndPaidForWithTheAddressPickedFromTheAreaList() {
         StubServer server = login();
-        server.put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"autoModel\":\"朗逸 1.6L\"}]");
-        server.put("obdDevices", "[{\"obdCode\":\"C100\"}]");
-        Activity setCode = open("/obd/BindingOBDCode", new Bundle());
-        assertTrue(setCode instanceof SetCodeActivity);
-        ((EditText) setCode.findViewById(R.id.edit_code)).setText("C999");
-        setCode.findViewById(R.id.next_step).performClick();
-        Activity setting = AppTestSupport.startNext();
-        assertTrue(setting instanceof CarSettingActivity);
-        MyAuto auto = new MyAuto();
-        auto.myAutoID = "A1";
-        auto.autoModel = "朗逸 1.6L";
-        auto.plateNumber = "鄂A12345";
-        EventBus.getDefault().post(new Event(auto, "chooseAuto"));
-        setting.findViewById(R.id.bind_obd).performClick();
-        AppTestSupport.settle();
-        assertEquals("设备编号不存在，请核对后重新输入", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.where("obdDevices", "userID", "u1").isEmpty());
+        server.put("obdDevices", "[]");
+        server.put("paymentMethods", "[{\"paymentID\":\"P1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
+        server.put("obdGoods", "[{\"obdGoodsID\":\"10000\",\"name\":\"信宝盒子\",\"price\":199,\"photo\":\"\"}]");
+        String[][] inputs = {{"1", "湖北省", "武汉市", "洪山区", "199.00"}, {"2", "广东省", "深圳市", "南山区", "398.00"}};
+        for (String[] input : inputs) {
+            Activity setCode = launch("/obd/obd_blank");
+            setCode = setCode instanceof SetCodeActivity ? setCode : AppTestSupport.startNext();
+            assertTrue(String.valueOf(setCode), setCode instanceof SetCodeActivity);
+            AppTestSupport.tap(setCode.findViewById(R.id.to_buy));
+            Activity confirm = AppTestSupport.startNext();
+            assertTrue(confirm instanceof OBDConfirmOrderActivity);
+            assertTrue(AppTestSupport.texts(confirm).toString(), shows(confirm, "信宝盒子"));
+            // nothing filled in: the order is not sent
+            StubServer.Request last = server.lastRequest("/buyobd/orderCreate");
+            AppTestSupport.tap(confirm.findViewById(R.id.submit_order));
+            assertSame(last, server.lastRequest("/buyobd/orderCreate"));
+            for (int i = 1; i < Integer.parseInt(input[0]); i++) AppTestSupport.tap(confirm.findViewById(R.id.add));
+            type(confirm, R.id.receiver_name, "张三");
+            type(confirm, R.id.phone_number, "13800000000");
+            AppTestSupport.tap(((OBDFormItem) confirm.findViewById(R.id.receive_area)).getChooseResultView());
+            drawWhileSliding(confirm);
+            for (int i = 1; i <= 3; i++) {
+                assertTrue(AppTestSupport.texts(confirm).toString(), shows(confirm, input[i]));
+                AppTestSupport.tap(confirm, input[i]);
+            }
+            assertTrue(shows(confirm, input[1] + input[2] + input[3]));
+            type(confirm, R.id.address, "科技路1号");
+            AppTestSupport.tap(confirm.findViewById(R.id.submit_order));
+            StubServer.Request created = server.lastRequest("/buyobd/orderCreate");
+            assertEquals(input[0], created.param("count"));
+            assertEquals(input[3], created.param("district"));
+            JsonObject order = server.list("obdOrders").get(server.list("obdOrders").size() - 1).getAsJsonObject();
 
-        new ObdPreferences(setting).setObdCode("C100");
-        Activity again = start(CarSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), CarSettingActivity.class));
-        EventBus.getDefault().post(new Event(auto, "chooseAuto"));
-        again.findViewById(R.id.bind_obd).performClick();
-        AppTestSupport.settle();
-        assertEquals(1, server.where("obdDevices", "userID", "u1").size());
-        assertEquals("SNC100", new ObdPreferences(again).getObdSn());
-        assertTrue(AppTestSupport.startNext() instanceof InsertOBDActivity);
+            Activity pay = AppTestSupport.startNext();
+            AppTestSupport.waitUntil(() -> AppTestSupport.texts(pay).contains("支付宝"));
+            assertTrue(AppTestSupport.texts(pay).toString(), shows(pay, input[4]));
+            AppTestSupport.tap(pay, "支付宝");
+            assertTrue(AppTestSupport.waitUntil(() -> server.lastRequest("/Payment/payWithType") != null));
+            String orderID = order.get("orderID").getAsString();
+            assertEquals(orderID, server.lastRequest("/Payment/payWithType").param("orderID"));
+            assertEquals("unpaid", server.where("payOrders", "orderID", orderID).get(0).get("status").getAsString());
+        }
+    }
+
+    @Test
+    public void wrongNumberIsRefusedAndTheRightOneBindsTheChosenCar() {
+        StubServer server = login();
+        server.put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"autoModel\":\"朗逸 1.6L\"},"
+                + "{\"userID\":\"u1\",\"myAutoID\":\"A2\",\"plateNumber\":\"鄂B54321\",\"autoModel\":\"卡罗拉 1.2T\"}]");
+        server.put("obdDevices", "[{\"obdCode\":\"C100\"}]");
+        String[][] inputs = {{"C999", "鄂A12345", "朗逸 1.6L"}, {"C100", "鄂B54321", "卡罗拉 1.2T"}};
+        for (String[] input : inputs) {
+            Activity setCode = launch("/obd/obd_blank");
+            setCode = setCode instanceof SetCodeActivity ? setCode : AppTestSupport.startNext();
+            ((EditText) setCode.findViewById(R.id.edit_code)).setText(input[0]);
+            AppTestSupport.tap(setCode.findViewById(R.id.next_step));
+            Activity setting = AppTestSupport.startNext();
+            assertTrue(setting instanceof CarSettingActivity);
+            AppTestSupport.tap(((OBDFormItem) setting.findViewById(R.id.car_info)).getChooseResultView());
+            Activity autos = AppTestSupport.startNext();
+            AppTestSupport.tap(autos, input[1]);
+            returnTo(setting, autos);
+            assertTrue(AppTestSupport.texts(setting).toString(), shows(setting, input[2]));
+            AppTestSupport.tap(setting.findViewById(R.id.bind_obd));
+            if (input[0].equals("C999")) {
+                assertEquals("设备编号不存在，请核对后重新输入", ShadowToast.getTextOfLatestToast());
+                assertTrue(server.where("obdDevices", "userID", "u1").isEmpty());
+            } else {
+                assertEquals("A2", server.where("obdDevices", "userID", "u1").get(0).get("myAutoID").getAsString());
+                assertEquals("SNC100", new ObdPreferences(setting).getObdSn());
+                assertTrue(AppTestSupport.startNext() instanceof InsertOBDActivity);
+            }
+        }
     }
 
     @Test
     public void obdEntryOpensMonitorOrBinding() {
         StubServer server = boundDevice();
-        Activity blank = open("/obd/obd_blank", new Bundle());
+        Activity blank = launch("/obd/obd_blank");
         assertNotNull(blank);
         Activity monitor = AppTestSupport.startNext();
         assertTrue(monitor instanceof CarMonitorActivity);
         assertTrue(AppTestSupport.texts(monitor).toString(), shows(monitor, "鄂A12345"));
 
         server.put("obdDevices", "[]");
-        open("/obd/obd_blank", new Bundle());
+        launch("/obd/obd_blank");
         assertTrue(AppTestSupport.startNext() instanceof SetCodeActivity);
     }
 
     @Test
     public void deviceListShowsAndUnbindsDevices() {
         StubServer server = boundDevice();
-        Activity manage = open("/obd/device_manage", new Bundle());
+        Activity manage = launch("/obd/device_manage");
         assertTrue(manage instanceof DeviceManageActivity);
         assertTrue(AppTestSupport.texts(manage).toString(), shows(manage, "鄂A12345"));
-        ((DeviceManageActivity) manage).onMenuItemClick(0, null, 1);
-        ((AbstractModalDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+        ListView list = (ListView) manage.findViewById(R.id.list_view);
+        View row = list.getChildAt(0);
+        swipeLeft(list, row);
+        AppTestSupport.tap(row, "解绑\n设备");
+        AppTestSupport.tap(((AbstractModalDialog) ShadowDialog.getLatestDialog()).okButton);
         AppTestSupport.settle(Duration.ofSeconds(1));
         assertEquals("SN1", server.lastRequest("/ObdBinding/deleteOBDDevice").param("obdSN"));
         assertTrue(server.where("obdDevices", "userID", "u1").isEmpty());
@@ -214,7 +272,7 @@ public class ObdJobsTest {
     @Test
     public void carConditionShowsReadingsAndNextMaintenance() {
         boundDevice();
-        Activity condition = open("/obd/my_car_condition", new Bundle());
+        Activity condition = launch("/obd/my_car_condition");
         assertTrue(condition instanceof MyCarConditionActivity);
         // 10000 + 5000 - 14800 km
         assertTrue(AppTestSupport.texts(condition).toString(), shows(condition, "200"));
@@ -226,7 +284,7 @@ public class ObdJobsTest {
         StubServer server = boundDevice();
         server.put("faultCodes", "[{\"faultCode\":\"P0301\",\"category\":\"发动机系统\",\"explaint\":\"1缸失火\",\"subScore\":10},"
                 + "{\"faultCode\":\"B1000\",\"category\":\"车身系统\",\"explaint\":\"车身模块故障\",\"subScore\":5}]");
-        Activity check = open("/obd/car_check_up", new Bundle());
+        Activity check = launch("/obd/car_check_up");
         assertTrue(check instanceof CarCheckUpActivity);
         AppTestSupport.settle(Duration.ofSeconds(30));
         AppTestSupport.settle(Duration.ofSeconds(5));
@@ -241,10 +299,10 @@ public class ObdJobsTest {
                 + "\"tripDistance\":12000,\"tripDurationTotal\":1800,\"tripSpeedMaximum\":80,\"startAddress\":\"光谷广场\",\"endAddress\":\"汉口火车站\"},"
                 + "{\"driveCycleID\":\"T2\",\"obdSN\":\"SN1\",\"startTime\":\"" + TODAY + " 18:00:00\",\"endTime\":\"" + TODAY + " 18:30:00\","
                 + "\"tripDistance\":8000,\"tripDurationTotal\":1800,\"tripSpeedMaximum\":60,\"startAddress\":\"汉口火车站\",\"endAddress\":\"光谷广场\"}]");
-        Activity history = open("/obd/history_trace", new Bundle());
+        Activity history = launch("/obd/history_trace");
         assertTrue(AppTestSupport.texts(history).toString(), shows(history, "汉口火车站"));
 
-        Activity statistics = open("/obd/travel_statistics", new Bundle());
+        Activity statistics = launch("/obd/travel_statistics");
         assertTrue(statistics instanceof TravelStatisticsActivity);
         List<String> texts = AppTestSupport.texts(statistics);
         assertTrue(texts.toString(), texts.contains("20") || texts.contains("20.0") || texts.contains("20.00"));
@@ -252,27 +310,65 @@ public class ObdJobsTest {
     }
 
     @Test
-    public void fenceRadiusIsChanged() {
+    public void fencesAreAddedAtSearchedPlacesAndDeleted() {
         StubServer server = boundDevice();
-        server.put("obdFences", "[{\"fenceID\":\"F1\",\"obdSN\":\"SN1\",\"fenceName\":\"公司\",\"radius\":\"500\",\"lat_gps\":\"30.5\",\"lng_gps\":\"114.3\","
-                + "\"addressName\":\"光谷\",\"addressDetailName\":\"光谷大道\",\"inAlert\":\"20\",\"outAlert\":\"10\"}]");
-        Activity fences = open("/obd/fence", new Bundle());
-        assertTrue(AppTestSupport.texts(fences).toString(), shows(fences, "公司"));
+        server.put("places", "[{\"name\":\"光谷广场\",\"address\":\"珞喻路1号\",\"province\":\"湖北省\",\"city\":\"武汉市\",\"cityCode\":\"027\",\"district\":\"洪山区\",\"lat\":30.505,\"lng\":114.4},"
+                + "{\"name\":\"汉口火车站\",\"address\":\"发展大道\",\"province\":\"湖北省\",\"city\":\"武汉市\",\"cityCode\":\"027\",\"district\":\"江汉区\",\"lat\":30.62,\"lng\":114.25},"
+                + "{\"name\":\"广州塔\",\"address\":\"阅江西路\",\"province\":\"广东省\",\"city\":\"广州市\",\"cityCode\":\"020\",\"district\":\"海珠区\",\"lat\":23.1,\"lng\":113.3}]");
+        Activity fences = launch("/obd/fence");
+        String[][] inputs = {{"公司", "光谷"}, {"车站", "汉口"}};
+        for (String[] input : inputs) {
+            AppTestSupport.tap(fences.findViewById(fences.findViewById(R.id.add_fence).isShown() ? R.id.add_fence : R.id.to_add));
+            Activity maintain = AppTestSupport.startNext();
+            ((EditText) maintain.findViewById(R.id.fence_name)).setText(input[0]);
+            AppTestSupport.tap(maintain.findViewById(R.id.location));
+            Activity setFence = AppTestSupport.startNext();
+            AppTestSupport.tap(setFence.findViewById(R.id.place));
+            Activity search = AppTestSupport.startNext();
+            EditText keyword = (EditText) search.findViewById(R.id.input);
+            keyword.setText(input[1]);
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            AppTestSupport.settle();
+            assertTrue(AppTestSupport.texts(search).toString(), !shows(search, "广州塔"));
+            TextView place = AppTestSupport.find(((ListView) search.findViewById(R.id.result_list)), server.where("places", "address",
+                    input[1].equals("光谷") ? "珞喻路1号" : "发展大道").get(0).get("name").getAsString());
+            AppTestSupport.tap(AppTestSupport.clickableFor(place));
+            returnTo(setFence, search);
+            AppTestSupport.tap(setFence.findViewById(R.id.confirm));
+            returnTo(maintain, setFence);
+            AppTestSupport.tap(maintain.findViewById(R.id.confirm));
+            AppTestSupport.settle();
+            JsonObject added = server.where("obdFences", "fenceName", input[0]).get(0);
+            assertEquals(place.getText().toString(), added.get("addressName").getAsString());
+            returnTo(fences, maintain);
+            assertTrue(AppTestSupport.texts(fences).toString(), shows(fences, input[0]));
+        }
 
-        Fence fence = StubServer.GSON.fromJson(server.list("obdFences").get(0), Fence.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintainFenceActivity.class).putExtra("fence", fence);
-        Activity maintain = start(MaintainFenceActivity.class, intent);
-        maintain.findViewById(R.id.location).performClick();
-        Intent toSetFence = shadowOf(maintain).getNextStartedActivity();
-        Activity setFence = start(SetFenceActivity.class, toSetFence);
-        assertTrue(AppTestSupport.texts(setFence).toString(), shows(setFence, "光谷"));
-        ((FenceRadiusSeekBar) setFence.findViewById(R.id.fence_radius)).setProgress(67);
-        setFence.findViewById(R.id.confirm).performClick();
-        shadowOf(maintain).receiveResult(toSetFence, Activity.RESULT_OK, shadowOf(setFence).getResultIntent());
-        maintain.findViewById(R.id.confirm).performClick();
+        ListView list = (ListView) fences.findViewById(R.id.list_view);
+        View row = AppTestSupport.clickableFor(AppTestSupport.find(list, "公司"));
+        swipeLeft(list, row);
+        AppTestSupport.tap(row, "删除");
+        AppTestSupport.tap(((AbstractModalDialog) ShadowDialog.getLatestDialog()).okButton);
+        AppTestSupport.settle(Duration.ofSeconds(1));
+        assertTrue(server.where("obdFences", "fenceName", "公司").isEmpty());
+        assertEquals(1, server.where("obdFences", "fenceName", "车站").size());
+        assertTrue(AppTestSupport.texts(fences).toString(), !shows(fences, "公司"));
+    }
+
+    /** A finger flung from right to left across the row. */
+    private static void swipeLeft(ListView list, View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        int[] listAt = new int[2];
+        list.getLocationInWindow(listAt);
+        float y = at[1] - listAt[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {420, 340, 240, 120};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 15, action, xs[i], y, 0));
+        }
         AppTestSupport.settle();
-        assertEquals("10000", server.lastRequest("/ElectronFence/updateFence").param("radius"));
-        assertEquals("10000", server.list("obdFences").get(0).getAsJsonObject().get("radius").getAsString());
     }
 
     @Test
@@ -283,7 +379,7 @@ public class ObdJobsTest {
         ((OBDFormEdit) setting.findViewById(R.id.total_drive)).getInputView().setText("1000");
         ((OBDFormEdit) setting.findViewById(R.id.last_mileage)).getInputView().setText("2000");
         ((OBDFormEdit) setting.findViewById(R.id.cycle)).getInputView().setText("5000");
-        setting.findViewById(R.id.confirm).performClick();
+        AppTestSupport.tap(setting.findViewById(R.id.confirm));
         assertEquals("上次保养里程不能大于累计行驶里程", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(setting).getResultIntent());
     }
@@ -291,7 +387,7 @@ public class ObdJobsTest {
     @Test
     public void currentLocationShowsTheCar() {
         boundDevice();
-        Activity location = open("/obd/current_location", new Bundle());
+        Activity location = launch("/obd/current_location");
         assertTrue(AppTestSupport.texts(location).toString(), shows(location, "鄂A12345"));
         assertTrue(shows(location, "行驶中"));
         assertTrue(shows(location, "40km/h"));
@@ -301,15 +397,13 @@ public class ObdJobsTest {
     public void carSafetyConfigIsSwitched() {
         StubServer server = boundDevice();
         server.put("obdSecurity", "[{\"obdSN\":\"SN1\",\"configID\":\"1\",\"configName\":\"震动报警\",\"configValue\":\"10\"}]");
-        open("/obd/obd_blank", new Bundle());
+        launch("/obd/obd_blank");
         Activity monitor = AppTestSupport.startNext();
-        ((ViewGroup) monitor.findViewById(R.id.monitor_menu)).getChildAt(2).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(((ViewGroup) monitor.findViewById(R.id.monitor_menu)).getChildAt(2));
         Activity safety = AppTestSupport.startNext();
         assertTrue(safety instanceof CarSafetyActivity);
         assertTrue(AppTestSupport.texts(safety).toString(), shows(safety, "震动报警"));
-        ((CheckBox) safety.findViewById(R.id.check_box)).setChecked(true);
-        AppTestSupport.settle();
+        AppTestSupport.tap(safety.findViewById(R.id.check_box));
         assertEquals("20", server.list("obdSecurity").get(0).getAsJsonObject().get("configValue").getAsString());
     }
 
@@ -322,46 +416,68 @@ public class ObdJobsTest {
         Activity maintenance = open("/obd/car_maintenance", extras);
         assertTrue(maintenance instanceof CarMaintenanceActivity);
         ((EditText) maintenance.findViewById(R.id.cycle)).setText("6000");
-        maintenance.findViewById(R.id.confirm).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tap(maintenance.findViewById(R.id.confirm));
         assertEquals("6000", server.list("obdDevices").get(0).getAsJsonObject().get("maintenanceCycle").getAsString());
-        Activity condition = open("/obd/my_car_condition", new Bundle());
+        Activity condition = launch("/obd/my_car_condition");
         assertTrue(AppTestSupport.texts(condition).toString(), shows(condition, "1200"));
     }
 
     @Test
     public void tripDetailAndPastReportsAreShown() {
         StubServer server = boundDevice();
-        server.put("obdTrips", "[{\"driveCycleID\":\"T1\",\"obdSN\":\"SN1\",\"startTime\":\"" + TODAY + " 08:00:00\",\"tripDistance\":12000,"
+        server.put("obdTrips", "[{\"driveCycleID\":\"T1\",\"obdSN\":\"SN1\",\"startTime\":\"" + TODAY + " 08:00:00\",\"endTime\":\"" + TODAY + " 08:30:00\",\"tripDistance\":12000,"
                 + "\"tripDurationTotal\":1800,\"tripSpeedMaximum\":80,\"startAddress\":\"光谷广场\",\"endAddress\":\"汉口火车站\","
                 + "\"gpsList\":[{\"lat\":\"30.5\",\"lng\":\"114.3\"},{\"lat\":\"30.6\",\"lng\":\"114.2\"}]}]");
-        Activity detail = start(HistoryTraceDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), HistoryTraceDetailActivity.class).putExtra("drive_cycle_id", "T1"));
+        Activity history = launch("/obd/history_trace");
+        AppTestSupport.tap(history, "光谷广场");
+        Activity detail = AppTestSupport.startNext();
+        assertTrue(detail instanceof HistoryTraceDetailActivity);
         assertTrue(AppTestSupport.texts(detail).toString(), shows(detail, "光谷广场"));
         assertTrue(shows(detail, "12.00") || shows(detail, "12"));
 
         server.put("diagnoses", "[{\"diagnosisID\":\"D1\",\"obdSN\":\"SN1\",\"diagnosisDate\":\"2026-01-02 10:00:00\",\"diagnosisScore\":\"85\",\"diagnosisCodesCount\":2}]");
-        Activity reports = open("/obd/history_report", new Bundle());
+        Activity reports = launch("/obd/history_report");
         assertTrue(AppTestSupport.texts(reports).toString(), shows(reports, "85"));
     }
 
     @Test
-    public void oilPriceFollowsTheChosenProvince() {
-        StubServer server = boundDevice();
+    public void oilPriceIsSetFromTheChosenProvince() {
+        StubServer server = login();
+        server.put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"autoModel\":\"朗逸 1.6L\"}]");
+        server.put("obdDevices", "[{\"obdCode\":\"C100\"}]");
         server.put("oilPrices", "[{\"prov\":\"湖北\",\"oilType\":\"92#\",\"referencePrice\":7.5,\"updateDate\":\"2026-12-01\"},"
                 + "{\"prov\":\"广东\",\"oilType\":\"92#\",\"referencePrice\":7.9,\"updateDate\":\"2026-12-01\"}]");
-        Activity oil = open("/obd/oil_price_setting", new Bundle());
-        assertTrue(oil instanceof OilPriceSettingActivity);
-        oil.findViewById(R.id.location).performClick();
-        Intent chooser = shadowOf(oil).getNextStartedActivity();
-        assertEquals(ChooseProvinceActivity.class.getName(), chooser.getComponent().getClassName());
-        shadowOf(oil).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("choose_province", "湖北省"));
-        AppTestSupport.settle();
-        assertEquals("湖北", server.lastRequest("/Obd/queryOilPrice").param("prov"));
-        assertTrue(AppTestSupport.texts(oil).toString(), shows(oil, "7.5"));
-        oil.findViewById(R.id.confirm).performClick();
-        assertEquals(7.5f, ((OilPrice) shadowOf(oil).getResultIntent().getParcelableExtra("oil_price")).actualPrice, 0.001f);
+        Activity setCode = launch("/obd/obd_blank");
+        setCode = setCode instanceof SetCodeActivity ? setCode : AppTestSupport.startNext();
+        ((EditText) setCode.findViewById(R.id.edit_code)).setText("C100");
+        AppTestSupport.tap(setCode.findViewById(R.id.next_step));
+        Activity setting = AppTestSupport.startNext();
+        String[][] inputs = {{"湖北省", "湖北", "7.5"}, {"广东省", "广东", "7.9"}};
+        for (String[] input : inputs) {
+            AppTestSupport.tap(((OBDFormItem) setting.findViewById(R.id.oil_price_setting)).getChooseResultView());
+            Activity oil = AppTestSupport.startNext();
+            assertTrue(oil instanceof OilPriceSettingActivity);
+            AppTestSupport.tap(oil.findViewById(R.id.location));
+            Activity provinces = AppTestSupport.startNext();
+            assertTrue(AppTestSupport.texts(provinces).toString(), AppTestSupport.texts(provinces).contains("四川省"));
+            AppTestSupport.tap(provinces, input[0]);
+            returnTo(oil, provinces);
+            assertEquals(input[1], server.lastRequest("/Obd/queryOilPrice").param("prov"));
+            assertTrue(AppTestSupport.texts(oil).toString(), shows(oil, input[2]));
+            AppTestSupport.tap(oil.findViewById(R.id.confirm));
+            returnTo(setting, oil);
+            assertTrue(AppTestSupport.texts(setting).toString(), shows(setting, "92#" + input[2] + "元"));
+        }
+    }
 
-        Activity provinces = start(ChooseProvinceActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChooseProvinceActivity.class));
-        assertNotNull(provinces);
+    /** The screen redraws while a side drawer slides in (the slide advances as the screen draws). */
+    private static void drawWhileSliding(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            decor.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        AppTestSupport.settle();
     }
 }

@@ -3,46 +3,58 @@ package com.ixroro.mall.usedcar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$used_car;
 import com.ixroro.mall.core.api.ApiUrls;
+import com.ixroro.mall.core.views.dialog.AbstractModalDialog;
+import com.ixroro.mall.main.activity.LaunchActivity;
+import com.ixroro.mall.main.activity.MainActivity;
+import com.ixroro.mall.usedcar.views.SellCar.SellCarEditText;
+import com.ixroro.mall.usedcar.views.SellCar.SellCarItem;
 import com.ixroro.mall.usedcar.activity.BaseCarDetailActivity;
 import com.ixroro.mall.usedcar.activity.BuyCarActivity;
-import com.ixroro.mall.usedcar.activity.ChooseCityActivity;
 import com.ixroro.mall.usedcar.activity.ExchangeActivity;
 import com.ixroro.mall.usedcar.activity.SellCarInfoActivity;
 import com.ixroro.mall.usedcar.activity.UndercarriageActivity;
 import com.ixroro.mall.usedcar.activity.UsedCarSearchActivity;
 import com.ixroro.mall.usedcar.model.IdAndValue;
-import com.ixroro.mall.usedcar.model.ValuationArgument;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
+import java.time.Duration;
+
 import java.util.List;
-import java.util.Map;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.stub.StubServer;
 
 /** Issue 7: buy, sell, valuation, exchange and auction of used cars. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UsedCarJobsTest {
 
     @Before
@@ -58,27 +70,9 @@ public class UsedCarJobsTest {
         AppTestSupport.server().put("used_car_hot_keywords", "[{keyword:'宝马'}]");
     }
 
-    private static Activity open(String path, Bundle extras) {
-        ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
-        // ARouter starts the activity after its interceptors, off the calling turn
-        AppTestSupport.settle();
-        Activity activity = AppTestSupport.startNext();
-        if (activity == null) {
-            // the usedcar Root also names the extended-warranty group: until it compiles, start the route's class
-            Map<String, RouteMeta> atlas = new HashMap<>();
-            new ARouter$$Group$$used_car().loadInto(atlas);
-            RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), atlas.get(path).getDestination())
-                    .putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            activity = AppTestSupport.startNext();
-        }
-        AppTestSupport.settle();
-        return activity;
-    }
-
+    /** A car's screen, opened by its link with the car's number. */
     private static Activity openCar(String path, String no) {
-        Bundle extras = new Bundle();
-        extras.putString(BaseCarDetailActivity.CAR_SOURCE_NO, no);
-        return open(path, extras);
+        return launch(path + "?" + BaseCarDetailActivity.CAR_SOURCE_NO + "=" + no);
     }
 
     private static void fill(Activity activity, String key, String text) {
@@ -87,13 +81,12 @@ public class UsedCarJobsTest {
 
     @Test
     public void buyListsTheCarsOfTheChosenCity() {
-        ChooseCityActivity cities = (ChooseCityActivity) open("/used_car/choose_city", new Bundle());
+        Activity cities = launch("/used_car/choose_city");
         assertTrue(AppTestSupport.texts(cities).contains("北京"));
-        // 北京 is group B, the first group
-        cities.onChildClick(null, null, 0, 0, 0);
+        AppTestSupport.tap(cities, "北京");
         assertTrue(cities.isFinishing());
 
-        Activity buy = open("/used_car/buy_car", new Bundle());
+        Activity buy = launch("/used_car/buy_car");
         List<String> texts = AppTestSupport.texts(buy);
         assertTrue(texts.toString(), texts.contains("奥迪A4 2016款"));
         assertFalse(texts.contains("宝马3系 2018款"));
@@ -102,7 +95,7 @@ public class UsedCarJobsTest {
 
     @Test
     public void filterAndSearchNarrowTheList() {
-        BuyCarActivity buy = (BuyCarActivity) open("/used_car/buy_car", new Bundle());
+        BuyCarActivity buy = (BuyCarActivity) launch("/used_car/buy_car");
         buy.onConditionChanged(false, "gearbox", new IdAndValue("自动", "自动"));
         buy.onConditionChanged(false, "price", new IdAndValue("10-15", "10-15万"));
         AppTestSupport.settle();
@@ -115,11 +108,11 @@ public class UsedCarJobsTest {
         AppTestSupport.settle();
         assertTrue(AppTestSupport.texts(buy).contains("奥迪A4 2016款"));
 
-        UsedCarSearchActivity search = (UsedCarSearchActivity) open("/used_car/used_car_search", new Bundle());
+        UsedCarSearchActivity search = (UsedCarSearchActivity) launch("/used_car/used_car_search");
         assertTrue(AppTestSupport.texts(search).contains("宝马"));
         EditText input = (EditText) search.findViewById(R.id.search_edit);
         input.setText("朗逸");
-        search.onEditorAction(input, EditorInfo.IME_ACTION_SEARCH, null);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity result = AppTestSupport.startNext();
         AppTestSupport.settle();
         assertTrue(result instanceof BuyCarActivity);
@@ -145,8 +138,8 @@ public class UsedCarJobsTest {
 
     @Test
     public void soldCarIsListedAndTakenOffSale() {
-        Activity sell = open("/used_car/sell_car", new Bundle());
-        sell.findViewById(R.id.submit).performClick();
+        Activity sell = launch("/used_car/sell_car");
+        AppTestSupport.tap(sell.findViewById(R.id.submit));
         assertEquals("请填写品牌车型", ShadowToast.getTextOfLatestToast());
         fill(sell, "car_name", "本田雅阁");
         fill(sell, "first_on_card", "2019-03");
@@ -155,11 +148,11 @@ public class UsedCarJobsTest {
         fill(sell, "city", "武汉");
         fill(sell, "name", "李女士");
         fill(sell, "mobile", "1390000");
-        sell.findViewById(R.id.submit).performClick();
+        AppTestSupport.tap(sell.findViewById(R.id.submit));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(null, AppTestSupport.server().lastRequest("/UsedCar/sellCar"));
         fill(sell, "mobile", "13900000000");
-        sell.findViewById(R.id.submit).performClick();
+        AppTestSupport.tap(sell.findViewById(R.id.submit));
         AppTestSupport.settle();
         assertEquals("13900000000", AppTestSupport.server().where("used_cars", "car_name", "本田雅阁").get(0).get("mobile").getAsString());
 
@@ -171,32 +164,82 @@ public class UsedCarJobsTest {
 
         AppTestSupport.server().put("used_car_offsale_reasons", "[{id:'1',content:'已售出'},{id:'3',content:'不想卖了'}]");
         UndercarriageActivity off = (UndercarriageActivity) openCar("/used_car/undercarriage", "UC000004");
-        off.findViewById(R.id.submit).performClick();
+        AppTestSupport.tap(off.findViewById(R.id.submit));
         assertEquals("请选择下架原因", ShadowToast.getTextOfLatestToast());
-        off.onItemClick(null, null, 1, 1);
-        off.findViewById(R.id.submit).performClick();
+        AppTestSupport.tap(off, "不想卖了");
+        AppTestSupport.tap(off.findViewById(R.id.submit));
         AppTestSupport.settle();
         assertEquals("3", AppTestSupport.server().lastRequest("/UsedCar/offsale").param("reason"));
     }
 
+    /** Opens a route as a link handed to the launcher; the main screen the launcher also opens stays behind it. */
+    private static Activity launch(String link) {
+        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("hxmall://" + link))).setup();
+        AppTestSupport.settle(Duration.ofSeconds(5));
+        Intent screen = null;
+        while (screen == null && AppTestSupport.waitUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null)) {
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            screen = MainActivity.class.getName().equals(next.getComponent().getClassName()) ? null : next;
+        }
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the main screen stays behind
+        }
+        try {
+            Activity activity = Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
+            AppTestSupport.settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
-    public void valuationShowsTheComputedValueAndFuturePrices() {
-        AppTestSupport.server().put("used_car_models", "[{model_id:'m1',valuation_model_id:'v1',new_car_price:'30',brand_logo:'logo'}]");
-        Bundle extras = new Bundle();
-        extras.putParcelable("valuation_argument", new ValuationArgument("b1", "武汉", "2024-01", "m1", "3", "s1", "宝马", "3系", "320i", "v1"));
-        Activity result = open("/used_car/valuation_result", extras);
-        List<String> texts = AppTestSupport.texts(result);
-        assertTrue(texts.toString(), texts.contains("3系320i"));
-        assertEquals("3", AppTestSupport.server().lastRequest("/UsedCar/valuation").param("range"));
-        assertEquals("2024-01-01", AppTestSupport.server().lastRequest("/UsedCar/valuation").param("first_on_card"));
-        LinearLayout chart = (LinearLayout) result.findViewById(R.id.future_price);
-        assertEquals(5, chart.getChildCount());
+    public void valuationRefusesAnEmptyFormAndValuesTheChosenCar() {
+        AppTestSupport.server().put("used_car_brands", "[{brand_id:'b1',brand_name:'宝马',initial:'B'},{brand_id:'b2',brand_name:'大众',initial:'D'}]");
+        AppTestSupport.server().put("used_car_series", "[{serie_id:'s1',serie_name:'3系',brand_id:'b1',brand_name:'宝马',model:[{model_id:'m1',model_name:'320i',valuation_model_id:'v1'}]},"
+                + "{serie_id:'s2',serie_name:'朗逸',brand_id:'b2',brand_name:'大众',model:[{model_id:'m2',model_name:'1.6L',valuation_model_id:'v2'}]}]");
+        AppTestSupport.server().put("used_car_models", "[{model_id:'m1',valuation_model_id:'v1',new_car_price:'30',brand_logo:'logo'},"
+                + "{model_id:'m2',valuation_model_id:'v2',new_car_price:'12',brand_logo:'logo'}]");
+        String[][] inputs = {{"宝马", "3系", "320i", "武汉", "3", "v1"}, {"大众", "朗逸", "1.6L", "北京", "8", "v2"}};
+        for (String[] input : inputs) {
+            Activity form = launch("/used_car/auto_valuation");
+            StubServer.Request last = AppTestSupport.server().lastRequest("/UsedCar/valuation");
+            AppTestSupport.tap(form, "开始估价");
+            assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+            assertSame(last, AppTestSupport.server().lastRequest("/UsedCar/valuation"));
+
+            AppTestSupport.tap(((SellCarItem) form.findViewById(R.id.brand_model)).getChooseResultView());
+            drawWhileSliding(form);
+            AppTestSupport.tap(form, input[0]);
+            AppTestSupport.tap(form, input[1]);
+            AppTestSupport.tap(form, input[2]);
+            assertEquals(input[1] + " " + input[2], ((SellCarItem) form.findViewById(R.id.brand_model)).getResult());
+            AppTestSupport.tap(((SellCarItem) form.findViewById(R.id.licensing_date)).getChooseResultView());
+            AbstractModalDialog picker = (AbstractModalDialog) ShadowDialog.getLatestDialog();
+            AppTestSupport.tap(picker.getWindow().getDecorView(), "2020年");
+            AppTestSupport.tap(picker.okButton);
+            ((SellCarEditText) form.findViewById(R.id.range)).getInputView().setText(input[4]);
+            AppTestSupport.tap(((SellCarItem) form.findViewById(R.id.city)).getChooseResultView());
+            Activity cities = AppTestSupport.startNext();
+            AppTestSupport.tap(cities, input[3]);
+            Shadows.shadowOf(form).receiveResult(cities.getIntent(), Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
+            AppTestSupport.tap(form, "开始估价");
+
+            Activity result = AppTestSupport.startNext();
+            List<String> texts = AppTestSupport.texts(result);
+            assertTrue(texts.toString(), texts.contains(input[1] + input[2]));
+            StubServer.Request asked = AppTestSupport.server().lastRequest("/UsedCar/valuation");
+            assertEquals(input[4], asked.param("range"));
+            assertEquals(input[5], asked.param("valuation_model_id"));
+            assertTrue(asked.param("first_on_card").startsWith("2020-"));
+            assertEquals(5, ((LinearLayout) result.findViewById(R.id.future_price)).getChildCount());
+        }
     }
 
     @Test
     public void exchangeRequestIsSent() {
-        Activity entrance = open("/used_car/exchange_entrance", new Bundle());
-        entrance.findViewById(R.id.submit).performClick();
+        Activity entrance = launch("/used_car/exchange_entrance");
+        AppTestSupport.tap(entrance.findViewById(R.id.submit));
         Activity exchange = AppTestSupport.startNext();
         assertTrue(exchange instanceof ExchangeActivity);
         fill(exchange, "car_name", "丰田卡罗拉");
@@ -205,16 +248,27 @@ public class UsedCarJobsTest {
         fill(exchange, "city", "武汉");
         fill(exchange, "name", "王先生");
         fill(exchange, "mobile", "13700000000");
-        exchange.findViewById(R.id.submit).performClick();
+        AppTestSupport.tap(exchange.findViewById(R.id.submit));
         AppTestSupport.settle();
         assertEquals("丰田卡罗拉", AppTestSupport.server().list("used_car_exchanges").get(0).getAsJsonObject().get("car_name").getAsString());
     }
 
     @Test
     public void auctionPageOpensTheAuctionList() {
-        Activity auction = open("/used_car/AuctionUsedCarActivity", new Bundle());
+        Activity auction = launch("/used_car/AuctionUsedCarActivity");
         WebView web = (WebView) auction.findViewById(R.id.web_view);
         assertNotNull(web);
         assertEquals(ApiUrls.getUsedCarAuctionUrl(), Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The screen redraws while a side drawer slides in (the slide advances as the screen draws). */
+    private static void drawWhileSliding(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            decor.draw(canvas);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        AppTestSupport.settle();
     }
 }

@@ -10,6 +10,11 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -50,9 +55,13 @@ public abstract class DatabaseDefinition {
         return (ModelAdapter<T>) modelAdapters.get(table);
     }
 
-    /** Opens "name.db" on first use: a new file gets every table, an older version gets the missing tables and its migrations. */
+    /**
+     * Opens "name.db" on first use: a database shipped as the asset "name.db" is copied in first when the file is
+     * not there yet; a new file gets every table, an older version gets the missing tables and its migrations.
+     */
     public synchronized DatabaseWrapper getWritableDatabase() {
         if (database == null) {
+            copyPrepackaged(FlowManager.getContext().getDatabasePath(getDatabaseName() + ".db"));
             helper = new SQLiteOpenHelper(FlowManager.getContext(), getDatabaseName() + ".db", null, getDatabaseVersion()) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
@@ -78,7 +87,25 @@ public abstract class DatabaseDefinition {
         return database;
     }
 
-    private void createTables(SQLiteDatabase db) {
+    private void copyPrepackaged(File file) {
+        if (file.exists()) return;
+        InputStream in;
+        try {
+            in = FlowManager.getContext().getAssets().open(getDatabaseName() + ".db");
+        } catch (IOException e) {
+            return; // nothing shipped
+        }
+        file.getParentFile().mkdirs();
+        try (InputStream from = in; OutputStream to = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = from.read(buffer)) > 0; ) to.write(buffer, 0, n);
+        } catch (IOException e) {
+            file.delete();
+            throw new IllegalStateException("Cannot copy the prepackaged database " + file.getName(), e);
+        }
+    }
+
+        private void createTables(SQLiteDatabase db) {
         for (ModelAdapter<?> adapter : modelAdapters.values()) db.execSQL(adapter.getCreationQuery());
     }
 

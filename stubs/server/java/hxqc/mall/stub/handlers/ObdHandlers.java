@@ -42,6 +42,34 @@ public class ObdHandlers implements StubServer.Module {
 
     @Override
     public void register(final StubServer server) {
+        // ---- 认识OBD (KnowOBDActivity's page): the boxes on sale ----
+        server.on("GET", "/Html", req -> {
+            StringBuilder html = new StringBuilder("<html><body><h3>信宝盒子</h3><ul>");
+            for (JsonElement item : server.list("obdGoods")) {
+                html.append("<li>").append(str(item.getAsJsonObject(), "name")).append(" ￥")
+                        .append(money(num(item.getAsJsonObject(), "price"))).append("</li>");
+            }
+            return new StubServer.Response(200, html.append("</ul></body></html>").toString());
+        });
+        // ---- AMap's place search (stubs/java com.amap.api.services): places ({name, address, province, city,
+        // cityCode, district, lat, lng}) by keyword and city, or within radius metres of location "lat,lng",
+        // nearest first; page (from 0) of offset places ----
+        server.on("GET", "/amap/place", req -> {
+            String keywords = req.param("keywords"), city = req.param("city"), location = req.param("location");
+            final double[] at = isEmpty(location) ? null : new double[]{Double.parseDouble(location.split(",")[0]), Double.parseDouble(location.split(",")[1])};
+            double radius = isEmpty(req.param("radius")) ? Double.MAX_VALUE : Double.parseDouble(req.param("radius"));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement item : server.list("places")) {
+                JsonObject place = item.getAsJsonObject();
+                if (!isEmpty(keywords) && !str(place, "name").contains(keywords) && !str(place, "address").contains(keywords)) continue;
+                if (!isEmpty(city) && !city.equals(str(place, "city")) && !city.equals(str(place, "cityCode"))) continue;
+                if (at != null && metres(at, place) > radius) continue;
+                found.add(place);
+            }
+            if (at != null) found.sort((a, b) -> Double.compare(metres(at, a), metres(at, b)));
+            int size = req.intParam("offset", 20);
+            return StubServer.json(StubServer.page(found, req.intParam("page", 0) + 1, size));
+        });
         // ---- 购买 ----
         server.on("GET", "/buyobd/orderPrepare", req -> {
             JsonObject goods = first(server.where("obdGoods", "obdGoodsID", req.param("obdGoodsID")));
@@ -447,6 +475,14 @@ public class ObdHandlers implements StubServer.Module {
 
     private static void add(JsonObject sum, String field, double value) {
         sum.addProperty(field, num(sum, field) + value);
+    }
+
+    /** Distance in metres from the point {lat, lng} to a place (haversine). */
+    private static double metres(double[] at, JsonObject place) {
+        double lat1 = Math.toRadians(at[0]), lat2 = Math.toRadians(num(place, "lat"));
+        double dLat = lat2 - lat1, dLng = Math.toRadians(num(place, "lng") - at[1]);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     private static String now() {

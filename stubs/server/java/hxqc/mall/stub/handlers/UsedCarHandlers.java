@@ -87,7 +87,8 @@ public class UsedCarHandlers implements StubServer.Module {
             car.addProperty("offsale_reason", req.param("reason"));
             return StubServer.json(car);
         });
-        server.on("GET", "/UsedCar/qa", req -> StubServer.json(server.list("used_car_qa")));
+        // the warranty items offered for the car asked for
+        server.on("GET", "/UsedCar/qa", req -> StubServer.json(server.where("used_car_qa", "car_source_no", req.param("car_source_no"))));
         server.on("GET", "/UsedCar/qaStandard", req -> StubServer.json(server.list("used_car_qa_standard")));
         server.on("GET", "/UsedCar/readme", req -> StubServer.json(str(server.object("used_car_readme"), "text")));
         server.on("GET", "/UsedCar/instalment", req -> {

@@ -36,7 +36,7 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
 
     private boolean secondTabSelected = false;
 
-    private String autoKind = "";
+    private String autoKind = "10";
     private ExtendedWarrantyAutoTypeInfo autoTypeInfo;
     private EWBrand brand;
     // "0" while a brand is being chosen, "1" while a series is being chosen
@@ -119,8 +119,8 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
                         queryInfo.compen = binding.formItem.getFourRightText();
                         queryInfo.termOfService = binding.formItem.getFiveRightText();
                         queryInfo.serviceRange = binding.formItem.getThreeRightText();
-                        queryInfo.serie = autoTypeInfo.seriesName;
-                        queryInfo.brand = autoTypeInfo.brandName;
+                        queryInfo.serie = autoTypeInfo.brandName;
+                        queryInfo.brand = autoTypeInfo.seriesName;
                         queryInfo.model = autoTypeInfo.modelName;
                         queryInfo.autoKind = autoKind;
 

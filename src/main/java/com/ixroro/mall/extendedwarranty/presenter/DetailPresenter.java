@@ -42,9 +42,9 @@ public class DetailPresenter implements OnActionClickListener<QualityInsurance> 
     public void bindView(ExtendedWarrantyDetailBinding viewHolder) {
         this.viewHolder = viewHolder;
         insurance = new QualityInsurance();
-        this.viewHolder.setVariable(BR.insurance, insurance);
-        this.viewHolder.setVariable(BR.handler, this);
-        this.viewHolder.setVariable(BR.actionListener,this);
+        this.viewHolder.setVariable(BR.qualityInsurance, insurance);
+        this.viewHolder.setVariable(BR.listener, this);
+        this.viewHolder.setVariable(BR.presenter,this);
 
         api = new ExtendedWarrantyApi();
 
@@ -107,7 +107,7 @@ public class DetailPresenter implements OnActionClickListener<QualityInsurance> 
                 Logger.info("Response", result);
                 viewHolder.failView.setVisibility(View.GONE);
                 insurance = JsonUtil.fromJson(result, QualityInsurance.class);
-                viewHolder.setVariable(BR.insurance, insurance);
+                viewHolder.setVariable(BR.qualityInsurance, insurance);
                 insurance.showOrderState();
                 loadInvoice(insurance);
             }

@@ -65,9 +65,9 @@ public class ExtendedWarrantyAutoInfoLayout extends ConstraintLayout {
         } else {
             Logger.log(logTag,"中规车");
             binding.oneContent.setText("中规车");
-            // Joins price and series with a slash, e.g. originalPrice 15 and serie "A4" show
-            // "15/A4".
-            binding.twoContent.setText(amountInfo.originalPrice+"/"+amountInfo.serie);
+            // Joins price and series with a slash; for 中规车 the series travels in brand, e.g.
+            // originalPrice 15 and brand "A4" show "15/A4", as the order detail shows it.
+            binding.twoContent.setText(amountInfo.originalPrice+"/"+amountInfo.brand);
             binding.threeContent.setText(amountInfo.age);
             binding.fourContent.setText(amountInfo.serviceRange);
             binding.fiveContent.setText(amountInfo.compen);

@@ -245,7 +245,7 @@ public class CarSettingActivity extends BaseActivity2 implements OBDFormItem.Ite
     public void obdFormItemClick(View v) {
         int id = v.getId();
         if (id == R.id.car_info) {
-            AutoManager.getInstance().chooseAuto(this, new MyAuto(), "true", "", 37, null);
+            AutoManager.getInstance().chooseAuto(this, new MyAuto(), "true", "", 6, null);
         } else if (id == R.id.oil_price_setting) {
             ObdActivityLauncher.toOilPriceSetting(this, oilPrice);
         } else if (id == R.id.maintain_setting) {

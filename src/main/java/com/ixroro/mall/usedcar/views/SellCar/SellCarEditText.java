@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixroro.mall.core.views.vedit.EditTextValidatorView;
+import com.ixroro.mall.core.views.vedit.validator.NotEmptyValidator;
 import com.ixroro.mall.usedcar.R;
 
 /**
@@ -24,6 +25,7 @@ public class SellCarEditText extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SellCarItem);
         ((TextView) findViewById(R.id.item_name)).setText(a.getString(R.styleable.SellCarItem_sellCarItemName));
         inputView.setHint(a.getString(R.styleable.SellCarItem_sellCarItemHint));
+        inputView.addValidator(new NotEmptyValidator(a.getString(R.styleable.SellCarItem_sellCarItemHint), "^\\d+(\\.\\d+)?$"));
         a.recycle();
     }
 

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixroro.mall.core.views.vedit.EditTextValidatorView;
+import com.ixroro.mall.core.views.vedit.validator.NotEmptyValidator;
 import com.ixroro.mall.usedcar.R;
 
 /**
@@ -26,6 +27,7 @@ public class SellCarItem extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SellCarItem);
         ((TextView) findViewById(R.id.item_name)).setText(a.getString(R.styleable.SellCarItem_sellCarItemName));
         chooseResultView.setHint(a.getString(R.styleable.SellCarItem_sellCarItemHint));
+        chooseResultView.addValidator(new NotEmptyValidator(a.getString(R.styleable.SellCarItem_sellCarItemHint), null));
         a.recycle();
         chooseResultView.setFocusable(false);
         chooseResultView.setOnClickListener(new OnClickListener() {
