@@ -111,17 +111,6 @@ public class ObdJobsTest {
         return server;
     }
 
-    private static Activity open(String path, Bundle extras) {
-        ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
-        return AppTestSupport.startNext();
-    }
-
-    private static Activity start(Class<? extends Activity> type, Intent intent) {
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppTestSupport.settle();
-        return activity;
-    }
-
     private static boolean shows(Activity activity, String text) {
         for (String shown : AppTestSupport.texts(activity)) {
             if (shown.contains(text)) return true;
@@ -373,9 +362,16 @@ public class ObdJobsTest {
 
     @Test
     public void maintenanceSettingRefusesLastAboveTotal() {
-        boundDevice();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceSettingActivity.class).putExtra("cycle_km", 5000);
-        Activity setting = start(MaintenanceSettingActivity.class, intent);
+        StubServer server = login();
+        server.put("obdDevices", "[{\"obdCode\":\"C100\"}]");
+        Activity setCode = launch("/obd/obd_blank");
+        setCode = setCode instanceof SetCodeActivity ? setCode : AppTestSupport.startNext();
+        ((EditText) setCode.findViewById(R.id.edit_code)).setText("C100");
+        AppTestSupport.tap(setCode.findViewById(R.id.next_step));
+        Activity carSetting = AppTestSupport.startNext();
+        AppTestSupport.tap(((OBDFormItem) carSetting.findViewById(R.id.maintain_setting)).getChooseResultView());
+        Activity setting = AppTestSupport.startNext();
+        assertTrue(setting instanceof MaintenanceSettingActivity);
         ((OBDFormEdit) setting.findViewById(R.id.total_drive)).getInputView().setText("1000");
         ((OBDFormEdit) setting.findViewById(R.id.last_mileage)).getInputView().setText("2000");
         ((OBDFormEdit) setting.findViewById(R.id.cycle)).getInputView().setText("5000");
@@ -410,10 +406,9 @@ public class ObdJobsTest {
     @Test
     public void maintenancePlanChangesNextMaintenance() {
         StubServer server = boundDevice();
-        OBDCurrentInfo info = StubServer.GSON.fromJson("{\"totalDistance\":14800000,\"maintenanceCycle\":\"5000\",\"lastMaintenanceMileage\":\"10000\",\"nextMaintenanceDistance\":\"200\"}", OBDCurrentInfo.class);
-        Bundle extras = new Bundle();
-        extras.putParcelable("obd_current_info", info);
-        Activity maintenance = open("/obd/car_maintenance", extras);
+        Activity before = launch("/obd/my_car_condition");
+        AppTestSupport.tap(before.findViewById(R.id.action_car_maintenance));
+        Activity maintenance = AppTestSupport.startNext();
         assertTrue(maintenance instanceof CarMaintenanceActivity);
         ((EditText) maintenance.findViewById(R.id.cycle)).setText("6000");
         AppTestSupport.tap(maintenance.findViewById(R.id.confirm));

@@ -123,6 +123,7 @@ public class UsedCarJobsTest {
     @Test
     public void carDetailShowsTheCarAndItsInstalments() {
         Activity detail = openCar("/used_car/platform_car_detail", "A1");
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(detail).contains("宝马3系 2018款"));
         List<String> texts = AppTestSupport.texts(detail);
         assertTrue(texts.toString(), texts.contains("宝马3系 2018款"));
         assertTrue(texts.contains("车源编号: A1"));
