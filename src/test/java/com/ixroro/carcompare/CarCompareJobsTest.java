@@ -76,6 +76,17 @@ public class CarCompareJobsTest {
                 + "{extID:'e3',brand:'大众',series:'速腾',seriesID:'S2',modelName:'速腾1.4T',modelGroupTag:'2026款'}]");
     }
 
+    /** The compare list with the models chosen in the app (series, model pairs), then 开始对比. */
+    private static CarCompareDetailActivity compare(String... seriesAndModels) {
+        putModels();
+        Activity list = open("/CarCompare/CarCompareListActivity", new Bundle());
+        for (int i = 0; i < seriesAndModels.length; i += 2) {
+            addCar(list, "添加车型", seriesAndModels[i], seriesAndModels[i + 1]);
+        }
+        AppTestSupport.tap(list, "开始对比");
+        return (CarCompareDetailActivity) AppTestSupport.startNext();
+    }
+
     @Test
     public void carsChosenInTheAppAreCompared() {
         putModels();
@@ -102,19 +113,8 @@ public class CarCompareJobsTest {
     }
 
     @Test
-    public void unchoosingACarIsKept() {
-        ChooseCarStore.addChooseCar("大众", "朗逸1.5L", "e1", null);
-        ChooseCarStore.addChooseCar("大众", "朗逸2.0T", "e2", null);
-        Activity list = open("/CarCompare/CarCompareListActivity", new Bundle());
-        AppTestSupport.tap(list, "朗逸1.5L");
-        assertEquals(1, ChooseCarStore.queryChooseCars(ChooseCarModel_Table.isCheck.eq(1)).size());
-    }
-
-    @Test
     public void detailComparesSideBySideAndDifferencesOnDemand() {
-        ChooseCarStore.addChooseCar("大众", "朗逸1.5L", "e1", null);
-        ChooseCarStore.addChooseCar("大众", "朗逸2.0T", "e2", null);
-        CarCompareDetailActivity detail = (CarCompareDetailActivity) open("/CarCompare/CarCompareDetailActivity", new Bundle());
+        CarCompareDetailActivity detail = compare("朗逸", "朗逸1.5L", "朗逸", "朗逸2.0T");
         // the chosen cars are compared newest first
         assertEquals("e2,e1", AppTestSupport.server().lastRequest("/Compare/parameter").param("extID"));
         List<String> texts = AppTestSupport.texts(detail);
@@ -142,11 +142,16 @@ public class CarCompareJobsTest {
 
     @Test
     public void chooseListAddsASavedCarToTheComparison() {
-        ChooseCarStore.addChooseCar("大众", "朗逸1.5L", "e1", null);
-        ChooseCarStore.addChooseCar("大众", "朗逸2.0T", "e2", null);
-        CarCompareDetailActivity detail = (CarCompareDetailActivity) open("/CarCompare/CarCompareDetailActivity", new Bundle());
-        // a third saved car, not yet compared
-        ChooseCarStore.addChooseCar("大众", "速腾1.4T", "e3", null);
+        putModels();
+        Activity list = open("/CarCompare/CarCompareListActivity", new Bundle());
+        addCar(list, "添加车型", "朗逸", "朗逸1.5L");
+        addCar(list, "添加车型", "朗逸", "朗逸2.0T");
+        addCar(list, "添加车型", "速腾", "速腾1.4T");
+        // a saved car left out of the comparison: the unchecked row is kept
+        AppTestSupport.tap(list, "速腾1.4T");
+        assertEquals(2, ChooseCarStore.queryChooseCars(ChooseCarModel_Table.isCheck.eq(1)).size());
+        AppTestSupport.tap(list, "开始对比");
+        Activity detail = AppTestSupport.startNext();
         AppTestSupport.tap(detail, "+ 添加车型");
         Activity choose = AppTestSupport.startNext();
         assertTrue(choose instanceof CarChooseListActivity);
@@ -158,9 +163,7 @@ public class CarCompareJobsTest {
 
     @Test
     public void seriesDiscussListsTheSeriesReviewsAndOneInDetail() {
-        ChooseCarStore.addChooseCar("大众", "速腾1.4T", "e3", null);
-        ChooseCarStore.addChooseCar("大众", "朗逸1.5L", "e1", null);
-        Activity detail = open("/CarCompare/CarCompareDetailActivity", new Bundle());
+        Activity detail = compare("速腾", "速腾1.4T", "朗逸", "朗逸1.5L");
         AppTestSupport.tap(detail, "车系口碑");
         AppTestSupport.tap(detail, "查看全部1条口碑");
         Activity discuss = AppTestSupport.startNext();
