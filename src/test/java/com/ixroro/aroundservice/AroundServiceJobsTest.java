@@ -144,6 +144,8 @@ public class AroundServiceJobsTest {
             Activity photo = AppTestSupport.startNext();
             assertTrue(String.valueOf(photo), photo instanceof LargeImageActivity);
             ImageView image = (ImageView) photo.findViewById(R.id.large_image);
+            // the photo decodes off the main thread
+            AppTestSupport.waitUntil(() -> image.getDrawable() instanceof BitmapDrawable);
             assertTrue(String.valueOf(image.getDrawable()), image.getDrawable() instanceof BitmapDrawable);
             AppTestSupport.tap(image);
             assertTrue(photo.isFinishing());
