@@ -22,12 +22,15 @@ public class EvaluationBar extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
         TextView hint = new TextView(context);
         hint.setText("写评论...");
+        hint.setPadding(padding, padding, padding, padding);
         addView(hint, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         countView = new TextView(context);
         countView.setId(R.id.comment_count);
         countView.setText("0");
+        countView.setPadding(padding, padding, padding, padding);
         countView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 
 /** Issue 4, job 5: the message center and the message list, from the Me tab's news icon. */
@@ -38,6 +39,8 @@ public class MessageJobsTest {
                 .putString("token", "tk1").putString("user", "{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}").commit();
         MainActivity main = MainJobsTest.startApp();
         View me = MainJobsTest.meTab(main).getView();
+        // the user's data binds on the next frames
+        LinkStart.frames(main);
         AppTestSupport.tap(me.findViewById(R.id.news_icon));
         Activity center = MainJobsTest.opened(MyMessageActivity.class);
         List<String> texts = AppTestSupport.texts(center.findViewById(R.id.message_order));

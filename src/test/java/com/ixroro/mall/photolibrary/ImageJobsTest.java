@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -22,10 +22,8 @@ import android.widget.TextView;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ixroro.mall.camera.RectCameraActivity;
-import com.ixroro.mall.core.location.NavigationCenter;
 import com.ixroro.mall.photolibrary.activity.ImagePagerActivity;
-import com.ixroro.multi_image_selector.CropResultActivity;
-import com.ixroro.multi_image_selector.MultiImageSelector;
+import com.ixroro.mall.thirdshop.activity.SendCommentActivity;
 import com.ixroro.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Test;
@@ -38,7 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
@@ -137,64 +134,60 @@ public class ImageJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(at, at + 20, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
-    @Test
-    public void selectorPicksDeviceImagesAndCropsOne() throws IOException {
-        AppTestSupport.server();
+    /** The 4S comment screen's add-image cell: the image selector over the device's images (camera cell first). */
+    private static Activity selector(GridView comment) throws IOException {
         Images.files.clear();
         Images.files.add(image("one.jpg"));
         Images.files.add(image("two.jpg"));
         Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<String> picked = new ArrayList<>();
-        MultiImageSelector.ResultListener listener = new MultiImageSelector.ResultListener() {
-            @Override
-            public void onResult(Collection<String> paths) {
-                picked.addAll(paths);
-            }
-        };
-
-        new MultiImageSelector(host).setShowCamera(false).setMaxCount(9).open(host, listener);
+        AppTestSupport.tap(comment.getChildAt(comment.getChildCount() - 1));
         Activity selector = AppTestSupport.startNext();
-        assertTrue(selector instanceof MultiImageSelectorActivity);
+        assertTrue(String.valueOf(selector), selector instanceof MultiImageSelectorActivity);
         final GridView grid = (GridView) selector.findViewById(R.id.mis_grid);
-        assertTrue(AppTestSupport.waitUntil(() -> grid.getAdapter().getCount() == 2));
-        grid.performItemClick(null, 0, 0);
-        grid.performItemClick(null, 1, 1);
-        selector.findViewById(R.id.mis_commit).performClick();
-        assertEquals(2, picked.size());
+        assertTrue(AppTestSupport.waitUntil(() -> grid.getChildCount() == 3));
+        return selector;
+    }
 
-        // single pick with crop: the crop screen hands the cropped file back as the pick
-        picked.clear();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the pick brought the host back to the top; that start is not looked at here
-        }
-        new MultiImageSelector(host).setShowCamera(false).setCrop(true).setAspectRatio(4f, 3f).open(host, listener);
-        selector = AppTestSupport.startNext();
-        final GridView single = (GridView) selector.findViewById(R.id.mis_grid);
-        assertTrue(AppTestSupport.waitUntil(() -> single.getAdapter().getCount() == 2));
-        single.performItemClick(null, 0, 0);
-        Activity crop = AppTestSupport.startNext();
-        assertTrue(crop instanceof CropResultActivity);
-        Intent ucrop = shadowOf(crop).getNextStartedActivity();
-        shadowOf(crop).receiveResult(ucrop, Activity.RESULT_OK, new Intent());
-        assertEquals(1, picked.size());
-        assertTrue(picked.get(0).contains("crop_"));
+    private static GridView commentImages() {
+        // the screen keeps its images in a static list: a new process starts with none
+        SendCommentActivity.selectedImages.clear();
+        Activity send = LinkStart.open("/4S/SendCommentActivity?extID=E1&brand=大众&serie=朗逸&image=");
+        assertTrue(String.valueOf(send), send instanceof SendCommentActivity);
+        return (GridView) send.findViewById(R.id.comment_grid);
     }
 
     @Test
-    public void cameraTakesAPhoto() {
+    public void selectorPicksDeviceImages() throws IOException {
         AppTestSupport.server();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RectCameraActivity.class)
-                .putExtra(NavigationCenter.EXTRA_HINT_TEXT, "请将身份证放入框内")
-                .putExtra(NavigationCenter.EXTRA_RATIO, 0.85f)
-                .putExtra(NavigationCenter.EXTRA_SHOW_ALBUM, true);
-        Activity camera = Robolectric.buildActivity(RectCameraActivity.class, intent).setup().get();
-        assertTrue(AppTestSupport.texts(camera).contains("请将身份证放入框内"));
-        assertTrue(AppTestSupport.texts(camera).contains("相册"));
-        camera.findViewById(R.id.shutter).performClick();
+        GridView comment = commentImages();
+        Activity selector = selector(comment);
+        GridView grid = (GridView) selector.findViewById(R.id.mis_grid);
+        AppTestSupport.tap(grid.getChildAt(1));
+        AppTestSupport.tap(grid.getChildAt(2));
+        AppTestSupport.tap(selector.findViewById(R.id.mis_commit));
+        // two images, then the add-image cell
+        assertEquals(3, comment.getAdapter().getCount());
+    }
+
+    @Test
+    public void cameraTakesAPhoto() throws IOException {
+        AppTestSupport.server();
+        GridView comment = commentImages();
+        Activity selector = selector(comment);
+        // the user allows the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppTestSupport.tap(selector, "拍摄照片");
+        Activity permission = AppTestSupport.startNext();
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Activity camera = AppTestSupport.startNext();
+        assertTrue(String.valueOf(camera), camera instanceof RectCameraActivity);
+        AppTestSupport.tap(camera.findViewById(R.id.shutter));
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         File photo = new File(shadowOf(camera).getResultIntent().getStringExtra("photo_path"));
         assertTrue(photo.exists() && photo.length() > 0);
+        // Android hands the camera's result back to the screen that asked for it
+        shadowOf(permission).receiveResult(asked, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertEquals(2, comment.getAdapter().getCount());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -44,7 +45,7 @@ import hxqc.mall.stub.StubServer;
 public class PointStoreJobsTest {
     private static final String CAR = "{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"brand\":\"大众\",\"series\":\"朗逸\",\"autoModel\":\"朗逸 2018款\","
             + "\"plateNumber\":\"鄂A12345\",\"VIN\":\"LSVAB1234567890XY\",\"authenticated\":1,\"effectiveScore\":\"500\"}";
-    private static final String OIL = "{\"sGoodsID\":\"G1\",\"name\":\"机油滤芯\",\"brand\":\"大众\",\"series\":\"朗逸\",\"score\":\"300\",\"cash\":\"0\","
+    private static final String OIL = "{\"sGoodsID\":\"G1\",\"name\":\"机油滤芯\",\"brand\":\"大众\",\"project\":\"保养\",\"series\":\"朗逸\",\"score\":\"300\",\"cash\":\"0\","
             + "\"priceText\":\"300积分\",\"referencePrice\":\"300\",\"shopID\":\"S1\",\"shopName\":\"汉口店\",\"effective\":\"1\",\"goodsType\":\"20\","
             + "\"supportShopType\":\"20\",\"goodsPic\":[\"http://img.example/g1.png\"],\"shopInfo\":{\"shopID\":\"S1\",\"shopName\":\"汉口店\"}}";
 
@@ -158,6 +159,27 @@ public class PointStoreJobsTest {
         // once in the search box, once in the list
         assertEquals(texts.toString(), 2, java.util.Collections.frequency(texts, "雨刮"));
         assertFalse(texts.contains("机油滤芯"));
+    }
+
+    @Test
+    public void filterMenuOffersTheProjectsOfTheChosenBrand() {
+        server.put("scoreGoods", "[" + OIL + ",{\"sGoodsID\":\"G3\",\"name\":\"打蜡\",\"brand\":\"丰田\",\"project\":\"美容\",\"goodsType\":\"10\","
+                + "\"score\":\"100\",\"priceText\":\"100积分\"}]");
+        Activity list = goodsList();
+        textsWith(list, "机油滤芯");
+        AppTestSupport.tap(list, "筛选");
+        LinkStart.frames(list);
+        View menu = list.findViewById(R.id.right);
+        // the car's brand is checked and narrows the projects
+        List<String> texts = AppTestSupport.texts(menu);
+        assertTrue(texts.toString(), texts.contains("√ 大众") && texts.contains("丰田") && texts.contains("保养"));
+        assertFalse(texts.contains("美容"));
+
+        AppTestSupport.tap(menu, "丰田");
+        assertEquals("丰田", server.lastRequest("/ScoreGoods/filterArgument").param("brand"));
+        texts = AppTestSupport.texts(menu);
+        assertTrue(texts.toString(), texts.contains("美容"));
+        assertFalse(texts.contains("保养"));
     }
 
     /** The goods in the car's goods list: its detail. */
