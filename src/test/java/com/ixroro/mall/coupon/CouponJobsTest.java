@@ -14,25 +14,21 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
 import com.ixroro.mall.core.R;
-import com.ixroro.mall.coupon.activity.BindSuccessActivity;
+import com.ixroro.mall.auto.activity.AutoInfoActivityV3;
+import com.ixroro.mall.auto.activity.AutoListControlActivity;
 import com.ixroro.mall.coupon.activity.CouponListActivity;
 import com.ixroro.mall.coupon.activity.CouponDetailActivity;
 import com.ixroro.mall.coupon.activity.CouponPackageDetailActivity;
 import com.ixroro.mall.coupon.activity.HomeMyCouponDetailActivity;
 import com.ixroro.mall.coupon.activity.MyCouponActivity;
-import com.ixroro.mall.coupon.activity.UndistributedCouponActivity;
-import com.ixroro.mall.coupon.manager.CouponManager;
-import com.ixroro.mall.auto.callback.Callbacks;
-import com.ixroro.mall.auto.util.AutoNavigator;
-import com.ixroro.mall.core.model.coupon.CashVolumeCoupon;
-import com.ixroro.util.JsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -80,7 +76,7 @@ public class CouponJobsTest {
                 + "{\"userID\":\"u1\",\"couponID\":\"B2\",\"couponType\":\"1000\",\"category\":\"50\",\"statusCode\":\"20\",\"name\":\"过期购车券\"},"
                 + "{\"userID\":\"u1\",\"couponID\":\"C1\",\"couponType\":\"10\",\"statusCode\":\"10\",\"name\":\"代金券\"}]");
         Activity home = open("/Coupon/HomeMyCouponActivity", new Bundle());
-        home.findViewById(R.id.layoutBuyCar).performClick();
+        AppTestSupport.tap(home.findViewById(R.id.layoutBuyCar));
         Activity list = AppTestSupport.startNext();
         assertTrue(list instanceof CouponListActivity);
         AppTestSupport.settle();
@@ -89,7 +85,7 @@ public class CouponJobsTest {
         assertFalse(texts.contains("过期购车券"));
         assertFalse(texts.contains("代金券"));
 
-        ((FragmentActivity) list).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.layout).performClick();
+        AppTestSupport.tap(((FragmentActivity) list).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.layout));
         Activity detail = AppTestSupport.startNext();
         assertTrue(detail instanceof HomeMyCouponDetailActivity);
         assertTrue(AppTestSupport.texts(detail).contains("券码：B1"));
@@ -113,50 +109,71 @@ public class CouponJobsTest {
     @Test
     public void couponPackageShowsItsCoupons() {
         login();
-        CashVolumeCoupon pack = JsonUtil.fromJson("{\"couponGroupID\":\"G1\",\"name\":\"保养大礼包\",\"shopName\":\"汉口店\",\"description\":\"满300可用\",\"couponGroup\":["
-                + "{\"couponID\":\"P1\",\"couponType\":\"10\",\"statusCode\":\"10\",\"activated\":1,\"price\":\"50\",\"name\":\"机油代金券\",\"shopName\":\"汉口店\"},"
-                + "{\"couponID\":\"P2\",\"couponType\":\"10\",\"statusCode\":\"10\",\"activated\":1,\"price\":\"30\",\"name\":\"洗车代金券\",\"shopName\":\"汉口店\"}]}", CashVolumeCoupon.class);
-        AutoNavigator.toCouponPackageDetail(RuntimeEnvironment.getApplication(), pack);
+        AppTestSupport.server().put("unboundCoupons", "[{userID:'u1',couponGroupID:'G1',couponType:'30',statusCode:'10',name:'保养大礼包',shopName:'汉口店',description:'满300可用',couponGroup:["
+                + "{couponID:'P1',couponType:'10',statusCode:'10',activated:1,price:'50',name:'机油代金券',shopName:'汉口店'},"
+                + "{couponID:'P2',couponType:'10',statusCode:'10',activated:1,price:'30',name:'洗车代金券',shopName:'汉口店'}]}]");
+        Activity coupons = open("/Coupon/unbind_coupon", new Bundle());
+        AppTestSupport.tap(coupons, "保养大礼包");
         Activity activity = AppTestSupport.startNext();
-        assertTrue(activity instanceof CouponPackageDetailActivity);
-        // the header and the first coupon fill the test screen: lay the list out tall enough for all rows
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.coupon_package_detail_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 10000);
-        List<String> texts = AppTestSupport.texts(list);
+        assertTrue(String.valueOf(activity), activity instanceof CouponPackageDetailActivity);
+        List<String> texts = AppTestSupport.texts(activity);
         assertTrue(texts.toString(), texts.contains("G1"));
         assertTrue(texts.contains("满300可用"));
         assertTrue(texts.contains("机油代金券"));
         assertTrue(texts.toString(), texts.contains("洗车代金券"));
     }
 
+    /** The 绑定 button of the unbound coupon row that shows the name. */
+    private static View bindButton(Activity coupons, String name) {
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.undistributed_coupon_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTestSupport.texts(list.getChildAt(i)).contains(name)) {
+                return AppTestSupport.find(list.getChildAt(i), "绑定");
+            }
+        }
+        throw new AssertionError("no coupon " + name + " in " + AppTestSupport.texts(list));
+    }
+
+    /** 绑定 on the coupon, then the car in the car list, then 绑定 in the question. */
+    private static Activity bind(Activity coupons, String name, String plate) {
+        AppTestSupport.tap(bindButton(coupons, name));
+        Activity cars = AppTestSupport.startNext();
+        assertTrue(String.valueOf(cars), cars instanceof AutoListControlActivity);
+        AppTestSupport.waitUntil(() -> AppTestSupport.find(cars.getWindow().getDecorView(), plate) != null);
+        AppTestSupport.tap(cars, plate);
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "绑定");
+        return cars;
+    }
+
     @Test
-    public void unboundCouponIsBoundToACar() {
+    public void unboundCouponsAreBoundToTheUsersCars() {
         login();
-        AppTestSupport.server().put("unboundCoupons", "[{\"userID\":\"u1\",\"couponID\":\"U1\",\"couponType\":\"10\",\"statusCode\":\"10\",\"name\":\"新车保养券\"}]");
-        Activity activity = open("/Coupon/unbind_coupon", new Bundle());
-        assertTrue(activity instanceof UndistributedCouponActivity);
-        assertTrue(AppTestSupport.texts(activity).toString(), AppTestSupport.texts(activity).contains("新车保养券"));
+        AppTestSupport.server().put("myAutos", "[{userID:'u1',myAutoID:'A1',plateNumber:'鄂A11111',brand:'大众',authenticated:1},"
+                + "{userID:'u1',myAutoID:'A2',plateNumber:'鄂A22222',brand:'丰田',authenticated:1}]");
+        AppTestSupport.server().put("unboundCoupons", "[{userID:'u1',couponID:'U1',couponType:'10',statusCode:'10',name:'大众保养券',brand:['大众']},"
+                + "{userID:'u1',couponID:'U2',couponType:'10',statusCode:'10',name:'丰田洗车券',brand:['丰田']},"
+                + "{userID:'u1',couponID:'U3',couponType:'10',statusCode:'10',name:'奔驰保养券',brand:['奔驰']}]");
+        Activity coupons = open("/Coupon/unbind_coupon", new Bundle());
 
-        final String[] answer = new String[1];
-        CouponManager.getInstance().bindToAutoCoupon(activity, "U1", "", "car7", new Callbacks.ResultCallback<String>() {
-            @Override
-            public void onSuccess(String response) {
-                answer[0] = response;
-            }
+        Activity cars = bind(coupons, "大众保养券", "鄂A11111");
+        assertEquals("A1", AppTestSupport.server().where("coupons", "couponID", "U1").get(0).get("myAutoID").getAsString());
+        assertTrue(cars.isFinishing());
+        assertTrue(AppTestSupport.startNext() instanceof AutoInfoActivityV3);
+        bind(coupons, "丰田洗车券", "鄂A22222");
+        assertEquals("A2", AppTestSupport.server().where("coupons", "couponID", "U2").get(0).get("myAutoID").getAsString());
+        AppTestSupport.startNext();
 
-            @Override
-            public void onFailure(boolean isConnectFailure) {
-            }
-        });
-        AppTestSupport.settle();
-        assertNotNull(answer[0]);
-        JsonObject bound = AppTestSupport.server().where("coupons", "couponID", "U1").get(0);
-        assertEquals("car7", bound.get("myAutoID").getAsString());
-        assertTrue(AppTestSupport.server().where("unboundCoupons", "couponID", "U1").isEmpty());
+        // no car of the coupon's brand
+        AppTestSupport.tap(bindButton(coupons, "奔驰保养券"));
+        Activity none = AppTestSupport.startNext();
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(none).contains("您没有适用于该优惠券的车辆。"));
+        assertTrue(AppTestSupport.texts(none).toString(), AppTestSupport.texts(none).contains("您没有适用于该优惠券的车辆。"));
+        none.finish();
 
-        Activity success = open("/Coupon/bind_success", new Bundle());
-        assertTrue(success instanceof BindSuccessActivity);
-        assertTrue(AppTestSupport.texts(success).contains("绑定成功"));
+        // the list still shows the coupon bound a moment ago: the server refuses it
+        cars = bind(coupons, "大众保养券", "鄂A11111");
+        assertEquals("优惠券不存在或已绑定", ShadowToast.getTextOfLatestToast());
+        assertFalse(cars.isFinishing());
+        assertEquals(3, AppTestSupport.server().list("coupons").size() + AppTestSupport.server().list("unboundCoupons").size());
     }
 }
