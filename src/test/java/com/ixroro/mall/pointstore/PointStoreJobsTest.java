@@ -17,6 +17,7 @@ import com.ixroro.mall.activity.HXWebActivity;
 import com.ixroro.mall.auto.data.AutoManager;
 import com.ixroro.mall.core.account.LocationManager;
 import com.ixroro.mall.core.api.ApiUrls;
+import com.ixroro.mall.main.MainJobsTest;
 import com.ixroro.mall.pointstore.ui.PointLuckDrawActivity;
 import com.ixroro.mall.pointstore.ui.confirmexchange.ConfirmActivity;
 import com.ixroro.mall.pointstore.ui.goodsdetail.PointGoodsDetailActivity;
@@ -82,9 +83,9 @@ public class PointStoreJobsTest {
         return sum;
     }
 
-    /** The points mall's link (the main screen's 积分商城 entry): its home. */
+    /** The main screen's 积分商城 entry: the points mall's home. */
     private static Activity home() {
-        LinkStart.open("/PointStore/HomeControl?title=积分商城");
+        AppTestSupport.tap(MainJobsTest.startApp(), "积分商城");
         Activity home = next();
         assertTrue(String.valueOf(home), home instanceof PointHomePageActivity);
         return home;
