@@ -271,7 +271,7 @@ public class ThirdShopJobsTest {
         Activity detail = AppTestSupport.startNext();
         assertTrue(detail instanceof NewCarModelDetailActivity);
         assertEquals("E1", AppTestSupport.server().lastRequest("/Auto/modelDetail").param("extID"));
-        assertTrue(texts(detail).toString(), texts(detail).contains("厂商指导价"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("经销商报价"));
         tap(detail, "参数配置");
         Activity parameters = AppTestSupport.startNext();
         assertTrue(parameters instanceof ParameterActivity);
@@ -362,6 +362,7 @@ public class ThirdShopJobsTest {
     public void flashSaleCarIsOrderedAndReachesThePayment() {
         AppTestSupport.server().put("shops", SHOPS);
         AppTestSupport.server().put("seckill", SECKILL);
+        AppTestSupport.server().put("paymentMethods", "[{\"paymentID\":\"P01\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
         sites();
         Activity list = open("/4S/FlashSaleListActivity", new Bundle());
         assertFalse(texts(list).contains("卡罗拉特价车"));
@@ -389,6 +390,7 @@ public class ThirdShopJobsTest {
         Activity pay = AppTestSupport.startNext();
         assertTrue(String.valueOf(pay), pay instanceof MemberPayActivity);
         assertTrue(texts(pay).toString(), texts(pay).toString().contains(order.getIntent().getStringExtra("orderID")));
+        assertTrue(texts(pay).toString(), texts(pay).contains("支付宝"));
     }
 
     /** A shop's car ordered by 立即订购 (a bad name refused, the clause ticked) → order detail → payment. */

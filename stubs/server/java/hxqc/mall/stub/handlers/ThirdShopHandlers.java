@@ -33,7 +33,7 @@ import hxqc.mall.stub.StubServer;
  * shopPriceRange,price(万元),installment:{..}}).
  * contracts ({soNo,userID,entityCode,soType,soStatus,soStatusText,title,subhead,customerName,sheetCreateDate,
  * signatureType,list:[page urls]}); users (MainHandlers) for the token.
- * Created: price_asks, test_drives, installment_appointments, shop_orders (with the token's userID; a car's order also
+ * Created: price_asks, test_drives, installment_appointments, payOrders (the deposit), shop_orders (with the token's userID; a car's order also
  * with the car's item fields, for the order list, OrdersHandlers), auto_grades.
  */
 public class ThirdShopHandlers implements StubServer.Module {
@@ -458,6 +458,12 @@ public class ThirdShopHandlers implements StubServer.Module {
             order.addProperty("itemCount", "1");
         }
         server.list("shop_orders").add(order);
+        // the deposit waits in payOrders for the pay screen (/Payment/paymentList)
+        JsonObject payOrder = new JsonObject();
+        payOrder.addProperty("orderID", str(order, "orderID"));
+        payOrder.addProperty("amount", deposit);
+        payOrder.addProperty("status", "unpaid");
+        server.list("payOrders").add(payOrder);
         JsonObject result = new JsonObject();
         result.addProperty("orderID", str(order, "orderID"));
         return StubServer.json(result);

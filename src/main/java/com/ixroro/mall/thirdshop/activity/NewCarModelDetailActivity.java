@@ -29,7 +29,7 @@ public class NewCarModelDetailActivity extends FavorableCarDetailActivity {
     @Override
     protected void bindCarDetail(ThirdCarDetailModel model) {
         super.bindCarDetail(model);
-        priceLabelText.setText("厂商指导价");
+        priceLabelText.setText("经销商报价");
         findViewById(R.id.parameter_btn).setVisibility(View.VISIBLE);
     }
 

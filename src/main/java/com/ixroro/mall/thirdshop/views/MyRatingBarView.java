@@ -40,7 +40,9 @@ public class MyRatingBarView extends LinearLayout {
                     if (onRatingListener != null) onRatingListener.onRating(MyRatingBarView.this, rating);
                 }
             });
-            addView(star, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.rightMargin = (int) (4 * getResources().getDisplayMetrics().density);
+            addView(star, params);
         }
     }
 
