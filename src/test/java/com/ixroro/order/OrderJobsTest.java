@@ -283,4 +283,37 @@ public class OrderJobsTest {
         assertTrue(texts.contains("订金：¥1000.00"));
         paysFromTheList(list.findViewById(R.id.myorder_seckill_but), orderID);
     }
+
+    @Test
+    public void warrantyOrderIsListed() {
+        StubServer server = login();
+        server.put("ew_brands", "[{\"brandID\":\"b1\",\"brandName\":\"大众\",\"brandThumb\":\"\",\"initial\":\"D\"}]");
+        server.put("ew_series", "[{\"brand\":\"大众\",\"seriesID\":\"s1\",\"seriesName\":\"速腾\"}]");
+        server.put("ew_models", "[{\"brand\":\"大众\",\"serie\":\"速腾\",\"modelName\":\"2019款 1.4T\",\"originalPrice\":\"15\",\"groupTag\":\"2019款\"}]");
+        server.put("ew_ages", "[{\"age\":\"1年以内\",\"serviceRange\":[\"发动机+变速箱\"],\"termOfService\":[\"1年/2万公里\"]}]");
+        server.put("ew_compens", "[{\"minPrice\":\"0\",\"amount\":\"5万\"}]");
+        server.put("ew_plans", "[{\"age\":\"1年以内\",\"serviceRange\":\"发动机+变速箱\",\"termOfService\":\"1年/2万公里\",\"compen\":\"5万\",\"price\":\"1200\"}]");
+        Activity form = open("/extendedWarranty/form", new Bundle());
+        AppTestSupport.tap(form.findViewById(R.id.e_w_item_one).findViewById(R.id.form_item_right_tv));
+        Activity brands = AppTestSupport.startNext();
+        AppTestSupport.tap(brands, "大众");
+        AppTestSupport.tap(brands, "速腾");
+        AppTestSupport.tap(AppTestSupport.startNext(), "2019款 1.4T");
+        for (int row : new int[]{R.id.e_w_item_two, R.id.e_w_item_three, R.id.e_w_item_four, R.id.e_w_item_five}) {
+            AppTestSupport.tap(form.findViewById(row).findViewById(R.id.form_item_right_tv));
+            AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.d_e_w_form_ok));
+        }
+        AppTestSupport.tap(form.findViewById(R.id.e_w_form_next));
+        Activity confirm = AppTestSupport.startNext();
+        // the contract tick is below the fold: the user scrolls down to it
+        View terms = confirm.findViewById(R.id.e_w_contract_explain_contract);
+        ((View) terms.getParent().getParent()).scrollTo(0, terms.getBottom());
+        AppTestSupport.tap(confirm.findViewById(R.id.e_w_contract_checkbox));
+        AppTestSupport.tap(confirm, "提交订单");
+        AppTestSupport.startNext();
+        only("ew_warranties");
+
+        Activity list = orderList("资料未完成");
+        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("需付金额：¥1200.00"));
+    }
 }

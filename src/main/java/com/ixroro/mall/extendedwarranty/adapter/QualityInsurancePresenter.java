@@ -35,8 +35,8 @@ public class QualityInsurancePresenter extends BindingViewHolder<ItemOrderListEx
 
     public void bindOrder(int position, QualityInsurance orderItem) {
         insurance = orderItem;
-        binding2.setVariable(BR.orderItem, insurance);
-        binding2.setVariable(BR.presenter, this);
+        binding2.setVariable(BR.insurance, insurance);
+        binding2.setVariable(BR.warrantyInfo, this);
         binding2.setVariable(BR.position, position);
 
         binding2.bottomButParentLayout.removeAllViews();
