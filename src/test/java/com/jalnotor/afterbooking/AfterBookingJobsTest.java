@@ -82,7 +82,10 @@ public class AfterBookingJobsTest {
         bookAtTheShop(activity);
         assertEquals("S1", AppTestSupport.server().lastRequest("/ReservationMaintain/created").param("shopID"));
         assertEquals("A1", AppTestSupport.server().lastRequest("/ReservationMaintain/created").param("myAutoID"));
-        assertEquals(1, AppTestSupport.server().list("bookings").size());
+        assertEquals(ShadowToast.getTextOfLatestToast(), 1, AppTestSupport.server().list("bookings").size());
+        Activity success = AppTestSupport.startNext();
+        assertTrue(success instanceof BookingSuccessActivity);
+        assertTrue(AppTestSupport.texts(success).toString(), AppTestSupport.texts(success).contains("车  牌  号：鄂A12345"));
     }
 
     @Test

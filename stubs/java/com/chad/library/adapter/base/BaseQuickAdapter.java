@@ -1,8 +1,9 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.9 (com.chad.library, not served): a RecyclerView adapter with one item layout, a header layout and child clicks.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9 (com.chad.library, not served): a RecyclerView adapter with one item layout, a header layout (spanning a grid) and child clicks.
 package com.chad.library.adapter.base;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,6 +88,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemViewType(int position) {
         return position < getHeaderLayoutCount() ? HEADER_VIEW : 0;
+    }
+
+    /** In a grid the header row spans every column. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == HEADER_VIEW ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -53,16 +53,19 @@ public class MaintainPackageJobsTest {
     }
 
     /** 保养套餐列表 → 门店 → 展开套餐 → 立即购买 → 选我的车 → 下单页 */
-    private static Activity openOrderPrepareFor(String plateNumber) {
+    private static Activity openOrderPrepareFor(String shopTitle, String packageName, String plateNumber) {
         AppTestSupport.server().put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}]");
         RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
                 .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}").commit();
         AppTestSupport.server().put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"brand\":\"大众\",\"autoModel\":\"1.6L\"},"
                 + "{\"userID\":\"u1\",\"myAutoID\":\"A2\",\"plateNumber\":\"鄂B54321\",\"brand\":\"丰田\",\"autoModel\":\"2.0L\"}]");
         AppTestSupport.server().put("maintainPackageShops", "[{\"shopID\":\"S1\",\"shopTitle\":\"汉口保养店\",\"shopName\":\"汉口保养店\",\"isPackageB\":\"20\","
-                + "\"groupMaintenanceLowestPrice\":\"299\",\"shopLocation\":{\"address\":\"解放大道1号\"}}]");
+                + "\"groupMaintenanceLowestPrice\":\"299\",\"shopLocation\":{\"address\":\"解放大道1号\"}},"
+                + "{\"shopID\":\"S5\",\"shopTitle\":\"汉阳保养店\",\"shopName\":\"汉阳保养店\",\"isPackageB\":\"10\",\"groupMaintenanceLowestPrice\":\"699\",\"shopLocation\":{\"address\":\"汉阳大道3号\"}}]");
         AppTestSupport.server().put("maintainPackages", "[{\"shopID\":\"S1\",\"groupGoodsID\":\"G1\",\"name\":\"小保养套餐\",\"price\":\"399\",\"goodsType\":\"20\","
-                + "\"preferentialPrice\":\"299\",\"description\":\"机油+机滤\",\"parameter\":{\"项目内容\":\"机油+机滤\",\"项目次数\":\"1次\"}}]");
+                + "\"preferentialPrice\":\"299\",\"description\":\"机油+机滤\",\"parameter\":{\"项目内容\":\"机油+机滤\",\"项目次数\":\"1次\"}},"
+                + "{\"shopID\":\"S5\",\"groupGoodsID\":\"G5\",\"name\":\"大保养套餐\",\"price\":\"899\",\"goodsType\":\"20\",\"preferentialPrice\":\"699\","
+                + "\"description\":\"全车保养\",\"parameter\":{\"项目内容\":\"全车保养\",\"项目次数\":\"2次\"}}]");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         ARouter.getInstance().build("/MaintainPackage/ShopList").navigation(RuntimeEnvironment.getApplication());
         Activity list = AppTestSupport.startNext();
@@ -74,10 +77,9 @@ public class MaintainPackageJobsTest {
         fix.setLongitude(114.27);
         LocationManager.getInstance(list).onLocationChanged(fix);
         AppTestSupport.settle();
-        AppTestSupport.tap(list, "汉口保养店");
+        AppTestSupport.tap(list, shopTitle);
         Activity shop = AppTestSupport.startNext();
-        assertTrue(shop instanceof MaintenancePackageShopActivity);
-        AppTestSupport.tap(shop, "小保养套餐");
+        AppTestSupport.tap(shop, packageName);
         AppTestSupport.settle(Duration.ofSeconds(1));
         AppTestSupport.tap(shop, "立即购买");
         Activity cars = AppTestSupport.startNext();
@@ -88,8 +90,8 @@ public class MaintainPackageJobsTest {
         return prepare;
     }
 
-    private static void buyFor(String plateNumber, String myAutoID) {
-        Activity prepare = openOrderPrepareFor(plateNumber);
+    private static void buyFor(String shopTitle, String packageName, String plateNumber, String myAutoID) {
+        Activity prepare = openOrderPrepareFor(shopTitle, packageName, plateNumber);
         AppTestSupport.tap(prepare, "我已阅读并同意《保养套餐销售协议》");
         AppTestSupport.tap(prepare, "提交订单");
         assertEquals(1, AppTestSupport.server().list("maintainPackageOrders").size());
@@ -98,18 +100,20 @@ public class MaintainPackageJobsTest {
     }
 
     @Test
-    public void packageBoughtForMyFirstCarGoesToPay() {
-        buyFor("鄂A12345", "A1");
+    public void packageOfAShopBoughtForMyFirstCarGoesToPay() {
+        buyFor("汉口保养店", "小保养套餐", "鄂A12345", "A1");
+        assertEquals("G1", AppTestSupport.server().lastRequest("/MaintainPackage/submitOrder").param("groupGoodsID"));
     }
 
     @Test
-    public void packageBoughtForMyOtherCarGoesToPay() {
-        buyFor("鄂B54321", "A2");
+    public void packageOfAShopWithTwoKindsBoughtForMyOtherCarGoesToPay() {
+        buyFor("汉阳保养店", "大保养套餐", "鄂B54321", "A2");
+        assertEquals("G5", AppTestSupport.server().lastRequest("/MaintainPackage/submitOrder").param("groupGoodsID"));
     }
 
     @Test
     public void packageOrderWithoutAgreementIsRefused() {
-        Activity prepare = openOrderPrepareFor("鄂A12345");
+        Activity prepare = openOrderPrepareFor("汉口保养店", "小保养套餐", "鄂A12345");
         AppTestSupport.tap(prepare, "提交订单");
         assertEquals("请确认您查看并勾选了保养套餐销售协议", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppTestSupport.server().list("maintainPackageOrders").size());

@@ -151,28 +151,37 @@ public class MaintenanceJobsTest {
         return form;
     }
 
-    private static void reserveAt(String time) {
+    /** 选时段、服务顾问或维修技师（选择页点一人，结果交回表单），提交预约 */
+    private static void reserveAt(String time, String chooser, String person, String param, String personID) {
         Activity form = openReserveForm();
+        AppTestSupport.server().put("serviceAdvisers", "[{\"shopID\":\"S1\",\"serviceAdviserID\":\"SA1\",\"name\":\"李顾问\",\"station\":\"服务顾问\"}]");
+        AppTestSupport.server().put("mechanics", "[{\"shopID\":\"S1\",\"mechanicID\":\"ME1\",\"name\":\"张技师\",\"station\":\"维修技师\"}]");
         ((EditText) form.findViewById(R.id.reserve_name)).setText("张三");
+        AppTestSupport.tap(form, chooser);
+        Activity people = AppTestSupport.startNext();
+        AppTestSupport.tap(people, person);
+        returnResult(form, people);
+        assertTrue(AppTestSupport.texts(form).contains(person));
         AppTestSupport.tap(form, "选择预约时间");
         AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), time);
         AppTestSupport.tap(form, "提交预约");
         Activity success = AppTestSupport.startNext();
         assertTrue(success instanceof ReserveSuccessActivity);
-        assertFalse(success.isFinishing());
+        assertFalse(ShadowToast.getTextOfLatestToast(), success.isFinishing());
         assertTrue(AppTestSupport.texts(success).toString(), AppTestSupport.texts(success).contains(time));
         assertEquals("S1", AppTestSupport.server().lastRequest("/Repair/reserve").param("shopID"));
+        assertEquals(personID, AppTestSupport.server().lastRequest("/Repair/reserve").param(param));
         assertEquals(time, AppTestSupport.server().list("reservations").get(0).getAsJsonObject().get("apppintmentDate").getAsString());
     }
 
     @Test
-    public void reservationAtTheFirstTimeIsStoredAndShown() {
-        reserveAt("2026-12-20 09:00");
+    public void reservationWithAnAdviserIsStoredAndShown() {
+        reserveAt("2026-12-20 09:00", "选择服务顾问", "李顾问", "serviceAdviserID", "SA1");
     }
 
     @Test
-    public void reservationAtAnotherTimeIsStoredAndShown() {
-        reserveAt("2026-12-21 10:00");
+    public void reservationWithAMechanicAtAnotherTimeIsStoredAndShown() {
+        reserveAt("2026-12-21 10:00", "选择维修技师", "张技师", "mechanicID", "ME1");
     }
 
     @Test
