@@ -151,12 +151,19 @@ public class MaintenanceJobsTest {
         return form;
     }
 
-    /** 选时段、服务顾问或维修技师（选择页点一人，结果交回表单），提交预约 */
-    private static void reserveAt(String time, String chooser, String person, String param, String personID) {
+    /** 选服务类型、服务顾问或维修技师（选择页点选，结果交回表单）和时段，提交预约 */
+    private static void reserveAt(String type, String typeID, String time, String chooser, String person, String param, String personID) {
         Activity form = openReserveForm();
         AppTestSupport.server().put("serviceAdvisers", "[{\"shopID\":\"S1\",\"serviceAdviserID\":\"SA1\",\"name\":\"李顾问\",\"station\":\"服务顾问\"}]");
         AppTestSupport.server().put("mechanics", "[{\"shopID\":\"S1\",\"mechanicID\":\"ME1\",\"name\":\"张技师\",\"station\":\"维修技师\"}]");
+        AppTestSupport.server().put("serviceTypes", "[{\"shopID\":\"S1\",\"serviceType\":\"10\",\"kindTitle\":\"常规保养\"},"
+                + "{\"shopID\":\"S1\",\"serviceType\":\"20\",\"kindTitle\":\"故障维修\"}]");
         ((EditText) form.findViewById(R.id.reserve_name)).setText("张三");
+        AppTestSupport.tap(form, "选择服务类型");
+        Activity types = AppTestSupport.startNext();
+        AppTestSupport.tap(types, type);
+        AppTestSupport.tap(types, "确定");
+        returnResult(form, types);
         AppTestSupport.tap(form, chooser);
         Activity people = AppTestSupport.startNext();
         AppTestSupport.tap(people, person);
@@ -171,17 +178,19 @@ public class MaintenanceJobsTest {
         assertTrue(AppTestSupport.texts(success).toString(), AppTestSupport.texts(success).contains(time));
         assertEquals("S1", AppTestSupport.server().lastRequest("/Repair/reserve").param("shopID"));
         assertEquals(personID, AppTestSupport.server().lastRequest("/Repair/reserve").param(param));
+        assertEquals(typeID, AppTestSupport.server().lastRequest("/Repair/reserve").param("serviceType"));
+        assertTrue(AppTestSupport.texts(success).toString(), AppTestSupport.texts(success).contains(type));
         assertEquals(time, AppTestSupport.server().list("reservations").get(0).getAsJsonObject().get("apppintmentDate").getAsString());
     }
 
     @Test
     public void reservationWithAnAdviserIsStoredAndShown() {
-        reserveAt("2026-12-20 09:00", "选择服务顾问", "李顾问", "serviceAdviserID", "SA1");
+        reserveAt("常规保养", "10", "2026-12-20 09:00", "选择服务顾问", "李顾问", "serviceAdviserID", "SA1");
     }
 
     @Test
     public void reservationWithAMechanicAtAnotherTimeIsStoredAndShown() {
-        reserveAt("2026-12-21 10:00", "选择维修技师", "张技师", "mechanicID", "ME1");
+        reserveAt("故障维修", "20", "2026-12-21 10:00", "选择维修技师", "张技师", "mechanicID", "ME1");
     }
 
     @Test
