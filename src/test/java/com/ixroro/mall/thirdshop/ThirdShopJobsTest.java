@@ -51,6 +51,7 @@ import com.ixroro.mall.thirdshop.contract.sign.ESignActivity;
 import com.ixroro.mall.thirdshop.installment.activity.InstallmentBuyingSeriesActivity;
 import com.ixroro.mall.site.SiteManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,8 +78,9 @@ public class ThirdShopJobsTest {
             + "{\"shopID\":\"P2\",\"shopTitle\":\"北京丰田4S店\",\"shopName\":\"北京丰田4S店\",\"siteID\":\"s2\",\"recommend\":\"1\","
             + "\"shopTel\":\"01088880002\",\"brands\":[\"丰田\"],\"series\":[\"卡罗拉\"],\"shopLocation\":{\"address\":\"北京东三环2号\"}}]";
 
-    /** SiteManager is a singleton holding the application of the test that made it: start each test with a new one. */
+    /** SiteManager is a singleton holding the application and site of the test that made it: each test starts and leaves without one. */
     @Before
+    @After
     public void newSiteManager() throws Exception {
         java.lang.reflect.Field instance = SiteManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -442,6 +444,8 @@ public class ThirdShopJobsTest {
         Activity order = AppTestSupport.startNext();
         assertTrue(texts(order).toString(), texts(order).contains("钱七"));
         assertEquals("500", AppTestSupport.server().list("shop_orders").get(0).getAsJsonObject().get("subscription").getAsString());
+        tap(order, "去支付");
+        assertTrue(AppTestSupport.startNext() instanceof MemberPayActivity);
     }
 
     // ---- 5. installment ----
