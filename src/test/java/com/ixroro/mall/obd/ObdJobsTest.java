@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import com.ixroro.mall.main.activity.LaunchActivity;
 import com.ixroro.mall.main.activity.MainActivity;
 import com.ixroro.mall.obd.view.OBDFormItem;
 import com.ixroro.mall.auto.model.MyAuto;
+import com.ixroro.mall.core.api.ApiUrls;
 import com.ixroro.mall.core.model.Event;
 import com.ixroro.mall.core.views.dialog.AbstractModalDialog;
 import com.ixroro.mall.obd.activity.CarCheckUpActivity;
@@ -161,6 +163,10 @@ public class ObdJobsTest {
             Activity setCode = launch("/obd/obd_blank");
             setCode = setCode instanceof SetCodeActivity ? setCode : AppTestSupport.startNext();
             assertTrue(String.valueOf(setCode), setCode instanceof SetCodeActivity);
+            // what the box is: the intro page from the server
+            AppTestSupport.tap(setCode.findViewById(R.id.know_obd));
+            Activity know = AppTestSupport.startNext();
+            assertEquals(ApiUrls.buildUrl("/Html"), shadowOf((WebView) know.findViewById(R.id.web_view)).getLastLoadedUrl());
             AppTestSupport.tap(setCode.findViewById(R.id.to_buy));
             Activity confirm = AppTestSupport.startNext();
             assertTrue(confirm instanceof OBDConfirmOrderActivity);

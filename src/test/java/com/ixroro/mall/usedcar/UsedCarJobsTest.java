@@ -32,7 +32,6 @@ import com.ixroro.mall.usedcar.activity.ExchangeActivity;
 import com.ixroro.mall.usedcar.activity.SellCarInfoActivity;
 import com.ixroro.mall.usedcar.activity.UndercarriageActivity;
 import com.ixroro.mall.usedcar.activity.UsedCarSearchActivity;
-import com.ixroro.mall.usedcar.model.IdAndValue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,18 +94,22 @@ public class UsedCarJobsTest {
 
     @Test
     public void filterAndSearchNarrowTheList() {
-        BuyCarActivity buy = (BuyCarActivity) launch("/used_car/buy_car");
-        buy.onConditionChanged(false, "gearbox", new IdAndValue("自动", "自动"));
-        buy.onConditionChanged(false, "price", new IdAndValue("10-15", "10-15万"));
-        AppTestSupport.settle();
+        Activity buy = launch("/used_car/buy_car");
+        AppTestSupport.tap(buy, "变速箱");
+        AppTestSupport.tap(buy, "自动");
+        AppTestSupport.tap(buy, "价格");
+        AppTestSupport.tap(buy, "10-20万");
         List<String> texts = AppTestSupport.texts(buy);
         assertTrue(texts.toString(), texts.contains("宝马3系 2018款"));
-        assertFalse(texts.contains("奥迪A4 2016款"));
+        assertTrue(texts.contains("奥迪A4 2016款"));
         assertFalse(texts.contains("大众朗逸 2012款"));
-        // the removed condition no longer narrows the list
-        buy.onConditionChanged(true, "price", null);
-        AppTestSupport.settle();
-        assertTrue(AppTestSupport.texts(buy).contains("奥迪A4 2016款"));
+        assertEquals("10-20", AppTestSupport.server().lastRequest("/UsedCar/carList").param("price"));
+        // the removed conditions no longer narrow the list
+        AppTestSupport.tap(buy, "变速箱");
+        AppTestSupport.tap(buy, "不限");
+        AppTestSupport.tap(buy, "价格");
+        AppTestSupport.tap(buy, "不限");
+        assertTrue(AppTestSupport.texts(buy).toString(), AppTestSupport.texts(buy).contains("大众朗逸 2012款"));
 
         UsedCarSearchActivity search = (UsedCarSearchActivity) launch("/used_car/used_car_search");
         assertTrue(AppTestSupport.texts(search).contains("宝马"));
@@ -128,6 +131,13 @@ public class UsedCarJobsTest {
         assertTrue(texts.toString(), texts.contains("宝马3系 2018款"));
         assertTrue(texts.contains("车源编号: A1"));
         assertTrue(texts.contains("1张"));
+        // the warranty items offered for this car only
+        AppTestSupport.server().put("used_car_qa", "[{car_source_no:'A1',item_id:'1',item_name:'发动机质保',item_price:'800',item_detail:[]},"
+                + "{car_source_no:'A2',item_id:'2',item_name:'变速箱质保',item_price:'600',item_detail:[]}]");
+        AppTestSupport.tap(detail, "质保");
+        Activity qa = AppTestSupport.startNext();
+        assertTrue(AppTestSupport.texts(qa).toString(), AppTestSupport.texts(qa).contains("发动机质保"));
+        assertFalse(AppTestSupport.texts(qa).contains("变速箱质保"));
 
         Activity personal = openCar("/used_car/personal_car_detail", "A2");
         assertTrue(AppTestSupport.texts(personal).contains("卖家: 张先生"));
