@@ -3,6 +3,7 @@ package com.ixroro.mall.extendedwarranty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,21 +191,31 @@ public class ExtendedWarrantyJobsTest {
         StubServer server = cars();
         login();
         server.put("paymentMethods", q("[{'paymentID':'P1','title':'支付宝','payChannelCode':'alipay'}]"));
+        // car, compensation limit, price; province, city, district
+        String[][] inputs = {{"丰田", "汉兰达", "2018款 2.0T", "32.98", "10万", "2400", "湖北省", "武汉市", "洪山区"},
+                {"大众", "速腾", "2019款 1.4T", "15", "5万", "1200", "广东省", "深圳市", "南山区"}};
+        for (String[] input : inputs) {
+            apply(server, input);
+        }
+    }
+
+    private static void apply(StubServer server, String[] input) {
+        StubServer.Request sent = server.lastRequest("/QualityInsurance/completeInfomation");
         Activity explain = launch("/extendedWarranty/explain");
         AppTestSupport.tap(explain.findViewById(R.id.extend_warranty_explain_btn));
-        Activity form = chooseCar(next(), "丰田", "汉兰达", "2018款 2.0T");
+        Activity form = chooseCar(next(), input[0], input[1], input[2]);
         pick(form, R.id.e_w_item_two);
         pick(form, R.id.e_w_item_three);
         pick(form, R.id.e_w_item_four);
-        assertEquals("32.98", server.lastRequest("/QualityInsurance/compen").param("originalPrice"));
+        assertEquals(input[3], server.lastRequest("/QualityInsurance/compen").param("originalPrice"));
         pick(form, R.id.e_w_item_five);
-        assertEquals("10万", rowText(form, R.id.e_w_item_four));
+        assertEquals(input[4], rowText(form, R.id.e_w_item_four));
         AppTestSupport.tap(form.findViewById(R.id.e_w_form_next));
         Activity confirm = next();
         assertTrue(confirm instanceof ExtendedWarrantyConfirmActivity);
         List<String> texts = AppTestSupport.texts(confirm);
-        assertTrue(texts.toString(), texts.contains("延保价格: ￥2400"));
-        assertTrue(texts.toString(), texts.contains("32.98/汉兰达"));
+        assertTrue(texts.toString(), texts.contains("延保价格: ￥" + input[5]));
+        assertTrue(texts.toString(), texts.contains(input[3] + "/" + input[1]));
         // the contract tick is below the fold: the user scrolls down to it
         ScrollView scroll = (ScrollView) confirm.findViewById(R.id.e_w_contract_explain_contract).getParent().getParent();
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
@@ -212,8 +223,8 @@ public class ExtendedWarrantyJobsTest {
         AppTestSupport.tap(confirm.findViewById(R.id.e_w_contract_checkbox));
         AppTestSupport.tap(confirm, "提交订单");
         Activity photo = next();
-        assertEquals(1, server.list("ew_warranties").size());
-        JsonObject order = server.list("ew_warranties").get(0).getAsJsonObject();
+        JsonObject order = server.list("ew_warranties").get(server.list("ew_warranties").size() - 1).getAsJsonObject();
+        assertEquals(input[1], order.getAsJsonObject("insuranceInfo").get("brand").getAsString());
         String orderID = order.get("orderID").getAsString();
 
         assertTrue(photo instanceof ExtendedWarrantyFormPhotoActivity);
@@ -224,10 +235,10 @@ public class ExtendedWarrantyJobsTest {
         ((ExtendedWarrantyFormPhotoTextLayout) photo.findViewById(R.id.e_w_form_photo_phone)).setContentText("13800138000");
         AppTestSupport.tap(photo.findViewById(R.id.e_w_form_photo_area_content));
         drawWhileSliding(photo);
-        for (String area : new String[]{"湖北省", "武汉市", "洪山区"}) {
+        for (String area : new String[]{input[6], input[7], input[8]}) {
             AppTestSupport.tap(photo, area);
         }
-        assertEquals("湖北省武汉市洪山区", ((TextView) photo.findViewById(R.id.e_w_form_photo_area_content)).getText().toString());
+        assertEquals(input[6] + input[7] + input[8], ((TextView) photo.findViewById(R.id.e_w_form_photo_area_content)).getText().toString());
         ((EditText) photo.findViewById(R.id.e_w_form_photo_address_content)).setText("光谷大道1号");
         ((ExtendedWarrantyFormPhotoTextLayout) photo.findViewById(R.id.e_w_form_photo_id_content)).setContentText("420106199001011231");
         ((EditText) photo.findViewById(R.id.e_w_form_photo_mileage_content)).setText("20000");
@@ -235,11 +246,11 @@ public class ExtendedWarrantyJobsTest {
         vin.setContentText("LFV123");
         AppTestSupport.tap(payButton);
         assertEquals("请输入正确的车架号", ShadowToast.getTextOfLatestToast());
-        assertNull(server.lastRequest("/QualityInsurance/completeInfomation"));
+        assertSame(sent, server.lastRequest("/QualityInsurance/completeInfomation"));
         vin.setContentText("LFV2A21K6J3012345");
         AppTestSupport.tap(payButton);
         assertEquals("请选择您的车辆注册日期", ShadowToast.getTextOfLatestToast());
-        assertNull(server.lastRequest("/QualityInsurance/completeInfomation"));
+        assertSame(sent, server.lastRequest("/QualityInsurance/completeInfomation"));
         AppTestSupport.tap(scrolledTo(photo.findViewById(R.id.e_w_form_photo_driving_time)));
         AppTestSupport.tap(((DialogFragment) photo.getFragmentManager().findFragmentByTag("DatePickerDialog")).getDialog().findViewById(
                 com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
@@ -250,7 +261,7 @@ public class ExtendedWarrantyJobsTest {
         await(() -> "请将你的信息填写完整".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject car = order.getAsJsonObject("insuranceInfo");
         assertEquals("LFV2A21K6J3012345", car.get("VIN").getAsString());
-        assertEquals("洪山区", car.get("receivablesRegion").getAsString());
+        assertEquals(input[8], car.get("receivablesRegion").getAsString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         // each photo is taken, cropped and uploaded on its own
