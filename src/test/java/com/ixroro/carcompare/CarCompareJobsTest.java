@@ -17,6 +17,7 @@ import com.ixroro.carcompare.ui.discuss.UserDiscussActivity;
 import com.ixroro.mall.core.db.DbHelper;
 import com.ixroro.mall.core.db.carcomparedb.ChooseCarModel;
 import com.ixroro.mall.core.db.carcomparedb.ChooseCarModel_Table;
+import com.ixroro.mall.site.SiteManager;
 import com.ixroro.mall.thirdshop.activity.NewCarModelListActivity;
 
 import org.junit.Before;
@@ -43,8 +44,12 @@ public class CarCompareJobsTest {
                 + "userInfo:{nickName:'车主" + id + "'},grade:{average:'4'}}]}";
     }
 
+    /** SiteManager is a singleton holding the application (and sites) of the test that made it: start with a new one. */
     @Before
-    public void putCars() {
+    public void putCars() throws Exception {
+        java.lang.reflect.Field instance = SiteManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         AppTestSupport.server().put("compare_cars", "[" + car("e1", "朗逸1.5L", "1.5L", "朗逸") + "," + car("e2", "朗逸2.0T", "2.0T", "朗逸")
                 + "," + car("e3", "速腾1.4T", "1.4T", "速腾") + "]");
         DbHelper.delete(ChooseCarModel.class);
