@@ -1,10 +1,14 @@
 package com.ixroro.mall.photolibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -24,6 +28,8 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.ixroro.mall.camera.RectCameraActivity;
 import com.ixroro.mall.photolibrary.activity.ImagePagerActivity;
 import com.ixroro.mall.thirdshop.activity.SendCommentActivity;
+import com.ixroro.multi_image_selector.CropResultActivity;
+import com.yalantis.ucrop.UCrop;
 import com.ixroro.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Test;
@@ -31,11 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
@@ -189,5 +198,59 @@ public class ImageJobsTest {
         // Android hands the camera's result back to the screen that asked for it
         shadowOf(permission).receiveResult(asked, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertEquals(2, comment.getAdapter().getCount());
+    }
+
+    /** A real picture of the given size, as a camera leaves it in the library. */
+    private static File picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void warrantyPhotoIsPickedAndCropped() throws IOException {
+        AppTestSupport.server().put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\"}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\"}").commit();
+        AppTestSupport.server().put("ew_warranties", ("[{'orderID':'EW9','orderStatus':'0','orderStatusText':'待付款','refundStatus':'10','orderAmount':'1200',"
+                + "'orderPaid':'0','orderCreateTime':'2026-12-01 10:00:00','insuranceInfo':{'autoKind':'10','brand':'汉兰达','serie':'丰田',"
+                + "'model':'2018款 2.0T','originalPrice':'32.98','linkman':'张三','linkTel':'13800138000','completeInformation':0,'carAge':'1年以内',"
+                + "'compen':'5万','serviceRange':'发动机+变速箱','termOfService':'1年/2万公里','insuranceStatus':'20','invoiceStatus':'10',"
+                + "'insuranceStartDate':'2026-12-02','insuranceEndDate':'2027-12-01'}}]").replace('\'', '"'));
+        Images.files.clear();
+        Images.files.add(picture("card.jpg"));
+        Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
+        Activity detail = LinkStart.open("/extendedWarranty/extendedWarrantyDetailActivity?order_id=EW9");
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(detail).contains("修改资料"));
+        AppTestSupport.tap(detail, "修改资料");
+        Activity form = AppTestSupport.startNext();
+        View front = form.findViewById(R.id.e_w_form_photo_id).findViewById(R.id.l_photo_pros);
+        AppTestSupport.tap(front);
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.d_e_w_get_photo_pic));
+        Activity selector = AppTestSupport.startNext();
+        GridView grid = (GridView) selector.findViewById(R.id.mis_grid);
+        assertTrue(AppTestSupport.waitUntil(() -> grid.getChildCount() == 1));
+        AppTestSupport.tap(grid.getChildAt(0));
+        Activity crop = AppTestSupport.startNext();
+        assertTrue(String.valueOf(crop), crop instanceof CropResultActivity);
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Activity ucrop = AppTestSupport.startNext();
+        // uCrop loads the picture, then its 裁剪 button crops it
+        AppTestSupport.settle(Duration.ofSeconds(1));
+        AppTestSupport.tap(ucrop.findViewById(com.yalantis.ucrop.R.id.menu_crop));
+        assertTrue(AppTestSupport.waitUntil(ucrop::isFinishing));
+        // Android hands uCrop's result back to the screen that asked for it
+        shadowOf(crop).receiveResult(asked, shadowOf(ucrop).getResultCode(), shadowOf(ucrop).getResultIntent());
+        AppTestSupport.settle(Duration.ofSeconds(1));
+        File cropped = new File(UCrop.getOutput(shadowOf(ucrop).getResultIntent()).getPath());
+        assertTrue(cropped.getName().startsWith("crop_") && cropped.length() > 0);
+        // the cropped picture takes the place of the 正面 slot and is sent with the order
+        assertEquals(View.GONE, front.findViewById(R.id.photo_title).getVisibility());
+        assertNotNull(AppTestSupport.server().lastRequest("/QualityInsurance/completeInfomation"));
     }
 }
