@@ -479,12 +479,15 @@ public class ThirdShopJobsTest {
         assertTrue(models instanceof InstallmentBuyingModelActivity);
         String[][] cars = {{"朗逸 1.5L 分期版", "周八", "13912345678"}, {"朗逸 1.2T 全款版", "吴九", "13812345678"}};
         for (String[] car : cars) {
+            // a guest books the first car; a user without a gender on record the second, the form filled with their phone
+            if (car == cars[1]) login();
             tap(models, car[0]);
             Activity detail = AppTestSupport.startNext();
             assertTrue(detail instanceof InstallmentCarDetailActivity1);
             tap(detail, "预约看车");
             View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             EditText phone = (EditText) dialog.findViewById(R.id.user_phone);
+            assertEquals(car == cars[1] ? "13800000000" : "", phone.getText().toString());
             ((EditText) dialog.findViewById(R.id.user_name)).setText(car[1]);
             phone.setText("1391234567");
             AppTestSupport.tap(dialog, "提交");
