@@ -474,6 +474,11 @@ public class ThirdShopJobsTest {
         AppTestSupport.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "10-20万");
         assertEquals("200000", AppTestSupport.server().lastRequest("/Site/searchAutoSericesInstallmentList").param("maxPrice"));
         assertFalse(texts(series).contains("途昂"));
+        AppTestSupport.server().put("brands", "[{\"brandName\":\"大众\",\"brandInitial\":\"D\"}]");
+        tap(series, R.id.instalment_buying_series_brand);
+        AppTestSupport.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "大众");
+        assertEquals("大众", AppTestSupport.server().lastRequest("/Site/searchAutoSericesInstallmentList").param("brand"));
+        assertEquals("200000", AppTestSupport.server().lastRequest("/Site/searchAutoSericesInstallmentList").param("maxPrice"));
         tap(series, "朗逸");
         Activity models = AppTestSupport.startNext();
         assertTrue(models instanceof InstallmentBuyingModelActivity);

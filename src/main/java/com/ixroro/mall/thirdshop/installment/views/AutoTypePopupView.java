@@ -62,10 +62,12 @@ public class AutoTypePopupView extends RelativeLayout {
         return brandList;
     }
 
+    /**
+     * 品牌分组; 调用方已给列表设了适配器(带表头)时只展开各组
+     */
     public void setBrandGroups(ArrayList<BrandGroup> groups) {
-        BrandExpandableAdapter adapter = new BrandExpandableAdapter(getContext(), groups);
-        brandList.setAdapter(adapter);
-        for (int i = 0; i < adapter.getGroupCount(); i++) brandList.expandGroup(i);
+        if (brandList.getExpandableListAdapter() == null) brandList.setAdapter(new BrandExpandableAdapter(getContext(), groups));
+        for (int i = 0; i < brandList.getExpandableListAdapter().getGroupCount(); i++) brandList.expandGroup(i);
     }
 
     public void setHighlighted(boolean highlighted) {
