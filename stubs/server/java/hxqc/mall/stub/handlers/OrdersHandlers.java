@@ -207,8 +207,6 @@ public class OrdersHandlers implements StubServer.Module {
         return filter == null || filter.isEmpty() || filter.equals(any) || filter.equals(str(item, field));
     }
 
-    /** The Me tab's order buttons filter by state (待付款, 退款 ...): the row's order shows that state in its status text. */
-
     /** A coupon type filter names the type itself or its category (e.g. 50 购车券 holds types 1000-1003). */
     private static boolean ofType(JsonObject coupon, String couponType) {
         return matches(coupon, "couponType", couponType, "0") || matches(coupon, "category", couponType, "0");
