@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.ixroro.mall.main.MainJobsTest;
 import com.ixroro.mall.main.activity.LaunchActivity;
 import com.ixroro.mall.main.activity.MainActivity;
 
@@ -46,5 +48,46 @@ public final class LinkStart {
             decor.draw(canvas);
         }
         AppTestSupport.settle();
+    }
+
+    /**
+     * The program started from the launcher, then on the main screen the group tab (售后服务, 新车销售, ...) and in
+     * its page the entry with this title: the screen the entry opens.
+     */
+    public static Activity fromHome(String group, String entry) {
+        MainActivity main = MainJobsTest.startApp();
+        AppTestSupport.tap(main, group);
+        frames(main);
+        return tapEntry(main, entry);
+    }
+
+    /** The entry with this title on the screen (scrolled into view when below it) tapped: the screen it opens. */
+    public static Activity tapEntry(Activity activity, String entry) {
+        View cell = onScreen(activity.getWindow().getDecorView(), entry);
+        if (cell == null) {
+            cell = AppTestSupport.find(activity.getWindow().getDecorView(), entry);
+            if (cell == null) {
+                throw new AssertionError("no " + entry + " on the screen: " + AppTestSupport.texts(activity));
+            }
+            cell.requestRectangleOnScreen(new Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
+        }
+        AppTestSupport.tap(AppTestSupport.clickableFor(cell));
+        return AppTestSupport.startNext();
+    }
+
+    /** The shown text view with this text that lies on the 480x800 screen, or null. */
+    private static View onScreen(View view, String text) {
+        Rect rect = new Rect();
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString().trim())
+                && view.isShown() && view.getGlobalVisibleRect(rect) && rect.width() > 0 && rect.left < 480 && rect.top < 800) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = onScreen(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

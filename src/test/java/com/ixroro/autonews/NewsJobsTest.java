@@ -53,7 +53,7 @@ public class NewsJobsTest {
         AppTestSupport.server().put("news_comments", "[{commentID:'c1',infoID:'i1',content:'好文章',time:'2026-01-03 09:00',commentUser:{nickName:'小王'}}]");
     }
 
-    /** The new-car calendar, from its link, at the current month: 车型甲 opens article i1, 车型乙 the gallery i2. */
+    /** The new-car calendar, from the main screen's entry, at the current month: 车型甲 opens article i1, 车型乙 the gallery i2. */
     private static Activity calendar() {
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         String month = String.format("%02d月", Calendar.getInstance().get(Calendar.MONTH) + 1);
@@ -61,7 +61,7 @@ public class NewsJobsTest {
                 + "priceRange:'20万',modelType:'SUV',infoID:'i2',pageType:'20'},{year:'" + year + "',dateText:'" + month + "01日',statusText:'上市',"
                 + "mark:'新车系',shorTitle:'车型甲',priceRange:'10万',modelType:'轿车',infoID:'i1',pageType:'10'},"
                 + "{year:'2000',dateText:'01月01日',statusText:'上市',mark:'',shorTitle:'旧车型',priceRange:'',modelType:'',infoID:'',pageType:''}]");
-        Activity activity = LinkStart.open("/NewAuto/NewAutoCalendarActivity");
+        Activity activity = LinkStart.fromHome("新车销售", "新车日历");
         assertTrue(String.valueOf(activity), activity instanceof NewAutoCalendarActivity);
         return activity;
     }

@@ -35,9 +35,9 @@ public class ServiceEvaluationJobsTest {
                 + "{\"userID\":\"u1\",\"orderID\":\"E2\",\"status\":\"20\",\"score\":\"10\",\"plateNumber\":\"鄂A99999\",\"shopShortName\":\"武昌店\",\"orderScore\":\"4\",\"question\":[]}]");
     }
 
-    /** The service evaluation list, from its link, then the row of the car tapped on the given tab. */
+    /** The service evaluation list, from the main screen's entry, then the row of the car tapped on the given tab. */
     private static Activity detail(String tab, String plate) {
-        Activity list = LinkStart.open("/Main/ServiceEvaluationActivity");
+        Activity list = LinkStart.fromHome("售后服务", "服务评价");
         AppTestSupport.tap(list, tab);
         LinkStart.frames(list);
         AppTestSupport.tap(list, plate);
@@ -49,7 +49,7 @@ public class ServiceEvaluationJobsTest {
     @Test
     public void listShowsServicesToEvaluate() {
         login();
-        Activity activity = LinkStart.open("/Main/ServiceEvaluationActivity");
+        Activity activity = LinkStart.fromHome("售后服务", "服务评价");
         assertTrue(activity instanceof ServiceEvaluationActivity);
         AppTestSupport.settle();
         List<String> texts = AppTestSupport.texts(activity);

@@ -50,9 +50,8 @@ public class DrivingExamJobsTest {
         StubServer server = AppTestSupport.server();
         server.put("exam_questions", QUESTIONS);
 
-        Activity home = LinkStart.open("/DrivingExam/ExamHomePageActivity");
-        AppTestSupport.tap(home, "理论考试（科目一/科目四）");
-        Activity choose = next();
+        // 首页 -> 更多 -> 驾考
+        Activity choose = LinkStart.tapEntry(LinkStart.fromHome("首页", "更多"), "驾考");
         assertTrue(choose instanceof ChooseKemuActivity);
         boolean askedKemu1 = false;
         for (StubServer.Request request : server.requests()) {

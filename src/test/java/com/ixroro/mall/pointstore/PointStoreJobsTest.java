@@ -267,7 +267,7 @@ public class PointStoreJobsTest {
 
     @Test
     public void luckyDrawOpensTheDrawPage() {
-        Activity draw = LinkStart.open("/PointStore/PointLuckDrawActivity");
+        Activity draw = LinkStart.fromHome("会员服务", "积分抽奖");
         assertTrue(draw instanceof PointLuckDrawActivity);
         assertEquals("积分抽奖", draw.getTitle().toString());
         assertEquals(ApiUrls.getPointLuckDrawUrl(), shadowOf(((HXWebActivity) draw).webView).getLastLoadedUrl());

@@ -35,7 +35,7 @@ import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 import hxqc.mall.stub.StubServer;
 
-/** Job 3: phone recharge, opened by its hxmall:// link. */
+/** Job 3: phone recharge, opened from the main screen's 更多 (the route module "recharge"). */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobsTest {
 
@@ -55,7 +55,8 @@ public class RechargeJobsTest {
         RouterUpdaterKt.updateRouter(RuntimeEnvironment.getApplication(), "1.0");
         AppTestSupport.waitUntil(() -> ModelQueries.querySingle(RouteModule.class, RouteModuleAdapter.MODULE.eq("recharge")) != null);
 
-        Activity recharge = LinkStart.open("hxmall://recharge");
+        // 首页 -> 更多 -> 话费充值
+        Activity recharge = LinkStart.tapEntry(LinkStart.fromHome("首页", "更多"), "话费充值");
         assertTrue(recharge instanceof RechargeActivity);
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(recharge).contains("13900001111  张三") && AppTestSupport.texts(recharge).contains("50元"));
         List<String> texts = AppTestSupport.texts(recharge);
