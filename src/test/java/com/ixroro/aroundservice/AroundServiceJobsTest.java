@@ -25,6 +25,7 @@ import com.ixroro.aroundservice.activity.MyIllegalOrderActivity;
 import com.ixroro.aroundservice.activity.OrderDetailActivity;
 import com.ixroro.aroundservice.activity.PeripheralServicesPayActivity;
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceHistoryQueryActivity;
+import com.ixroro.home.HomeJobsTest;
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceQueryOrderConfirmActivity;
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceQueryPayActivity;
 import com.ixroro.emergencyhelper.ui.activity.AccidentProtocolActivity;
@@ -204,7 +205,8 @@ public class AroundServiceJobsTest {
     public void maintenanceRecordIsQueriedAndOrdered() {
         login();
         AppTestSupport.server().put("vinCars", "[{\"VIN\":\"LSVAB2180E2123456\",\"brand\":\"大众\",\"model\":\"速腾\",\"price\":\"35\",\"scheduledTime\":\"约30分钟\"}]");
-        Activity query = open("/MaintenanceQuery/QueryActivity", MaintenanceHistoryQueryActivity.class, new Bundle());
+        Activity query = HomeJobsTest.openFromMore("维保查询");
+        assertTrue(String.valueOf(query), query instanceof MaintenanceHistoryQueryActivity);
         type(query, R.id.vin_input, "LSVAB2180E21");
         AppTestSupport.tap(query, "查询");
         assertEquals("请检查VIN码是否填写完整", ShadowToast.getTextOfLatestToast());

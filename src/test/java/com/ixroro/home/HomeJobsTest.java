@@ -114,6 +114,14 @@ public class HomeJobsTest {
                 .putString("token", "tk1").putString("user", "{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}").commit();
     }
 
+    /** From the program's start: the home grid's 更多, then the tile that shows the text; the screen it opens. */
+    public static Activity openFromMore(String tile) {
+        tapCell(home(MainJobsTest.startApp()), "更多");
+        Activity all = AppTestSupport.startNext();
+        tapCell(all.getWindow().getDecorView(), tile);
+        return AppTestSupport.startNext();
+    }
+
     private static View home(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag("Home").getView().findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
     }

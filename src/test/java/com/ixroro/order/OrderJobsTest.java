@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceHistoryQueryActivity;
+import com.ixroro.home.HomeJobsTest;
 import com.ixroro.mall.auto.model.MyAuto;
 import com.ixroro.order.activity.BaseOrderDetailActivity;
 import com.ixroro.order.activity.Maintain4SShopOrderDetailsActivity;
@@ -22,9 +23,9 @@ import com.ixroro.order.activity.SeckillOrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -60,6 +61,8 @@ public class OrderJobsTest {
     }
 
     private static Activity open(String path, Bundle extras) {
+        // starts left by earlier screens (e.g. the home screen's location prompt) are not this route's
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
         return AppTestSupport.startNext();
     }
@@ -249,7 +252,8 @@ public class OrderJobsTest {
     public void maintenanceRecordQueryIsListedAndPaid() {
         StubServer server = login();
         server.put("vinCars", "[{\"VIN\":\"LSVAB2180E2123456\",\"brand\":\"大众\",\"model\":\"速腾\",\"price\":\"35\",\"scheduledTime\":\"约30分钟\"}]");
-        Activity query = Robolectric.buildActivity(MaintenanceHistoryQueryActivity.class).setup().get();
+        Activity query = HomeJobsTest.openFromMore("维保查询");
+        assertTrue(String.valueOf(query), query instanceof MaintenanceHistoryQueryActivity);
         type(query, R.id.vin_input, "LSVAB2180E2123456");
         AppTestSupport.tap(query, "查询");
         Activity confirm = AppTestSupport.startNext();

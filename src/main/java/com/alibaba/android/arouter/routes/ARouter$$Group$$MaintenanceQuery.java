@@ -3,9 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceHistoryQueryActivity;
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceQueryOrderConfirmActivity;
-import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceQueryOrderDetailActivity;
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceQueryPayActivity;
 
 import java.util.Map;
@@ -17,8 +15,5 @@ public class ARouter$$Group$$MaintenanceQuery implements IRouteGroup {
         // This key drops the "MaintenanceQuery" prefix of MaintenanceQueryOrderConfirmActivity,
         // while the pay screen key keeps the full class name. Both keys still start with
         // "/MaintenanceQuery/".
-        atlas.put("/MaintenanceQuery/OrderConfirmActivity", RouteMeta.build(RouteType.ACTIVITY, MaintenanceQueryOrderConfirmActivity.class, "/maintenancequery/orderconfirmactivity", "maintenancequery", null, -1, Integer.MIN_VALUE));
-        atlas.put("/MaintenanceQuery/QueryActivity", RouteMeta.build(RouteType.ACTIVITY, MaintenanceHistoryQueryActivity.class, "/maintenancequery/queryactivity", "maintenancequery", null, -1, Integer.MIN_VALUE));
-        atlas.put("/MaintenanceQuery/OrderDetailActivity", RouteMeta.build(RouteType.ACTIVITY, MaintenanceQueryOrderDetailActivity.class, "/maintenancequery/orderdetailactivity", "maintenancequery", null, -1, Integer.MIN_VALUE));
-    }
+        atlas.put("/MaintenanceQuery/OrderConfirmActivity", RouteMeta.build(RouteType.ACTIVITY, MaintenanceQueryOrderConfirmActivity.class, "/maintenancequery/orderconfirmactivity", "maintenancequery", null, -1, Integer.MIN_VALUE));    }
 }
