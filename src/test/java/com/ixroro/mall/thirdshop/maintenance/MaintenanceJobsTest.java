@@ -119,6 +119,22 @@ public class MaintenanceJobsTest {
     }
 
     @Test
+    public void quoteWithNothingChosenIsRefused() {
+        Activity home = openHome();
+        AppTestSupport.tap(home, "江汉保养店");
+        Activity shop = AppTestSupport.startNext();
+        AppTestSupport.tap(shop, "我的车报价");
+        Activity cars = AppTestSupport.startNext();
+        AppTestSupport.tap(cars, "鄂A12345");
+        returnResult(shop, cars);
+        Activity quote = AppTestSupport.startNext();
+        assertTrue(AppTestSupport.texts(quote).contains("合计：¥0.00"));
+        AppTestSupport.tap(quote, "确认订单");
+        assertEquals("请选择保养项目", ShadowToast.getTextOfLatestToast());
+        assertNull(AppTestSupport.startNext());
+    }
+
+    @Test
     public void repairShopListShowsRepairShops() {
         AppTestSupport.server().put("maintenanceShops", SHOPS);
         new LocationHelper(RuntimeEnvironment.getApplication()).setCity("武汉");
