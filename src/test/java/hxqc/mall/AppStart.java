@@ -59,9 +59,9 @@ public class AppStart {
         show(activity, screen);
         Activity current = activity;
         for (Activity next; (next = nextScreen()) != null && screen < 6; ) {
-            show(next, ++screen);
             opened.add(current);
             current = next;
+            show(current, ++screen);
         }
         String taps = System.getProperty("taps", "");
         for (String step : taps.isEmpty() ? new String[0] : taps.split(";")) {
@@ -122,16 +122,18 @@ public class AppStart {
         return top;
     }
 
-    private static Activity nextScreen() {
-        Activity next = AppTestSupport.startNext();
-        if (next == null) {
+    private final List<Intent> waiting = new ArrayList<>();
+
+    /** The oldest screen the app asked to start and not yet started (a link's screen after the main screen). */
+    private Activity nextScreen() {
+        if (LinkStart.takeStarted(waiting) == 0) {
             AppTestSupport.settle(Duration.ofSeconds(6));
-            next = AppTestSupport.startNext();
+            LinkStart.takeStarted(waiting);
         }
-        return next;
+        return waiting.isEmpty() ? null : LinkStart.start(waiting.remove(0));
     }
 
-    private static void show(Activity activity, int screen) throws IOException {
+    private void show(Activity activity, int screen) throws IOException {
         AppTestSupport.settle();
         View root = topWindow(activity);
         System.out.println("=== screen " + screen + ": " + activity.getClass().getName()
@@ -140,12 +142,22 @@ public class AppStart {
             System.out.println("  " + text);
         }
         View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        decor.draw(canvas);
+        if (activity.getWindow().isFloating() && !opened.isEmpty()) {
+            // a floating window (a dialog-themed screen) at its own size, centred and dimmed over the screen below
+            drawFull(opened.get(opened.size() - 1).getWindow().getDecorView(), canvas);
+            canvas.drawColor(0x80000000);
+            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+            canvas.save();
+            canvas.translate((480 - decor.getWidth()) / 2f, (800 - decor.getHeight()) / 2f);
+            decor.draw(canvas);
+            canvas.restore();
+        } else {
+            drawFull(decor, canvas);
+        }
         if (root != decor) {
             canvas.drawColor(0x80000000);
             canvas.translate((480 - root.getWidth()) / 2f, (800 - root.getHeight()) / 2f);
@@ -156,5 +168,12 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("  (picture: " + file.getPath() + ")");
+    }
+
+    private static void drawFull(View decor, Canvas canvas) {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        decor.draw(canvas);
     }
 }

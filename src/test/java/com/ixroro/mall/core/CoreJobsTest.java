@@ -16,7 +16,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.ixroro.conf.router.Router;
 import com.ixroro.mall.activity.HXWebActivity;
 import com.ixroro.mall.activity.web.WebCallbackJSInterface;
 import com.ixroro.mall.chart.ChatConfig;
@@ -74,8 +73,7 @@ public class CoreJobsTest {
         login();
         server.put("webPages", "[{\"id\":\"1\",\"title\":\"活动\",\"body\":\"<p>双十一</p>\"}]");
         String url = server.url() + "/h5/page?id=1";
-        Router.open(app, url);
-        Activity web = AppTestSupport.startNext();
+        Activity web = LinkStart.open(url);
         assertTrue(String.valueOf(web), web instanceof HXWebActivity);
         WebView webView = ((HXWebActivity) web).webView;
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
@@ -91,8 +89,7 @@ public class CoreJobsTest {
 
     @Test
     public void failingPageShowsTheErrorViewWithRetry() {
-        Router.open(app, server.url() + "/h5/page?id=missing");
-        HXWebActivity web = (HXWebActivity) AppTestSupport.startNext();
+        HXWebActivity web = (HXWebActivity) LinkStart.open(server.url() + "/h5/page?id=missing");
         shadowOf(web.webView).getWebViewClient().onReceivedError(web.webView, -2, "net::ERR_FAILED", server.url() + "/h5/page?id=missing");
         View fail = web.findViewById(R.id.fail_view);
         assertEquals(View.VISIBLE, fail.getVisibility());
