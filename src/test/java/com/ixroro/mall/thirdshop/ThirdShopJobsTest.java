@@ -216,6 +216,26 @@ public class ThirdShopJobsTest {
         assertFalse(texts(otherModels).contains("朗逸 1.5L 自动舒适版"));
     }
 
+    /** The 团购 tab loads the group-buy page of the current site. */
+    @Test
+    public void groupBuyTabLoadsThePageOfTheSite() {
+        sites();
+        Activity mall = open("/4S/index", extras("tab_4S", "0"));
+        tap(mall, "团购");
+        android.webkit.WebView page = webView(mall.getWindow().getDecorView());
+        assertNotNull(page);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/GroupBuy/list?siteID=s1"));
+    }
+
+    private static android.webkit.WebView webView(View root) {
+        if (root instanceof android.webkit.WebView && root.isShown()) return (android.webkit.WebView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void shopListsAreNarrowedBySiteAndBrand() {
         AppTestSupport.server().put("shops", SHOPS);
