@@ -126,9 +126,11 @@ public class AppStart {
 
     /** The oldest screen the app asked to start and not yet started (a link's screen after the main screen). */
     private Activity nextScreen() {
-        if (LinkStart.takeStarted(waiting) == 0) {
-            AppTestSupport.settle(Duration.ofSeconds(6));
+        for (int i = 0; i < 2 && waiting.isEmpty(); i++) {
+            AppTestSupport.settle(Duration.ofSeconds(i * 6));
             LinkStart.takeStarted(waiting);
+            // a system screen (the permission question) does not show here
+            waiting.removeIf(next -> next.getComponent() == null);
         }
         return waiting.isEmpty() ? null : LinkStart.start(waiting.remove(0));
     }
