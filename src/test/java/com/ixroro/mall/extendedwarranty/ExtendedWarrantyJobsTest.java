@@ -17,7 +17,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -32,8 +31,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCrop;
-import com.ixroro.mall.main.activity.LaunchActivity;
-import com.ixroro.mall.main.activity.MainActivity;
 import com.ixroro.mall.core.db.area.TCity;
 import com.ixroro.mall.core.db.area.TDistrict;
 import com.ixroro.mall.core.db.area.TProvince;
@@ -53,7 +50,6 @@ import com.ixroro.mall.usedcar.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -64,6 +60,7 @@ import java.time.Duration;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.LinkStart;
 import hxqc.mall.stub.StubServer;
 
 /** Extended warranty: choose a car, apply and pay, manage a warranty (issue 9). */
@@ -94,27 +91,6 @@ public class ExtendedWarrantyJobsTest {
         AppTestSupport.server().put("users", q("[{'userID':'u1','token':'tk1','phoneNumber':'13800000000'}]"));
         RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
                 .putString("token", "tk1").putString("user", q("{'userID':'u1','token':'tk1','phoneNumber':'13800000000'}")).commit();
-    }
-
-    /** Opens a route as a link handed to the launcher; the main screen the launcher also opens stays behind it. */
-    private static Activity launch(String link) {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("hxmall://" + link))).setup();
-        AppTestSupport.settle(Duration.ofSeconds(5));
-        Intent screen = null;
-        while (screen == null && AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null)) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            screen = MainActivity.class.getName().equals(next.getComponent().getClassName()) ? null : next;
-        }
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the main screen stays behind
-        }
-        try {
-            Activity activity = Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
-            AppTestSupport.settle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Waits (the requests run on other threads) for the screen the app starts next, and starts it. */
@@ -177,7 +153,7 @@ public class ExtendedWarrantyJobsTest {
     public void chooseACarFromTheExplanation() {
         cars();
         for (String[] car : CARS) {
-            Activity explain = launch("/extendedWarranty/explain");
+            Activity explain = LinkStart.open("/extendedWarranty/explain");
             AppTestSupport.tap(explain.findViewById(R.id.extend_warranty_explain_btn));
             Activity form = next();
             assertTrue(form instanceof ExtendedWarrantyFormActivity);
@@ -201,7 +177,7 @@ public class ExtendedWarrantyJobsTest {
 
     private static void apply(StubServer server, String[] input) {
         StubServer.Request sent = server.lastRequest("/QualityInsurance/completeInfomation");
-        Activity explain = launch("/extendedWarranty/explain");
+        Activity explain = LinkStart.open("/extendedWarranty/explain");
         AppTestSupport.tap(explain.findViewById(R.id.extend_warranty_explain_btn));
         Activity form = chooseCar(next(), input[0], input[1], input[2]);
         pick(form, R.id.e_w_item_two);
@@ -332,7 +308,7 @@ public class ExtendedWarrantyJobsTest {
         String[] reasons = {"不想买了", "买错车型了"};
         for (String reason : reasons) {
             server.put("ew_warranties", q("[" + String.format(WARRANTY, "0", "待付款", "0") + "]"));
-            Activity detail = launch("/extendedWarranty/extendedWarrantyDetailActivity?order_id=EW9");
+            Activity detail = LinkStart.open("/extendedWarranty/extendedWarrantyDetailActivity?order_id=EW9");
             await(() -> AppTestSupport.texts(detail).contains("待付款"));
             List<String> texts = AppTestSupport.texts(detail);
             assertTrue(texts.toString(), texts.contains("32.98/汉兰达"));
@@ -379,7 +355,7 @@ public class ExtendedWarrantyJobsTest {
 
         // a paid warranty: its invoice is asked for, and a refund with a reason
         server.put("ew_warranties", q("[" + String.format(WARRANTY, "30", "合同生效中", "1200") + "]"));
-        Activity detail = launch("/extendedWarranty/extendedWarrantyDetailActivity?order_id=EW9");
+        Activity detail = LinkStart.open("/extendedWarranty/extendedWarrantyDetailActivity?order_id=EW9");
         await(() -> AppTestSupport.texts(detail).contains("合同生效中"));
         assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("索要发票"));
         AppTestSupport.tap(detail, "索要发票");

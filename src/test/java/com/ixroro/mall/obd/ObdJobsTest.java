@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,8 +28,6 @@ import android.widget.RadioGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
-import com.ixroro.mall.main.activity.LaunchActivity;
-import com.ixroro.mall.main.activity.MainActivity;
 import com.ixroro.mall.obd.view.OBDFormItem;
 import com.ixroro.mall.auto.model.MyAuto;
 import com.ixroro.mall.core.api.ApiUrls;
@@ -68,7 +64,6 @@ import com.ixroro.obd.R;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -82,6 +77,7 @@ import java.util.List;
 import java.util.Locale;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.LinkStart;
 import hxqc.mall.stub.StubServer;
 
 /** OBD jobs: buying and binding the box, car condition, trips, fences, settings. */
@@ -120,27 +116,6 @@ public class ObdJobsTest {
         return false;
     }
 
-    /** Opens a route as a link handed to the launcher; the main screen the launcher also opens stays behind it. */
-    private static Activity launch(String link) {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("hxmall://" + link))).setup();
-        AppTestSupport.settle(Duration.ofSeconds(5));
-        Intent screen = null;
-        while (screen == null && AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null)) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            screen = MainActivity.class.getName().equals(next.getComponent().getClassName()) ? null : next;
-        }
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the main screen stays behind
-        }
-        try {
-            Activity activity = Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
-            AppTestSupport.settle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The screen that finished hands its result to the one that started it, as Android does. */
     private static void returnTo(Activity caller, Activity finished) {
         assertTrue(finished.isFinishing());
@@ -160,7 +135,7 @@ public class ObdJobsTest {
         server.put("obdGoods", "[{\"obdGoodsID\":\"10000\",\"name\":\"信宝盒子\",\"price\":199,\"photo\":\"\"}]");
         String[][] inputs = {{"1", "湖北省", "武汉市", "洪山区", "199.00"}, {"2", "广东省", "深圳市", "南山区", "398.00"}};
         for (String[] input : inputs) {
-            Activity setCode = launch("/obd/obd_blank");
+            Activity setCode = LinkStart.open("/obd/obd_blank");
             setCode = setCode instanceof SetCodeActivity ? setCode : AppTestSupport.startNext();
             assertTrue(String.valueOf(setCode), setCode instanceof SetCodeActivity);
             // what the box is: the intro page from the server
@@ -211,7 +186,7 @@ public class ObdJobsTest {
         server.put("obdDevices", "[{\"obdCode\":\"C100\"}]");
         String[][] inputs = {{"C999", "鄂A12345", "朗逸 1.6L"}, {"C100", "鄂B54321", "卡罗拉 1.2T"}};
         for (String[] input : inputs) {
-            Activity setCode = launch("/obd/obd_blank");
+            Activity setCode = LinkStart.open("/obd/obd_blank");
             setCode = setCode instanceof SetCodeActivity ? setCode : AppTestSupport.startNext();
             ((EditText) setCode.findViewById(R.id.edit_code)).setText(input[0]);
             AppTestSupport.tap(setCode.findViewById(R.id.next_step));
@@ -237,21 +212,21 @@ public class ObdJobsTest {
     @Test
     public void obdEntryOpensMonitorOrBinding() {
         StubServer server = boundDevice();
-        Activity blank = launch("/obd/obd_blank");
+        Activity blank = LinkStart.open("/obd/obd_blank");
         assertNotNull(blank);
         Activity monitor = AppTestSupport.startNext();
         assertTrue(monitor instanceof CarMonitorActivity);
         assertTrue(AppTestSupport.texts(monitor).toString(), shows(monitor, "鄂A12345"));
 
         server.put("obdDevices", "[]");
-        launch("/obd/obd_blank");
+        LinkStart.open("/obd/obd_blank");
         assertTrue(AppTestSupport.startNext() instanceof SetCodeActivity);
     }
 
     @Test
     public void deviceListShowsAndUnbindsDevices() {
         StubServer server = boundDevice();
-        Activity manage = launch("/obd/device_manage");
+        Activity manage = LinkStart.open("/obd/device_manage");
         assertTrue(manage instanceof DeviceManageActivity);
         assertTrue(AppTestSupport.texts(manage).toString(), shows(manage, "鄂A12345"));
         ListView list = (ListView) manage.findViewById(R.id.list_view);
@@ -267,7 +242,7 @@ public class ObdJobsTest {
     @Test
     public void carConditionShowsReadingsAndNextMaintenance() {
         boundDevice();
-        Activity condition = launch("/obd/my_car_condition");
+        Activity condition = LinkStart.open("/obd/my_car_condition");
         assertTrue(condition instanceof MyCarConditionActivity);
         // 10000 + 5000 - 14800 km
         assertTrue(AppTestSupport.texts(condition).toString(), shows(condition, "200"));
@@ -279,7 +254,7 @@ public class ObdJobsTest {
         StubServer server = boundDevice();
         server.put("faultCodes", "[{\"faultCode\":\"P0301\",\"category\":\"发动机系统\",\"explaint\":\"1缸失火\",\"subScore\":10},"
                 + "{\"faultCode\":\"B1000\",\"category\":\"车身系统\",\"explaint\":\"车身模块故障\",\"subScore\":5}]");
-        Activity check = launch("/obd/car_check_up");
+        Activity check = LinkStart.open("/obd/car_check_up");
         assertTrue(check instanceof CarCheckUpActivity);
         AppTestSupport.settle(Duration.ofSeconds(30));
         AppTestSupport.settle(Duration.ofSeconds(5));
@@ -294,10 +269,10 @@ public class ObdJobsTest {
                 + "\"tripDistance\":12000,\"tripDurationTotal\":1800,\"tripSpeedMaximum\":80,\"startAddress\":\"光谷广场\",\"endAddress\":\"汉口火车站\"},"
                 + "{\"driveCycleID\":\"T2\",\"obdSN\":\"SN1\",\"startTime\":\"" + TODAY + " 18:00:00\",\"endTime\":\"" + TODAY + " 18:30:00\","
                 + "\"tripDistance\":8000,\"tripDurationTotal\":1800,\"tripSpeedMaximum\":60,\"startAddress\":\"汉口火车站\",\"endAddress\":\"光谷广场\"}]");
-        Activity history = launch("/obd/history_trace");
+        Activity history = LinkStart.open("/obd/history_trace");
         assertTrue(AppTestSupport.texts(history).toString(), shows(history, "汉口火车站"));
 
-        Activity statistics = launch("/obd/travel_statistics");
+        Activity statistics = LinkStart.open("/obd/travel_statistics");
         assertTrue(statistics instanceof TravelStatisticsActivity);
         List<String> texts = AppTestSupport.texts(statistics);
         assertTrue(texts.toString(), texts.contains("20") || texts.contains("20.0") || texts.contains("20.00"));
@@ -310,7 +285,7 @@ public class ObdJobsTest {
         server.put("places", "[{\"name\":\"光谷广场\",\"address\":\"珞喻路1号\",\"province\":\"湖北省\",\"city\":\"武汉市\",\"cityCode\":\"027\",\"district\":\"洪山区\",\"lat\":30.505,\"lng\":114.4},"
                 + "{\"name\":\"汉口火车站\",\"address\":\"发展大道\",\"province\":\"湖北省\",\"city\":\"武汉市\",\"cityCode\":\"027\",\"district\":\"江汉区\",\"lat\":30.62,\"lng\":114.25},"
                 + "{\"name\":\"广州塔\",\"address\":\"阅江西路\",\"province\":\"广东省\",\"city\":\"广州市\",\"cityCode\":\"020\",\"district\":\"海珠区\",\"lat\":23.1,\"lng\":113.3}]");
-        Activity fences = launch("/obd/fence");
+        Activity fences = LinkStart.open("/obd/fence");
         String[][] inputs = {{"公司", "光谷"}, {"车站", "汉口"}};
         for (String[] input : inputs) {
             AppTestSupport.tap(fences.findViewById(fences.findViewById(R.id.add_fence).isShown() ? R.id.add_fence : R.id.to_add));
@@ -370,7 +345,7 @@ public class ObdJobsTest {
     public void maintenanceSettingRefusesLastAboveTotal() {
         StubServer server = login();
         server.put("obdDevices", "[{\"obdCode\":\"C100\"}]");
-        Activity setCode = launch("/obd/obd_blank");
+        Activity setCode = LinkStart.open("/obd/obd_blank");
         setCode = setCode instanceof SetCodeActivity ? setCode : AppTestSupport.startNext();
         ((EditText) setCode.findViewById(R.id.edit_code)).setText("C100");
         AppTestSupport.tap(setCode.findViewById(R.id.next_step));
@@ -389,7 +364,7 @@ public class ObdJobsTest {
     @Test
     public void currentLocationShowsTheCar() {
         boundDevice();
-        Activity location = launch("/obd/current_location");
+        Activity location = LinkStart.open("/obd/current_location");
         assertTrue(AppTestSupport.texts(location).toString(), shows(location, "鄂A12345"));
         assertTrue(shows(location, "行驶中"));
         assertTrue(shows(location, "40km/h"));
@@ -399,7 +374,7 @@ public class ObdJobsTest {
     public void carSafetyConfigIsSwitched() {
         StubServer server = boundDevice();
         server.put("obdSecurity", "[{\"obdSN\":\"SN1\",\"configID\":\"1\",\"configName\":\"震动报警\",\"configValue\":\"10\"}]");
-        launch("/obd/obd_blank");
+        LinkStart.open("/obd/obd_blank");
         Activity monitor = AppTestSupport.startNext();
         AppTestSupport.tap(((ViewGroup) monitor.findViewById(R.id.monitor_menu)).getChildAt(2));
         Activity safety = AppTestSupport.startNext();
@@ -412,14 +387,14 @@ public class ObdJobsTest {
     @Test
     public void maintenancePlanChangesNextMaintenance() {
         StubServer server = boundDevice();
-        Activity before = launch("/obd/my_car_condition");
+        Activity before = LinkStart.open("/obd/my_car_condition");
         AppTestSupport.tap(before.findViewById(R.id.action_car_maintenance));
         Activity maintenance = AppTestSupport.startNext();
         assertTrue(maintenance instanceof CarMaintenanceActivity);
         ((EditText) maintenance.findViewById(R.id.cycle)).setText("6000");
         AppTestSupport.tap(maintenance.findViewById(R.id.confirm));
         assertEquals("6000", server.list("obdDevices").get(0).getAsJsonObject().get("maintenanceCycle").getAsString());
-        Activity condition = launch("/obd/my_car_condition");
+        Activity condition = LinkStart.open("/obd/my_car_condition");
         assertTrue(AppTestSupport.texts(condition).toString(), shows(condition, "1200"));
     }
 
@@ -429,7 +404,7 @@ public class ObdJobsTest {
         server.put("obdTrips", "[{\"driveCycleID\":\"T1\",\"obdSN\":\"SN1\",\"startTime\":\"" + TODAY + " 08:00:00\",\"endTime\":\"" + TODAY + " 08:30:00\",\"tripDistance\":12000,"
                 + "\"tripDurationTotal\":1800,\"tripSpeedMaximum\":80,\"startAddress\":\"光谷广场\",\"endAddress\":\"汉口火车站\","
                 + "\"gpsList\":[{\"lat\":\"30.5\",\"lng\":\"114.3\"},{\"lat\":\"30.6\",\"lng\":\"114.2\"}]}]");
-        Activity history = launch("/obd/history_trace");
+        Activity history = LinkStart.open("/obd/history_trace");
         AppTestSupport.tap(history, "光谷广场");
         Activity detail = AppTestSupport.startNext();
         assertTrue(detail instanceof HistoryTraceDetailActivity);
@@ -437,7 +412,7 @@ public class ObdJobsTest {
         assertTrue(shows(detail, "12.00") || shows(detail, "12"));
 
         server.put("diagnoses", "[{\"diagnosisID\":\"D1\",\"obdSN\":\"SN1\",\"diagnosisDate\":\"2026-01-02 10:00:00\",\"diagnosisScore\":\"85\",\"diagnosisCodesCount\":2}]");
-        Activity reports = launch("/obd/history_report");
+        Activity reports = LinkStart.open("/obd/history_report");
         assertTrue(AppTestSupport.texts(reports).toString(), shows(reports, "85"));
     }
 
@@ -448,7 +423,7 @@ public class ObdJobsTest {
         server.put("obdDevices", "[{\"obdCode\":\"C100\"}]");
         server.put("oilPrices", "[{\"prov\":\"湖北\",\"oilType\":\"92#\",\"referencePrice\":7.5,\"updateDate\":\"2026-12-01\"},"
                 + "{\"prov\":\"广东\",\"oilType\":\"92#\",\"referencePrice\":7.9,\"updateDate\":\"2026-12-01\"}]");
-        Activity setCode = launch("/obd/obd_blank");
+        Activity setCode = LinkStart.open("/obd/obd_blank");
         setCode = setCode instanceof SetCodeActivity ? setCode : AppTestSupport.startNext();
         ((EditText) setCode.findViewById(R.id.edit_code)).setText("C100");
         AppTestSupport.tap(setCode.findViewById(R.id.next_step));

@@ -8,12 +8,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -22,8 +20,6 @@ import android.widget.LinearLayout;
 
 import com.ixroro.mall.core.api.ApiUrls;
 import com.ixroro.mall.core.views.dialog.AbstractModalDialog;
-import com.ixroro.mall.main.activity.LaunchActivity;
-import com.ixroro.mall.main.activity.MainActivity;
 import com.ixroro.mall.usedcar.views.SellCar.SellCarEditText;
 import com.ixroro.mall.usedcar.views.SellCar.SellCarItem;
 import com.ixroro.mall.usedcar.activity.BaseCarDetailActivity;
@@ -36,7 +32,6 @@ import com.ixroro.mall.usedcar.activity.UsedCarSearchActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -49,6 +44,7 @@ import java.time.Duration;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.LinkStart;
 import hxqc.mall.stub.StubServer;
 
 /** Issue 7: buy, sell, valuation, exchange and auction of used cars. */
@@ -71,7 +67,7 @@ public class UsedCarJobsTest {
 
     /** A car's screen, opened by its link with the car's number. */
     private static Activity openCar(String path, String no) {
-        return launch(path + "?" + BaseCarDetailActivity.CAR_SOURCE_NO + "=" + no);
+        return LinkStart.open(path + "?" + BaseCarDetailActivity.CAR_SOURCE_NO + "=" + no);
     }
 
     private static void fill(Activity activity, String key, String text) {
@@ -80,12 +76,12 @@ public class UsedCarJobsTest {
 
     @Test
     public void buyListsTheCarsOfTheChosenCity() {
-        Activity cities = launch("/used_car/choose_city");
+        Activity cities = LinkStart.open("/used_car/choose_city");
         assertTrue(AppTestSupport.texts(cities).contains("北京"));
         AppTestSupport.tap(cities, "北京");
         assertTrue(cities.isFinishing());
 
-        Activity buy = launch("/used_car/buy_car");
+        Activity buy = LinkStart.open("/used_car/buy_car");
         List<String> texts = AppTestSupport.texts(buy);
         assertTrue(texts.toString(), texts.contains("奥迪A4 2016款"));
         assertFalse(texts.contains("宝马3系 2018款"));
@@ -94,7 +90,7 @@ public class UsedCarJobsTest {
 
     @Test
     public void filterAndSearchNarrowTheList() {
-        Activity buy = launch("/used_car/buy_car");
+        Activity buy = LinkStart.open("/used_car/buy_car");
         AppTestSupport.tap(buy, "变速箱");
         AppTestSupport.tap(buy, "自动");
         AppTestSupport.tap(buy, "价格");
@@ -111,7 +107,7 @@ public class UsedCarJobsTest {
         AppTestSupport.tap(buy, "不限");
         assertTrue(AppTestSupport.texts(buy).toString(), AppTestSupport.texts(buy).contains("大众朗逸 2012款"));
 
-        UsedCarSearchActivity search = (UsedCarSearchActivity) launch("/used_car/used_car_search");
+        UsedCarSearchActivity search = (UsedCarSearchActivity) LinkStart.open("/used_car/used_car_search");
         assertTrue(AppTestSupport.texts(search).contains("宝马"));
         EditText input = (EditText) search.findViewById(R.id.search_edit);
         input.setText("朗逸");
@@ -149,7 +145,7 @@ public class UsedCarJobsTest {
 
     @Test
     public void soldCarIsListedAndTakenOffSale() {
-        Activity sell = launch("/used_car/sell_car");
+        Activity sell = LinkStart.open("/used_car/sell_car");
         AppTestSupport.tap(sell.findViewById(R.id.submit));
         assertEquals("请填写品牌车型", ShadowToast.getTextOfLatestToast());
         fill(sell, "car_name", "本田雅阁");
@@ -183,27 +179,6 @@ public class UsedCarJobsTest {
         assertEquals("3", AppTestSupport.server().lastRequest("/UsedCar/offsale").param("reason"));
     }
 
-    /** Opens a route as a link handed to the launcher; the main screen the launcher also opens stays behind it. */
-    private static Activity launch(String link) {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("hxmall://" + link))).setup();
-        AppTestSupport.settle(Duration.ofSeconds(5));
-        Intent screen = null;
-        while (screen == null && AppTestSupport.waitUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null)) {
-            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            screen = MainActivity.class.getName().equals(next.getComponent().getClassName()) ? null : next;
-        }
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the main screen stays behind
-        }
-        try {
-            Activity activity = Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
-            AppTestSupport.settle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Test
     public void valuationRefusesAnEmptyFormAndValuesTheChosenCar() {
         AppTestSupport.server().put("used_car_brands", "[{brand_id:'b1',brand_name:'宝马',initial:'B'},{brand_id:'b2',brand_name:'大众',initial:'D'}]");
@@ -213,7 +188,7 @@ public class UsedCarJobsTest {
                 + "{model_id:'m2',valuation_model_id:'v2',new_car_price:'12',brand_logo:'logo'}]");
         String[][] inputs = {{"宝马", "3系", "320i", "武汉", "3", "v1"}, {"大众", "朗逸", "1.6L", "北京", "8", "v2"}};
         for (String[] input : inputs) {
-            Activity form = launch("/used_car/auto_valuation");
+            Activity form = LinkStart.open("/used_car/auto_valuation");
             StubServer.Request last = AppTestSupport.server().lastRequest("/UsedCar/valuation");
             AppTestSupport.tap(form, "开始估价");
             assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
@@ -249,7 +224,7 @@ public class UsedCarJobsTest {
 
     @Test
     public void exchangeRequestIsSent() {
-        Activity entrance = launch("/used_car/exchange_entrance");
+        Activity entrance = LinkStart.open("/used_car/exchange_entrance");
         AppTestSupport.tap(entrance.findViewById(R.id.submit));
         Activity exchange = AppTestSupport.startNext();
         assertTrue(exchange instanceof ExchangeActivity);
@@ -266,7 +241,7 @@ public class UsedCarJobsTest {
 
     @Test
     public void auctionPageOpensTheAuctionList() {
-        Activity auction = launch("/used_car/AuctionUsedCarActivity");
+        Activity auction = LinkStart.open("/used_car/AuctionUsedCarActivity");
         WebView web = (WebView) auction.findViewById(R.id.web_view);
         assertNotNull(web);
         assertEquals(ApiUrls.getUsedCarAuctionUrl(), Shadows.shadowOf(web).getLastLoadedUrl());
