@@ -1,5 +1,8 @@
 package hxqc.mall;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +35,7 @@ import java.util.List;
  * once before (what its start fetched, e.g. the launch ads, shows on this start). Optional
  * -Dtaps="text;text;@id=typed words;...": then, on the screen shown, taps the view showing each text (or the view
  * with that id), or types into the field with that id, one step after the other, showing each screen again.
+ * Optional -Dposition=lat,lng: the device's position, which the app may locate (DeviceLocationClient).
  * Not a test: surefire runs it only when named (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +44,12 @@ public class AppStart {
 
     @Test
     public void start() throws IOException {
+        String[] position = System.getProperty("position", "").split(",");
+        if (position.length == 2) {
+            // -Dposition=lat,lng: the device is there, and the app may locate it
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            DeviceLocationClient.position(Double.parseDouble(position[0]), Double.parseDouble(position[1]));
+        }
         String link = System.getProperty("link", "");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (!link.isEmpty()) {

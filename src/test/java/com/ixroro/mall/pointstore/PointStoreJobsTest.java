@@ -5,17 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonElement;
 import com.ixroro.mall.activity.HXWebActivity;
 import com.ixroro.mall.auto.data.AutoManager;
-import com.ixroro.mall.core.account.LocationManager;
 import com.ixroro.mall.core.api.ApiUrls;
 import com.ixroro.mall.main.MainJobsTest;
 import com.ixroro.mall.pointstore.ui.PointLuckDrawActivity;
@@ -38,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.DeviceLocationClient;
 import hxqc.mall.LinkStart;
 import hxqc.mall.stub.StubServer;
 
@@ -91,19 +91,16 @@ public class PointStoreJobsTest {
         return home;
     }
 
-    /** The car's row on the points home: the goods list for the car, once the device reports a fix. */
+    /** The car's row on the points home: the goods list for the car, located by the device in Wuhan. */
     private static Activity goodsList() {
+        AppTestSupport.server().put("places", "[{\"name\":\"江汉路\",\"province\":\"湖北省\",\"city\":\"武汉市\",\"district\":\"江汉区\",\"lat\":30.58,\"lng\":114.28}]");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        DeviceLocationClient.position(30.58, 114.27);
         Activity home = home();
         textsWith(home, "车牌号：鄂A12345");
         AppTestSupport.tap(home, "车牌号：鄂A12345");
         Activity list = next();
         assertTrue(String.valueOf(list), list instanceof PointGoodsListActivity);
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setErrorCode(0);
-        fix.setCity("武汉市");
-        fix.setLatitude(30.58);
-        fix.setLongitude(114.27);
-        LocationManager.getInstance(list).onLocationChanged(fix);
         return list;
     }
 

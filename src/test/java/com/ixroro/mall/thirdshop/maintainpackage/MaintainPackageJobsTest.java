@@ -11,8 +11,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.amap.api.location.AMapLocation;
-import com.ixroro.mall.core.account.LocationManager;
 import com.ixroro.mall.thirdshop.maintainpackage.activity.MaintenancePackageOrderPrepareActivity;
 import com.ixroro.mall.thirdshop.maintainpackage.activity.MaintenancePackagePayActivity;
 import com.ixroro.mall.thirdshop.maintainpackage.activity.MaintenancePackageShopActivity;
@@ -27,6 +25,7 @@ import java.time.Duration;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.DeviceLocationClient;
 
 /** Job 4: a shop's maintenance packages. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,17 +65,12 @@ public class MaintainPackageJobsTest {
                 + "\"preferentialPrice\":\"299\",\"description\":\"机油+机滤\",\"parameter\":{\"项目内容\":\"机油+机滤\",\"项目次数\":\"1次\"}},"
                 + "{\"shopID\":\"S5\",\"groupGoodsID\":\"G5\",\"name\":\"大保养套餐\",\"price\":\"899\",\"goodsType\":\"20\",\"preferentialPrice\":\"699\","
                 + "\"description\":\"全车保养\",\"parameter\":{\"项目内容\":\"全车保养\",\"项目次数\":\"2次\"}}]");
+        AppTestSupport.server().put("places", "[{\"name\":\"江汉路\",\"province\":\"湖北省\",\"city\":\"武汉市\",\"district\":\"江汉区\",\"lat\":30.58,\"lng\":114.28}]");
+        // 设备在武汉
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        DeviceLocationClient.position(30.58, 114.27);
         ARouter.getInstance().build("/MaintainPackage/ShopList").navigation(RuntimeEnvironment.getApplication());
         Activity list = AppTestSupport.startNext();
-        // 设备报告定位
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setErrorCode(0);
-        fix.setCity("武汉市");
-        fix.setLatitude(30.58);
-        fix.setLongitude(114.27);
-        LocationManager.getInstance(list).onLocationChanged(fix);
-        AppTestSupport.settle();
         AppTestSupport.tap(list, shopTitle);
         Activity shop = AppTestSupport.startNext();
         AppTestSupport.tap(shop, packageName);
