@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixroro.mall.core.location.LocationHelper;
 import com.ixroro.mall.thirdshop.maintainpackage.activity.MaintenancePackageOrderPrepareActivity;
 import com.ixroro.mall.thirdshop.maintainpackage.activity.MaintenancePackagePayActivity;
 import com.ixroro.mall.thirdshop.maintainpackage.activity.MaintenancePackageShopActivity;
@@ -71,6 +72,8 @@ public class MaintainPackageJobsTest {
         DeviceLocationClient.position(30.58, 114.27);
         ARouter.getInstance().build("/MaintainPackage/ShopList").navigation(RuntimeEnvironment.getApplication());
         Activity list = AppTestSupport.startNext();
+        // 按设备位置（转为百度坐标）查询
+        assertTrue(AppTestSupport.server().lastRequest("/MaintainPackage/search").param("latitude").startsWith("30.58"));
         AppTestSupport.tap(list, shopTitle);
         Activity shop = AppTestSupport.startNext();
         AppTestSupport.tap(shop, packageName);
@@ -82,6 +85,19 @@ public class MaintainPackageJobsTest {
         assertTrue(prepare instanceof MaintenancePackageOrderPrepareActivity);
         assertTrue(AppTestSupport.texts(prepare).toString(), AppTestSupport.texts(prepare).contains(plateNumber));
         return prepare;
+    }
+
+    @Test
+    public void packageShopListWithoutAPositionUsesTheSavedOne() {
+        AppTestSupport.server().put("maintainPackageShops", "[{\"shopID\":\"S1\",\"shopTitle\":\"汉口保养店\",\"shopName\":\"汉口保养店\"}]");
+        LocationHelper saved = new LocationHelper(RuntimeEnvironment.getApplication());
+        saved.setLatitude("30.50");
+        saved.setLongitude("114.00");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ARouter.getInstance().build("/MaintainPackage/ShopList").navigation(RuntimeEnvironment.getApplication());
+        Activity list = AppTestSupport.startNext();
+        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("汉口保养店"));
+        assertTrue(AppTestSupport.server().lastRequest("/MaintainPackage/search").param("latitude").startsWith("30.50"));
     }
 
     private static void buyFor(String shopTitle, String packageName, String plateNumber, String myAutoID) {
