@@ -289,6 +289,27 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void promotionOrderIsListedAndPaid() {
+        StubServer server = login();
+        server.put("shops", "[{\"shopID\":\"P1\",\"shopTitle\":\"汉口大众4S店\",\"shopTel\":\"027-1\",\"siteID\":\"s1\"}]");
+        server.put("promotions", "[{\"promotionID\":\"A1\",\"shopID\":\"P1\",\"title\":\"朗逸团购会\",\"subscription\":\"500\","
+                + "\"startDate\":\"2026-12-01\",\"endDate\":\"2099-01-01\",\"thumb\":\"http://img.example/a1.png\"}]");
+        Activity detail = open("/4S/NewCarPromotion", extras("promotionID", "A1"));
+        AppTestSupport.tap(detail, "立即报名");
+        Activity create = AppTestSupport.startNext();
+        AppTestSupport.tap(create.findViewById(R.id.clause_checkbox));
+        AppTestSupport.tap(create, "提交订单");
+        AppTestSupport.startNext();
+        String orderID = only("shop_orders");
+
+        Activity list = orderList("朗逸团购会");
+        List<String> texts = AppTestSupport.texts(list);
+        assertTrue(texts.toString(), texts.contains("汉口大众4S店"));
+        assertTrue(texts.contains("活动时间：2026-12-01 至 2099-01-01"));
+        paysFromTheList(list.findViewById(R.id.myorder_online4s_button), orderID);
+    }
+
+    @Test
     public void warrantyOrderIsListed() {
         StubServer server = login();
         server.put("ew_brands", "[{\"brandID\":\"b1\",\"brandName\":\"大众\",\"brandThumb\":\"\",\"initial\":\"D\"}]");

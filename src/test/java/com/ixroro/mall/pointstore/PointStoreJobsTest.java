@@ -10,6 +10,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonElement;
@@ -136,12 +137,15 @@ public class PointStoreJobsTest {
     @Test
     public void goodsListFiltersByBrandUsablePointsAndKeyword() {
         server.put("scoreGoods", "[" + OIL + ",{\"sGoodsID\":\"G2\",\"name\":\"轮胎\",\"brand\":\"大众\",\"score\":\"800\",\"priceText\":\"800积分\"},"
-                + "{\"sGoodsID\":\"G3\",\"name\":\"雨刮\",\"brand\":\"丰田\",\"score\":\"100\",\"priceText\":\"100积分\"}]");
+                + "{\"sGoodsID\":\"G3\",\"name\":\"雨刮\",\"brand\":\"丰田\",\"score\":\"100\",\"priceText\":\"100积分\"},"
+                + "{\"sGoodsID\":\"G4\",\"name\":\"刹车片\",\"brand\":\"大众\",\"series\":\"速腾\",\"score\":\"100\",\"priceText\":\"100积分\"}]");
         Activity list = goodsList();
         List<String> texts = textsWith(list, "机油滤芯");
         assertTrue(texts.toString(), texts.contains("机油滤芯"));
         assertTrue(texts.contains("轮胎"));
         assertFalse(texts.contains("雨刮"));
+        // another series than the car's (朗逸)
+        assertFalse(texts.contains("刹车片"));
         assertEquals("大众", server.lastRequest("/ScoreGoods/filter").param("brand"));
 
         AppTestSupport.tap(list.findViewById(R.id.checkbox));
@@ -216,6 +220,14 @@ public class PointStoreJobsTest {
         Activity success = next();
         assertTrue(success instanceof PointPaySuccessActivity);
         assertTrue(AppTestSupport.texts(success).contains("兑换成功"));
+
+        // 继续兑换: the goods list's header totals follow the exchange
+        AppTestSupport.tap(success, "继续兑换");
+        Activity list = next();
+        AppTestSupport.waitUntil(() -> "200".equals(((TextView) list.findViewById(R.id.totalPointHave)).getText().toString()));
+        assertEquals("500", ((TextView) list.findViewById(R.id.totalPointIn)).getText().toString());
+        assertEquals("300", ((TextView) list.findViewById(R.id.totalPointOut)).getText().toString());
+        assertEquals("200", ((TextView) list.findViewById(R.id.totalPointHave)).getText().toString());
     }
 
     @Test

@@ -306,7 +306,8 @@ public class ThirdShopJobsTest {
         AppTestSupport.server().put("shops", SHOPS.replace("\"series\":[\"朗逸\"]", "\"series\":[\"朗逸\",\"途昂\"]")
                 .replace("]}]", "]},{\"shopID\":\"P3\",\"shopTitle\":\"武昌大众4S店\",\"siteID\":\"s1\",\"brands\":[\"大众\"],\"series\":[\"途昂\"]}]"));
         AppTestSupport.server().put("series", "[{\"seriesID\":\"X1\",\"brand\":\"大众\",\"seriesName\":\"朗逸\",\"minPrice\":\"12\",\"priceRange\":\"120000-150000\"},"
-                + "{\"seriesID\":\"X3\",\"brand\":\"大众\",\"seriesName\":\"途昂\",\"minPrice\":\"31\",\"priceRange\":\"310000-400000\"}]");
+                + "{\"seriesID\":\"X3\",\"brand\":\"大众\",\"seriesName\":\"途昂\",\"minPrice\":\"31\",\"priceRange\":\"310000-400000\"},"
+                + "{\"seriesID\":\"X2\",\"brand\":\"丰田\",\"seriesName\":\"卡罗拉\",\"minPrice\":\"11\",\"priceRange\":\"110000-160000\"}]");
         sites();
         Activity filter = open("/4S/ThirdShopFilterForNewAuto", new Bundle());
         tap(filter, R.id.text2);
@@ -315,6 +316,8 @@ public class ThirdShopJobsTest {
         assertEquals("10-20", AppTestSupport.server().lastRequest("/Auto/filterSeries").param("price"));
         assertTrue(texts(result).toString(), texts(result).contains("朗逸系列车型"));
         assertFalse(texts(result).contains("途昂系列车型"));
+        // the 卡罗拉 is in the price range, but no shop of the site (武汉) sells it
+        assertFalse(texts(result).contains("卡罗拉系列车型"));
         tap(result, "朗逸系列车型");
         Activity shops = AppTestSupport.startNext();
         assertEquals("朗逸", AppTestSupport.server().lastRequest("/Shop/list").param("series"));
@@ -415,10 +418,9 @@ public class ThirdShopJobsTest {
         assertTrue(texts(pay).toString(), texts(pay).contains("支付宝"));
     }
 
-    /** A shop's car ordered by 立即订购 (a bad name refused, the clause ticked) → order detail → payment. */
+    /** A guest orders a shop's car by 立即订购 (a bad name refused; the new phone registered by its code) → order detail → payment. */
     @Test
     public void shopCarIsOrderedAndReachesThePayment() {
-        login();
         AppTestSupport.server().put("shops", SHOPS);
         AppTestSupport.server().put("shop_cars", CARS);
         Activity home = open("/4S/ShopHome", extras("shopID", "P2"));
@@ -433,11 +435,14 @@ public class ThirdShopJobsTest {
         tap(create, "提交订单");
         assertNull(AppTestSupport.server().lastRequest("/Order/create"));
         type(create, R.id.customer_name, "赵六");
-        tap(create, R.id.clause_checkbox);
+        type(create, R.id.customer_phone, "13912345678");
+        tap(create, "获取验证码");
+        type(create, R.id.customer_verify_code, AppTestSupport.server().where("captchas", "phone", "13912345678").get(0).get("code").getAsString());
         tap(create, "提交订单");
         assertEquals("C2", AppTestSupport.server().lastRequest("/Order/create").param("itemID"));
         Activity order = AppTestSupport.startNext();
         assertTrue(texts(order).toString(), texts(order).contains("北京丰田4S店"));
+        assertEquals(1, AppTestSupport.server().where("users", "phoneNumber", "13912345678").size());
         tap(order, "去支付");
         assertTrue(AppTestSupport.startNext() instanceof MemberPayActivity);
     }

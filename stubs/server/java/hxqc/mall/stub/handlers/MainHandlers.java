@@ -32,8 +32,12 @@ public class MainHandlers implements StubServer.Module {
         // ---- 账户 ----
         server.on("POST", "/User/login", req -> {
             JsonObject user = byPhone(server, req.param("phone"));
-            if (user == null) return StubServer.error(404, "该手机号尚未注册");
-            if ("2".equals(req.param("identifyWhere"))) {
+            if (user == null && "2".equals(req.param("identifyWhere")) && checkCaptcha(server, req.param("phone"), 2, req.param("password"), true)) {
+                // 未注册的手机号用注册验证码登录时自动完成注册
+                user = newUser(server, req.param("phone"));
+            } else if (user == null) {
+                return StubServer.error(404, "该手机号尚未注册");
+            } else if ("2".equals(req.param("identifyWhere"))) {
                 if (!checkCaptcha(server, req.param("phone"), 1, req.param("password"), true)) return StubServer.error(400, "验证码错误");
             } else if (!str(user, "password").equals(req.param("password"))) {
                 return StubServer.error(400, "密码错误");
@@ -68,13 +72,9 @@ public class MainHandlers implements StubServer.Module {
             String phone = req.param("phone");
             if (byPhone(server, phone) != null) return StubServer.error(400, "该手机号已注册");
             if (!checkCaptcha(server, phone, 2, req.param("code"), true)) return StubServer.error(400, "验证码错误");
-            JsonObject user = new JsonObject();
-            user.addProperty("userID", "U" + (server.list("users").size() + 1));
-            user.addProperty("phoneNumber", phone);
+            JsonObject user = newUser(server, phone);
             user.addProperty("password", req.param("password"));
-            user.addProperty("nickName", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
             user.addProperty("entrance", req.param("entrance"));
-            server.list("users").add(user);
             return StubServer.json(publicUser(user));
         });
         server.on("POST", "/User/resetPassword", req -> {
@@ -273,6 +273,15 @@ public class MainHandlers implements StubServer.Module {
     private static JsonObject byPhone(StubServer server, String phone) {
         List<JsonObject> users = server.where("users", "phoneNumber", phone);
         return users.isEmpty() ? null : users.get(0);
+    }
+
+    private static JsonObject newUser(StubServer server, String phone) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userID", "U" + (server.list("users").size() + 1));
+        user.addProperty("phoneNumber", phone);
+        user.addProperty("nickName", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
+        server.list("users").add(user);
+        return user;
     }
 
     /** 验证码是否正确；consume 时用掉它 */

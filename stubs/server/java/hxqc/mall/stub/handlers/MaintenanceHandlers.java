@@ -15,7 +15,7 @@ import hxqc.mall.stub.StubServer;
  * (MyAutoApi, MaintenanceApi, AreaApi maintenance-package methods, afterbooking BookingApi).
  * The user is the one whose token is in the "token" header (collection users).
  * Collections:
- * myAutos ({userID, myAutoID, ...MyAuto}), autoBrands ([BrandGroup]), autoSeries ({brandID, ...SeriesGroup}),
+ * myAutos ({userID, myAutoID, ...MyAuto}; answered with scoreDetail from scoreBills, PointsHandlers), autoBrands ([BrandGroup]), autoSeries ({brandID, ...SeriesGroup}),
  * autoModels ({seriesID, year, autoModel: [AutoModel]}), repairRecords ({myAutoID, type (maintenance|repair), ...Record}),
  * maintenanceShops ({shopID, shopTitle, city, kind (maintenance|repair|all), ...MaintenanceShop; brand for booking}),
  * shopQuotes ({shopID, groupTag, items: [{itemGroupID, name, price, prices: {autoModelID: price}}]}),
@@ -36,12 +36,13 @@ public class MaintenanceHandlers implements StubServer.Module {
         server.on("GET", "/MyAuto/autoList", req -> {
             String userID = userID(server, req);
             if (userID == null) return StubServer.error(401, "请先登录");
-            return StubServer.json(StubServer.page(server.where("myAutos", "userID", userID),
-                    req.intParam("page", 1), req.intParam("count", 10)));
+            List<JsonObject> autos = new ArrayList<>();
+            for (JsonObject auto : server.where("myAutos", "userID", userID)) autos.add(withScore(server, auto));
+            return StubServer.json(StubServer.page(autos, req.intParam("page", 1), req.intParam("count", 10)));
         });
         server.on("GET", "/MyAuto/autoDetail", req -> {
             JsonObject auto = first(server.where("myAutos", "myAutoID", req.param("myAutoID")));
-            return auto == null ? StubServer.error(400, "车辆不存在") : StubServer.json(auto);
+            return auto == null ? StubServer.error(400, "车辆不存在") : StubServer.json(withScore(server, auto));
         });
         server.on("GET", "/MyAuto/queryAuto", req -> {
             JsonObject auto = first(server.where("myAutos", "VIN", req.param("VIN")));
@@ -437,6 +438,22 @@ public class MaintenanceHandlers implements StubServer.Module {
         if (token == null) return null;
         JsonObject user = first(server.where("users", "token", token));
         return user == null ? null : str(user, "userID");
+    }
+
+    /** A copy of the car with its points totals (scoreDetail) summed from its scoreBills, as the bills list sums them. */
+    private static JsonObject withScore(StubServer server, JsonObject auto) {
+        long obtain = 0, expend = 0;
+        for (JsonObject bill : server.where("scoreBills", "myAutoID", str(auto, "myAutoID"))) {
+            long number = (long) num(bill, "number");
+            if (number > 0) obtain += number; else expend -= number;
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("obtain", obtain);
+        detail.addProperty("expendamount", expend);
+        detail.addProperty("balance", obtain - expend);
+        JsonObject copy = auto.deepCopy();
+        copy.add("scoreDetail", detail);
+        return copy;
     }
 
     /** An empty filter matches everything; otherwise the field must equal it. */

@@ -20,7 +20,7 @@ import hxqc.mall.stub.StubServer;
  * unboundCoupons ({userID, couponID, couponGroupID, ...}; bound ones move to coupons),
  * orders ({userID, orderType (10 买车, 20 修车, 30 车服务, 70 维保查询, 60 积分商城), one sub-order field of OrderListBean
  * e.g. maintenance4SShop / repair / shopSeckillAuto holding orderID, orderStatus, refundStatus, refundAmount...});
- * the order list also holds the orders the other parts create (see rows): shop_orders of special cars, maintenanceOrders,
+ * the order list also holds the orders the other parts create (see rows): shop_orders of special cars and promotions, maintenanceOrders,
  * maintainPackageOrders, obdOrders, ew_warranties, scoreOrders (with scoreGoods and payOrders), maintenanceQueryOrders.
  * serviceEvaluations ({userID, orderID, status (10 待评价, 20 已评价), score, ...ServiceDetailModel; answer and orderScore
  * are stored on submit}), qrCodes ({content, valueType (10 线下工单支付, 20 隔空互传), offlineWorkOrder, value}).
@@ -238,6 +238,7 @@ public class OrdersHandlers implements StubServer.Module {
         for (JsonElement e : server.list("orders")) rows.add(e.getAsJsonObject());
         for (JsonObject o : all(server, "shop_orders")) {
             if (o.has("itemName")) rows.add(row(o, "10", "shopSeckillAuto", o));
+            else rows.add(row(o, "10", "shopPormotion", o));
         }
         for (JsonObject o : all(server, "maintenanceOrders")) {
             JsonObject order = copy(o, "orderID", "shopID", "amount");

@@ -31,14 +31,15 @@ public class PointsHandlers implements StubServer.Module {
 
     @Override
     public void register(final StubServer server) {
-        // 商品筛选：关键字、品牌、项目、商品类型、积分区间（score=最小-最大）、可用积分内（myAutoID）、分页
+        // 商品筛选：关键字、品牌、项目、商品类型、车系、积分区间（score=最小-最大）、可用积分内（myAutoID）、分页
         server.on("GET", "/ScoreGoods/filter", req -> {
             int carScore = req.param("myAutoID") == null || req.param("myAutoID").isEmpty() ? -1 : score(server, req.param("myAutoID"));
             List<JsonElement> result = new ArrayList<>();
             for (JsonElement element : server.list("scoreGoods")) {
                 JsonObject goods = element.getAsJsonObject();
                 if (!matches(goods, "name", req.param("keyword"), true) || !matches(goods, "brand", req.param("brand"), false)
-                        || !matches(goods, "project", req.param("project"), false) || !matches(goods, "goodsType", req.param("goodsType"), false)) continue;
+                        || !matches(goods, "project", req.param("project"), false) || !matches(goods, "goodsType", req.param("goodsType"), false)
+                        || !matches(goods, "series", req.param("series"), false)) continue;
                 int goodsScore = intOf(goods, "score");
                 String range = req.param("score");
                 if (range != null && range.contains("-")) {

@@ -34,7 +34,7 @@ import hxqc.mall.stub.StubServer;
  * contracts ({soNo,userID,entityCode,soType,soStatus,soStatusText,title,subhead,customerName,sheetCreateDate,
  * signatureType,list:[page urls]}); users (MainHandlers) for the token.
  * Created: price_asks, test_drives, installment_appointments, payOrders (the deposit), shop_orders (with the token's userID; a car's order also
- * with the car's item fields, for the order list, OrdersHandlers), auto_grades.
+ * with the car's item fields, a promotion's with the promotion's shopTitle, startDate and thumb, for the order list, OrdersHandlers), auto_grades.
  */
 public class ThirdShopHandlers implements StubServer.Module {
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
@@ -105,6 +105,7 @@ public class ThirdShopHandlers implements StubServer.Module {
             List<JsonObject> result = new ArrayList<>();
             for (JsonElement e : server.list("series")) {
                 JsonObject series = e.getAsJsonObject();
+                if (!empty(req.param("siteID")) && !soldInSite(server, req.param("siteID"), str(series, "seriesName"))) continue;
                 if (!empty(req.param("brand")) && !req.param("brand").equals(str(series, "brand"))) continue;
                 if (!inPrice(series, "minPrice", req.param("price"))) continue;
                 result.add(series);
@@ -456,6 +457,12 @@ public class ThirdShopHandlers implements StubServer.Module {
                 if (source.has(field)) order.add(field, source.get(field));
             }
             order.addProperty("itemCount", "1");
+        } else {
+            // 活动订单在订单列表（OrdersHandlers）中的活动信息
+            promotion.addProperty("shopTitle", str(order, "shopTitle"));
+            for (String field : new String[]{"startDate", "thumb"}) {
+                if (source.has(field)) promotion.add(field, source.get(field));
+            }
         }
         server.list("shop_orders").add(order);
         // the deposit waits in payOrders for the pay screen (/Payment/paymentList)
