@@ -26,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import hxqc.mall.AppTestSupport;
 import hxqc.mall.stub.StubServer;
 
 /** Issue 3 jobs 1 and 3: opening screens by link/route (route modules from the server), the version check. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConfJobsTest {
     private StubServer server;
     private Application app;
@@ -107,15 +109,19 @@ public class ConfJobsTest {
         assertEquals("100", server.lastRequest("/apis/router").param("lastTime"));
     }
 
-    /** The main screen, opened from the launcher, checks the version: a newer release shows the update dialog. */
+    /** The main screen, opened from the launcher, checks the version: a newer release shows the update dialog (later: again next start). */
     @Test
     public void newerVersionShowsTheUpdateDialogAfterTheMainScreenAndSkippingKeepsItAway() {
         server.put("appReleases", "[{\"appKey\":\"hxmall-android\",\"os\":\"android\",\"versionNum\":\"1.2.0\",\"versionCode\":3,"
-                + "\"url\":\"http://x/app.apk\",\"description\":\"修复若干问题\",\"minVersion\":\"0.9\",\"forcedUpdate\":0}]");
+                + "\"url\":\"http://x/app.apk\",\"description\":\"1.修复订单列表偶尔无法打开的问题；2.优化首页加载速度；3.新增维修预约入口，可直接选择门店预约维修\",\"minVersion\":\"0.9\",\"forcedUpdate\":0}]");
+        MainJobsTest.startApp();
+        Activity later = AppTestSupport.startNext();
+        AppTestSupport.tap(later, "以后再说");
+        assertTrue(later.isFinishing());
         MainJobsTest.startApp();
         Activity dialog = AppTestSupport.startNext();
         assertTrue(String.valueOf(dialog), dialog instanceof UpdateDialogActivity);
-        assertTrue(AppTestSupport.texts(dialog).contains("修复若干问题"));
+        assertTrue(AppTestSupport.texts(dialog).contains("1.修复订单列表偶尔无法打开的问题；2.优化首页加载速度；3.新增维修预约入口，可直接选择门店预约维修"));
         AppTestSupport.tap(dialog, "跳过此版本");
         assertTrue(dialog.isFinishing());
         MainJobsTest.startApp();
@@ -140,5 +146,7 @@ public class ConfJobsTest {
         assertTrue(dialog instanceof UpdateDialogActivity);
         assertTrue(dialog.getIntent().getBooleanExtra("forceUpdate", false));
         assertEquals(View.GONE, dialog.findViewById(com.ixroro.router.R.id.cancelView).getVisibility());
+        AppTestSupport.tap(dialog, "立即更新");
+        assertEquals("http://x/app.apk", shadowOf(app).getNextStartedActivity().getDataString());
     }
 }

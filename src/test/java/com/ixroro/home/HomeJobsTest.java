@@ -21,6 +21,8 @@ import com.ixroro.mall.main.activity.MainActivity;
 import com.ixroro.mall.message.activity.MessageListActivity;
 import com.ixroro.mall.pointstore.ui.PointLuckDrawActivity;
 import com.ixroro.mall.recharge.activity.RechargeActivity;
+import com.ixroro.mall.thirdshop.maintenance.activity.RepairShopListActivity;
+import com.ixroro.mall.thirdshop.maintenance.activity.ReserveMaintainAndHeadActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,18 @@ public class HomeJobsTest {
         assertTrue(AppTestSupport.startNext() instanceof RechargeActivity);
         tapCell(all.getWindow().getDecorView(), "维保查询");
         assertTrue(AppTestSupport.startNext() instanceof MaintenanceHistoryQueryActivity);
+    }
+
+    /** 更多 -> 维修预约: the repair shops of the city; a shop opens its repair appointment form. */
+    @Test
+    public void repairAppointmentTileListsRepairShopsWhoseShopOpensTheAppointmentForm() {
+        AppTestSupport.server().put("maintenanceShops", "[{\"shopID\":\"S2\",\"shopTitle\":\"武昌维修店\",\"city\":\"武汉\",\"kind\":\"repair\",\"distance\":\"2\"}]");
+        Activity shops = openFromMore("维修预约");
+        assertTrue(String.valueOf(shops), shops instanceof RepairShopListActivity);
+        AppTestSupport.tap(shops, "武昌维修店");
+        Activity form = AppTestSupport.startNext();
+        assertTrue(String.valueOf(form), form instanceof ReserveMaintainAndHeadActivity);
+        assertTrue(AppTestSupport.texts(form).toString(), AppTestSupport.texts(form).contains("武昌维修店"));
     }
 
     /** 我的服务 -> 用车提醒: the user's car-use reminder messages. */

@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceHistoryQueryActivity;
@@ -249,7 +251,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void maintenanceRecordQueryIsListedAndPaid() {
+    public void maintenanceRecordQueryIsListedShownAndPaid() {
         StubServer server = login();
         server.put("vinCars", "[{\"VIN\":\"LSVAB2180E2123456\",\"brand\":\"大众\",\"model\":\"速腾\",\"price\":\"35\",\"scheduledTime\":\"约30分钟\"}]");
         Activity query = HomeJobsTest.openFromMore("维保查询");
@@ -263,6 +265,12 @@ public class OrderJobsTest {
         String orderID = only("maintenanceQueryOrders");
 
         Activity list = orderList("VIN: LSVAB2180E2123456");
+        AppTestSupport.tap(list, "VIN: LSVAB2180E2123456");
+        Activity detail = AppTestSupport.startNext();
+        assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("约30分钟"));
+        // each value sits right of its label
+        TextView reportTime = detail.findViewById(R.id.report_time);
+        assertTrue(reportTime.getLeft() > ((TextView) ((ViewGroup) reportTime.getParent()).getChildAt(0)).getLayout().getLineWidth(0));
         paysFromTheList(list.findViewById(R.id.to_pay_button), orderID);
     }
 
@@ -277,6 +285,7 @@ public class OrderJobsTest {
         Activity confirm = AppTestSupport.startNext();
         type(confirm, R.id.customer_name, "王五");
         type(confirm, R.id.customer_phone, "13912345678");
+        AppTestSupport.tap(confirm.findViewById(R.id.clause_checkbox));
         AppTestSupport.tap(confirm.findViewById(R.id.submit));
         AppTestSupport.startNext();
         String orderID = only("shop_orders");

@@ -308,7 +308,11 @@ public class ExtendedWarrantyJobsTest {
         String[] reasons = {"不想买了", "买错车型了"};
         for (String reason : reasons) {
             server.put("ew_warranties", q("[" + String.format(WARRANTY, "0", "待付款", "0") + "]"));
-            Activity detail = LinkStart.open("/extendedWarranty/extendedWarrantyDetailActivity?order_id=EW9");
+            // 全部订单: the warranty's row opens its detail
+            Activity list = LinkStart.open("/OrderDetail/MyOrderListActivity");
+            await(() -> AppTestSupport.texts(list).contains("待付款"));
+            AppTestSupport.tap(list, "待付款");
+            Activity detail = AppTestSupport.startNext();
             await(() -> AppTestSupport.texts(detail).contains("待付款"));
             List<String> texts = AppTestSupport.texts(detail);
             assertTrue(texts.toString(), texts.contains("32.98/汉兰达"));
@@ -339,7 +343,7 @@ public class ExtendedWarrantyJobsTest {
         return null;
     }
 
-    private static final String WARRANTY = "{'orderID':'EW9','orderStatus':'%s','orderStatusText':'%s','refundStatus':'10','orderAmount':'1200',"
+    private static final String WARRANTY = "{'orderID':'EW9','userID':'u1','orderStatus':'%s','orderStatusText':'%s','refundStatus':'10','orderAmount':'1200',"
             + "'orderPaid':'%s','orderCreateTime':'2026-12-01 10:00:00','insuranceInfo':{'autoKind':'10','brand':'汉兰达','serie':'丰田',"
             + "'model':'2018款 2.0T','originalPrice':'32.98','linkman':'张三','linkTel':'13800138000','receivablesProvince':'湖北省','receivablesCity':'武汉市',"
             + "'receivablesRegion':'洪山区','receivablesAddress':'光谷大道1号','completeInformation':1,'carAge':'1年以内','compen':'5万',"

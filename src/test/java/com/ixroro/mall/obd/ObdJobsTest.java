@@ -263,12 +263,12 @@ public class ObdJobsTest {
     }
 
     @Test
-    public void tripsAreListedAndSummedByDay() {
+    public void tripsAreListedAndSummedByDayAndPricedAtTheOilPriceSet() {
         StubServer server = boundDevice();
         server.put("obdTrips", "[{\"driveCycleID\":\"T1\",\"obdSN\":\"SN1\",\"startTime\":\"" + TODAY + " 08:00:00\",\"endTime\":\"" + TODAY + " 08:30:00\","
-                + "\"tripDistance\":12000,\"tripDurationTotal\":1800,\"tripSpeedMaximum\":80,\"startAddress\":\"光谷广场\",\"endAddress\":\"汉口火车站\"},"
+                + "\"tripDistance\":12000,\"tripFuelConsum\":1000,\"tripDurationTotal\":1800,\"tripSpeedMaximum\":80,\"startAddress\":\"光谷广场\",\"endAddress\":\"汉口火车站\"},"
                 + "{\"driveCycleID\":\"T2\",\"obdSN\":\"SN1\",\"startTime\":\"" + TODAY + " 18:00:00\",\"endTime\":\"" + TODAY + " 18:30:00\","
-                + "\"tripDistance\":8000,\"tripDurationTotal\":1800,\"tripSpeedMaximum\":60,\"startAddress\":\"汉口火车站\",\"endAddress\":\"光谷广场\"}]");
+                + "\"tripDistance\":8000,\"tripFuelConsum\":600,\"tripDurationTotal\":1800,\"tripSpeedMaximum\":60,\"startAddress\":\"汉口火车站\",\"endAddress\":\"光谷广场\"}]");
         Activity history = LinkStart.open("/obd/history_trace");
         assertTrue(AppTestSupport.texts(history).toString(), shows(history, "汉口火车站"));
 
@@ -277,6 +277,15 @@ public class ObdJobsTest {
         List<String> texts = AppTestSupport.texts(statistics);
         assertTrue(texts.toString(), texts.contains("20") || texts.contains("20.0") || texts.contains("20.00"));
         assertTrue(texts.contains("80"));
+
+        // 油价设置: the price set prices the day's 1.6 L of fuel
+        AppTestSupport.tap(statistics.findViewById(R.id.energy_data).findViewById(R.id.oil_price_setting));
+        Activity oil = AppTestSupport.startNext();
+        ((EditText) oil.findViewById(R.id.real_oil_price)).setText("8");
+        AppTestSupport.tap(oil.findViewById(R.id.confirm));
+        returnTo(statistics, oil);
+        assertEquals("8.0", server.lastRequest("/ObdBinding/OBDMaintenanceOilConfig").param("actualPrice"));
+        assertTrue(AppTestSupport.texts(statistics).toString(), shows(statistics, "12.8"));
     }
 
     @Test

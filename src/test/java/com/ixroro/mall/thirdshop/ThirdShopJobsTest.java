@@ -379,7 +379,7 @@ public class ThirdShopJobsTest {
             + "{\"itemID\":\"K2\",\"shopID\":\"P2\",\"siteID\":\"s2\",\"itemName\":\"卡罗拉特价车\",\"itemPrice\":\"101800\","
             + "\"itemOrigPrice\":\"130800\",\"subscription\":\"2000\",\"startTime\":\"2020-01-01 00:00:00\",\"endTime\":\"2099-01-01 00:00:00\"}]";
 
-    /** 限时特价 list → car → order (a bad phone refused) → order detail, unpaid → its pay button opens the payment. */
+    /** 限时特价 list → car → order (a bad phone, an unticked clause refused) → order detail, unpaid → its pay button opens the payment. */
     @Test
     public void flashSaleCarIsOrderedAndReachesThePayment() {
         AppTestSupport.server().put("shops", SHOPS);
@@ -400,6 +400,10 @@ public class ThirdShopJobsTest {
         tap(confirm, R.id.submit);
         assertNull(AppTestSupport.server().lastRequest("/Order/create"));
         type(confirm, R.id.customer_phone, "13912345678");
+        tap(confirm, R.id.submit);
+        assertEquals("请勾选个人信息保护声明", ShadowToast.getTextOfLatestToast());
+        assertNull(AppTestSupport.server().lastRequest("/Order/create"));
+        tap(confirm, R.id.clause_checkbox);
         tap(confirm, R.id.submit);
         assertEquals("K1", AppTestSupport.server().lastRequest("/Order/create").param("itemID"));
         Activity order = AppTestSupport.startNext();

@@ -300,6 +300,7 @@ public class ObdHandlers implements StubServer.Module {
             String date = req.param("date") == null ? "" : req.param("date");
             String last = periodOf(type, date.contains("|") ? date.substring(0, date.indexOf('|')) : date);
             TreeMap<String, JsonObject> periods = new TreeMap<>();
+            JsonObject device = first(server.where("obdDevices", "obdSN", req.param("obdSN")));
             for (JsonObject trip : server.where("obdTrips", "obdSN", req.param("obdSN"))) {
                 String period = periodOf(type, str(trip, "startTime"));
                 if (period == null || period.compareTo(last) > 0) continue;
@@ -311,7 +312,9 @@ public class ObdHandlers implements StubServer.Module {
                 }
                 add(sum, "distance", num(trip, "tripDistance"));
                 add(sum, "fuelConsum", num(trip, "tripFuelConsum"));
-                add(sum, "oilCost", num(trip, "oilCost"));
+                // 设了油价的设备，油费按行程油耗(ml)和所设油价算
+                add(sum, "oilCost", device == null || isEmpty(str(device, "actualPrice")) ? num(trip, "oilCost")
+                        : num(trip, "tripFuelConsum") / 1000 * num(device, "actualPrice"));
                 add(sum, "carbonEmission", num(trip, "carbonEmission"));
                 add(sum, "tripDurationTotal", num(trip, "tripDurationTotal"));
                 add(sum, "tripDeceleratetimes", num(trip, "tripDecelerateTimes"));

@@ -1,5 +1,6 @@
 package com.ixroro.mall.obd.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -11,6 +12,7 @@ import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.mall.core.api.RequestFailView;
 import com.ixroro.mall.obd.adapter.TravelStatisticsAdapter;
 import com.ixroro.mall.obd.api.ObdApiClient;
+import com.ixroro.mall.obd.model.OilPrice;
 import com.ixroro.mall.obd.model.TravelStatisticsModel;
 import com.ixroro.mall.obd.util.ObdActivityLauncher;
 import com.ixroro.mall.obd.view.TravelStatisticsChart;
@@ -139,5 +141,19 @@ public class TravelStatisticsActivity extends BaseActivity2 implements RadioGrou
     @Override
     public void onSettingClick() {
         ObdActivityLauncher.toOilPriceSetting(this, null);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == ObdActivityLauncher.REQUEST_OIL_PRICE_SETTING) {
+            OilPrice oilPrice = data.getParcelableExtra(ObdActivityLauncher.OIL_PRICE);
+            api.updateMaintenanceOilConfig(-1, -1, -1, oilPrice.oilType, "" + oilPrice.actualPrice, new ApiResponseHandler(this) {
+                @Override
+                public void onSuccess(String response) {
+                    loadStatistics();
+                }
+            });
+        }
     }
 }

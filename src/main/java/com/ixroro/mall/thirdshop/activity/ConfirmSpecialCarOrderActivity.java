@@ -3,6 +3,7 @@ package com.ixroro.mall.thirdshop.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,6 +71,10 @@ public class ConfirmSpecialCarOrderActivity extends BaseActivity2 {
         }
         String phone = phoneEdit.getText().toString().trim();
         if (FormValidationUtils.checkPhoneNumber(phone, this) != 0) return;
+        if (!((CheckBox) findViewById(R.id.clause_checkbox)).isChecked()) {
+            ToastUtil.showToast(this, "请勾选个人信息保护声明");
+            return;
+        }
         HashMap<String, String> data = new HashMap<>();
         data.put("itemID", itemID);
         data.put("shopID", shopID);
