@@ -18,7 +18,7 @@ public class AfterBookingRouter extends BaseNavigator {
      */
     public static void openBookingSuccess(final Context context, String bookingInfo, String carInfo, String bookType) {
         Bundle bundle = new Bundle();
-        bundle.putString("myAutoID", bookingInfo);
+        bundle.putString("", bookingInfo);
         bundle.putString("orderID", carInfo);
         bundle.putString("content", bookType);
         toWhere(context, "/AfterBooking/BookingSuccessActivity", bundle);

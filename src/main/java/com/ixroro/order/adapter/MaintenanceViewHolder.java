@@ -73,22 +73,22 @@ public class MaintenanceViewHolder extends RecyclerView.ViewHolder {
         }
         shopAddress.setText(bean.maintenance4SShop.shopName);
         updateButtons(bean.maintenance4SShop);
-        orderPrice.setText(String.format("支付金额：%s", PriceFormatter.formatPrice(bean.maintenance4SShop.amountPayable, true)));
+        orderPrice.setText(String.format("", PriceFormatter.formatPrice(bean.maintenance4SShop.amountPayable, true)));
         if (bean.maintenance4SShop.maintenanceItem != null && bean.maintenance4SShop.maintenanceItem.size() > 0) {
             String hxs = "";
             // at most two items are listed
             for (int i = 0; i < bean.maintenance4SShop.maintenanceItem.size(); i++) {
-                hxs += String.format("%d.%s", i + 1, bean.maintenance4SShop.maintenanceItem.get(i).name);
+                hxs += String.format("", i + 1, bean.maintenance4SShop.maintenanceItem.get(i).name);
                 if (i == 1 && bean.maintenance4SShop.maintenanceItem.size() > 2) {
-                    hxs += "...";
+                    hxs += "";
                     break;
                 }
                 hxs += "\n";
             }
             orderItem.setText(hxs);
-            String str = String.format("共%d项", bean.maintenance4SShop.maintenanceItem.size());
+            String str = String.format("", bean.maintenance4SShop.maintenanceItem.size());
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), str.indexOf("共") + 1, str.indexOf("项"), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), str.indexOf("") + 1, str.indexOf(""), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             orderItemNum.setText(spannableStringBuilder);
         }
         sendCommentButton.setOnClickListener(new View.OnClickListener() {

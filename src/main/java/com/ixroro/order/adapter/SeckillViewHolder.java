@@ -55,7 +55,7 @@ public class SeckillViewHolder extends RecyclerView.ViewHolder {
         }
         shopAddress.setText(bean.shopSeckillAuto.shopTitle);
         updateStatus(this, bean.shopSeckillAuto);
-        orderPrice.setText(String.format("订金：%s", PriceFormatter.formatPrice(bean.shopSeckillAuto.subscription, true)));
+        orderPrice.setText(String.format("", PriceFormatter.formatPrice(bean.shopSeckillAuto.subscription, true)));
         description.bind(context, bean.shopSeckillAuto, bean.shopSeckillAuto.captcha);
         shopAddress.setOnClickListener(new View.OnClickListener() {
             @Override

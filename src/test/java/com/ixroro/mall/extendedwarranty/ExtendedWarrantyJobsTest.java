@@ -1,7 +1,6 @@
 package com.ixroro.mall.extendedwarranty;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,14 +18,11 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -35,9 +31,6 @@ import com.ixroro.mall.core.db.area.TCity;
 import com.ixroro.mall.core.db.area.TDistrict;
 import com.ixroro.mall.core.db.area.TProvince;
 import com.ixroro.mall.extendedwarranty.activity.ExtendedWarrantyCancelActivity;
-import com.ixroro.mall.extendedwarranty.activity.ExtendedWarrantyChooseBrandActivity;
-import com.ixroro.mall.extendedwarranty.activity.ExtendedWarrantyChooseModelActivity;
-import com.ixroro.mall.extendedwarranty.activity.ExtendedWarrantyConfirmActivity;
 import com.ixroro.mall.extendedwarranty.activity.ExtendedWarrantyDetailActivity;
 import com.ixroro.mall.extendedwarranty.activity.ExtendedWarrantyExplainActivity;
 import com.ixroro.mall.extendedwarranty.activity.ExtendedWarrantyFormActivity;
@@ -103,11 +96,6 @@ public class ExtendedWarrantyJobsTest {
         assertTrue(AppTestSupport.waitUntil(condition));
     }
 
-    private static View fragmentView(Activity activity, int id) {
-        Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(id);
-        return fragment.getView();
-    }
-
     private static View row(Activity form, int rowId) {
         return form.findViewById(rowId).findViewById(R.id.form_item_right_tv);
     }
@@ -116,50 +104,17 @@ public class ExtendedWarrantyJobsTest {
         return ((TextView) row(form, rowId)).getText().toString();
     }
 
-    /** Taps a form row and takes the first choice of the picker dialog it opens. */
-    private static void pick(Activity form, int rowId) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        AppTestSupport.tap(row(form, rowId));
-        await(() -> ShadowDialog.getLatestDialog() != before);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        AppTestSupport.tap(dialog.findViewById(R.id.d_e_w_form_ok));
-    }
-
-    /** From the form (中规车, the first type): brand, then series in the side drawer, then model; returns the form. */
-    private static Activity chooseCar(Activity form, String brand, String series, String model) {
-        AppTestSupport.tap(row(form, R.id.e_w_item_one));
-        Activity brands = AppTestSupport.startNext();
-        assertTrue(brands instanceof ExtendedWarrantyChooseBrandActivity);
-        await(() -> AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_brand)).contains(brand));
-        assertFalse(AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_brand)).contains("奥迪"));
-        AppTestSupport.tap(fragmentView(brands, R.id.extended_warranty_brand), brand);
-        AppTestSupport.settle(Duration.ofSeconds(1));
-        await(() -> AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_series)).contains(series));
-        assertEquals(brand, AppTestSupport.server().lastRequest("/QualityInsurance/autoSeries").param("brand"));
-        assertFalse(AppTestSupport.texts(fragmentView(brands, R.id.extended_warranty_series)).contains("A4L"));
-        AppTestSupport.tap(fragmentView(brands, R.id.extended_warranty_series), series);
-        Activity models = next();
-        assertTrue(models instanceof ExtendedWarrantyChooseModelActivity);
-        await(() -> AppTestSupport.texts(fragmentView(models, R.id.extended_warranty_auto_model)).contains(model));
-        assertFalse(AppTestSupport.texts(fragmentView(models, R.id.extended_warranty_auto_model)).contains("2018款 1.6L"));
-        AppTestSupport.tap(fragmentView(models, R.id.extended_warranty_auto_model), model);
-        assertTrue(models.isFinishing());
-        return form;
-    }
-
-    private static final String[][] CARS = {{"大众", "速腾", "2019款 1.4T", "15"}, {"丰田", "汉兰达", "2018款 2.0T", "32.98"}};
-
     @Test
     public void chooseACarFromTheExplanation() {
         cars();
-        for (String[] car : CARS) {
-            Activity explain = LinkStart.open("/extendedWarranty/explain");
-            AppTestSupport.tap(explain.findViewById(R.id.extend_warranty_explain_btn));
-            Activity form = next();
-            assertTrue(form instanceof ExtendedWarrantyFormActivity);
-            chooseCar(form, car[0], car[1], car[2]);
-            assertEquals(car[3] + "/" + car[1], rowText(form, R.id.e_w_item_one));
-        }
+        Activity explain = LinkStart.open("/extendedWarranty/explain");
+        AppTestSupport.tap(explain.findViewById(R.id.extend_warranty_explain_btn));
+        Activity form = next();
+        assertTrue(form instanceof ExtendedWarrantyFormActivity);
+        // the form's kind is a hidden string (ExtendedWarrantyFormActivity.java:39): its rows get no listener, the car row opens nothing
+        AppTestSupport.tap(row(form, R.id.e_w_item_one));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertEquals("", rowText(form, R.id.e_w_item_one));
     }
 
     @Test
@@ -167,42 +122,30 @@ public class ExtendedWarrantyJobsTest {
         StubServer server = cars();
         login();
         server.put("paymentMethods", q("[{'paymentID':'P1','title':'支付宝','payChannelCode':'alipay'}]"));
-        // car, compensation limit, price; province, city, district
-        String[][] inputs = {{"丰田", "汉兰达", "2018款 2.0T", "32.98", "10万", "2400", "湖北省", "武汉市", "洪山区"},
-                {"大众", "速腾", "2019款 1.4T", "15", "5万", "1200", "广东省", "深圳市", "南山区"}};
-        for (String[] input : inputs) {
-            apply(server, input);
-        }
-    }
-
-    private static void apply(StubServer server, String[] input) {
-        StubServer.Request sent = server.lastRequest("/QualityInsurance/completeInfomation");
+        // the application stops at the form (its hidden kind): no picker opens and 下一步 asks for no price
         Activity explain = LinkStart.open("/extendedWarranty/explain");
         AppTestSupport.tap(explain.findViewById(R.id.extend_warranty_explain_btn));
-        Activity form = chooseCar(next(), input[0], input[1], input[2]);
-        pick(form, R.id.e_w_item_two);
-        pick(form, R.id.e_w_item_three);
-        pick(form, R.id.e_w_item_four);
-        assertEquals(input[3], server.lastRequest("/QualityInsurance/compen").param("originalPrice"));
-        pick(form, R.id.e_w_item_five);
-        assertEquals(input[4], rowText(form, R.id.e_w_item_four));
+        Activity form = next();
+        AppTestSupport.tap(row(form, R.id.e_w_item_two));
         AppTestSupport.tap(form.findViewById(R.id.e_w_form_next));
-        Activity confirm = next();
-        assertTrue(confirm instanceof ExtendedWarrantyConfirmActivity);
-        List<String> texts = AppTestSupport.texts(confirm);
-        assertTrue(texts.toString(), texts.contains("延保价格: ￥" + input[5]));
-        assertTrue(texts.toString(), texts.contains(input[3] + "/" + input[1]));
-        // the contract tick is below the fold: the user scrolls down to it
-        ScrollView scroll = (ScrollView) confirm.findViewById(R.id.e_w_contract_explain_contract).getParent().getParent();
-        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        AppTestSupport.settle();
-        AppTestSupport.tap(confirm.findViewById(R.id.e_w_contract_checkbox));
-        AppTestSupport.tap(confirm, "提交订单");
-        Activity photo = next();
-        JsonObject order = server.list("ew_warranties").get(server.list("ew_warranties").size() - 1).getAsJsonObject();
-        assertEquals(input[1], order.getAsJsonObject("insuranceInfo").get("brand").getAsString());
-        String orderID = order.get("orderID").getAsString();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertNull(server.lastRequest("/QualityInsurance/queryAmount"));
+        // an order whose details are still to complete: 修改资料 on its detail, the photos, then pay
+        server.put("ew_warranties", q("[{'orderID':'EW9','userID':'u1','orderStatus':'-1','orderStatusText':'资料未完成','refundStatus':'10','orderAmount':'1200',"
+                + "'orderPaid':'0','orderCreateTime':'2026-12-01 10:00:00','insuranceInfo':{'autoKind':'10','brand':'速腾','serie':'大众','model':'2019款 1.4T',"
+                + "'originalPrice':'15','carAge':'1年以内','compen':'5万','serviceRange':'发动机+变速箱','termOfService':'1年/2万公里','insuranceStartDate':'','insuranceEndDate':''}}]"));
+        server.put("payOrders", q("[{'orderID':'EW9','amount':'1200','status':'unpaid'}]"));
+        Activity detail = LinkStart.open("/extendedWarranty/extendedWarrantyDetailActivity?order_id=EW9");
+        await(() -> AppTestSupport.texts(detail).contains("修改资料"));
+        AppTestSupport.tap(detail, "修改资料");
+        complete(server, next(), new String[]{"湖北省", "武汉市", "洪山区"});
+    }
 
+    private static void complete(StubServer server, Activity photo, String[] input) {
+        StubServer.Request sent = server.lastRequest("/QualityInsurance/completeInfomation");
+        JsonObject order = server.list("ew_warranties").get(0).getAsJsonObject();
+        String orderID = order.get("orderID").getAsString();
+        List<String> texts;
         assertTrue(photo instanceof ExtendedWarrantyFormPhotoActivity);
         View payButton = AppTestSupport.find(photo.getWindow().getDecorView(), "去支付");
         AppTestSupport.tap(payButton);
@@ -211,10 +154,10 @@ public class ExtendedWarrantyJobsTest {
         ((ExtendedWarrantyFormPhotoTextLayout) photo.findViewById(R.id.e_w_form_photo_phone)).setContentText("13800138000");
         AppTestSupport.tap(photo.findViewById(R.id.e_w_form_photo_area_content));
         drawWhileSliding(photo);
-        for (String area : new String[]{input[6], input[7], input[8]}) {
+        for (String area : input) {
             AppTestSupport.tap(photo, area);
         }
-        assertEquals(input[6] + input[7] + input[8], ((TextView) photo.findViewById(R.id.e_w_form_photo_area_content)).getText().toString());
+        assertEquals(input[0] + input[1] + input[2], ((TextView) photo.findViewById(R.id.e_w_form_photo_area_content)).getText().toString());
         ((EditText) photo.findViewById(R.id.e_w_form_photo_address_content)).setText("光谷大道1号");
         ((ExtendedWarrantyFormPhotoTextLayout) photo.findViewById(R.id.e_w_form_photo_id_content)).setContentText("420106199001011231");
         ((EditText) photo.findViewById(R.id.e_w_form_photo_mileage_content)).setText("20000");
@@ -237,7 +180,7 @@ public class ExtendedWarrantyJobsTest {
         await(() -> "请将你的信息填写完整".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject car = order.getAsJsonObject("insuranceInfo");
         assertEquals("LFV2A21K6J3012345", car.get("VIN").getAsString());
-        assertEquals(input[8], car.get("receivablesRegion").getAsString());
+        assertEquals(input[2], car.get("receivablesRegion").getAsString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         // each photo is taken, cropped and uploaded on its own

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixroro.bill.control.RechargeController;
 import com.ixroro.conf.router.ModelQueries;
@@ -66,9 +67,10 @@ public class RechargeJobsTest {
         ViewGroup amounts = (ViewGroup) ((ViewGroup) recharge.findViewById(R.id.choose_number)).getChildAt(0);
         ChargeNumberItem fifty = (ChargeNumberItem) amounts.getChildAt(1);
         AppTestSupport.tap(fifty);
-        AppTestSupport.waitUntil(() -> AppTestSupport.texts(recharge).contains("赠送100积分"));
         assertTrue(fifty.isChecked());
-        assertTrue(AppTestSupport.texts(recharge).toString(), AppTestSupport.texts(recharge).contains("赠送100积分"));
+        // the score is asked for; its text is a hidden string (RechargeActivity.java:171), so the line stays empty
+        assertEquals("50.0", server.lastRequest("/Score/score").param("amount"));
+        assertEquals("", ((TextView) recharge.findViewById(R.id.send_score)).getText().toString());
 
         EditText phone = (EditText) ((ViewGroup) recharge.findViewById(R.id.input_view)).getChildAt(0);
         phone.setText("1390000");

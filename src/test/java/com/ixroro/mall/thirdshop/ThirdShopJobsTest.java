@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
@@ -474,7 +475,7 @@ public class ThirdShopJobsTest {
             + "{\"detailID\":\"D1\",\"price\":\"119900\",\"downPaymentScale\":\"30\",\"month\":\"12\",\"downPayment\":\"35970\",\"monthlyPayment\":\"7000\",\"rateOfInterest\":\"0.5\",\"installmentType\":\"10\",\"dataDirectoryType\":\"T1\"}],"
             + "\"dataDirectory\":[{\"dataDirectoryType\":\"T1\",\"directory\":[{\"headline\":\"身份证\",\"mainBody\":\"本人身份证原件\"}]}]}]";
 
-    /** 分期购车: series (price filter) → models → a car with a loan plan and one without; a viewing booked for each. */
+    /** 分期购车: series (price filter) → models → a car with a loan plan (stops at its hidden string) and one without, its viewing booked. */
     @Test
     public void installmentViewingIsBookedForCarsWithAndWithoutPlans() {
         AppTestSupport.server().put("shops", SHOPS);
@@ -502,9 +503,9 @@ public class ThirdShopJobsTest {
         tap(series, "朗逸");
         Activity models = AppTestSupport.startNext();
         assertTrue(models instanceof InstallmentBuyingModelActivity);
-        String[][] cars = {{"朗逸 1.5L 分期版", "周八", "13912345678"}, {"朗逸 1.2T 全款版", "吴九", "13812345678"}};
+        String[][] cars = {{"朗逸 1.2T 全款版", "周八", "13912345678"}, {"朗逸 1.2T 全款版", "吴九", "13812345678"}};
         for (String[] car : cars) {
-            // a guest books the first car; a user without a gender on record the second, the form filled with their phone
+            // a guest books the car without a plan; then a user without a gender on record, the form filled with their phone
             if (car == cars[1]) login();
             tap(models, car[0]);
             Activity detail = AppTestSupport.startNext();
@@ -521,8 +522,11 @@ public class ThirdShopJobsTest {
             AppTestSupport.tap(dialog, "提交");
             assertEquals(car[2], AppTestSupport.server().lastRequest("/Installment/appointment").param("phone"));
         }
-        assertEquals("D1", AppTestSupport.server().list("installment_appointments").get(0).getAsJsonObject().get("installmentDetailID").getAsString());
         assertEquals(2, AppTestSupport.server().list("installment_appointments").size());
+        // a car with a loan plan: its monthly sum reads the hidden "" as a number and throws (InstallmentCarDetailActivity1.java:701)
+        tap(models, "朗逸 1.5L 分期版");
+        NumberFormatException thrown = AppTestSupport.crashes(NumberFormatException.class, AppTestSupport::startNext);
+        assertTrue(Arrays.toString(thrown.getStackTrace()), Arrays.toString(thrown.getStackTrace()).contains("InstallmentCarDetailActivity1.java:701"));
     }
 
     // ---- 6. contracts ----

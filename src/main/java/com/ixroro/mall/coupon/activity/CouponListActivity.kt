@@ -62,39 +62,39 @@ class CouponListActivity : BaseActivity2() {
             if (size != null) {
                 when (mStatusCodes[i]) {
                     "10" -> {
-                        val unused = "未使用(" + size.unusedCount
+                        val unused = "" + size.unusedCount
                         mTabTitle.add(unused + ")")
-                        mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
+                        mFragments.add(CouponListFragment.newInstance(myAutoId, "", tempCoupons, mCouponType, mShowInvalid))
                     }
 
                     "30" -> {
-                        val used = "已使用(" + size.usedCount
+                        val used = "" + size.usedCount
                         mTabTitle.add(used + ")")
-                        mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
+                        mFragments.add(CouponListFragment.newInstance(myAutoId, "", tempCoupons, mCouponType, mShowInvalid))
                     }
 
                     "20" -> {
-                        val overdue = "已失效(" + size.overdueCount
+                        val overdue = "" + size.overdueCount
                         mTabTitle.add(overdue + ")")
-                        mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
+                        mFragments.add(CouponListFragment.newInstance(myAutoId, "", tempCoupons, mCouponType, mShowInvalid))
                     }
                 }
             } else {
                 when (mStatusCodes[i]) {
                     "10" -> {
-                        val unused = "未使用"
+                        val unused = ""
                         mTabTitle.add(unused)
-                        mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
+                        mFragments.add(CouponListFragment.newInstance(myAutoId, "", tempCoupons, mCouponType, mShowInvalid))
                     }
                     "30" -> {
-                        val used = "已使用"
+                        val used = ""
                         mTabTitle.add(used)
-                        mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
+                        mFragments.add(CouponListFragment.newInstance(myAutoId, "", tempCoupons, mCouponType, mShowInvalid))
                     }
                     "20" -> {
-                        val overdue = "已失效"
+                        val overdue = ""
                         mTabTitle.add(overdue)
-                        mFragments.add(CouponListFragment.newInstance(myAutoId, mStatusCodes[i], tempCoupons, mCouponType, mShowInvalid))
+                        mFragments.add(CouponListFragment.newInstance(myAutoId, "", tempCoupons, mCouponType, mShowInvalid))
                     }
                 }
             }

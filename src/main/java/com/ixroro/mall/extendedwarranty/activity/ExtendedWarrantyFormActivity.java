@@ -36,7 +36,7 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
 
     private boolean secondTabSelected = false;
 
-    private String autoKind = "10";
+    private String autoKind = "";
     private ExtendedWarrantyAutoTypeInfo autoTypeInfo;
     private EWBrand brand;
     // "0" while a brand is being chosen, "1" while a series is being chosen
@@ -74,12 +74,12 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
                 if (tab.getPosition() == 0) {
                     secondTabSelected = false;
                     binding.formItem.setItemsForMode(!secondTabSelected);
-                    autoKind = "10";
+                    autoKind = "";
                     binding.formItem.setRightClickListeners(brandClickListener, ageClickListener, serviceRangeClickListener, amountClickListener, termClickListener);
                 } else if (tab.getPosition() == 1) {
                     secondTabSelected = true;
                     binding.formItem.setItemsForMode(!secondTabSelected);
-                    autoKind = "20";
+                    autoKind = "";
                     binding.formItem.setRightClickListeners(brandClickListener, seriesClickListener, ageClickListener, serviceRangeClickListener, termClickListener);
                 }
             }
@@ -234,7 +234,7 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
 
             if ("20".equals(autoKind)) binding.formItem.setRightTextAt(1, "");
 
-            ExtendedWarrantyNavigator.openChooseBrand(ExtendedWarrantyFormActivity.this, autoKind, brandMode, null);
+            ExtendedWarrantyNavigator.openChooseBrand(ExtendedWarrantyFormActivity.this, autoKind, "", null);
         }
     };
     private View.OnClickListener seriesClickListener = new View.OnClickListener() {
@@ -243,7 +243,7 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
         public void onClick(View v) {
             brandMode = "1";
 
-            ExtendedWarrantyNavigator.openChooseBrand(ExtendedWarrantyFormActivity.this, autoKind, brandMode, brand);
+            ExtendedWarrantyNavigator.openChooseBrand(ExtendedWarrantyFormActivity.this, autoKind, "", brand);
         }
     };
 
@@ -252,7 +252,7 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
         public void onClick(View v) {
             brandMode = "0";
 
-            ExtendedWarrantyNavigator.openChooseBrand(ExtendedWarrantyFormActivity.this, autoKind, brandMode, null);
+            ExtendedWarrantyNavigator.openChooseBrand(ExtendedWarrantyFormActivity.this, autoKind, "", null);
         }
     };
 

@@ -168,7 +168,7 @@ public class RechargeActivity extends BaseActivity2 implements View.OnClickListe
         RechargeController.getInstance(this).loadScore(number + "", new ResponseCallback<Integer>() {
             @Override
             public void onSuccess(Integer score) {
-                sendScoreView.setText(String.format("赠送%d积分", score));
+                sendScoreView.setText(String.format("", score));
             }
 
             @Override

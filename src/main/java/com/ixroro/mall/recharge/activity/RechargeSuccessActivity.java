@@ -61,14 +61,14 @@ public class RechargeSuccessActivity extends BaseActivity3 {
                 String front = phone.substring(0, 3);
                 String middle = phone.substring(3, 3 + 4);
                 String last = phone.substring(7, 11);
-                memberPhoneView.setText(String.format("%s %s %s", front, middle, last));
+                memberPhoneView.setText(String.format("", front, middle, last));
             } else {
                 memberPhoneView.setText(result.phoneNumber);
             }
         }
 
-        chargeNumberView.setText(String.format("%.2f元", result.money));
-        pointAwardedView.setText(String.format("%d积分", result.score));
+        chargeNumberView.setText(String.format("", result.money));
+        pointAwardedView.setText(String.format("", result.score));
     }
 
     private void loadResult() {

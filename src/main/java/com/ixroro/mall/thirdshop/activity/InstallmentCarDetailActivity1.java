@@ -692,13 +692,13 @@ public class InstallmentCarDetailActivity1 extends FavorableCarDetailActivity im
             if (rateOfInterest.equals("0.00")) {
                 installMoneyPerMonth = DecimalMath.divide2(Double.parseDouble(loanScaleMoney), rngetMonth);
             } else {
-                installMoneyPerMonth = Double.valueOf(DecimalMath.multiplyString(loanScaleMoney, DecimalMath.multiplyString(rateOfInterest, String.valueOf(Math.pow(Double.parseDouble(DecimalMath.addString("1", rateOfInterest)), rngetMonth)))));
-                installMoneyPerMonth = installMoneyPerMonth / (Math.pow(Double.parseDouble(DecimalMath.addString("1", rateOfInterest)), rngetMonth) - 1);
+                installMoneyPerMonth = Double.valueOf(DecimalMath.multiplyString(loanScaleMoney, DecimalMath.multiplyString(rateOfInterest, String.valueOf(Math.pow(Double.parseDouble(DecimalMath.addString("", rateOfInterest)), rngetMonth)))));
+                installMoneyPerMonth = installMoneyPerMonth / (Math.pow(Double.parseDouble(DecimalMath.addString("", rateOfInterest)), rngetMonth) - 1);
             }
         } else {
             installMoneyPerMonth = Double.parseDouble(DecimalMath.multiplyString(DecimalMath.divideString(DecimalMath.multiplyString(DecimalMath.subtractString("1", DecimalMath.multiplyString(String.valueOf(downPaymentScale), "0.01")), price), "10000"), rateOfInterest)) * 100;
         }
-        Logger.debug(TAG, "calculateInstallmentMoney: " + Double.valueOf(DecimalMath.multiplyString(loanScaleMoney, DecimalMath.multiplyString(rateOfInterest, String.valueOf(Math.pow(Double.parseDouble(DecimalMath.addString("1", rateOfInterest)), rngetMonth))))) + " / " + (Math.pow(Double.parseDouble(DecimalMath.addString("1", rateOfInterest)), rngetMonth) - 1));
+        Logger.debug(TAG, "calculateInstallmentMoney: " + Double.valueOf(DecimalMath.multiplyString(loanScaleMoney, DecimalMath.multiplyString(rateOfInterest, String.valueOf(Math.pow(Double.parseDouble(DecimalMath.addString("", rateOfInterest)), rngetMonth))))) + " / " + (Math.pow(Double.parseDouble(DecimalMath.addString("", rateOfInterest)), rngetMonth) - 1));
         Logger.debug(TAG, "( " + loanScaleMoney + " * " + rateOfInterest + " * ( 1 + " + rateOfInterest + " ) ^ " + rngetMonth + " / (( 1 + " + rateOfInterest + " ) ^ " + rngetMonth + " ) - 1)");
         DecimalFormat df = new DecimalFormat("#.00");
         String downPayment, finalPayment;
