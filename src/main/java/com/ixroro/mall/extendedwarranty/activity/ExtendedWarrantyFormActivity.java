@@ -97,7 +97,6 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
 
 
         if ("10".equals(autoKind)) {
-            binding.formItem.setItemsForMode(true);
             binding.formItem.setRightClickListeners(brandClickListener, ageClickListener, serviceRangeClickListener, amountClickListener, termClickListener);
         } else if ("20".equals(autoKind)) {
             binding.formItem.setRightClickListeners(emptyPickerClickListener, emptyPickerClickListener, emptyPickerClickListener, emptyPickerClickListener, emptyPickerClickListener);
