@@ -31,7 +31,9 @@ import java.util.List;
  * Optional -Dlink=hxmall://... or a route path, handed to LaunchActivity as a VIEW intent; -Dagain starts the program
  * once before (what its start fetched, e.g. the launch ads, shows on this start). Optional
  * -Dtaps="text;text;@id=typed words;...": then, on the screen shown, taps the view showing each text (or the view
- * with that id), or types into the field with that id, one step after the other, showing each screen again.
+ * with that id), or types into the field with that id, one step after the other, showing each screen again after
+ * a second of display frames. The screens run as on a phone (AppTestSupport): a closed screen's result goes to the
+ * screen below, which resumes, and the permission question is answered as a user who allows.
  * Not a test: surefire runs it only when named (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,20 +55,15 @@ public class AppStart {
                 // the screens of the earlier start
             }
         }
-        Activity activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
-        AppTestSupport.settle();
         int screen = 1;
-        show(activity, screen);
-        Activity current = activity;
+        show(AppTestSupport.start(intent.setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class)), screen);
         for (Activity next; (next = nextScreen()) != null && screen < 6; ) {
-            opened.add(current);
-            current = next;
-            show(current, ++screen);
+            show(next, ++screen);
         }
         String taps = System.getProperty("taps", "");
         for (String step : taps.isEmpty() ? new String[0] : taps.split(";")) {
             System.out.println("--- step: " + step);
-            View root = topWindow(current);
+            View root = topWindow(AppTestSupport.top());
             if (step.startsWith("@") && step.contains("=")) {
                 View field = root.findViewById(id(step.substring(1, step.indexOf('='))));
                 ((TextView) field).setText(step.substring(step.indexOf('=') + 1));
@@ -82,22 +79,13 @@ public class AppStart {
                 target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
                 AppTestSupport.tap(target);
             }
-            Activity next = AppTestSupport.startNext();
-            while (next == null && current.isFinishing() && !opened.isEmpty()) {
-                // a closed screen's window goes away, as on a phone
-                current.getWindowManager().removeViewImmediate(current.getWindow().getDecorView());
-                current = opened.remove(opened.size() - 1);
-                next = current.isFinishing() ? null : current;
-            }
-            if (next != null && next != current) {
-                opened.add(current);
-                current = next;
-            }
-            show(current, ++screen);
+            // a closed screen's window went away and the one below got its result and resumed (AppTestSupport)
+            AppTestSupport.startNext();
+            // what moves on drawing (a pager scrolling to a tapped tab) comes to rest before the next step
+            LinkStart.frames(AppTestSupport.top());
+            show(AppTestSupport.top(), ++screen);
         }
     }
-
-    private final List<Activity> opened = new ArrayList<>();
 
     private static int id(String name) {
         Context context = RuntimeEnvironment.getApplication();
@@ -129,10 +117,10 @@ public class AppStart {
         for (int i = 0; i < 2 && waiting.isEmpty(); i++) {
             AppTestSupport.settle(Duration.ofSeconds(i * 6));
             LinkStart.takeStarted(waiting);
-            // a system screen (the permission question) does not show here
+            // a system screen (a call, a web page) does not show here; the permission question was answered
             waiting.removeIf(next -> next.getComponent() == null);
         }
-        return waiting.isEmpty() ? null : LinkStart.start(waiting.remove(0));
+        return waiting.isEmpty() ? null : AppTestSupport.start(waiting.remove(0));
     }
 
     private void show(Activity activity, int screen) throws IOException {
@@ -146,9 +134,10 @@ public class AppStart {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        if (activity.getWindow().isFloating() && !opened.isEmpty()) {
+        List<Activity> shown = AppTestSupport.screens();
+        if (activity.getWindow().isFloating() && shown.size() > 1) {
             // a floating window (a dialog-themed screen) at its own size, centred and dimmed over the screen below
-            drawFull(opened.get(opened.size() - 1).getWindow().getDecorView(), canvas);
+            drawFull(shown.get(shown.size() - 2).getWindow().getDecorView(), canvas);
             canvas.drawColor(0x80000000);
             decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST),
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));

@@ -15,7 +15,6 @@ import com.ixroro.mall.main.MainJobsTest;
 import com.ixroro.mall.main.activity.LaunchActivity;
 import com.ixroro.mall.main.activity.MainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -32,16 +31,16 @@ public final class LinkStart {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link.startsWith("/") ? "hxmall://" + link : link));
         // a new start: what earlier screens asked to open is gone
         takeStarted(new ArrayList<>());
-        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        AppTestSupport.start(intent.setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class));
         AppTestSupport.settle(Duration.ofSeconds(4));
         // the launcher opens the main screen and then the link's screen: both started in that order, as Android would
         List<Intent> started = new ArrayList<>();
         AppTestSupport.waitUntil(() -> takeStarted(started) > 1);
         Activity shown = null;
         for (Intent next : started) {
-            // what the screen below asked on its start (the permission question) is not the link's
+            // what the screen below asked on its start (the permission question, answered) is not the link's
             takeStarted(new ArrayList<>());
-            shown = start(next);
+            shown = AppTestSupport.start(next);
         }
         return shown instanceof MainActivity ? null : shown;
     }
@@ -49,22 +48,10 @@ public final class LinkStart {
     /** Moves the screens the app asked to start (not yet started) to the end of the list, oldest first; returns its size. */
     static int takeStarted(List<Intent> into) {
         int batch = into.size();
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        for (Intent next; (next = AppTestSupport.nextStarted()) != null; ) {
             into.add(batch, next);
         }
         return into.size();
-    }
-
-    /** Starts the activity the intent names, as Android would. */
-    static Activity start(Intent intent) {
-        try {
-            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-            AppTestSupport.settle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The display's frames for a second: what moves while drawn (a pager scrolling to a tapped tab) comes to rest. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -79,21 +78,12 @@ public class MyAutoJobsTest {
             Activity models = AppTestSupport.startNext();
             AppTestSupport.tap(models, "朗逸");
             AppTestSupport.tap(models, "1.6L 自动");
-            returnResult(brands, models);
-            returnResult(form, brands);
             assertTrue(AppTestSupport.texts(form).toString(), AppTestSupport.texts(form).contains("大众 朗逸 1.6L 自动"));
         } else {
             assertTrue(AppTestSupport.texts(form).contains("选择品牌车型"));
         }
         AppTestSupport.tap(form, "保存");
         return list;
-    }
-
-    /** Android 把 chooser 算出的结果交回 caller */
-    private static void returnResult(Activity caller, Activity chooser) {
-        assertTrue(chooser.isFinishing());
-        shadowOf(caller).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        AppTestSupport.settle();
     }
 
     private static void addedCarIsListed(String plateNumber, String vin, boolean chooseModel) {

@@ -266,10 +266,9 @@ public class ExtendedWarrantyJobsTest {
     private static void takePhoto(Activity photo, View slot) {
         AppTestSupport.tap(scrolledTo(slot));
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.d_e_w_get_photo_camera));
-        Activity permission = AppTestSupport.startNext();
+        AppTestSupport.startNext();
         Activity camera = AppTestSupport.startNext();
         AppTestSupport.tap(camera.findViewById(com.ixroro.mall.core.R.id.shutter));
-        returnTo(permission, camera);
         Activity crop = AppTestSupport.startNext();
         Activity ucrop = AppTestSupport.startNext();
         // the photo loads into the crop view and the screen draws it before the user crops
@@ -280,7 +279,7 @@ public class ExtendedWarrantyJobsTest {
         Intent cropped = shadowOf(ucrop).getResultIntent();
         assertEquals(String.valueOf(cropped == null ? null : UCrop.getError(cropped)), Activity.RESULT_OK, shadowOf(ucrop).getResultCode());
         int uploads = AppTestSupport.server().requests().size();
-        returnTo(crop, ucrop);
+        AppTestSupport.settle();
         // the selector brings the form back to the top: Android hands the running form that intent
         assertEquals(photo.getClass().getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         AppTestSupport.settle(Duration.ofMillis(300));
@@ -292,13 +291,6 @@ public class ExtendedWarrantyJobsTest {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         AppTestSupport.settle();
         return view;
-    }
-
-    /** The screen that finished hands its result to the one that started it, as Android does. */
-    private static void returnTo(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        AppTestSupport.settle();
     }
 
     @Test

@@ -116,13 +116,6 @@ public class ObdJobsTest {
         return false;
     }
 
-    /** The screen that finished hands its result to the one that started it, as Android does. */
-    private static void returnTo(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        AppTestSupport.settle();
-    }
-
     private static void type(Activity activity, int formEdit, String text) {
         ((OBDFormEdit) activity.findViewById(formEdit)).getInputView().setText(text);
     }
@@ -195,7 +188,6 @@ public class ObdJobsTest {
             AppTestSupport.tap(((OBDFormItem) setting.findViewById(R.id.car_info)).getChooseResultView());
             Activity autos = AppTestSupport.startNext();
             AppTestSupport.tap(autos, input[1]);
-            returnTo(setting, autos);
             assertTrue(AppTestSupport.texts(setting).toString(), shows(setting, input[2]));
             AppTestSupport.tap(setting.findViewById(R.id.bind_obd));
             if (input[0].equals("C999")) {
@@ -303,14 +295,11 @@ public class ObdJobsTest {
             TextView place = AppTestSupport.find(((ListView) search.findViewById(R.id.result_list)), server.where("places", "address",
                     input[1].equals("光谷") ? "珞喻路1号" : "发展大道").get(0).get("name").getAsString());
             AppTestSupport.tap(AppTestSupport.clickableFor(place));
-            returnTo(setFence, search);
             AppTestSupport.tap(setFence.findViewById(R.id.confirm));
-            returnTo(maintain, setFence);
             AppTestSupport.tap(maintain.findViewById(R.id.confirm));
             AppTestSupport.settle();
             JsonObject added = server.where("obdFences", "fenceName", input[0]).get(0);
             assertEquals(place.getText().toString(), added.get("addressName").getAsString());
-            returnTo(fences, maintain);
             assertTrue(AppTestSupport.texts(fences).toString(), shows(fences, input[0]));
         }
 
@@ -437,11 +426,9 @@ public class ObdJobsTest {
             Activity provinces = AppTestSupport.startNext();
             assertTrue(AppTestSupport.texts(provinces).toString(), AppTestSupport.texts(provinces).contains("四川省"));
             AppTestSupport.tap(provinces, input[0]);
-            returnTo(oil, provinces);
             assertEquals(input[1], server.lastRequest("/Obd/queryOilPrice").param("prov"));
             assertTrue(AppTestSupport.texts(oil).toString(), shows(oil, input[2]));
             AppTestSupport.tap(oil.findViewById(R.id.confirm));
-            returnTo(setting, oil);
             assertTrue(AppTestSupport.texts(setting).toString(), shows(setting, "92#" + input[2] + "元"));
         }
     }

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -183,11 +181,9 @@ public class ImageJobsTest {
         AppTestSupport.server();
         GridView comment = commentImages();
         Activity selector = selector(comment);
-        // the user allows the camera
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppTestSupport.tap(selector, "拍摄照片");
-        Activity permission = AppTestSupport.startNext();
-        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        // the screen asks for the camera and the user allows it
+        AppTestSupport.startNext();
         Activity camera = AppTestSupport.startNext();
         assertTrue(String.valueOf(camera), camera instanceof RectCameraActivity);
         AppTestSupport.tap(camera.findViewById(R.id.shutter));
@@ -195,8 +191,6 @@ public class ImageJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         File photo = new File(shadowOf(camera).getResultIntent().getStringExtra("photo_path"));
         assertTrue(photo.exists() && photo.length() > 0);
-        // Android hands the camera's result back to the screen that asked for it
-        shadowOf(permission).receiveResult(asked, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertEquals(2, comment.getAdapter().getCount());
     }
 
@@ -238,14 +232,11 @@ public class ImageJobsTest {
         AppTestSupport.tap(grid.getChildAt(0));
         Activity crop = AppTestSupport.startNext();
         assertTrue(String.valueOf(crop), crop instanceof CropResultActivity);
-        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         Activity ucrop = AppTestSupport.startNext();
         // uCrop loads the picture, then its 裁剪 button crops it
         AppTestSupport.settle(Duration.ofSeconds(1));
         AppTestSupport.tap(ucrop.findViewById(com.yalantis.ucrop.R.id.menu_crop));
         assertTrue(AppTestSupport.waitUntil(ucrop::isFinishing));
-        // Android hands uCrop's result back to the screen that asked for it
-        shadowOf(crop).receiveResult(asked, shadowOf(ucrop).getResultCode(), shadowOf(ucrop).getResultIntent());
         AppTestSupport.settle(Duration.ofSeconds(1));
         File cropped = new File(UCrop.getOutput(shadowOf(ucrop).getResultIntent()).getPath());
         assertTrue(cropped.getName().startsWith("crop_") && cropped.length() > 0);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -55,11 +54,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -546,14 +543,11 @@ public class ThirdShopJobsTest {
         // a photo of the customer with the sales consultant, taken by the camera screen
         tap(detail, R.id.sign_view);
         AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去拍摄");
-        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        ShadowActivity.IntentForResult shot = shadowOf(detail).getNextStartedActivityForResult();
-        Activity camera = Robolectric.buildActivity(RectCameraActivity.class, shot.intent).setup().get();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        // the user allows it: the camera opens
+        Activity camera = AppTestSupport.startNext();
+        assertTrue(camera instanceof RectCameraActivity);
         tap(camera, R.id.shutter);
-        shadowOf(detail).receiveResult(shot.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         Activity photo = AppTestSupport.startNext();
         assertTrue(photo instanceof ContractPhotoActivity);
         tap(photo, R.id.to_sign);

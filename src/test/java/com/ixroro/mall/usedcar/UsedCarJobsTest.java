@@ -208,7 +208,6 @@ public class UsedCarJobsTest {
             AppTestSupport.tap(((SellCarItem) form.findViewById(R.id.city)).getChooseResultView());
             Activity cities = AppTestSupport.startNext();
             AppTestSupport.tap(cities, input[3]);
-            Shadows.shadowOf(form).receiveResult(cities.getIntent(), Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
             AppTestSupport.tap(form, "开始估价");
 
             Activity result = AppTestSupport.startNext();

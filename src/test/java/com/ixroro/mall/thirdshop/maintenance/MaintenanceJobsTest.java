@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -81,13 +80,6 @@ public class MaintenanceJobsTest {
         return open("/4S/MaintenanceHomeActivity", new Bundle());
     }
 
-    /** Android 把 chooser 算出的结果交回 caller */
-    private static void returnResult(Activity caller, Activity chooser) {
-        assertTrue(chooser.isFinishing());
-        shadowOf(caller).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        AppTestSupport.settle();
-    }
-
     @Test
     public void eachShopShowsItsOwnItemsAndMyCarIsQuoted() {
         Activity home = openHome();
@@ -111,7 +103,6 @@ public class MaintenanceJobsTest {
         AppTestSupport.tap(shop, "我的车报价");
         Activity cars = AppTestSupport.startNext();
         AppTestSupport.tap(cars, "鄂A12345");
-        returnResult(shop, cars);
         Activity quote = AppTestSupport.startNext();
         assertTrue(quote instanceof ShopQuoteActivity);
         assertTrue(AppTestSupport.texts(quote).toString(), AppTestSupport.texts(quote).contains("合计：¥260.00"));
@@ -126,7 +117,6 @@ public class MaintenanceJobsTest {
         AppTestSupport.tap(shop, "我的车报价");
         Activity cars = AppTestSupport.startNext();
         AppTestSupport.tap(cars, "鄂A12345");
-        returnResult(shop, cars);
         Activity quote = AppTestSupport.startNext();
         assertTrue(AppTestSupport.texts(quote).contains("合计：¥0.00"));
         AppTestSupport.tap(quote, "确认订单");
@@ -163,7 +153,6 @@ public class MaintenanceJobsTest {
         AppTestSupport.tap(form, "选择车辆");
         Activity cars = AppTestSupport.startNext();
         AppTestSupport.tap(cars, "鄂A12345");
-        returnResult(form, cars);
         return form;
     }
 
@@ -179,11 +168,9 @@ public class MaintenanceJobsTest {
         Activity types = AppTestSupport.startNext();
         AppTestSupport.tap(types, type);
         AppTestSupport.tap(types, "确定");
-        returnResult(form, types);
         AppTestSupport.tap(form, chooser);
         Activity people = AppTestSupport.startNext();
         AppTestSupport.tap(people, person);
-        returnResult(form, people);
         assertTrue(AppTestSupport.texts(form).contains(person));
         AppTestSupport.tap(form, "选择预约时间");
         AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), time);
@@ -228,7 +215,6 @@ public class MaintenanceJobsTest {
         AppTestSupport.tap(shop, "我的车报价");
         Activity cars = AppTestSupport.startNext();
         AppTestSupport.tap(cars, "鄂A12345");
-        returnResult(shop, cars);
         Activity quote = AppTestSupport.startNext();
         AppTestSupport.tap(quote, "确认订单");
         Activity confirm = AppTestSupport.startNext();
@@ -237,7 +223,6 @@ public class MaintenanceJobsTest {
             AppTestSupport.tap(confirm, "1张可用");
             Activity coupons = AppTestSupport.startNext();
             AppTestSupport.tap(coupons, "保养抵用券");
-            returnResult(confirm, coupons);
             assertTrue(AppTestSupport.texts(confirm).toString(), AppTestSupport.texts(confirm).contains("合计：¥210.00"));
         }
         return confirm;
