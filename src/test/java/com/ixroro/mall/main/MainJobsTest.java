@@ -152,8 +152,8 @@ public class MainJobsTest {
         assertTrue(AccountManager.getInstance().isLogin(login));
         assertTrue(login.isFinishing());
         assertEquals("1", AppTestSupport.server().lastRequest("/User/login").param("identifyWhere"));
-        MainActivity main = startApp();
-        List<String> me = AppTestSupport.texts(meTab(main).getView());
+        // the login screen closed: the Me tab below resumes and shows the user
+        List<String> me = AppTestSupport.texts(shown((MainActivity) AppTestSupport.top()).getView());
         assertTrue(me.toString(), me.contains("老王") && me.contains("13800000001") && me.contains("退出登录"));
     }
 
