@@ -1,6 +1,5 @@
 package hxqc.mall;
 
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
