@@ -275,7 +275,6 @@ public class ObdJobsTest {
         Activity oil = AppTestSupport.startNext();
         ((EditText) oil.findViewById(R.id.real_oil_price)).setText("8");
         AppTestSupport.tap(oil.findViewById(R.id.confirm));
-        returnTo(statistics, oil);
         assertEquals("8.0", server.lastRequest("/ObdBinding/OBDMaintenanceOilConfig").param("actualPrice"));
         assertTrue(AppTestSupport.texts(statistics).toString(), shows(statistics, "12.8"));
     }
