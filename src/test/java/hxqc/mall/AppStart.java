@@ -34,6 +34,7 @@ import java.util.List;
  * with that id), or types into the field with that id, one step after the other, showing each screen again after
  * a second of display frames. The screens run as on a phone (AppTestSupport): a closed screen's result goes to the
  * screen below, which resumes, and the permission question is answered as a user who allows.
+ * A step "back" presses the phone's back key.
  * Optional -Dposition=lat,lng: the device's position, which the app may locate (DeviceLocationClient).
  * Not a test: surefire runs it only when named (-Dtest=AppStart).
  */
@@ -70,7 +71,11 @@ public class AppStart {
         for (String step : taps.isEmpty() ? new String[0] : taps.split(";")) {
             System.out.println("--- step: " + step);
             View root = topWindow(AppTestSupport.top());
-            if (step.startsWith("@") && step.contains("=")) {
+            if (step.equals("back")) {
+                // the phone's back key
+                AppTestSupport.top().onBackPressed();
+                AppTestSupport.settle();
+            } else if (step.startsWith("@") && step.contains("=")) {
                 View field = root.findViewById(id(step.substring(1, step.indexOf('='))));
                 ((TextView) field).setText(step.substring(step.indexOf('=') + 1));
             } else if (step.startsWith("@")) {
