@@ -1,11 +1,5 @@
 package hxqc.mall;
 
-import android.app.Activity;
-import android.view.View;
-
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
-
 import com.ixroro.mall.application.MyApplication;
 
 import org.robolectric.TestLifecycleApplication;
@@ -39,13 +33,6 @@ public class TestApplication extends MyApplication implements TestLifecycleAppli
     @Override
     public void afterTest(Method method) {
         AppTestSupport.settle();
-        for (Stage stage : Stage.values()) {
-            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
-                View decor = activity.getWindow().peekDecorView();
-                if (decor != null && decor.isAttachedToWindow()) {
-                    activity.getWindowManager().removeViewImmediate(decor);
-                }
-            }
-        }
+        AppTestSupport.removeWindows();
     }
 }
