@@ -1,5 +1,6 @@
 package hxqc.mall;
 
+import com.bumptech.glide.Glide;
 import com.ixroro.mall.application.MyApplication;
 
 import org.robolectric.TestLifecycleApplication;
@@ -28,11 +29,13 @@ public class TestApplication extends MyApplication implements TestLifecycleAppli
     /**
      * Lets the requests a test left in flight answer before Robolectric resets the main looper, then takes the
      * test's screens off the window manager: an answer or a timer tick (the SMS countdown runs for a minute) that
-     * came after the reset would otherwise lay out an old screen while the next test is being set up.
+     * came after the reset would otherwise lay out an old screen while the next test is being set up. Glide's
+     * loader threads end with the test too: a picture still decoding would run on into the next test's sandbox.
      */
     @Override
     public void afterTest(Method method) {
         AppTestSupport.settle();
         AppTestSupport.removeWindows();
+        Glide.tearDown();
     }
 }
