@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -40,6 +41,7 @@ import com.ixroro.emergencyhelper.ui.activity.PhoneSettingActivity;
 import com.ixroro.emergencyhelper.ui.activity.RescueCompanyActivity;
 import com.ixroro.mall.amap.activity.AMapRouteNActivity;
 import com.ixroro.mall.core.location.LocationHelper;
+import com.ixroro.mall.main.MainJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,7 @@ import java.util.List;
 import java.util.Locale;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.DeviceLocationClient;
 import hxqc.mall.R;
 
 /** Issue 13: violations, licence/inspection orders, maintenance records, emergency assistant, maps. */
@@ -276,10 +279,11 @@ public class AroundServiceJobsTest {
 
     @Test
     public void nearbyGasStationsAndRouteWithWeather() {
-        LocationHelper location = new LocationHelper(RuntimeEnvironment.getApplication());
-        location.setLatitude("30.5928");
-        location.setLongitude("114.3055");
-        location.setCityName("武汉");
+        // the app started where the device is: its home page locates it (city 武汉市)
+        AppTestSupport.server().put("places", "[{\"name\":\"江汉路\",\"province\":\"湖北省\",\"city\":\"武汉市\",\"district\":\"江汉区\",\"lat\":30.59,\"lng\":114.30}]");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        DeviceLocationClient.position(30.5928, 114.3055);
+        MainJobsTest.startApp();
         AppTestSupport.server().put("gasStations", "[{\"id\":\"g1\",\"name\":\"中石化江汉站\",\"address\":\"江汉路1号\",\"lat\":30.5950,\"lon\":114.3060,"
                 + "\"price\":{\"E0\":\"7.1\",\"E93\":\"7.5\",\"E97\":\"8.0\"}},"
                 + "{\"id\":\"g2\",\"name\":\"远处加油站\",\"address\":\"北京\",\"lat\":39.9,\"lon\":116.4}]");

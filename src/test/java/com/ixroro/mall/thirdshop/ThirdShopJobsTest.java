@@ -420,7 +420,7 @@ public class ThirdShopJobsTest {
         assertTrue(texts(pay).toString(), texts(pay).contains("支付宝"));
     }
 
-    /** A guest orders a shop's car by 立即订购 (a bad name refused; the new phone registered by its code) → order detail → payment. */
+    /** A guest orders a shop's car by 立即订购 (a bad name and a wrong code refused; the new phone registered by its code) → order detail → payment. */
     @Test
     public void shopCarIsOrderedAndReachesThePayment() {
         AppTestSupport.server().put("shops", SHOPS);
@@ -439,7 +439,11 @@ public class ThirdShopJobsTest {
         type(create, R.id.customer_name, "赵六");
         type(create, R.id.customer_phone, "13912345678");
         tap(create, "获取验证码");
-        type(create, R.id.customer_verify_code, AppTestSupport.server().where("captchas", "phone", "13912345678").get(0).get("code").getAsString());
+        String code = AppTestSupport.server().where("captchas", "phone", "13912345678").get(0).get("code").getAsString();
+        type(create, R.id.customer_verify_code, "000000".equals(code) ? "000001" : "000000");
+        tap(create, "提交订单");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.customer_verify_code, code);
         tap(create, "提交订单");
         assertEquals("C2", AppTestSupport.server().lastRequest("/Order/create").param("itemID"));
         Activity order = AppTestSupport.startNext();

@@ -135,7 +135,10 @@ public class AroundHandlers implements StubServer.Module {
             return StubServer.json(answer);
         });
         server.on("GET", "/AroundService/weather", req -> {
-            JsonObject weather = first(server.where("weather", "city", req.param("city")));
+            // 高德给的城市名带“市”（成都市），存的可带可不带
+            String city = String.valueOf(req.param("city")).replaceAll("市$", "");
+            JsonObject weather = first(server.where("weather", "city", city));
+            if (weather == null) weather = first(server.where("weather", "city", city + "市"));
             if (weather == null) return StubServer.error(400, "暂无该城市天气");
             JsonObject answer = new JsonObject();
             answer.add("message", weather);

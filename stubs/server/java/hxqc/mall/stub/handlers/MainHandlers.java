@@ -32,8 +32,9 @@ public class MainHandlers implements StubServer.Module {
         // ---- 账户 ----
         server.on("POST", "/User/login", req -> {
             JsonObject user = byPhone(server, req.param("phone"));
-            if (user == null && "2".equals(req.param("identifyWhere")) && checkCaptcha(server, req.param("phone"), 2, req.param("password"), true)) {
+            if (user == null && "2".equals(req.param("identifyWhere"))) {
                 // 未注册的手机号用注册验证码登录时自动完成注册
+                if (!checkCaptcha(server, req.param("phone"), 2, req.param("password"), true)) return StubServer.error(400, "验证码错误");
                 user = newUser(server, req.param("phone"));
             } else if (user == null) {
                 return StubServer.error(404, "该手机号尚未注册");

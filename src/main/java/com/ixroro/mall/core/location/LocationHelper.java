@@ -119,10 +119,11 @@ public class LocationHelper {
     }
 
     /**
-     * 用户选择的城市
+     * 用户选择的城市，未选时即定位到（或选站写入）的城市
      */
     public String getCityName() {
-        return sharedPreferences.getString(KEY_CITY_NAME, "");
+        String cityName = sharedPreferences.getString(KEY_CITY_NAME, "");
+        return TextUtils.isEmpty(cityName) ? getCity() : cityName;
     }
 
     public void setCityName(String cityName) {
