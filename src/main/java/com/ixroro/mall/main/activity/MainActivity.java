@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ixroro.conf.version.VersionManager;
 import com.ixroro.mall.activity.BaseActivity3;
+import com.ixroro.mall.core.account.LocationManager;
 import com.ixroro.mall.main.HomeTabElement;
 
 import hxqc.mall.R;
@@ -60,6 +61,13 @@ public class MainActivity extends BaseActivity3 implements View.OnClickListener 
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (currentTab != null) outState.putInt(TAB_INDEX, currentTab.getIndex());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 首页定位的权限结果交给LocationManager，授权后开始定位
+        LocationManager.getInstance(this).onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.DeviceLocationClient;
+import hxqc.mall.LinkStart;
 
 /** Maintenance shops, items and quote; reservation; maintenance order paid in shop; emergency rescue. */
 @RunWith(RobolectricTestRunner.class)
@@ -283,5 +285,13 @@ public class MaintenanceJobsTest {
         Activity activity = open("/Rescue/Emergency", new Bundle());
         AppTestSupport.tap(activity.findViewById(R.id.rescue_send));
         assertEquals("未能获取您的位置", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rescueShowsThePositionTheHomePageLocatedOnTheFirstStart() {
+        AppTestSupport.server().put("places", "[{\"name\":\"江汉路\",\"province\":\"湖北省\",\"city\":\"武汉市\",\"district\":\"江汉区\",\"lat\":30.58,\"lng\":114.28}]");
+        DeviceLocationClient.position(30.58, 114.27);
+        Activity activity = LinkStart.open("/Rescue/Emergency");
+        assertTrue(AppTestSupport.texts(activity).contains("湖北省武汉市江汉区（114.27，30.58）"));
     }
 }
