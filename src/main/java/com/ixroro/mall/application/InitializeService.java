@@ -9,9 +9,12 @@ import com.ixroro.mall.config.push.PushInitializer;
 import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.mall.core.db.CoreDatabase;
 import com.ixroro.mall.core.location.SharedPrefsHelper;
+import com.ixroro.mall.core.model.AreaCategory;
 import com.ixroro.mall.launch.LaunchApi;
 import com.ixroro.mall.main.model.LaunchAd;
 import com.ixroro.mall.main.storage.AppPreferences;
+import com.ixroro.mall.site.SiteManager;
+import com.ixroro.mall.thirdshop.api.AreaApi;
 import com.ixroro.mall.thirdshop.navigation.ThirdShopInitializer;
 import com.ixroro.mall.usedcar.common.UsedCarTextUtils;
 import com.ixroro.util.AssetFileHelper;
@@ -36,6 +39,7 @@ public class InitializeService {
     public static void initAll(Context context) {
         new ThirdShopInitializer().init();
         loadLaunchAds(context);
+        loadSites(context);
         AssetFileHelper.with(GlobalConfig.context).copyToFiles("Logo.png", "Router4.db");
         initDatabase();
         //debug控制
@@ -104,6 +108,27 @@ public class InitializeService {
             }
         });
 
+    }
+
+    /**
+     * 没有分站列表时加载并保存（同选择站点页），默认分站才有 id
+     */
+    private static void loadSites(final Context context) {
+        final SharedPrefsHelper prefs = new SharedPrefsHelper(context);
+        if (prefs.isAreaCached()) return;
+        new AreaApi().requestAreaList(new ApiResponseHandler(context, false) {
+            @Override
+            public void onSuccess(String content) {
+                prefs.setAreasLoaded(true);
+                ArrayList<AreaCategory> areaCategories = JsonUtil.fromJson(content, new TypeToken<ArrayList<AreaCategory>>() {
+                });
+                if (areaCategories != null && areaCategories.size() > 0) {
+                    prefs.saveAreas(content);
+                    prefs.setSiteCacheValid(true);
+                    SiteManager.getInstance(context).saveAreaCategories(areaCategories);
+                }
+            }
+        });
     }
 
 }

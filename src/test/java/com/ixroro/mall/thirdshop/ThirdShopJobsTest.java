@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,7 +23,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixroro.mall.application.InitializeService;
 import com.ixroro.mall.camera.RectCameraActivity;
+import com.ixroro.mall.main.activity.LaunchActivity;
 import com.ixroro.mall.thirdshop.activity.AskLeastMoneyActivity;
 import com.ixroro.mall.thirdshop.activity.ChooseSiteActivity;
 import com.ixroro.mall.thirdshop.activity.RecommendShopListActivity;
@@ -54,12 +57,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -607,5 +612,25 @@ public class ThirdShopJobsTest {
     /** Taps the star at the index of a rating bar. */
     private static void tap(View bar, int star) {
         AppTestSupport.tap(((ViewGroup) bar).getChildAt(star));
+    }
+
+    /** First start, no site list stored: the app's start fetches it, so the 4S店 tab and 保养套餐 list 武汉's shops. */
+    @Test
+    public void firstStartListsTheShopsOfTheDefaultSite() {
+        AppTestSupport.server().put("areas", AREAS);
+        AppTestSupport.server().put("shops", SHOPS);
+        AppTestSupport.server().put("maintainPackageShops", "[{\"shopID\":\"S1\",\"siteID\":\"s1\",\"shopTitle\":\"汉口保养店\"},{\"shopID\":\"S2\",\"siteID\":\"s2\",\"shopTitle\":\"北京保养店\"}]");
+        InitializeService.initAll(RuntimeEnvironment.getApplication()); // the app's start, now with the sites on the server
+        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        AppTestSupport.settle(Duration.ofSeconds(4));
+        Activity main = AppTestSupport.startNext();
+        AppTestSupport.tap(main.findViewById(R.id.main_tabs), "4S店");
+        assertTrue(texts(main).toString(), texts(main).contains("汉口大众4S店"));
+        assertFalse(texts(main).contains("北京丰田4S店"));
+        AppTestSupport.tap(main.findViewById(R.id.main_tabs), "首页");
+        tap(main, "保养套餐");
+        Activity packages = AppTestSupport.startNext();
+        assertTrue(texts(packages).toString(), texts(packages).contains("汉口保养店"));
+        assertFalse(texts(packages).contains("北京保养店"));
     }
 }

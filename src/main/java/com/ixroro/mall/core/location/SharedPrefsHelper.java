@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
+import com.ixroro.mall.site.SiteManager;
 import com.ixroro.util.JsonUtil;
 
 import java.util.LinkedList;
@@ -111,10 +112,11 @@ public class SharedPrefsHelper extends LocationHelper {
     }
 
     /**
-     * 默认站点（武汉）
+     * 默认站点（武汉），id 取自已存的分站列表
      */
     public Site getDefaultSite() {
         Site site = new Site();
+        site.siteGroupID = SiteManager.getInstance().getSiteId(DEFAULT_SITE);
         site.siteGroupName = DEFAULT_SITE;
         site.siteAreaName = DEFAULT_SITE;
         site.siteProvinceName = DEFAULT_PROVINCE;
