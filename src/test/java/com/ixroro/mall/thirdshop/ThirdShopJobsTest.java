@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,7 +24,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixroro.mall.application.InitializeService;
 import com.ixroro.mall.camera.RectCameraActivity;
-import com.ixroro.mall.main.activity.LaunchActivity;
+import com.ixroro.mall.main.MainJobsTest;
 import com.ixroro.mall.thirdshop.activity.AskLeastMoneyActivity;
 import com.ixroro.mall.thirdshop.activity.ChooseSiteActivity;
 import com.ixroro.mall.thirdshop.activity.RecommendShopListActivity;
@@ -57,14 +56,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -625,9 +622,7 @@ public class ThirdShopJobsTest {
         AppTestSupport.server().put("shops", SHOPS);
         AppTestSupport.server().put("maintainPackageShops", "[{\"shopID\":\"S1\",\"siteID\":\"s1\",\"shopTitle\":\"汉口保养店\"},{\"shopID\":\"S2\",\"siteID\":\"s2\",\"shopTitle\":\"北京保养店\"}]");
         InitializeService.initAll(RuntimeEnvironment.getApplication()); // the app's start, now with the sites on the server
-        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        AppTestSupport.settle(Duration.ofSeconds(4));
-        Activity main = AppTestSupport.startNext();
+        Activity main = MainJobsTest.startApp();
         AppTestSupport.tap(main.findViewById(R.id.main_tabs), "4S店");
         assertTrue(texts(main).toString(), texts(main).contains("汉口大众4S店"));
         assertFalse(texts(main).contains("北京丰田4S店"));
