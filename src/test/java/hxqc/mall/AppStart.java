@@ -90,8 +90,11 @@ public class AppStart {
                 target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
                 AppTestSupport.tap(target);
             }
-            // a closed screen's window went away and the one below got its result and resumed (AppTestSupport)
-            AppTestSupport.startNext();
+            // a closed screen's window went away and the one below got its result and resumed (AppTestSupport); the
+            // screens the app asked for start one after the other (a permission screen that then opens the camera)
+            while (AppTestSupport.startNext() != null) {
+                // each started screen may ask for the next
+            }
             // what moves on drawing (a pager scrolling to a tapped tab) comes to rest before the next step
             LinkStart.frames(AppTestSupport.top());
             show(AppTestSupport.top(), ++screen);

@@ -114,16 +114,19 @@ public class ConfJobsTest {
     public void newerVersionShowsTheUpdateDialogAfterTheMainScreenAndSkippingKeepsItAway() {
         server.put("appReleases", "[{\"appKey\":\"hxmall-android\",\"os\":\"android\",\"versionNum\":\"1.2.0\",\"versionCode\":3,"
                 + "\"url\":\"http://x/app.apk\",\"description\":\"1.修复订单列表偶尔无法打开的问题；2.优化首页加载速度；3.新增维修预约入口，可直接选择门店预约维修\",\"minVersion\":\"0.9\",\"forcedUpdate\":0}]");
-        MainJobsTest.startApp();
+        Activity main = MainJobsTest.startApp();
         Activity later = AppTestSupport.startNext();
         AppTestSupport.tap(later, "以后再说");
         assertTrue(later.isFinishing());
-        MainJobsTest.startApp();
+        // the back key leaves the program; the launcher starts it again
+        main.onBackPressed();
+        main = MainJobsTest.startApp();
         Activity dialog = AppTestSupport.startNext();
         assertTrue(String.valueOf(dialog), dialog instanceof UpdateDialogActivity);
         assertTrue(AppTestSupport.texts(dialog).contains("1.修复订单列表偶尔无法打开的问题；2.优化首页加载速度；3.新增维修预约入口，可直接选择门店预约维修"));
         AppTestSupport.tap(dialog, "跳过此版本");
         assertTrue(dialog.isFinishing());
+        main.onBackPressed();
         MainJobsTest.startApp();
         assertNull(AppTestSupport.startNext());
     }

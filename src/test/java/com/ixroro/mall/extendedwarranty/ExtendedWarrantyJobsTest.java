@@ -223,7 +223,7 @@ public class ExtendedWarrantyJobsTest {
         int uploads = AppTestSupport.server().requests().size();
         AppTestSupport.settle();
         // the selector brings the form back to the top: Android hands the running form that intent
-        assertEquals(photo.getClass().getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertSame(photo, AppTestSupport.startNext());
         AppTestSupport.settle(Duration.ofMillis(300));
         await(() -> AppTestSupport.server().requests().size() > uploads && AppTestSupport.server().inFlight() == 0);
     }

@@ -3,6 +3,8 @@ package com.ixroro.mall.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +24,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixroro.electronicinvoice.openinvoice.OpenInvoiceActivity;
 import com.ixroro.mall.auto.activity.AutoInfoActivityV3;
 import com.ixroro.mall.core.account.AccountManager;
+import com.ixroro.mall.coupon.activity.UndistributedCouponActivity;
+import com.ixroro.mall.launch.activity.ChangePasswordActivity;
 import com.ixroro.mall.launch.activity.CodeLoginActivity;
 import com.ixroro.mall.launch.activity.ForgetPasswordActivity;
 import com.ixroro.mall.launch.activity.LoginActivity;
@@ -48,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
@@ -234,6 +240,52 @@ public class MainJobsTest {
         click(forget, R.id.next);
         assertEquals("newpass1", AppTestSupport.server().where("users", "phoneNumber", "13800000001").get(0).get("password").getAsString());
         assertTrue(forget.isFinishing());
+    }
+
+    /** 我的 → 修改密码: after the reset the old login no longer holds, and the program starts anew: one main screen, logged out. */
+    @Test
+    public void changedPasswordStartsTheProgramAnew() {
+        AppTestSupport.server().put("users", "[{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\",\"password\":\"abc123\"}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}").commit();
+        MainActivity main = startApp();
+        AppTestSupport.tap(meTab(main).getView().findViewById(R.id.me_change_password));
+        ForgetPasswordActivity change = opened(ChangePasswordActivity.class);
+        click(change, R.id.next);
+        InputIdentifyingCodeNoButton codeInput = change.findViewById(R.id.input_identifying_code);
+        AppTestSupport.tap(codeInput.getCountdownButton());
+        codeInput.codeEditText.setText(code("13800000001", 4));
+        click(change, R.id.next);
+        ((InputPassword) change.findViewById(R.id.input_password)).getEditText().setText("newpass1");
+        click(change, R.id.next);
+        // the Me tab finds the login gone and the program starts anew from its launcher (each failed request asks for it)
+        while (AppTestSupport.startNext() != null) {
+            AppTestSupport.settle(Duration.ofSeconds(4));
+        }
+        MainActivity restarted = (MainActivity) AppTestSupport.top();
+        assertNotSame(main, restarted);
+        assertEquals(Collections.singletonList(restarted), AppTestSupport.screens());
+        List<String> me = AppTestSupport.texts(meTab(restarted).getView());
+        assertTrue(me.toString(), me.contains("登录/注册") && !me.contains("退出登录"));
+    }
+
+    /** 我的 → 卡券 with no coupon to bind: its back arrow brings back the one main screen, on its 首页 tab. */
+    @Test
+    public void emptyCouponPackagesGoBackToTheHomeTab() {
+        AppTestSupport.server().put("users", "[{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}").commit();
+        MainActivity main = startApp();
+        AppTestSupport.tap(meTab(main).getView(), "卡券");
+        ViewGroup toolbar = opened(UndistributedCouponActivity.class).findViewById(R.id.undistributed_coupon_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                AppTestSupport.tap(toolbar.getChildAt(i));
+            }
+        }
+        assertSame(main, AppTestSupport.startNext());
+        assertEquals(Collections.singletonList(main), AppTestSupport.screens());
+        assertEquals("HomePageFragment", shown(main).getClass().getSimpleName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixroro.mall.photolibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ixroro.mall.camera.RectCameraActivity;
 import com.ixroro.mall.photolibrary.activity.ImagePagerActivity;
+import com.ixroro.mall.photolibrary.activity.ImageZoomActivity;
 import com.ixroro.mall.thirdshop.activity.SendCommentActivity;
 import com.ixroro.multi_image_selector.CropResultActivity;
 import com.yalantis.ucrop.UCrop;
@@ -164,16 +166,33 @@ public class ImageJobsTest {
     }
 
     @Test
-    public void selectorPicksDeviceImages() throws IOException {
-        AppTestSupport.server();
+    public void pickedImagesStayAfterViewingAndAreSentWithTheComment() throws IOException {
+        AppTestSupport.server().put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\"}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\"}").commit();
         GridView comment = commentImages();
+        Activity send = AppTestSupport.top();
         Activity selector = selector(comment);
         GridView grid = (GridView) selector.findViewById(R.id.mis_grid);
         AppTestSupport.tap(grid.getChildAt(1));
         AppTestSupport.tap(grid.getChildAt(2));
         AppTestSupport.tap(selector.findViewById(R.id.mis_commit));
+        // the selector brings the comment screen back to the top: Android hands the open screen that intent
+        assertSame(send, AppTestSupport.startNext());
         // two images, then the add-image cell
         assertEquals(3, comment.getAdapter().getCount());
+        // an image viewed, then back: the viewer had its own copy of the list
+        AppTestSupport.tap(comment.getChildAt(0));
+        Activity zoom = AppTestSupport.startNext();
+        assertTrue(String.valueOf(zoom), zoom instanceof ImageZoomActivity);
+        zoom.onBackPressed();
+        AppTestSupport.settle();
+        assertSame(send, AppTestSupport.top());
+        assertEquals(3, comment.getAdapter().getCount());
+        ((TextView) send.findViewById(R.id.comment_edit)).setText("车开起来很稳，油耗也低，很满意");
+        AppTestSupport.tap(send, "发表评价");
+        String sent = AppTestSupport.server().lastRequest("/AutoGrade/send").body;
+        assertTrue(sent.contains("name=\"image1\"") && sent.contains("name=\"image2\"") && !sent.contains("name=\"image3\""));
     }
 
     @Test
@@ -240,6 +259,7 @@ public class ImageJobsTest {
         AppTestSupport.settle(Duration.ofSeconds(1));
         File cropped = new File(UCrop.getOutput(shadowOf(ucrop).getResultIntent()).getPath());
         assertTrue(cropped.getName().startsWith("crop_") && cropped.length() > 0);
+        assertSame(form, AppTestSupport.startNext());
         // the cropped picture takes the place of the 正面 slot and is sent with the order
         assertEquals(View.GONE, front.findViewById(R.id.photo_title).getVisibility());
         assertNotNull(AppTestSupport.server().lastRequest("/QualityInsurance/completeInfomation"));
