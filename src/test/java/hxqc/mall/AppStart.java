@@ -34,7 +34,8 @@ import java.util.List;
  * with that id), or types into the field with that id, one step after the other, showing each screen again after
  * a second of display frames. The screens run as on a phone (AppTestSupport): a closed screen's result goes to the
  * screen below, which resumes, and the permission question is answered as a user who allows.
- * A step "back" presses the phone's back key.
+ * A step "back" presses the phone's back key; a step "@id#N" taps the N-th row or cell of the list or grid with that id.
+ * Optional -Dimages=<dir>: the files there are the device's photos (DeviceImages).
  * Optional -Dposition=lat,lng: the device's position, which the app may locate (DeviceLocationClient).
  * Not a test: surefire runs it only when named (-Dtest=AppStart).
  */
@@ -48,6 +49,13 @@ public class AppStart {
         if (position.length == 2) {
             // -Dposition=lat,lng: the device is there (the app asks leave to locate it, as on a phone)
             DeviceLocationClient.position(Double.parseDouble(position[0]), Double.parseDouble(position[1]));
+        }
+        File[] images = new File(System.getProperty("images", "")).listFiles();
+        if (images != null) {
+            // -Dimages=<dir>: the device's photos, which the image selector lists
+            java.util.Arrays.sort(images);
+            DeviceImages.files.addAll(java.util.Arrays.asList(images));
+            Robolectric.setupContentProvider(DeviceImages.class, android.provider.MediaStore.AUTHORITY);
         }
         String link = System.getProperty("link", "");
         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -78,6 +86,10 @@ public class AppStart {
             } else if (step.startsWith("@") && step.contains("=")) {
                 View field = root.findViewById(id(step.substring(1, step.indexOf('='))));
                 ((TextView) field).setText(step.substring(step.indexOf('=') + 1));
+            } else if (step.startsWith("@") && step.contains("#")) {
+                // the N-th row or cell of the list or grid with that id
+                android.view.ViewGroup list = root.findViewById(id(step.substring(1, step.indexOf('#'))));
+                AppTestSupport.tap(list.getChildAt(Integer.parseInt(step.substring(step.indexOf('#') + 1)) - 1));
             } else if (step.startsWith("@")) {
                 AppTestSupport.tap(root.findViewById(id(step.substring(1))));
             } else {

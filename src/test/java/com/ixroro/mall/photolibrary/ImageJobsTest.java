@@ -10,11 +10,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -43,56 +38,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.time.Duration;
-import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.DeviceImages;
 import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 
 /** Job 4: the image pager, picking (and cropping) from the device's images, taking a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageJobsTest {
-
-    /** The device's image library for the test: the rows of the files put in. */
-    public static class Images extends ContentProvider {
-        static final List<File> files = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (File f : files) {
-                cursor.addRow(new Object[]{f.getPath(), f.getName(), f.lastModified() / 1000, "image/jpeg", f.length(), f.hashCode()});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private static File image(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -145,10 +100,10 @@ public class ImageJobsTest {
 
     /** The 4S comment screen's add-image cell: the image selector over the device's images (camera cell first). */
     private static Activity selector(GridView comment) throws IOException {
-        Images.files.clear();
-        Images.files.add(image("one.jpg"));
-        Images.files.add(image("two.jpg"));
-        Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
+        DeviceImages.files.clear();
+        DeviceImages.files.add(image("one.jpg"));
+        DeviceImages.files.add(image("two.jpg"));
+        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
         AppTestSupport.tap(comment.getChildAt(comment.getChildCount() - 1));
         Activity selector = AppTestSupport.startNext();
         assertTrue(String.valueOf(selector), selector instanceof MultiImageSelectorActivity);
@@ -235,9 +190,9 @@ public class ImageJobsTest {
                 + "'model':'2018款 2.0T','originalPrice':'32.98','linkman':'张三','linkTel':'13800138000','completeInformation':0,'carAge':'1年以内',"
                 + "'compen':'5万','serviceRange':'发动机+变速箱','termOfService':'1年/2万公里','insuranceStatus':'20','invoiceStatus':'10',"
                 + "'insuranceStartDate':'2026-12-02','insuranceEndDate':'2027-12-01'}}]").replace('\'', '"'));
-        Images.files.clear();
-        Images.files.add(picture("card.jpg"));
-        Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
+        DeviceImages.files.clear();
+        DeviceImages.files.add(picture("card.jpg"));
+        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
         Activity detail = LinkStart.open("/extendedWarranty/extendedWarrantyDetailActivity?order_id=EW9");
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(detail).contains("修改资料"));
         AppTestSupport.tap(detail, "修改资料");
