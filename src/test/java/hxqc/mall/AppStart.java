@@ -149,6 +149,9 @@ public class AppStart {
         return waiting.isEmpty() ? null : AppTestSupport.start(waiting.remove(0));
     }
 
+    /** The toasts shown so far. */
+    private int toasts;
+
     private void show(Activity activity, int screen) throws IOException {
         AppTestSupport.settle();
         View root = topWindow(activity);
@@ -156,6 +159,11 @@ public class AppStart {
                 + (root == activity.getWindow().getDecorView() ? "" : " (dialog on top)"));
         for (String text : AppTestSupport.texts(root)) {
             System.out.println("  " + text);
+        }
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            // the toast the app showed since the last screen
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("  (toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
         }
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
