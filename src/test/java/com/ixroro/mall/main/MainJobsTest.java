@@ -117,6 +117,24 @@ public class MainJobsTest {
         return (LoginActivity) login;
     }
 
+    /** The user U1 (13800000001) logged in before the program starts. */
+    private static void loggedIn() {
+        AppTestSupport.server().put("users", "[{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}").commit();
+    }
+
+    /** The reset screen's steps for 13800000001: the code sent to the phone, then the new password newpass1. */
+    private static void setNewPassword(ForgetPasswordActivity screen) {
+        click(screen, R.id.next);
+        InputIdentifyingCodeNoButton codeInput = screen.findViewById(R.id.input_identifying_code);
+        AppTestSupport.tap(codeInput.getCountdownButton());
+        codeInput.codeEditText.setText(code("13800000001", 4));
+        click(screen, R.id.next);
+        ((InputPassword) screen.findViewById(R.id.input_password)).getEditText().setText("newpass1");
+        click(screen, R.id.next);
+    }
+
     private static String code(String phone, int type) {
         for (JsonObject c : AppTestSupport.server().where("captchas", "phone", phone)) {
             if (c.get("type").getAsInt() == type) return c.get("code").getAsString();
@@ -231,13 +249,7 @@ public class MainJobsTest {
         ((InputPhoneNumber) login.findViewById(R.id.input_phone_number)).phoneEditText.setText("13800000001");
         click(login, R.id.forget_password);
         ForgetPasswordActivity forget = (ForgetPasswordActivity) AppTestSupport.startNext();
-        click(forget, R.id.next);
-        InputIdentifyingCodeNoButton codeInput = forget.findViewById(R.id.input_identifying_code);
-        AppTestSupport.tap(codeInput.getCountdownButton());
-        codeInput.codeEditText.setText(code("13800000001", 4));
-        click(forget, R.id.next);
-        ((InputPassword) forget.findViewById(R.id.input_password)).getEditText().setText("newpass1");
-        click(forget, R.id.next);
+        setNewPassword(forget);
         assertEquals("newpass1", AppTestSupport.server().where("users", "phoneNumber", "13800000001").get(0).get("password").getAsString());
         assertTrue(forget.isFinishing());
     }
@@ -245,19 +257,11 @@ public class MainJobsTest {
     /** 我的 → 修改密码: after the reset the old login no longer holds, and the program starts anew: one main screen, logged out. */
     @Test
     public void changedPasswordStartsTheProgramAnew() {
-        AppTestSupport.server().put("users", "[{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\",\"password\":\"abc123\"}]");
-        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
-                .putString("token", "tk1").putString("user", "{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}").commit();
+        loggedIn();
         MainActivity main = startApp();
         AppTestSupport.tap(meTab(main).getView().findViewById(R.id.me_change_password));
         ForgetPasswordActivity change = opened(ChangePasswordActivity.class);
-        click(change, R.id.next);
-        InputIdentifyingCodeNoButton codeInput = change.findViewById(R.id.input_identifying_code);
-        AppTestSupport.tap(codeInput.getCountdownButton());
-        codeInput.codeEditText.setText(code("13800000001", 4));
-        click(change, R.id.next);
-        ((InputPassword) change.findViewById(R.id.input_password)).getEditText().setText("newpass1");
-        click(change, R.id.next);
+        setNewPassword(change);
         // the Me tab finds the login gone and the program starts anew from its launcher (each failed request asks for it)
         while (AppTestSupport.startNext() != null) {
             AppTestSupport.settle(Duration.ofSeconds(4));
@@ -272,9 +276,7 @@ public class MainJobsTest {
     /** 我的 → 卡券 with no coupon to bind: its back arrow brings back the one main screen, on its 首页 tab. */
     @Test
     public void emptyCouponPackagesGoBackToTheHomeTab() {
-        AppTestSupport.server().put("users", "[{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}]");
-        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
-                .putString("token", "tk1").putString("user", "{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}").commit();
+        loggedIn();
         MainActivity main = startApp();
         AppTestSupport.tap(meTab(main).getView(), "卡券");
         ViewGroup toolbar = opened(UndistributedCouponActivity.class).findViewById(R.id.undistributed_coupon_toolbar);
@@ -357,9 +359,7 @@ public class MainJobsTest {
     /** Me tab, logged in: 我的爱车 opens the user's cars, 发票 the invoice order list, 待付款 the orders in that state. */
     @Test
     public void meTabOpensTheCarsTheInvoicesAndTheOrdersOfAState() {
-        AppTestSupport.server().put("users", "[{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}]");
-        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
-                .putString("token", "tk1").putString("user", "{\"userID\":\"U1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000001\"}").commit();
+        loggedIn();
         View me = meTab(startApp()).getView();
         AppTestSupport.tap(me, "我的爱车");
         opened(AutoInfoActivityV3.class);
