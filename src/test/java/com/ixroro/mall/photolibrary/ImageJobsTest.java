@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import com.google.gson.JsonObject;
 import com.ixroro.mall.camera.RectCameraActivity;
 import com.ixroro.mall.photolibrary.activity.ImagePagerActivity;
 import com.ixroro.mall.photolibrary.activity.ImageZoomActivity;
@@ -146,8 +147,9 @@ public class ImageJobsTest {
         assertEquals(3, comment.getAdapter().getCount());
         ((TextView) send.findViewById(R.id.comment_edit)).setText("车开起来很稳，油耗也低，很满意");
         AppTestSupport.tap(send, "发表评价");
-        String sent = AppTestSupport.server().lastRequest("/AutoGrade/send").body;
-        assertTrue(sent.contains("name=\"image1\"") && sent.contains("name=\"image2\"") && !sent.contains("name=\"image3\""));
+        // the grade is stored with both images, by the names of the files the app sent
+        JsonObject grade = AppTestSupport.server().list("auto_grades").get(0).getAsJsonObject();
+        assertTrue(grade.get("image1").getAsString().endsWith(".jpg") && grade.get("image2").getAsString().endsWith(".jpg") && !grade.has("image3"));
     }
 
     @Test

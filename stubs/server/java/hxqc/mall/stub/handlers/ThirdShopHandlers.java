@@ -495,7 +495,7 @@ public class ThirdShopHandlers implements StubServer.Module {
     // ---- helpers ----
 
     /**
-     * The text fields of a multipart/form-data body (file parts are skipped).
+     * The fields of a multipart/form-data body (a file part by its file name).
      */
     private static Map<String, String> multipartFields(StubServer.Request req) {
         Map<String, String> fields = new LinkedHashMap<>();
@@ -507,8 +507,9 @@ public class ThirdShopHandlers implements StubServer.Module {
             if (headerEnd < 0) continue;
             String headers = part.substring(0, headerEnd);
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-            if (!name.find() || headers.contains("filename=")) continue;
-            String value = part.substring(headerEnd + 4);
+            if (!name.find()) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            String value = file.find() ? file.group(1) : part.substring(headerEnd + 4);
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
             fields.put(name.group(1), value);
         }
