@@ -29,7 +29,7 @@ import java.util.List;
  * The program's start (README): boots MyApplication with the stand-in server, shows LaunchActivity and
  * whatever it opens, printing each screen's texts and writing a PNG of it under target/.
  * Optional -Dlink=hxmall://... or a route path, handed to LaunchActivity as a VIEW intent; -Dagain starts the program
- * once before (what its start fetched, e.g. the launch ads, shows on this start). Optional
+ * once before and ends it (what its start fetched, e.g. the launch ads, shows on this start). Optional
  * -Dtaps="text;text;@id=typed words;...": then, on the screen shown, taps the view showing each text (or the view
  * with that id), or types into the field with that id, one step after the other, showing each screen again after
  * a second of display frames. The screens run as on a phone (AppTestSupport): a closed screen's result goes to the
@@ -69,6 +69,8 @@ public class AppStart {
             while (AppTestSupport.startNext() != null) {
                 // the screens of the earlier start
             }
+            // and the program was ended in between: its screens are gone
+            AppTestSupport.ended();
         }
         int screen = 1;
         show(AppTestSupport.start(intent.setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class)), screen);
@@ -106,6 +108,10 @@ public class AppStart {
             // screens the app asked for start one after the other (a permission screen that then opens the camera)
             while (AppTestSupport.startNext() != null) {
                 // each started screen may ask for the next
+            }
+            if (AppTestSupport.top() == null) {
+                System.out.println("--- the app was left: no screen open, the steps end");
+                break;
             }
             // what moves on drawing (a pager scrolling to a tapped tab) comes to rest before the next step
             LinkStart.frames(AppTestSupport.top());
