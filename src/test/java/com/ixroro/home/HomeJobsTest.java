@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceHistoryQueryActivity;
 import com.ixroro.home.ui.AllProjectActivity;
@@ -21,6 +22,7 @@ import com.ixroro.mall.main.activity.MainActivity;
 import com.ixroro.mall.message.activity.MessageListActivity;
 import com.ixroro.mall.pointstore.ui.PointLuckDrawActivity;
 import com.ixroro.mall.recharge.activity.RechargeActivity;
+import com.ixroro.mall.thirdshop.activity.ChooseSiteActivity;
 import com.ixroro.mall.thirdshop.maintenance.activity.RepairShopListActivity;
 import com.ixroro.mall.thirdshop.maintenance.activity.ReserveMaintainAndHeadActivity;
 
@@ -95,6 +97,20 @@ public class HomeJobsTest {
         Activity form = AppTestSupport.startNext();
         assertTrue(String.valueOf(form), form instanceof ReserveMaintainAndHeadActivity);
         assertTrue(AppTestSupport.texts(form).toString(), AppTestSupport.texts(form).contains("武昌维修店"));
+    }
+
+    /** 首页 -> the city label -> 襄阳 in the picker: the label shows the picked city. */
+    @Test
+    public void cityPickedFromTheLabelShowsOnTheLabel() {
+        AppTestSupport.server().put("areas", "[{\"areaName\":\"武汉\",\"pinyin\":\"wuhan\",\"siteID\":\"s1\"},"
+                + "{\"areaName\":\"襄阳\",\"pinyin\":\"xiangyang\",\"siteID\":\"s2\"}]");
+        TextView city = MainJobsTest.startApp().findViewById(R.id.selectCity);
+        assertEquals("武汉", city.getText().toString());
+        AppTestSupport.tap(city);
+        Activity picker = AppTestSupport.startNext();
+        assertTrue(String.valueOf(picker), picker instanceof ChooseSiteActivity);
+        AppTestSupport.tap(picker, "襄阳");
+        assertEquals("襄阳", city.getText().toString());
     }
 
     /** 我的服务 -> 用车提醒: the user's car-use reminder messages. */

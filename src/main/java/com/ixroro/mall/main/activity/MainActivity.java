@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -13,7 +14,12 @@ import android.widget.TextView;
 import com.ixroro.conf.version.VersionManager;
 import com.ixroro.mall.activity.BaseActivity3;
 import com.ixroro.mall.core.account.LocationManager;
+import com.ixroro.mall.core.location.ToastUtil;
+import com.ixroro.mall.core.model.SiteChangeEvent;
 import com.ixroro.mall.main.HomeTabElement;
+import com.ixroro.mall.site.SiteManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 import hxqc.mall.R;
 
@@ -68,6 +74,25 @@ public class MainActivity extends BaseActivity3 implements View.OnClickListener 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 首页定位的权限结果交给LocationManager，授权后开始定位
         LocationManager.getInstance(this).onRequestPermissionResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 首页选择城市之后的回调，通知首页更换站点
+        if (requestCode == 123 && resultCode == RESULT_FIRST_USER) {
+            String siteName = data.getStringExtra("position");
+            if (TextUtils.isEmpty(siteName)) return;
+            SiteManager siteManager = SiteManager.getInstance(this);
+            if (data.getBooleanExtra("clickFromPositionCity", false)) {
+                if (!siteManager.hasSite(siteName)) {
+                    ToastUtil.showToast(this, "抱歉，当前城市暂且未开通该功能，敬请期待");
+                    return;
+                }
+                siteName = siteManager.getSiteName(siteName);
+            }
+            EventBus.getDefault().post(new SiteChangeEvent(siteName, siteManager.getSiteId(siteName)));
+        }
     }
 
     @Override
