@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
@@ -16,6 +18,7 @@ import android.view.View;
 import com.ixroro.aroundservice.maintenancerecord.activity.MaintenanceHistoryQueryActivity;
 import com.ixroro.home.ui.AllProjectActivity;
 import com.ixroro.mall.activity.HXWebActivity;
+import com.ixroro.mall.application.InitializeService;
 import com.ixroro.mall.main.MainJobsTest;
 import com.ixroro.mall.main.activity.MainActivity;
 import com.ixroro.mall.message.activity.MessageListActivity;
@@ -28,10 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
+import hxqc.mall.DeviceLocationClient;
 import hxqc.mall.R;
 
 /** Issue 4, job 3: the Home tab (banners, indicator pages, service grid) and editing the home projects. */
@@ -120,6 +125,31 @@ public class HomeJobsTest {
         assertEquals(AppTestSupport.server().url() + "/wuhan/Integralmall/Luckdraw/index.html",
                 shadowOf(((HXWebActivity) draw).webView).getLastLoadedUrl().trim());
         assertEquals("积分抽奖", ((AppCompatActivity) draw).getSupportActionBar().getTitle().toString());
+    }
+
+    /** A first start where the device is: the home page locates it and tells the site of its city. */
+    @Test
+    public void firstStartInACityWithASiteTellsItsSite() {
+        assertEquals("您当前城市属于【武汉】,已自动切换为站内数据", siteDialogOnFirstStartIn("武汉市", 30.58, 114.28).get(0));
+    }
+
+    @Test
+    public void firstStartInACityWithoutASiteTellsItIsNotInTheSiteList() {
+        String message = siteDialogOnFirstStartIn("广州市", 23.13, 113.32).get(0);
+        assertTrue(message, message.startsWith("您当前城市是【广州市】,不在分站列表中，已自动切换为【武汉"));
+    }
+
+    private static List<String> siteDialogOnFirstStartIn(String city, double latitude, double longitude) {
+        AppTestSupport.server().put("areas", "[{\"areaName\":\"武汉\",\"pinyin\":\"wuhan\",\"siteID\":\"s1\",\"areaGroup\":[{\"province\":\"湖北省\",\"city\":\"武汉市\"}]}]");
+        AppTestSupport.server().put("places", "[{\"name\":\"市中心\",\"city\":\"" + city + "\",\"lat\":" + latitude + ",\"lng\":" + longitude + "}]");
+        InitializeService.initAll(RuntimeEnvironment.getApplication()); // the app's start, now with the sites on the server
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        DeviceLocationClient.position(latitude, longitude);
+        MainJobsTest.startApp();
+        AppTestSupport.settle(); // the located city's site; the home page's loading dialogs come and go
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).findFirst().orElse(null);
+        assertNotNull(dialog);
+        return AppTestSupport.texts(dialog.getWindow().getDecorView());
     }
 
     private static void login() {

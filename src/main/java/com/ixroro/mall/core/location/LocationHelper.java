@@ -32,7 +32,7 @@ public class LocationHelper {
     private static final String KEY_LOAD_POSITION = "load_position";
 
     protected SharedPreferences sharedPreferences;
-    // 刷新标记总在定位的文件里，子类用别的文件时也能读到
+    // 定位的文件：刷新标记和定位到的城市总在这里，子类用别的文件时也能读到
     private final SharedPreferences refreshPreferences;
 
     public LocationHelper(Context context) {
@@ -123,7 +123,7 @@ public class LocationHelper {
      */
     public String getCityName() {
         String cityName = sharedPreferences.getString(KEY_CITY_NAME, "");
-        return TextUtils.isEmpty(cityName) ? getCity() : cityName;
+        return TextUtils.isEmpty(cityName) ? refreshPreferences.getString(KEY_CITY, "") : cityName;
     }
 
     public void setCityName(String cityName) {
