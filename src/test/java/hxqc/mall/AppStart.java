@@ -34,7 +34,7 @@ import java.util.List;
  * with that id), or types into the field with that id, one step after the other, showing each screen again after
  * a second of display frames. The screens run as on a phone (AppTestSupport): a closed screen's result goes to the
  * screen below, which resumes, and the permission question is answered as a user who allows.
- * A step "back" presses the phone's back key; a step "@id#N" taps the N-th row or cell of the list or grid with that id.
+ * A step "back" presses the phone's back key; a step "@id#N" taps the N-th row or cell of the list or grid with that id, "@id#N<" flings its N-th row from right to left.
  * Optional -Dimages=<dir>: the files there are the device's photos (DeviceImages).
  * Optional -Dposition=lat,lng: the device's position, which the app may locate (DeviceLocationClient).
  * Not a test: surefire runs it only when named (-Dtest=AppStart).
@@ -86,6 +86,10 @@ public class AppStart {
             } else if (step.startsWith("@") && step.contains("=")) {
                 View field = root.findViewById(id(step.substring(1, step.indexOf('='))));
                 ((TextView) field).setText(step.substring(step.indexOf('=') + 1));
+            } else if (step.startsWith("@") && step.endsWith("<")) {
+                // a fling from right to left across the N-th row of the list with that id (the row's swipe menu)
+                android.view.ViewGroup list = root.findViewById(id(step.substring(1, step.indexOf('#'))));
+                AppTestSupport.fling(list.getChildAt(Integer.parseInt(step.substring(step.indexOf('#') + 1, step.length() - 1)) - 1));
             } else if (step.startsWith("@") && step.contains("#")) {
                 // the N-th row or cell of the list or grid with that id
                 android.view.ViewGroup list = root.findViewById(id(step.substring(1, step.indexOf('#'))));

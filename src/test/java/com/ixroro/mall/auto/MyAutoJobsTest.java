@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -127,6 +128,26 @@ public class MyAutoJobsTest {
         assertEquals("鄂A54321", AppTestSupport.server().where("myAutos", "myAutoID", "A1").get(0).get("plateNumber").getAsString());
         assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("鄂A54321"));
         assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("鄂A54321"));
+    }
+
+    /** 我的爱车 → 左滑一辆车的行 → 删除 → 确定 */
+    @Test
+    public void flungCarIsDeleted() {
+        login();
+        AppTestSupport.server().put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"authenticated\":0},"
+                + "{\"userID\":\"u1\",\"myAutoID\":\"A2\",\"plateNumber\":\"鄂B54321\",\"authenticated\":0}]");
+        Bundle extras = new Bundle();
+        extras.putInt("flagActivity", -1);
+        Activity list = open("/MyAuto/auto_list_Info", extras);
+        AppTestSupport.fling(AppTestSupport.clickableFor(AppTestSupport.find(list.getWindow().getDecorView(), "鄂A12345")));
+        assertNull(AppTestSupport.startNext());
+        AppTestSupport.tap(list, "删除");
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("A1", AppTestSupport.server().lastRequest("/MyAuto/delete").param("myAutoID"));
+        assertTrue(AppTestSupport.server().where("myAutos", "myAutoID", "A1").isEmpty());
+        List<String> texts = AppTestSupport.texts(list);
+        assertFalse(texts.toString(), texts.contains("鄂A12345"));
+        assertTrue(texts.contains("鄂B54321"));
     }
 
     @Test

@@ -83,6 +83,12 @@ public class SwipeMenuListView extends ListView {
         super.setAdapter(adapter == null ? null : new MenuAdapter(adapter));
     }
 
+    /** 行有自己的点击监听，会先接住触摸：滑动先由列表识别，认出左右滑时截下（该行收到取消，不会打开） */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return gestureDetector.onTouchEvent(ev) || super.onInterceptTouchEvent(ev);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (gestureDetector.onTouchEvent(ev)) {
