@@ -44,17 +44,28 @@ public class MyAutoJobsTest {
         return AppTestSupport.startNext();
     }
 
+    /** 我的爱车 lists the user's cars; 左滑一辆车的行 → 删除 → 确定 deletes it */
     @Test
-    public void autoListShowsTheUsersCars() {
+    public void autoListShowsTheUsersCarsAndAFlungOneIsDeleted() {
         login();
         AppTestSupport.server().put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"brand\":\"大众\",\"series\":\"朗逸\",\"autoModel\":\"1.6L\"},"
-                + "{\"userID\":\"u2\",\"myAutoID\":\"A2\",\"plateNumber\":\"鄂B00000\"}]");
+                + "{\"userID\":\"u2\",\"myAutoID\":\"A2\",\"plateNumber\":\"鄂B00000\"},"
+                + "{\"userID\":\"u1\",\"myAutoID\":\"A3\",\"plateNumber\":\"鄂B54321\"}]");
         Bundle extras = new Bundle();
         extras.putInt("flagActivity", -1);
-        Activity activity = open("/MyAuto/auto_list_Info", extras);
-        assertTrue(activity instanceof AutoInfoActivityV3);
-        assertTrue(AppTestSupport.texts(activity).toString(), AppTestSupport.texts(activity).contains("鄂A12345"));
-        assertFalse(AppTestSupport.texts(activity).contains("鄂B00000"));
+        Activity list = open("/MyAuto/auto_list_Info", extras);
+        assertTrue(list instanceof AutoInfoActivityV3);
+        assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("鄂A12345"));
+        assertFalse(AppTestSupport.texts(list).contains("鄂B00000"));
+        AppTestSupport.fling(AppTestSupport.clickableFor(AppTestSupport.find(list.getWindow().getDecorView(), "鄂A12345")));
+        assertNull(AppTestSupport.startNext());
+        AppTestSupport.tap(list, "删除");
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("A1", AppTestSupport.server().lastRequest("/MyAuto/delete").param("myAutoID"));
+        assertTrue(AppTestSupport.server().where("myAutos", "myAutoID", "A1").isEmpty());
+        List<String> texts = AppTestSupport.texts(list);
+        assertFalse(texts.toString(), texts.contains("鄂A12345"));
+        assertTrue(texts.contains("鄂B54321"));
     }
 
     /** 我的爱车（还没有车）→ 添加车辆 → 填车牌、车架号（可选品牌车型）→ 保存 */
@@ -128,26 +139,6 @@ public class MyAutoJobsTest {
         assertEquals("鄂A54321", AppTestSupport.server().where("myAutos", "myAutoID", "A1").get(0).get("plateNumber").getAsString());
         assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("鄂A54321"));
         assertTrue(AppTestSupport.texts(list).toString(), AppTestSupport.texts(list).contains("鄂A54321"));
-    }
-
-    /** 我的爱车 → 左滑一辆车的行 → 删除 → 确定 */
-    @Test
-    public void flungCarIsDeleted() {
-        login();
-        AppTestSupport.server().put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"authenticated\":0},"
-                + "{\"userID\":\"u1\",\"myAutoID\":\"A2\",\"plateNumber\":\"鄂B54321\",\"authenticated\":0}]");
-        Bundle extras = new Bundle();
-        extras.putInt("flagActivity", -1);
-        Activity list = open("/MyAuto/auto_list_Info", extras);
-        AppTestSupport.fling(AppTestSupport.clickableFor(AppTestSupport.find(list.getWindow().getDecorView(), "鄂A12345")));
-        assertNull(AppTestSupport.startNext());
-        AppTestSupport.tap(list, "删除");
-        AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertEquals("A1", AppTestSupport.server().lastRequest("/MyAuto/delete").param("myAutoID"));
-        assertTrue(AppTestSupport.server().where("myAutos", "myAutoID", "A1").isEmpty());
-        List<String> texts = AppTestSupport.texts(list);
-        assertFalse(texts.toString(), texts.contains("鄂A12345"));
-        assertTrue(texts.contains("鄂B54321"));
     }
 
     @Test
