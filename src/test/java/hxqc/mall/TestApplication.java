@@ -2,19 +2,30 @@ package hxqc.mall;
 
 import com.bumptech.glide.Glide;
 import com.ixroro.mall.application.MyApplication;
+import com.ixroro.mall.core.api.ApiHttpClient;
 
 import org.robolectric.TestLifecycleApplication;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The app as Android starts it, with what ARouter's build plugin would add (the route classes registered
  * before the app's own ARouter.init) and the stand-in server set up before AppInitializer reads its address.
  */
 public class TestApplication extends MyApplication implements TestLifecycleApplication {
+    /**
+     * The app's requests, one at a time: android-async-http 1.4.9 gives all of a client's requests one HttpContext,
+     * so a request may read another's connection, already given back ("Connection has been shut down"), and fail
+     * at random; a test's answer must not hang on that race.
+     */
+    private static final ExecutorService REQUESTS = Executors.newSingleThreadExecutor();
+
     @Override
     public void onCreate() {
         AppTestSupport.beforeApplication();
+        ApiHttpClient.getInstance().getClient().setThreadPool(REQUESTS);
         super.onCreate();
     }
 
