@@ -88,14 +88,15 @@ public class AppStart {
             } else if (step.startsWith("@") && step.contains("=")) {
                 View field = root.findViewById(id(step.substring(1, step.indexOf('='))));
                 ((TextView) field).setText(step.substring(step.indexOf('=') + 1));
-            } else if (step.startsWith("@") && step.endsWith("<")) {
-                // a fling from right to left across the N-th row of the list with that id (the row's swipe menu)
-                android.view.ViewGroup list = root.findViewById(id(step.substring(1, step.indexOf('#'))));
-                AppTestSupport.fling(list.getChildAt(Integer.parseInt(step.substring(step.indexOf('#') + 1, step.length() - 1)) - 1));
             } else if (step.startsWith("@") && step.contains("#")) {
-                // the N-th row or cell of the list or grid with that id
+                // the N-th row or cell of the list or grid with that id, tapped (or with "<" flung from right to left: the row's swipe menu)
                 android.view.ViewGroup list = root.findViewById(id(step.substring(1, step.indexOf('#'))));
-                AppTestSupport.tap(list.getChildAt(Integer.parseInt(step.substring(step.indexOf('#') + 1)) - 1));
+                View row = list.getChildAt(Integer.parseInt(step.substring(step.indexOf('#') + 1).replace("<", "")) - 1);
+                if (step.endsWith("<")) {
+                    AppTestSupport.fling(row);
+                } else {
+                    AppTestSupport.tap(row);
+                }
             } else if (step.startsWith("@")) {
                 AppTestSupport.tap(root.findViewById(id(step.substring(1))));
             } else {
