@@ -82,8 +82,13 @@ public class AppStart {
             System.out.println("--- step: " + step);
             View root = topWindow(AppTestSupport.top());
             if (step.equals("back")) {
-                // the phone's back key
-                AppTestSupport.top().onBackPressed();
+                // the phone's back key: to a dialog or pop-up shown on top, else to the top screen
+                if (root != AppTestSupport.top().getWindow().getDecorView()) {
+                    root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                    root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+                } else {
+                    AppTestSupport.top().onBackPressed();
+                }
                 AppTestSupport.settle();
             } else if (step.startsWith("@") && step.contains("=")) {
                 View field = root.findViewById(id(step.substring(1, step.indexOf('='))));

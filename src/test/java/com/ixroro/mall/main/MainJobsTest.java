@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixroro.electronicinvoice.openinvoice.OpenInvoiceActivity;
+import com.ixroro.mall.application.InitializeService;
 import com.ixroro.mall.auto.activity.AutoInfoActivityV3;
 import com.ixroro.mall.core.account.AccountManager;
 import com.ixroro.mall.coupon.activity.UndistributedCouponActivity;
@@ -317,6 +318,8 @@ public class MainJobsTest {
     @Test
     public void complaintWithAFeedbackOptionIsSentToTheServer() {
         AppTestSupport.server().put("feedbackOptions", "[{\"adviceID\":\"1\",\"adviceTitle\":\"服务态度\"},{\"adviceID\":\"2\",\"adviceTitle\":\"维修质量\"}]");
+        AppTestSupport.server().put("areas", "[{\"areaName\":\"武汉\",\"pinyin\":\"wuhan\",\"siteID\":\"s1\"},{\"areaName\":\"襄阳\",\"pinyin\":\"xiangyang\",\"siteID\":\"s2\"}]");
+        InitializeService.initAll(RuntimeEnvironment.getApplication()); // the app's start, now with the sites on the server
         MineFragment me = meTab(startApp());
         AppTestSupport.tap(me.getView().findViewById(R.id.me_complaints));
         ComplaintsActivity complaints = opened(ComplaintsActivity.class);
@@ -327,11 +330,17 @@ public class MainJobsTest {
         assertEquals("[服务态度, 维修质量, 其他]", AppTestSupport.texts(options).toString());
         AppTestSupport.tap(options.getChildAt(1));
         assertEquals("维修质量", ((TextView) complaints.findViewById(R.id.complaints_option)).getText().toString());
+        // the area filter lists the sites the start loaded from /Area/list
+        click(complaints, R.id.complaints_area);
+        ListView areas = complaints.findViewById(R.id.list);
+        assertEquals("[不限, 武汉, 襄阳]", AppTestSupport.texts(areas).toString());
+        AppTestSupport.tap(areas.getChildAt(2));
         ((TextView) complaints.findViewById(R.id.complaints_content)).setText("等了两个小时");
         click(complaints, R.id.complaints_submit);
         JsonObject sent = AppTestSupport.server().list("complaints").get(0).getAsJsonObject();
         assertEquals("2", sent.get("adviceID").getAsString());
         assertEquals("等了两个小时", sent.get("content").getAsString());
+        assertEquals("s2", sent.get("siteID").getAsString());
         assertTrue(complaints.isFinishing());
     }
 

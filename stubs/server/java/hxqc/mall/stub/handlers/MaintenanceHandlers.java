@@ -409,7 +409,9 @@ public class MaintenanceHandlers implements StubServer.Module {
             JsonObject shop = e.getAsJsonObject();
             String shopKind = str(shop, "kind");
             if (!(kind.equals(shopKind) || "all".equals(shopKind) || shopKind == null)) continue;
-            if (!matches(shop, "city", req.param("city"))) continue;
+            // 定位或选的城市带“市”（武汉市），存的可带可不带
+            String city = req.param("city");
+            if (!isEmpty(city) && !city.replaceAll("市$", "").equals(String.valueOf(str(shop, "city")).replaceAll("市$", ""))) continue;
             result.add(shop);
         }
         result.sort((a, b) -> Double.compare(num(a, "distance"), num(b, "distance")));

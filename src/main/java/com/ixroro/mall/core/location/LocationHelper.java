@@ -32,7 +32,7 @@ public class LocationHelper {
     private static final String KEY_LOAD_POSITION = "load_position";
 
     protected SharedPreferences sharedPreferences;
-    // 定位的文件：刷新标记和定位到的城市总在这里，子类用别的文件时也能读到
+    // 定位的文件：刷新标记、定位到的城市和地区列表总在这里，子类用别的文件时也能读到
     private final SharedPreferences refreshPreferences;
 
     public LocationHelper(Context context) {
@@ -145,11 +145,11 @@ public class LocationHelper {
      * 地区列表（json）
      */
     public String getAreaCategoriesJson() {
-        return sharedPreferences.getString(KEY_AREAS, "");
+        return refreshPreferences.getString(KEY_AREAS, "");
     }
 
     public void setAreaCategoriesJson(String json) {
-        putString(KEY_AREAS, json);
+        refreshPreferences.edit().putString(KEY_AREAS, json).apply();
     }
 
     public String getBaseUrl() {

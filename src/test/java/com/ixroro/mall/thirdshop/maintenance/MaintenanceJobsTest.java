@@ -127,9 +127,10 @@ public class MaintenanceJobsTest {
     }
 
     @Test
-    public void repairShopListShowsRepairShops() {
+    public void repairShopListShowsRepairShopsOfTheLocatedCity() {
         AppTestSupport.server().put("maintenanceShops", SHOPS);
-        new LocationHelper(RuntimeEnvironment.getApplication()).setCity("武汉");
+        // 定位到的城市带“市”
+        new LocationHelper(RuntimeEnvironment.getApplication()).setCity("武汉市");
         Activity home = open("/4S/MaintenanceHomeActivity", new Bundle());
         AppTestSupport.tap(home, "维修门店");
         Activity activity = AppTestSupport.startNext();
