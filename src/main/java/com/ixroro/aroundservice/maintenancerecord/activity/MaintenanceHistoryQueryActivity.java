@@ -29,7 +29,7 @@ import java.util.List;
 
 import hxqc.mall.R;
 
-@Route(path = "MaintenanceQuery/QueryActivity")
+@Route(path = "/MaintenanceQuery/QueryActivity")
 public class MaintenanceHistoryQueryActivity extends BaseActivity2 implements AccountManager.LoginCallback {
     private static final String TAG = MaintenanceHistoryQueryActivity.class.getSimpleName();
 
