@@ -22,7 +22,7 @@ import com.ixroro.util.JsonUtil;
  * The route path string must match exactly what ARouter callers use, so renaming it breaks
  * navigation to this screen.
  */
-@Route(path = "MaintenanceQuery/OrderDetailActivity")
+@Route(path = "/MaintenanceQuery/OrderDetailActivity")
 public class MaintenanceQueryOrderDetailActivity extends BaseActivity2 {
 
     /**
