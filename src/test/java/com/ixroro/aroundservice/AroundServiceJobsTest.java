@@ -1,6 +1,7 @@
 package com.ixroro.aroundservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixroro.aroundservice.activity.AroundServiceListOnMapActivity;
@@ -202,6 +206,20 @@ public class AroundServiceJobsTest {
         Activity pay = AppTestSupport.startNext();
         assertTrue(pay instanceof PeripheralServicesPayActivity);
         assertTrue(AppTestSupport.texts(pay).toString().contains("150"));
+    }
+
+    @Test
+    public void varietyPickerOpensAgainAfterBack() {
+        Activity form = open("/AroundService/license_change", DriversLicenseChangeActivity.class, new Bundle());
+        AppTestSupport.tap(form.findViewById(R.id.service_variety));
+        PopupWindow picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // the phone's back key closes the picker
+        View root = picker.getContentView().getRootView();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(picker.isShowing());
+        AppTestSupport.tap(form.findViewById(R.id.service_variety));
+        assertTrue(picker.isShowing());
     }
 
     @Test

@@ -47,8 +47,8 @@ public class AutoVarietySelector extends TextView implements View.OnFocusChangeL
 
     @SuppressWarnings("deprecation")
     public void showPopup() {
-        // The popup is created and shown only while popupWindow is null, so only the first call
-        // shows it and later calls do nothing.
+        // The popup is created only while popupWindow is null, and it is shown again on any
+        // later call while it is not already showing.
         if (popupWindow == null) {
             Logger.debug(LOG_TAG, "show");
             popupWindow = new PopupWindow(context);
@@ -81,7 +81,8 @@ public class AutoVarietySelector extends TextView implements View.OnFocusChangeL
             popupWindow.setWidth(LayoutParams.MATCH_PARENT);
             popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
             popupWindow.update();
-
+        }
+        if (!popupWindow.isShowing()) {
             int xoff = 0;
             int yoff = 0;
             // Shown at the bottom of this view's window at full width, with zero offsets.
