@@ -262,11 +262,10 @@ public class AutoGalleryActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (commentPopup != null && commentPopup.isShowing()) {
             commentPopup.dismiss();
         } else {
-            finish();
+            super.onBackPressed();
         }
     }
 }
