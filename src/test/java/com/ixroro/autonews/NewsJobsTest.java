@@ -173,4 +173,14 @@ public class NewsJobsTest {
         assertTrue(texts.contains(month + "01日上市"));
         assertFalse(texts.contains("旧车型"));
     }
+
+    @Test
+    public void calendarTakesAYearWithoutLaunches() {
+        Activity activity = calendar();
+        AppTestSupport.tap(activity, "<");
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1);
+        assertEquals(year, AppTestSupport.server().lastRequest("/AutoInfo/autoCalendar").param("year"));
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.new_auto_list)).getAdapter().getItemCount());
+        assertTrue(AppTestSupport.texts(activity).contains(year + "年"));
+    }
 }

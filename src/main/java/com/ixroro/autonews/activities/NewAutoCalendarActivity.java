@@ -82,7 +82,7 @@ public class NewAutoCalendarActivity extends BaseActivity2 implements TextResult
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            if (!scrollLocked) {
+            if (!scrollLocked && layoutManager.findFirstVisibleItemPosition() != RecyclerView.NO_POSITION) {
                 int postion = layoutManager.findFirstVisibleItemPosition();
                 // dateText is "MM月dd日", reduced to its month, e.g. "03月15日" gives "03", then bar
                 // index 2.
@@ -175,6 +175,7 @@ public class NewAutoCalendarActivity extends BaseActivity2 implements TextResult
                 //标志
                 holder.setText(R.id.new_auto_list_mark, bean2.mark);
                 // mark must not be null; only these three values get a coloured background.
+                holder.setBackgroundRes(R.id.new_auto_list_mark, 0);
                 if (!bean2.mark.isEmpty()) {
                     if (bean2.mark.equals("新车系")) {
                         holder.setBackgroundRes(R.id.new_auto_list_mark, R.drawable.ic_new_auto_calendar_red);
@@ -279,7 +280,8 @@ public class NewAutoCalendarActivity extends BaseActivity2 implements TextResult
             if (pendingPosition != -1) {
                 //定位到当前年份或用户所选择年份的某个月
                 scrollToPosition(pendingPosition);
-                scrollBar.selectMonth(pendingPosition, false);
+                String pendingDate = DateFormatUtils.convertFormat(result.get(pendingPosition).dateText, "MM月dd日", "MM");
+                scrollBar.selectMonth(Integer.parseInt(pendingDate) - 1, false);
             } else {
                 // Highlights the first item's month on the bar, e.g. "05月02日" gives index 4.
                 String date = DateFormatUtils.convertFormat(result.get(0).dateText, "MM月dd日", "MM");
