@@ -86,6 +86,8 @@ public class CalendarAdapter extends MultiTypeListAdapter<AutoCalendar> {
                 ((TitleViewHolder) holder).markText.setBackgroundResource(R.drawable.ic_auto_news_mark_orange);
             } else if (items2.get(position).mark.equals("新车系")) {
                 ((TitleViewHolder) holder).markText.setBackgroundResource(R.drawable.ic_auto_news_mark_red);
+            } else {
+                ((TitleViewHolder) holder).markText.setBackgroundResource(0);
             }
 
 
