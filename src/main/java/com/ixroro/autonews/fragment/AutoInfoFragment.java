@@ -83,6 +83,7 @@ public class AutoInfoFragment extends BaseFragment implements View.OnClickListen
     private RecyclerView topList;
     private CalendarAdapter calendarAdapter;
     private CoordinatorLayout coordinatorLayout;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
     @Override
@@ -137,7 +138,9 @@ public class AutoInfoFragment extends BaseFragment implements View.OnClickListen
         presenter = new AutoInfoDetailPresenter();
         presenter.loadInfoTypes(this, infoTypeModel);
         // Registered only after presenter and infoTypeModel exist, because onEvent uses both.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void bindCoordinator(View view) {
@@ -286,7 +289,10 @@ public class AutoInfoFragment extends BaseFragment implements View.OnClickListen
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
 
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -294,7 +300,8 @@ public class AutoInfoFragment extends BaseFragment implements View.OnClickListen
                 if (AutoInfoFragment.this.infoTypes.size() > position)
                     AutoInfoFragment.selectedTabName = AutoInfoFragment.this.infoTypes.get(position).guideName;
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Rebuilding the tabs resets the selection, so the last selected tab is chosen again here.
         hideLoading2();
         // Home data loads only on the first type load, or after a REFRESH_CODE event.
