@@ -76,6 +76,7 @@ public class InfoImagesItem extends LinearLayout {
         // opaque), so read titles look faded.
         titleView.setTextColor(information.isRead() ? Color.parseColor(readColor) : Color.parseColor("#2a2a2a"));
         dateView.setText(DateUtil.formatDate(information.date));
+        typeView.setText("");
         if (information.tags != null)
             setTags(typeView, information.tags);
         // All three thumbnails are needed. With zero, one or two, every slot gets an empty path
