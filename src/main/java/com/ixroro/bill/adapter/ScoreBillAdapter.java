@@ -38,8 +38,9 @@ public class ScoreBillAdapter extends BillSectionAdapter {
 
     public void updateData(ScoreBill scoreBill, ArrayList<ScoreBillList> billList) {
         this.scoreBill = scoreBill;
+        ArrayList<ScoreBillList> newLists = new ArrayList<>(billList);
         this.billLists.clear();
-        this.billLists.addAll(billList);
+        this.billLists.addAll(newLists);
         // Rows are rebuilt before notifying, so the new item count matches the data.
         buildRows();
         notifyDataSetChanged();
