@@ -65,8 +65,8 @@ public class RechargeController {
     }
 
     /**
-     * Creates a recharge order and returns its orderID. On failure the callback runs only when the
-     * server sends an error with a non-empty message; otherwise nothing is called.
+     * Creates a recharge order and returns its orderID. On failure the callback gets the server's
+     * error message when it is non-empty; otherwise it gets an empty message.
      */
     public void createOrder(String phone, String amount, final ResponseCallback<String> callback) {
         rechargeApi = getRechargeApi();
@@ -75,10 +75,10 @@ public class RechargeController {
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                 Error mError = JsonUtil.fromJson(responseBody, new TypeToken<Error>() {
                 });
-                if (mError != null) {
-                    if (!TextUtils.isEmpty(mError.message)) {
-                        callback.onFailure(mError.message);
-                    }
+                if (mError != null && !TextUtils.isEmpty(mError.message)) {
+                    callback.onFailure(mError.message);
+                } else {
+                    callback.onFailure("");
                 }
             }
 
