@@ -127,8 +127,8 @@ public class CommonDialogFragment extends DialogFragment implements View.OnClick
             dismiss();
             if (rightClickListener != null) {
                 rightClickListener.onClick(v);
-            } else {
-                activity.finish();
+            } else if (getActivity() != null) {
+                getActivity().finish();
             }
         }
     }
