@@ -175,8 +175,9 @@ public class DialogFragment extends android.support.v4.app.DialogFragment {
                             handled = false;
                             break;
                         case TYPE_CONFIRM:
-                            if (isActivityAlive(activity)) {
-                                activity.finish();
+                            Activity host = activity != null ? activity : getActivity();
+                            if (isActivityAlive(host)) {
+                                host.finish();
                             }
                             break;
                         default:
