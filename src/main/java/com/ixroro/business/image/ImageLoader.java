@@ -71,7 +71,7 @@ public class ImageLoader {
 
     /**
      * The application context is cached once and used for null or finishing contexts. The pre-draw
-     * listener holds this loader only weakly, so the view tree does not keep it alive.
+     * listener holds this loader until the first pre-draw, so the view tree keeps it alive until then.
      */
     private <T> ImageLoader(Context context, ImageView imageView, T model) {
         if (appContext == null) {
@@ -279,9 +279,12 @@ public class ImageLoader {
     static class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
         private WeakReference<ImageLoader> ownerRef;
+        // Keeps the loader reachable until the listener is removed at the first pre-draw.
+        private final ImageLoader owner;
 
         public PreDrawListener(ImageLoader owner) {
             this.ownerRef = new WeakReference<>(owner);
+            this.owner = owner;
         }
 
         @Override
