@@ -47,6 +47,8 @@ public class PagingRefreshLayout extends PagingRefreshBase {
 
     public PagingRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs);
+        this.context = context;
+        init();
     }
 
     public PagingRefreshLayout(Context context) {
