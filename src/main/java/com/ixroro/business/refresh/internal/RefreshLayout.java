@@ -163,6 +163,7 @@ public class RefreshLayout extends FrameLayout {
 
     private boolean canChildScroll(int direction) {
         View target = childView instanceof ViewGroup && !(childView instanceof RecyclerView)
+                && !childView.canScrollVertically(1) && !childView.canScrollVertically(-1)
                 ? findScrollable((ViewGroup) childView) : childView;
         return target != null && target.canScrollVertically(direction);
     }
