@@ -139,8 +139,8 @@ public class DrawerFragmentLayout extends DrawerLayout {
                     if (keyBackListener != null) {
                         keyBackListener.onKey(androidView, keyCode, event);
                     }
-                    // drawerGravity is set only by openDrawerDelayed(int). Opening by view keeps
-                    // the previous value, which is initially 0.
+                    // drawerGravity is set by openDrawerDelayed(int), or from the drawer view's
+                    // layout gravity when opening by view.
                     if (isDrawerOpen(drawerGravity)) {
                         closeDrawer(drawerGravity);
                         f = true;
@@ -187,6 +187,7 @@ public class DrawerFragmentLayout extends DrawerLayout {
             @Override
             public void run() {
                 openDrawer(view);
+                drawerGravity = ((LayoutParams) view.getLayoutParams()).gravity;
                 requestFocusDelayed();
             }
         }, 200);
