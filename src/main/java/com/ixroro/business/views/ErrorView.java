@@ -93,14 +93,14 @@ public class ErrorView {
     }
 
     /**
-     * Only detaches the view from its parent. The cache entry stays, so the next show call with
-     * this key reuses the same view.
+     * Only detaches the view from its parent, and that parent too once it is left empty. The cache
+     * entry stays, so the next show call with this key reuses the same view.
      */
     public static void removeCachedView(String key) {
         if (viewCache.get(key) != null) {
             View v = viewCache.get(key).get();
             if (v != null && v.getParent() != null) {
-                ((ViewGroup) v.getParent()).removeView(v);
+                detachFromWrapper(v);
             }
         }
     }
@@ -162,8 +162,7 @@ public class ErrorView {
         // A view can have only one parent, so the view is detached from its previous wrapper
         // before it joins the new one. Otherwise addView would throw IllegalStateException.
         if (errorView != null && errorView.getParent() != null) {
-            ViewGroup parent = (ViewGroup) errorView.getParent();
-            parent.removeView(errorView);
+            detachFromWrapper(errorView);
         }
 
         LinearLayout ll = new LinearLayout(activity);
@@ -301,8 +300,15 @@ public class ErrorView {
     private void removeCurrentView() {
         View view = getCachedView();
         if (view != null && view.getParent() != null) {
-            ViewGroup p = (ViewGroup) view.getParent();
-            p.removeView(view);
+            detachFromWrapper(view);
+        }
+    }
+
+    private static void detachFromWrapper(View view) {
+        ViewGroup wrapper = (ViewGroup) view.getParent();
+        wrapper.removeView(view);
+        if (wrapper.getChildCount() == 0 && wrapper.getParent() != null) {
+            ((ViewGroup) wrapper.getParent()).removeView(wrapper);
         }
     }
 
