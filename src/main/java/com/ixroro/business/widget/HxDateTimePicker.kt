@@ -254,9 +254,9 @@ class HxDateTimePicker {
      * [years] 距离现在的几年
      */
     fun setRangeForYears(years: Int): HxDateTimePicker {
-        // A year counts as 365 days with no leap days, so 1 year is 31,536,000 s. The Int product
-        // overflows for more than 68 years.
-        val timeStamp = now.timeInMillis / 1000 - years * 365 * 24 * 60 * 60
+        // A year counts as 365 days with no leap days, so 1 year is 31,536,000 s. The product is
+        // computed in Long seconds.
+        val timeStamp = now.timeInMillis / 1000 - years.toLong() * 365 * 24 * 60 * 60
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timeStamp * 1000
         datePickerDialog.setMinDate(calendar)
