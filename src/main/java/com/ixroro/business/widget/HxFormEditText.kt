@@ -99,6 +99,8 @@ open class HxFormEditText : LinearLayout, TextWatcher {
     private var leftText = ""
     //是否是点击输入框
     private var isClick = false
+    //文本监听在分离时被移除
+    private var watcherRemoved = false
     private lateinit var rootView: View
     /*** 右边输入框 */
     private lateinit var rightTextView: EditText
@@ -612,8 +614,7 @@ open class HxFormEditText : LinearLayout, TextWatcher {
         // A second click within 50 ms is ignored.
         if (!isClick) {
             isClick = true
-            if (FormTipHelper.checkEmpty(this)) return
-            b?.onClick(this)
+            if (!FormTipHelper.checkEmpty(this)) b?.onClick(this)
         }
         postDelayed({ isClick = false }, 50)
     }
@@ -738,6 +739,15 @@ open class HxFormEditText : LinearLayout, TextWatcher {
         verifyHelper.release(mContext, this)
         mHandler.removeCallbacksAndMessages(null)
         rightTextView.removeTextChangedListener(this)
+        watcherRemoved = true
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (watcherRemoved) {
+            watcherRemoved = false
+            rightTextView.addTextChangedListener(this)
+        }
     }
 
 
