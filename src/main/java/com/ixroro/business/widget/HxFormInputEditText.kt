@@ -43,10 +43,10 @@ class HxFormInputEditText : LinearLayout, TextWatcher {
         // Left text is set only when the attribute is given; otherwise the text from the layout
         // stays.
         if (typedArray.getString(R.styleable.HxFormInputEditText_widget_left_text) != null) {
-            leftText = typedArray.getString(R.styleable.HxFormInputEditText_widget_left_text)
+            leftText = typedArray.getString(R.styleable.HxFormInputEditText_widget_left_text) ?: ""
             findViewById<TextView>(R.id.left_text).text = leftText
         }
-        hint = typedArray.getString(R.styleable.HxFormInputEditText_widget_edttext_hint)
+        hint = typedArray.getString(R.styleable.HxFormInputEditText_widget_edttext_hint) ?: ""
         findViewById<EditText>(R.id.right_text).hint = hint
         findViewById<EditText>(R.id.right_text).addTextChangedListener(this)
         // Recycle only after the last attribute read; the array must not be used afterwards.
@@ -66,10 +66,10 @@ class HxFormInputEditText : LinearLayout, TextWatcher {
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (textChangeListener != null) textChangeListener!!.onTextChange(this, s.toString())
-        s?.let {
-            // Puts the cursor after the last character on each change, so text set in code leaves
-            // the caret at the end.
-            findViewById<EditText>(R.id.right_text).setSelection(s.length)
+        s?.takeIf { start == 0 && count == it.length }?.let {
+            // Puts the cursor after the last character when the whole text is replaced, so text set
+            // in code leaves the caret at the end.
+            findViewById<EditText>(R.id.right_text).setSelection(it.length)
         }
 
     }
