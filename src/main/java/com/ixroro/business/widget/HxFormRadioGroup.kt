@@ -1,6 +1,5 @@
 package com.ixroro.business.widget
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
@@ -18,10 +17,9 @@ import android.widget.TextView
 import com.ixroro.business.utils.WidgetOtherUtil
 
 /**
- * initView is only reached through the two-argument constructor, so a view built with the
- * one-argument constructor inflates no layout and reads no attributes.
+ * initView is reached through both constructors; the one-argument constructor passes no
+ * attributes, so the defaults apply.
  */
-@SuppressLint("Recycle")
 class HxFormRadioGroup : LinearLayout {
 
     private var mData: LinkedHashMap<Int, String>? = null
@@ -53,7 +51,9 @@ class HxFormRadioGroup : LinearLayout {
 
     private var builder: RadioButtonStyleBuilder? = null
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : super(context) {
+        initView(null)
+    }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         initView(attrs)
@@ -80,6 +80,7 @@ class HxFormRadioGroup : LinearLayout {
         radioGroup = view!!.findViewById(R.id.radio_group)
         initTextView(array)
         initRightView(array)
+        array.recycle()
 
 
     }
@@ -94,7 +95,7 @@ class HxFormRadioGroup : LinearLayout {
 
     private fun initRightView(array: TypedArray) {
         this.rbTextDrawable = array.getResourceId(R.styleable.HxFormRadioGroup_widget_rb_text_drawable, builder!!.rbTextDrawable)
-        this.rbTextSize = array.getDimension(R.styleable.HxFormRadioGroup_widget_rb_text_size, builder!!.rbTextSize)
+        this.rbTextSize = array.getDimension(R.styleable.HxFormRadioGroup_widget_rb_text_size, builder!!.rbTextSize * resources.displayMetrics.scaledDensity) / resources.displayMetrics.scaledDensity
 
         // Builder values are in dp and are converted to px here, while XML dimensions arrive
         // already in px.
@@ -136,6 +137,7 @@ class HxFormRadioGroup : LinearLayout {
         radioGroup.setOnCheckedChangeListener { _, checkedId ->
             if (mListener != null && mData != null && checkedId != -1) {
                 val string = mData!!.getValue(checkedId)
+                if (selectData == null) selectData = LinkedHashMap()
                 selectData!!.clear()
                 selectData!![checkedId] = string
                 mListener!!.onCheckedChange(this@HxFormRadioGroup, selectData!!)
@@ -218,7 +220,7 @@ class HxFormRadioGroup : LinearLayout {
      * Returns the same map that the change listener clears and refills, not a copy.
      */
     fun getCheckedValue(): LinkedHashMap<Int, String> {
-        return selectData!!
+        return selectData ?: LinkedHashMap()
     }
 
     /**
