@@ -47,10 +47,10 @@ class HxFormSlideView : LinearLayout {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val measuredWidth = recyclerView.measuredWidth
         // Padding continues until the list is at least screen width minus 16 pixels.
-        if (measuredWidth < context.resources.displayMetrics.widthPixels-16) {
+        if (strings.isNotEmpty() && measuredWidth < context.resources.displayMetrics.widthPixels-16) {
             val mutableList = arrayListOf<String>()
-            // Each blank entry matches the first entry's size; strings must not be empty, or
-            // strings[0] throws.
+            // Each blank entry matches the first entry's size; nothing is added while strings
+            // is empty.
             for (index in strings[0].indices) {
                 mutableList.add("")
             }
