@@ -50,6 +50,7 @@ class HxListSearchView(context: Context?, attrs: AttributeSet?) : LinearLayout(c
         if (ta.getString(R.styleable.HxListSearchView_widget_edttext_hint) != null) {
             (findViewById(R.id.edit_text) as ClearEditText).setHint(ta.getString(R.styleable.HxListSearchView_widget_edttext_hint));
         }
+        ta.recycle()
         (findViewById(R.id.screening) as TextView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (screenClickListener != null) {
@@ -100,8 +101,9 @@ class HxListSearchView(context: Context?, attrs: AttributeSet?) : LinearLayout(c
         // The top margin leaves the action bar area uncovered and clickable.
         preferabledLayoutParams.topMargin = getTopHeight()
         val fakeBackground = LinearLayout(context)
-        fakeBackground.layoutParams = preferabledLayoutParams
-        fakeBackgroundLayout!!.addView(fakeBackground, preferabledLayoutParams)
+        val fakeBackgroundParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        fakeBackground.layoutParams = fakeBackgroundParams
+        fakeBackgroundLayout!!.addView(fakeBackground, fakeBackgroundParams)
         (context as Activity).addContentView(fakeBackgroundLayout, preferabledLayoutParams)
         fakeBackground.setOnTouchListener(this)
     }
