@@ -121,8 +121,8 @@ object MyFormEditTextAdapter {
 
     @JvmStatic
     @BindingAdapter("widget_left_text")
-    fun setCheckboxLeftText(view: CheckBoxFormItem, string: String) {
-        view.setCheckboxLeftText(string)
+    fun setCheckboxLeftText(view: CheckBoxFormItem, string: String?) {
+        view.setCheckboxLeftText(string ?: "")
     }
 
 
