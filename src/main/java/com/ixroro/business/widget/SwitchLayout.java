@@ -33,6 +33,7 @@ public class SwitchLayout extends RelativeLayout {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HXSwitchLayout);
         title = array.getString(R.styleable.HXSwitchLayout_widget_switch_title_text);
+        array.recycle();
         LayoutInflater.from(context).inflate(R.layout.widget_switch_layout, this);
         titleView = (TextView) findViewById(R.id.switch_title);
         switchControl = (Switch) findViewById(R.id.switch_control);
