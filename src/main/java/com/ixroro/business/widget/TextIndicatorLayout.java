@@ -39,6 +39,7 @@ public class TextIndicatorLayout extends RelativeLayout {
         int viceTitleState = array.getInt(R.styleable.HXTextIndicatorLayout_indicator_vice_title_visibility, VISIBLE);
         int rightIcState = array.getInt(R.styleable.HXTextIndicatorLayout_indicator_right_icon_visibility, VISIBLE);
         int buttonLineState = array.getInt(R.styleable.HXTextIndicatorLayout_indicator_button_line_visibility, VISIBLE);
+        array.recycle();
         LayoutInflater.from(context).inflate(R.layout.widget_text_indicator_view, this);
         avatarView = (CircleImageView) findViewById(R.id.indicator_avatar);
         titleView = (TextView) findViewById(R.id.indicator_title);
