@@ -26,7 +26,7 @@ public class InputTypeHelper {
         switch (input_type) {
             case 1://过滤中文和空格
                 editText.setEditFilters(new ChineseFilter());
-                type = InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
                 break;
             case 2://纯数字
                 type = InputType.TYPE_CLASS_NUMBER;
