@@ -145,6 +145,17 @@ public class CarCompareJobsTest {
         assertTrue(AppTestSupport.texts(detail).contains("4.5分"));
     }
 
+    /** A grade that only the second column's car has still gets its row under 车系评级. */
+    @Test
+    public void gradesBeyondTheFirstColumnsAreShown() {
+        AppTestSupport.server().put("compare_cars", "[" + car("e1", "朗逸1.5L", "1.5L", "朗逸").replace("value:'4.5'}]", "value:'4.5'},{label:'油耗',value:'3.5'}]")
+                + "," + car("e2", "朗逸2.0T", "2.0T", "朗逸") + "]");
+        CarCompareDetailActivity detail = compare("朗逸", "朗逸1.5L", "朗逸", "朗逸2.0T");
+        AppTestSupport.tap(detail, "车系评级");
+        List<String> texts = AppTestSupport.texts(detail.findViewById(R.id.compare_table));
+        assertTrue(texts.toString(), texts.contains("油耗") && texts.contains("3.5分"));
+    }
+
     @Test
     public void chooseListAddsASavedCarToTheComparison() {
         putModels();

@@ -132,10 +132,14 @@ public class CarCompareDetailActivity extends BaseMvpActivity<ComparePresenterIm
             return;
         }
         int width = ScreenUtils.dpToPx(this, 120.0F);
-        for (int row = 0; row < data.get(0).size(); row++) {
+        int rows = 0;
+        for (List<CompareNew> column : data) {
+            rows = Math.max(rows, column.size());
+        }
+        for (int row = 0; row < rows; row++) {
             View rowView = View.inflate(this, R.layout.item_compare_row, null);
             // 口碑行的 label 是评价 id（末行为“0”），不作行标题
-            ((TextView) rowView.findViewById(R.id.row_label)).setText(tabLayout.getSelectedTabPosition() == 3 ? "" : data.get(0).get(row).getLabel());
+            ((TextView) rowView.findViewById(R.id.row_label)).setText(tabLayout.getSelectedTabPosition() == 3 ? "" : rowLabel(data, row));
             CHScrollView rowScroll = (CHScrollView) rowView.findViewById(R.id.row_scroll);
             LinearLayout cells = (LinearLayout) rowView.findViewById(R.id.row_cells);
             for (int car = 0; car < data.size(); car++) {
@@ -156,6 +160,15 @@ public class CarCompareDetailActivity extends BaseMvpActivity<ComparePresenterIm
             scrollViews.add(rowScroll);
             tableLayout.addView(rowView);
         }
+    }
+
+    private String rowLabel(List<List<CompareNew>> data, int row) {
+        for (List<CompareNew> column : data) {
+            if (row < column.size()) {
+                return column.get(row).getLabel();
+            }
+        }
+        return "";
     }
 
     /**
