@@ -34,8 +34,8 @@ class VersionManager{
     constructor(context: Context){
         mContext = context
         Conf.init(mContext)
-        // Lifecycle callbacks are only registered when given an Application; checkUpdate
-        // unregisters them after a check that gets a response.
+        // Lifecycle callbacks are only registered when given an Application; they are
+        // unregistered once a check finishes.
         if(mContext is Application){
             mActivityLifeCycleObserver = ActivityLifeCycleObserver()
             (mContext as Application).registerActivityLifecycleCallbacks(mActivityLifeCycleObserver)
@@ -81,6 +81,7 @@ class VersionManager{
         apiClient.checkUpdate(locVersionName, appKeyC!!, object : TextHttpResponseHandler() {
             override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
                 Toast.makeText(mContext, "获取版本信息失败", Toast.LENGTH_SHORT).show()
+                unregisterObserver()
             }
 
             override fun onSuccess(statusCode: Int, headers: Array<Header>, responseString: String) {
@@ -104,10 +105,12 @@ class VersionManager{
     private fun checkUpdate(versionPo: VersionPo?) {
         if (versionPo == null) {
             Toast.makeText(mContext, "获取版本信息失败", Toast.LENGTH_SHORT).show()
+            unregisterObserver()
             return
         }
         if (TextUtils.isEmpty(versionPo.versionNum)) {
             Toast.makeText(mContext, "获取版本信息失败", Toast.LENGTH_SHORT).show()
+            unregisterObserver()
             return
         }
 
@@ -187,6 +190,12 @@ class VersionManager{
         return false
     }
 
+
+    private fun unregisterObserver() {
+        if(mContext is Application && mActivityLifeCycleObserver !=null){
+            (mContext as Application).unregisterActivityLifecycleCallbacks(mActivityLifeCycleObserver)
+        }
+    }
 
     fun hasNewVersion():Boolean{
         // A fresh notifier is made here, as in checkUpdate.
