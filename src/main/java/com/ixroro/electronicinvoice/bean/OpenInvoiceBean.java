@@ -181,7 +181,7 @@ public class OpenInvoiceBean implements Parcelable {
         dest.writeString(orderCreateDate);
         dest.writeString(squareDate);
         dest.writeString(sellerName);
-        dest.writeDouble(billAmount);
+        dest.writeDouble(billAmount == null ? 0d : billAmount);
         dest.writeString(issueDate);
         dest.writeByte((byte) (select ? 1 : 0));
     }
