@@ -90,6 +90,22 @@ public class InvoiceJobsTest {
         assertEquals("武汉某公司", server.where("invoice_infos", "invoiceInfoID", "I1").get(0).get("buyerName").getAsString());
     }
 
+    /** After a company is picked from the suggestions, the next typed title is searched for. */
+    @Test
+    public void titleTypedAfterAPickedCompanyIsSearched() {
+        StubServer server = AppTestSupport.server();
+        login();
+        server.put("invoice_orders", "[{userID:'u1',orderNo:'O1',entityCode:'E1',billStatus:'10',billAmount:120.0,invoiceType:'10',carOwnerName:'张三'}]");
+        server.put("invoice_companies", "[{name:'武汉某汽车公司',taxCode:'914201001234567890'}]");
+        Activity form = applyFor(orders(), "O1");
+        type(form, R.id.buyerName, "武汉");
+        AppTestSupport.settle(Duration.ofMillis(600));
+        AppTestSupport.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "武汉某汽车公司");
+        type(form, R.id.buyerName, "武汉另");
+        AppTestSupport.settle(Duration.ofMillis(600));
+        assertEquals("武汉另", server.lastRequest("/Invoice/searchTitleList").param("title"));
+    }
+
     /** The order's row in the 未开票 tab, then 下一步: the apply form. */
     private static Activity applyFor(Activity orders, String orderNo) {
         View tab = ((FragmentActivity) orders).getSupportFragmentManager().getFragments().get(0).getView();

@@ -211,12 +211,12 @@ public class InvoiceInfoActivity extends BaseActivity2 implements View.OnClickLi
                 // edit check see it.
                 selectedInvoiceInfo.setBuyerName(company.getName());
                 selectedInvoiceInfo.setBuyerTaxCode(company.getTaxCode());
-                buyerNameField.setRightText(company.getName());
-                taxCodeField.setRightText(company.getTaxCode());
-
                 // Makes the watcher ignore the next text change, so that change neither searches
                 // nor keeps the popup open.
                 suppressWatcher = false;
+                buyerNameField.setRightText(company.getName());
+                taxCodeField.setRightText(company.getTaxCode());
+
                 InputMethodManager imm = (InputMethodManager) buyerNameField.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm.isActive()) {
@@ -304,9 +304,11 @@ public class InvoiceInfoActivity extends BaseActivity2 implements View.OnClickLi
             @Override
             public void onSuccess(String response) {
                 invoiceInfos = JsonUtil.fromJson(response,new TypeToken<ArrayList<InvoiceInfoBean>>(){});
-                // A fresh bean replaces the selection first, so later code has a bean even when
-                // the list is null or empty.
-                selectedInvoiceInfo = new InvoiceInfoBean();
+                // A fresh bean is created when there is no selection yet, so later code has a bean
+                // even when the list is null or empty.
+                if (selectedInvoiceInfo == null) {
+                    selectedInvoiceInfo = new InvoiceInfoBean();
+                }
 
                 if (invoiceInfos != null && !invoiceInfos.isEmpty()) {
                     noInvoiceInfo = false;
@@ -336,7 +338,7 @@ public class InvoiceInfoActivity extends BaseActivity2 implements View.OnClickLi
                     moreInfoField.setRightText("请填写地址、电话（非必填）");
                 }
 
-                // Bound in the empty case too, with the blank bean.
+                // Bound in the empty case too, with the current bean.
                 binding.setInvoiceInfo(selectedInvoiceInfo);
                 updateBuyerTypeCheck();
                 if (companyPopup != null && companyPopup.isShowing()) {
