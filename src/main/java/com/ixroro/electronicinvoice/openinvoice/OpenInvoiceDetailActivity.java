@@ -93,10 +93,9 @@ public class OpenInvoiceDetailActivity extends BaseActivity2 {
                     taxCodeView.setVisibility(View.GONE);
                 else
                     taxCodeView.setVisibility(View.VISIBLE);
-                // This overrides the empty check just above it. Visibility of the tax code row
-                // ends up depending only on buyer type, so with a type other than "10" the row
-                // shows even when the tax code is empty.
-                if ("10".equals(invoiceDetail.getBuyerType()))//纳税人识别号：买家类型不为10时显示
+                // The tax code row is hidden when the buyer type is "10" or the tax code is
+                // empty, and shown otherwise.
+                if ("10".equals(invoiceDetail.getBuyerType()) || TextUtils.isEmpty(invoiceDetail.getBuyerTaxCode()))//纳税人识别号：买家类型不为10时显示
                     taxCodeView.setVisibility(View.GONE);
                 else
                     taxCodeView.setVisibility(View.VISIBLE);
