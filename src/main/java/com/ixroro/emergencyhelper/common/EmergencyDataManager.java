@@ -46,7 +46,7 @@ public class EmergencyDataManager {
     private static String[] INDEX_LETTERS = new String[]{
             "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "A", "B", "C", "D", "E",
             "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T",
-            "U", "V", "W", "X", "Y", "Z"
+            "U", "V", "W", "X", "Y", "Z", "#"
     };
 
     /**
@@ -64,7 +64,7 @@ public class EmergencyDataManager {
             //获取首字母
             newStr = converter.toSpelling(list.Data.get(i).Name).substring(0, 1);
             newStr = newStr.toUpperCase();
-            if (newStr.matches("[A-Z]")) {
+            if (newStr.matches("[0-9A-Z]")) {
                 list.Data.get(i).Code = newStr.toUpperCase();
             } else {
                 list.Data.get(i).Code = "#";
@@ -114,9 +114,12 @@ public class EmergencyDataManager {
                 file.createNewFile();
             }
             FileOutputStream stream = new FileOutputStream(file);
-            // getBytes uses the platform default charset, which is UTF-8 on Android.
-            stream.write(json.getBytes());
-            stream.close();
+            try {
+                // getBytes uses the platform default charset, which is UTF-8 on Android.
+                stream.write(json.getBytes());
+            } finally {
+                stream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
