@@ -45,6 +45,14 @@ public class EmergencyStorage {
             result = EncodingUtils.getString(buffer, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mAssets != null) {
+                try {
+                    mAssets.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
@@ -58,8 +66,9 @@ public class EmergencyStorage {
     public static Drawable loadAssetDrawable(Context context, String filename) {
         // Returns null when the asset cannot be opened or decoded, including on OutOfMemoryError.
         Drawable d = null;
+        InputStream is = null;
         try {
-            InputStream is = context.getResources().getAssets().open(filename);
+            is = context.getResources().getAssets().open(filename);
             d = Drawable.createFromStream(is, null);
         } catch (IOException e) {
             if(e != null){
@@ -72,6 +81,14 @@ public class EmergencyStorage {
         }catch(Exception e){
             if(e != null){
                 e.printStackTrace();
+            }
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
