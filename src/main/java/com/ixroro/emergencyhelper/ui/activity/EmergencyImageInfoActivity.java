@@ -20,6 +20,7 @@ import com.ixroro.mall.core.location.ToastUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import hxqc.mall.R;
 
@@ -83,7 +84,12 @@ public class EmergencyImageInfoActivity extends BaseActivity3 implements View.On
         try {
             // Decoded again from the asset rather than taken from the ImageView, so the file holds
             // the full asset image.
-            bitmap = BitmapFactory.decodeStream(EmergencyImageInfoActivity.this.getAssets().open(imageFileName));
+            InputStream is = EmergencyImageInfoActivity.this.getAssets().open(imageFileName);
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
             // Saves into an "hxqc" folder at the root of external storage. mkdir creates only this
             // one level.
             File path = new File(Environment.getExternalStorageDirectory(), "hxqc");
@@ -100,6 +106,11 @@ public class EmergencyImageInfoActivity extends BaseActivity3 implements View.On
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
             }
             ToastUtil.showToast(EmergencyImageInfoActivity.this, "下载成功");
 
