@@ -154,8 +154,12 @@ public class EmergencyTakePhotoActivity extends BaseActivity3 implements
             public void onPictureTaken(CameraView cameraView, final byte[] data) {
                 super.onPictureTaken(cameraView, data);
 
+                bp = null;
                 if (data != null) {
                     bp = BitmapFactory.decodeByteArray(data, 0, data.length);
+                }
+                if (bp == null) {
+                    return;
                 }
                 Matrix matrix = new Matrix();
                 // The picture is rotated 90 degrees before saving, which swaps its sides. For
@@ -241,15 +245,18 @@ public class EmergencyTakePhotoActivity extends BaseActivity3 implements
                 Message msg = new Message();
                 try {
                     FileOutputStream fos = new FileOutputStream(file);
-                    // 100 is the highest JPEG quality setting, so the file is as large as JPEG
-                    // output gets.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    // Set before flush and close. An IOException from either one replaces it with
-                    // MSG_SAVE_FAILED.
-                    msg.what = MSG_SAVED;
-                    msg.obj = "文件保存至" + path + fileName;
-                    fos.flush();
-                    fos.close();
+                    try {
+                        // 100 is the highest JPEG quality setting, so the file is as large as JPEG
+                        // output gets.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        // Set before flush and close. An IOException from either one replaces it with
+                        // MSG_SAVE_FAILED.
+                        msg.what = MSG_SAVED;
+                        msg.obj = "文件保存至" + path + fileName;
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     msg.what = MSG_SAVE_FAILED;
