@@ -91,9 +91,9 @@ public class TakePhotoSampleAdapter extends RecyclerView.Adapter {
             public boolean onLongClick(View view) {
                 // 显示描述
                 clickListener.onSampleClick(samples.get(i), true);
-                // Returning false leaves the long press unconsumed, so the click listener also
-                // runs when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the click listener does not run
+                // when the finger lifts.
+                return true;
             }
         });
     }
