@@ -38,7 +38,7 @@ public class ServiceEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_service_evaluation_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_service_evaluation_list, parent, false);
         return new ServiceEvaluationViewHolder(view);
     }
 
