@@ -133,8 +133,11 @@ public class ServiceEvaluationListFragment extends BaseFragment {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 super.onFailure(i, headers, s, throwable);
-                failView.setVisibility(View.VISIBLE);
-                failView.setRequestViewType(RequestFailView.RequestViewType.empty);
+                if (refresh) {
+                    failView.setVisibility(View.VISIBLE);
+                    failView.setRequestViewType(RequestFailView.RequestViewType.empty);
+                } else if ("10".equals(statusCode)) pageCounts[0]--;
+                else if ("20".equals(statusCode)) pageCounts[1]--;
             }
         });
     }
