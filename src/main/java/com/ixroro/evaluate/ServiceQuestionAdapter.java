@@ -33,7 +33,7 @@ public class ServiceQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_service_question, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_service_question, parent, false);
         return new ServiceQuestionViewHolder(view);
     }
 
