@@ -58,6 +58,7 @@ class ServiceRatingBarView : LinearLayout {
         val typedArray = context.obtainStyledAttributes(attributes, R.styleable.ServiceRatingBarView)
         contentView = LayoutInflater.from(context).inflate(R.layout.widget_service_rating_bar_view, this)
         initViews(typedArray)
+        typedArray.recycle()
     }
 
     private fun initViews(typedArray: TypedArray) {
