@@ -14,6 +14,8 @@ import com.ixroro.util.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.ref.WeakReference;
+
 /**
  * A process-wide singleton that posts the current site's short city name after a location fix.
  */
@@ -22,6 +24,7 @@ public class HomeLocationManager implements LocationManager.LocationCallback {
     private static HomeLocationManager instance;
     private LocationManager locator;
     private Context context;
+    private WeakReference<Activity> activityRef;
     private String tempSiteCityName = "";
 
     /**
@@ -42,7 +45,8 @@ public class HomeLocationManager implements LocationManager.LocationCallback {
      * 开启定位
      */
     public void startLocation(Activity activity) {
-        this.context = activity;
+        this.context = activity != null ? activity.getApplicationContext() : null;
+        this.activityRef = new WeakReference<>(activity);
         Logger.debug("home_data", "startLocation");
         if (locator == null) {
             locator = LocationManager.getInstance(activity);
@@ -105,7 +109,11 @@ public class HomeLocationManager implements LocationManager.LocationCallback {
         postTempSiteCity(name);
         // Posts again after the user switches site or cancels, so listeners end with the final
         // choice.
-        SiteChangeHelper helper = new SiteChangeHelper(context) {
+        Activity activity = activityRef != null ? activityRef.get() : null;
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        SiteChangeHelper helper = new SiteChangeHelper(activity) {
             @Override
             public void switchSite(String name) {
                 super.switchSite(name);
