@@ -9,6 +9,7 @@ import com.ixroro.util.JsonUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -40,11 +41,10 @@ public class HomeModuleUtils {
         StringBuilder builder = new StringBuilder();
         AssetManager am = context.getAssets(); // assetManager
         String fileName = "homePageModule.json";
-        try {
-
-            // Decoded as UTF-8 whatever the platform default charset is.
-            InputStreamReader inputReader = new InputStreamReader(am.open(fileName), "utf-8");
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        // Decoded as UTF-8 whatever the platform default charset is.
+        try (InputStream in = am.open(fileName);
+             InputStreamReader inputReader = new InputStreamReader(in, "utf-8");
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
 
             String line = "";
             // Line breaks are dropped; JSON still parses since whitespace between tokens is
