@@ -87,6 +87,7 @@ public class CarPagerAdapter extends PagerAdapter implements CardAdapter {
         container.addView(view);
         bindCar(cars.get(position), view);
         RelativeLayout cardView = (RelativeLayout) view.findViewById(R.id.cardView);
+        layouts.set(position, cardView);
 
         return view;
     }
