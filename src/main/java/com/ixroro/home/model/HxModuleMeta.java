@@ -48,4 +48,10 @@ public class HxModuleMeta implements Serializable {
         return Objects.equals(title, moduleMeta.title) && Objects.equals(moduleName, moduleMeta.moduleName);
     }
 
+    @Override
+    public int hashCode() {
+        int result = title != null ? title.hashCode() : 0;
+        return 31 * result + (moduleName != null ? moduleName.hashCode() : 0);
+    }
+
 }
