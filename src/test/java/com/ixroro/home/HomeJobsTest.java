@@ -79,6 +79,19 @@ public class HomeJobsTest {
         assertTrue(AppTestSupport.texts(grid).toString(), AppTestSupport.texts(grid).contains("积分抽奖"));
     }
 
+    /** 更多 → 添加 (edit mode) → back without 完成: the home page keeps every project it had. */
+    @Test
+    public void backFromEditingTheProjectsKeepsTheHomeProjects() {
+        MainActivity main = MainJobsTest.startApp();
+        assertTrue(AppTestSupport.texts(home(main)).contains("违章查询"));
+        tapCell(home(main), "更多");
+        Activity all = AppTestSupport.startNext();
+        tapCell(all.findViewById(R.id.recyclerHome), "添加");
+        AppTestSupport.tap(all.findViewById(R.id.iv_back));
+        assertTrue(all.isFinishing());
+        assertTrue(AppTestSupport.texts(home(main)).toString(), AppTestSupport.texts(home(main)).contains("违章查询"));
+    }
+
     /** Screens that only the route table names (by class): their tiles under 更多 open them. */
     @Test
     public void moreShowsRechargeAndMaintenanceRecordQueryTilesThatOpenTheirScreens() {

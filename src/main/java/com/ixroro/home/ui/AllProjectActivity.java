@@ -230,9 +230,8 @@ public class AllProjectActivity extends DataBindingActivity<AppHomeAllProjectBin
         binding.backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Drops the last entry, which outside edit mode is the add tile, before handing
-                // the list to the home page.
-                selectedModules.remove(selectedModules.size() - 1);
+                // Drops the add tile, if it is present, before handing the list to the home page.
+                selectedModules.remove(addModule);
                 EventBus.getDefault().post(new Event(selectedModules, "homeData"));
                 finish();
             }
