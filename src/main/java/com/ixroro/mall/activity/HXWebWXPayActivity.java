@@ -49,6 +49,7 @@ public class HXWebWXPayActivity extends BaseActivity2 implements WebCallbackJSIn
     protected String title;
     protected String redirectUrl;
     private boolean launchedWeChat = false;
+    private boolean redirectPending = false;
 
     Handler reloadHandler = new Handler(new android.os.Handler.Callback() {
         @Override
@@ -98,7 +99,8 @@ public class HXWebWXPayActivity extends BaseActivity2 implements WebCallbackJSIn
     @Override
     protected void onResume() {
         super.onResume();
-        if (launchedWeChat) {
+        if (redirectPending) {
+            redirectPending = false;
             loadPage(redirectUrl);
         }
 
@@ -145,6 +147,7 @@ public class HXWebWXPayActivity extends BaseActivity2 implements WebCallbackJSIn
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                     launchedWeChat = true;
+                    redirectPending = true;
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
@@ -229,9 +232,11 @@ public class HXWebWXPayActivity extends BaseActivity2 implements WebCallbackJSIn
 
     @Override
     public void retryLoad() {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (refreshHelper != null) {
                     refreshHelper.refreshComplete(refreshFrame);
                     Message message = Message.obtain();
