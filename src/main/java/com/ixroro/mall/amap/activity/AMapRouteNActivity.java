@@ -51,7 +51,7 @@ public class AMapRouteNActivity extends BaseActivity2 {
             float meters = AMapUtils.calculateLineDistance(start, end);
             distanceText.setText(String.format("距您 %.1f 公里", meters / 1000));
         }
-        if (!TextUtils.isEmpty(callText) && getIntent().getIntExtra("map_operator", 0) == 1) {
+        if (savedInstanceState == null && !TextUtils.isEmpty(callText) && getIntent().getIntExtra("map_operator", 0) == 1) {
             startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + callText)));
         }
         findViewById(R.id.route_navigate).setOnClickListener(new View.OnClickListener() {
