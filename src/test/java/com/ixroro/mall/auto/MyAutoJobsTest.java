@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixroro.mall.auto.activity.AutoDetailActivity;
@@ -66,6 +70,42 @@ public class MyAutoJobsTest {
         List<String> texts = AppTestSupport.texts(list);
         assertFalse(texts.toString(), texts.contains("鄂A12345"));
         assertTrue(texts.contains("鄂B54321"));
+    }
+
+    /** Eleven cars: 我的爱车 shows the first ten; swiping up to the end of the list brings the eleventh. */
+    @Test
+    public void carsBeyondTheFirstTenComeAtTheEndOfTheList() {
+        login();
+        StringBuilder autos = new StringBuilder("[");
+        for (int i = 10; i <= 20; i++) {
+            autos.append(i > 10 ? "," : "").append("{\"userID\":\"u1\",\"myAutoID\":\"A" + i + "\",\"plateNumber\":\"鄂A000" + i + "\"}");
+        }
+        AppTestSupport.server().put("myAutos", autos + "]");
+        Bundle extras = new Bundle();
+        extras.putInt("flagActivity", -1);
+        Activity list = open("/MyAuto/auto_list_Info", extras);
+        ListView rows = list.findViewById(R.id.auto_info_list);
+        assertEquals(10, rows.getCount());
+        for (int i = 0; i < 3; i++) {
+            swipeUp(rows);
+        }
+        assertEquals("2", AppTestSupport.server().lastRequest("/MyAuto/autoList").param("page"));
+        assertEquals(11, rows.getCount());
+    }
+
+    /** A finger's slow drag from the bottom to the top of the view, as the window hands it out. */
+    private static void swipeUp(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + i * 100, action, x, at[1] + view.getHeight() * (0.9f - i * 0.08f), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        AppTestSupport.settle();
     }
 
     /** 我的爱车（还没有车）→ 添加车辆 → 填车牌、车架号（可选品牌车型）→ 保存 */

@@ -137,6 +137,7 @@ public class AutoInfoActivityV3 extends BaseActivity2 implements View.OnClickLis
                     // The list is replaced rather than appended, so repeating the refresh does not
                     // pile up entries.
                     autoList = new ArrayList<MyAuto>();
+                    hasMore = false;
                     ArrayList<Brand> allBrands = AutoDataManager.getInstance().flattenBrands(groups);
                     for (int i = 0; i < myAutoList.size(); i++) {
                         for (int j = 0; j < allBrands.size(); j++) {
@@ -160,14 +161,18 @@ public class AutoInfoActivityV3 extends BaseActivity2 implements View.OnClickLis
 
                 @Override
                 public void onFailure(boolean canBack) {
-
+                    noDataView.setVisibility(View.GONE);
+                    failView.setVisibility(View.VISIBLE);
+                    failView.setRequestViewType(RequestFailView.RequestViewType.fail);
                 }
             });
         }
 
         @Override
         public void onFailure(boolean canBack) {
-
+            noDataView.setVisibility(View.GONE);
+            failView.setVisibility(View.VISIBLE);
+            failView.setRequestViewType(RequestFailView.RequestViewType.fail);
         }
     };
 
@@ -358,11 +363,10 @@ public class AutoInfoActivityV3 extends BaseActivity2 implements View.OnClickLis
                 shopId = bundle.getString("shopID");
                 flagActivity = bundle.getInt("flagActivity", -1);
                 Logger.debug(LOG_TAG, "shopID:" + shopId + ",flags:" + flagActivity);
-                if (autoList != null && !autoList.isEmpty()) {
-                    //加载本地的车辆数据
-                    autoList = AutoInfoManager.getInstance().loadLocalAutos(this, "local_auto_info_json");
-                    //加载车辆数据到界面
-                    showAutoList(autoList);
+                //加载本地的车辆数据
+                autoList = AutoInfoManager.getInstance().loadLocalAutos(this, "local_auto_info_json");
+                if (autoList == null || autoList.isEmpty()) {
+                    showEmptyView();    //展示车辆列表为空
                 }
             }
         }
@@ -381,6 +385,10 @@ public class AutoInfoActivityV3 extends BaseActivity2 implements View.OnClickLis
             adapter.setShopId(shopId);
         }
         listView.setAdapter(adapter);
+        //加载车辆数据到界面
+        if (!AccountManager.getInstance().isLogin(this) && autoList != null && !autoList.isEmpty()) {
+            showAutoList(autoList);
+        }
     }
 
     /**
@@ -392,6 +400,7 @@ public class AutoInfoActivityV3 extends BaseActivity2 implements View.OnClickLis
         refreshHelper = new RefreshHelper(this, ptrLayout);
         refreshHelper.setRefreshListener(this);
         refreshHelper.setPullEnabled(true);
+        refreshHelper.setLoadMoreEnabled(true);
         addButton.setOnClickListener(addClickListener);
         // Supplies the per-position views that the menu open and close handlers toggle.
         adapter.setViewsListener(new AutoListAdapter.OnViewsReadyListener() {
@@ -607,13 +616,13 @@ public class AutoInfoActivityV3 extends BaseActivity2 implements View.OnClickLis
     }
 
     /**
-     * 描述: Cancel can refresh
+     * 描述: Whether more can be loaded
      *
      * @return
      */
     @Override
     public boolean canLoadMore() {
-        return false;
+        return hasMore;
     }
 
     /**
