@@ -99,9 +99,9 @@ public class BrandListFragment extends BaseFragment implements ExpandableListVie
             for (Brand brand : group.group) {
                 childIndex++;
                 if (selectedBrand.equals(brand)) {
-                    groupPosition = groupIndex - 2;
+                    groupPosition = groupIndex - 1;
                     if (groupPosition < 0) groupPosition = 1;
-                    listView.setSelectedChild(groupPosition, childIndex, true);
+                    listView.setSelectedChild(groupPosition, childIndex - 1, true);
                     return;
                 }
             }
