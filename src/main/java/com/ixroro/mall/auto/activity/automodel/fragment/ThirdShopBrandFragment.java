@@ -72,9 +72,11 @@ public class ThirdShopBrandFragment extends BrandListFragment implements Expanda
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         /** 汽车品牌图片title */
-        ImageView ivChooseAutoType = new ImageView(hostActivity);
-        ivChooseAutoType.setBackgroundResource(R.drawable.pic_list_title);
-        listView.addHeaderView(ivChooseAutoType);
+        if (listView.getHeaderViewsCount() == 0) {
+            ImageView ivChooseAutoType = new ImageView(hostActivity);
+            ivChooseAutoType.setBackgroundResource(R.drawable.pic_list_title);
+            listView.addHeaderView(ivChooseAutoType);
+        }
 
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
