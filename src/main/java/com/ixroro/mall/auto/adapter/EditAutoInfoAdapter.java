@@ -56,9 +56,9 @@ public class EditAutoInfoAdapter extends RecyclerView.Adapter {
 
         if (autoList != null) {
             this.autoList.clear();
-            notifyItemChanged(0, this.autoList.size());
+            notifyDataSetChanged();
             this.autoList.addAll(autoList);
-            notifyItemChanged(0, this.autoList.size());
+            notifyDataSetChanged();
         }
     }
 
@@ -74,7 +74,7 @@ public class EditAutoInfoAdapter extends RecyclerView.Adapter {
             holder.checkBox.setBackgroundResource(R.drawable.ic_radiobutton_selected_disabled);
         }
 
-        if (autoList != null && !autoList.isEmpty()) {
+        if (autoList != null) {
             if (position < autoList.size()) {
                 String vin = autoList.get(position).VIN;
                 // Values shorter than five characters, including empty ones, are shown whole;
