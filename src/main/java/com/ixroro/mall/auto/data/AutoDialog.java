@@ -168,6 +168,9 @@ public class AutoDialog {
         Button gallery = (Button) v.findViewById(R.id.d_e_w_get_photo_pic);
         //--- show
         builder.setView(v);
+        if (!TextUtils.isEmpty(explainTileText)) {
+            builder.setTitle(explainTileText);
+        }
         final AlertDialog dialog = builder.create();
         // The views are filled in after show; this still works because the dialog holds these same
         // view objects.
@@ -180,9 +183,6 @@ public class AutoDialog {
                 "4.您也可以自行填写或修改车辆识别代号。" : explain);
         if (!TextUtils.isEmpty(takePhotoText)) {
             camera.setText(takePhotoText);
-        }
-        if (!TextUtils.isEmpty(explainTileText)) {
-            camera.setText(explainTileText);
         }
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
