@@ -75,11 +75,14 @@ public class AutoInfoManager {
     /** 以两个空格连接所有品牌名 */
     public String joinBrandNames(ArrayList<BrandGroup> brandGroups) {
         StringBuilder names = new StringBuilder();
+        boolean first = true;
         if (brandGroups != null) {
             for (BrandGroup group : brandGroups) {
                 if (group.group == null) continue;
                 for (Brand brand : group.group) {
-                    names.append("  ").append(brand.brandName);
+                    if (!first) names.append("  ");
+                    names.append(brand.brandName);
+                    first = false;
                 }
             }
         }
