@@ -35,7 +35,7 @@ public class AutoInfoQuery {
                 Logger.log("Log.J", "fresponse " + s);
                 // The failure body is read as an Error JSON object.
                 Error error = JsonUtil.fromJson(s, Error.class);
-                callback.onAdd(error.message);
+                callback.onAdd(error != null ? error.message : null);
             }
         });
     }
