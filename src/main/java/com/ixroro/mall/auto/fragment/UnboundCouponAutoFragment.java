@@ -88,7 +88,7 @@ public class UnboundCouponAutoFragment extends BaseFragment {
     private RefreshListener loadMoreListener = new RefreshListener() {
         @Override
         public boolean canLoadMore() {
-            return false;
+            return hasMore;
         }
 
         @Override
@@ -97,6 +97,7 @@ public class UnboundCouponAutoFragment extends BaseFragment {
             refreshLayout.refreshComplete();
             // The reset must happen before the request, because filterAutos appends to autoList.
             pageIndex = 1;
+            hasMore = true;
             autoList.clear();
             requestAutoList();
         }
@@ -221,6 +222,12 @@ public class UnboundCouponAutoFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public String getPageTitle() {
         return "未绑定优惠券车辆列表";
     }
@@ -239,6 +246,9 @@ public class UnboundCouponAutoFragment extends BaseFragment {
             coupon = hostActivity.getIntent().getExtras().getParcelable("key_data_coupon");
             Logger.debug(LOG_TAG, "bindCoupon: " + (coupon != null ? coupon.toString() : null));
         }
+        pageIndex = 1;
+        hasMore = true;
+        autoList.clear();
         requestAutoList();
     }
 
@@ -278,6 +288,7 @@ public class UnboundCouponAutoFragment extends BaseFragment {
     @Subscribe
     public void onEventMainThread(MyAuto myAuto) {
         pageIndex = 1;
+        hasMore = true;
         autoList.clear();
         requestAutoList();
     }
