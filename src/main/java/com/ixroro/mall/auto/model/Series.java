@@ -76,6 +76,7 @@ public class Series extends Filter implements Parcelable {
         dest.writeString(this.itemOrigPrice);
         dest.writeInt(this.modelCount);
         dest.writeString(this.shopName);
+        dest.writeStringList(this.city);
     }
 
     protected Series(Parcel in) {
@@ -89,6 +90,7 @@ public class Series extends Filter implements Parcelable {
         this.itemOrigPrice = in.readString();
         this.modelCount = in.readInt();
         this.shopName = in.readString();
+        this.city = in.createStringArrayList();
     }
 
     /**
