@@ -153,8 +153,11 @@ public class RectCameraActivity extends BaseActivity implements SurfaceHolder.Ca
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
         try {
             FileOutputStream out = new FileOutputStream(file);
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             ToastHelper.show("保存照片失败");
             return;
