@@ -66,7 +66,7 @@ public class RectCameraView extends AppCompatImageView {
 
         borderPaint.setAntiAlias(true);
         borderPaint.setDither(true);
-        borderPaint.setColor(Color.WHITE);
+        borderPaint.setColor(Color.argb(50, 255, 255, 255));
         borderPaint.setStrokeWidth(1);
         borderPaint.setStyle(Paint.Style.STROKE);
 
@@ -78,7 +78,7 @@ public class RectCameraView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        borderPaint.setColor(Color.WHITE);
+        borderPaint.setColor(Color.argb(50, 255, 255, 255));
         canvas.drawRect(rect, borderPaint);
 
         linePaint.setStrokeWidth(4);
