@@ -18,7 +18,7 @@ public class ApiHttpClient {
 
 
     private ApiHttpClient() {
-        client = new AsyncHttpClient(true, 0, 0);
+        client = new AsyncHttpClient();
         client.setConnectTimeout(connectTimeout);
         client.setResponseTimeout(socketTimeout);
         client.setUserAgent(USER_AGENT);
