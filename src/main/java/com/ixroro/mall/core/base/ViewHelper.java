@@ -89,7 +89,7 @@ public class ViewHelper {
             // 以父View的id加控件id作为缓存键
             int key = ((View) viewOrActivity).getId() + id;
             view = viewCache.get(key);
-            if (view == null) {
+            if (view == null || !isInside(view, (View) viewOrActivity)) {
                 view = ((View) viewOrActivity).findViewById(id);
                 viewCache.put(key, view);
             }
@@ -103,6 +103,15 @@ public class ViewHelper {
             }
         }
         return (R) view;
+    }
+
+    private static boolean isInside(View child, View parent) {
+        for (Object p = child; p instanceof View; p = ((View) p).getParent()) {
+            if (p == parent) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
