@@ -27,6 +27,8 @@ public class LineTranslateAnimView extends RelativeLayout {
 
     public LineTranslateAnimView(Context context) {
         super(context);
+        LayoutInflater.from(context).inflate(R.layout.view_line_translate_anim, this);
+        lineView = findViewById(R.id.v_line);
     }
 
     public LineTranslateAnimView(Context context, AttributeSet attrs) {
