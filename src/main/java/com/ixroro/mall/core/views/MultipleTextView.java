@@ -54,8 +54,12 @@ public class MultipleTextView extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // layoutItems needs this view's measured width to decide wrapping, so it must run after
         // super.onMeasure.
-        measuredWidth = getMeasuredWidth();
-        layoutItems();
+        int width = getMeasuredWidth();
+        if (width != measuredWidth) {
+            measuredWidth = width;
+            removeAllViews();
+            layoutItems();
+        }
     }
 
     protected void layoutItems() {
