@@ -103,7 +103,13 @@ public class ProgressWebView extends WebView {
             };
             builder.setPositiveButton("允许", originListener);
             builder.setNegativeButton("不允许", originListener);
-            // Dismissing the dialog without pressing a button never invokes the callback.
+            // Dismissing the dialog without pressing a button denies without retaining.
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    callback.invoke(origin,false,false);
+                }
+            });
             builder.show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
             Logger.d("test", "onGeolocationPermissionsShowPrompt");
