@@ -637,7 +637,7 @@ public class SlidingUpLayout extends ViewGroup {
     }
 
     private void setDragViewHeight(int height) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        ViewGroup.LayoutParams params = dragView.getLayoutParams();
         params.height = height;
         dragView.setLayoutParams(params);
     }
@@ -1095,10 +1095,12 @@ public class SlidingUpLayout extends ViewGroup {
         float x = event.getX();
         float y = event.getY();
 
-        // The position is recorded before the event reaches onInterceptTouchEvent, which reads it
-        // for tap detection.
-        lastTouchX = x;
-        lastTouchY = y;
+        // The down position is recorded before the event reaches onInterceptTouchEvent, which
+        // reads it for tap detection.
+        if (action == MotionEvent.ACTION_DOWN) {
+            lastTouchX = x;
+            lastTouchY = y;
+        }
         float dy = 0;
         float totalDy = 0;
 
@@ -1106,7 +1108,7 @@ public class SlidingUpLayout extends ViewGroup {
             Logger.verbose(TAG, "dispatchTouchEvent ---------- action_down");
             pullListHandled = false;
             lastMotionY = y;
-            // The touch-region flags are set only on DOWN and cleared only on UP. While any of
+            // The touch-region flags are set only on DOWN and cleared only on UP or CANCEL. While any of
             // them is set, MOVE events go to the children unchanged.
             if (isPointInView(dragView, (int) lastTouchX, (int) lastTouchY)) {
                 dragViewTouched = true;
@@ -1229,7 +1231,7 @@ public class SlidingUpLayout extends ViewGroup {
                 }
             }
 
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             Logger.verbose(TAG, "dispatchTouchEvent ---------- action_up");
             // A gesture that ended in a child never released a captured view, so the drag state is
             // forced back to idle (0).
@@ -1801,7 +1803,7 @@ public class SlidingUpLayout extends ViewGroup {
                         position = recyclerView.getChildLayoutPosition(topChild) * layoutManager.getDecoratedMeasuredHeight(topChild) - layoutManager.getDecoratedTop(topChild);
                     } else {
                         View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                        position = ((recyclerView.getAdapter().getItemCount() - 1) * layoutManager.getDecoratedMeasuredHeight(lastChild) + layoutManager.getDecoratedBottom(lastChild)) - recyclerView.getBottom();
+                        position = ((recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(lastChild) - 1) * layoutManager.getDecoratedMeasuredHeight(lastChild) + layoutManager.getDecoratedBottom(lastChild)) - recyclerView.getBottom();
                     }
                 }
             } else {
