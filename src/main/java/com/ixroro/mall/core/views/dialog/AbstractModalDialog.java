@@ -115,6 +115,7 @@ public abstract class AbstractModalDialog extends Dialog implements View.OnClick
                 }
             }).start(animatedView);
         } else if (id == R.id.ok) {
+            okButton.setEnabled(false);
             AnimationBuilder.create(Techniques.ZoomOutDown).setDuration(375L).setOnEndListener(new AnimationBuilder.AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -133,6 +134,7 @@ public abstract class AbstractModalDialog extends Dialog implements View.OnClick
     protected void onStart() {
         super.onStart();
         // The entry animation replays on every onStart, so each show() animates in again.
+        okButton.setEnabled(true);
         animatedView.startAnimation(enterAnimation);
     }
 }
