@@ -22,6 +22,7 @@ public class RefreshHelper implements PtrHandler {
     private boolean refreshing;
     private boolean loadMoreEnabled;
     private boolean pullEnabled = true;
+    private RecyclerView.OnScrollListener loadMoreScrollListener;
 
     public RefreshHelper(Context context, PtrFrameLayout ptrFrame) {
         init(context, ptrFrame);
@@ -103,14 +104,18 @@ public class RefreshHelper implements PtrHandler {
             if (list instanceof AbsListView) {
                 ((AbsListView) list).setOnScrollListener(new ListScrollHandler(this));
             } else if (list instanceof RecyclerView) {
-                ((RecyclerView) list).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (loadMoreScrollListener != null) {
+                    ((RecyclerView) list).removeOnScrollListener(loadMoreScrollListener);
+                }
+                loadMoreScrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
                             loadMore();
                         }
                     }
-                });
+                };
+                ((RecyclerView) list).addOnScrollListener(loadMoreScrollListener);
             }
         }
     }
