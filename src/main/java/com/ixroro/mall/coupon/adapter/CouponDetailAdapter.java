@@ -83,8 +83,7 @@ public class CouponDetailAdapter extends MultiTypeListAdapter<CashVolumeCoupon> 
 
             Logger.log(TAG, "item" + coupon.couponGroup.get(position - 1).toString());
             // Type 10 shows the cash view and type 20 the project view. Type 30 shows the project
-            // view only when statusCode is 50. Any other combination changes neither view's
-            // visibility nor its data.
+            // view only when statusCode is 50. Any other combination hides both views.
             CouponPackageChildHolder couponHolder = (CouponPackageChildHolder) holder;
 
             //设置优惠券数据
@@ -122,6 +121,9 @@ public class CouponDetailAdapter extends MultiTypeListAdapter<CashVolumeCoupon> 
                                 "", 0);
                     }
                 });
+            } else {
+                couponHolder.cashView.setVisibility(View.GONE);
+                couponHolder.projectView.setVisibility(View.GONE);
             }
         }
     }
