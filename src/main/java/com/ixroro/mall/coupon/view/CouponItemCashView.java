@@ -139,7 +139,9 @@ public class CouponItemCashView extends RelativeLayout {
         }
         setMoneyText(PriceFormatter.formatPriceForDouble(data.price));
         useRangeView.setText("使用范围：" + data.kind);
-        setUsableStoreText("使用门店：" + data.shopName);
+        if (!("10".equals(data.statusCode) && data.activated == 0 && bindView != null)) {
+            setUsableStoreText("使用门店：" + data.shopName);
+        }
         setmUseFromText("获得来源：" + data.from);
         setUsableDateText("使用期限：" + data.useDate);
         setNameText(data.name);
