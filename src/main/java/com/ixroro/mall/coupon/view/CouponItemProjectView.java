@@ -78,7 +78,9 @@ public class CouponItemProjectView extends RelativeLayout {
     public void setTextSize(float size) {
         nameView.setTextSize(size);
         usableDateView.setTextSize(size);
-        detailView.setTextSize(size);
+        if (detailView != null) {
+            detailView.setTextSize(size);
+        }
         usableStoreView.setTextSize(size);
     }
 
