@@ -117,6 +117,16 @@ public class ExtendedWarrantyJobsTest {
     }
 
     @Test
+    public void brandScreenOpenedWithoutAKindTakesATapOnABrand() {
+        cars();
+        Activity brands = LinkStart.open("/extendedWarranty/chooseBrand");
+        await(() -> AppTestSupport.texts(brands).contains("大众"));
+        AppTestSupport.tap(brands, "大众");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertTrue(AppTestSupport.texts(brands).contains("大众"));
+    }
+
+    @Test
     public void applyConfirmAndPay() {
         StubServer server = cars();
         login();

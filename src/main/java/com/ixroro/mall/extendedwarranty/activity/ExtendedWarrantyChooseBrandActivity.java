@@ -60,10 +60,10 @@ public class ExtendedWarrantyChooseBrandActivity extends BaseActivity2 {
 
             // autoKind is null when the intent had no extras, so both flows need key_auto_kind to
             // be set.
-            if (autoKind.equals("10")) {
+            if ("10".equals(autoKind)) {
                 ExtendedWarrantyNavigator.openChooseModel(ExtendedWarrantyChooseBrandActivity.this, autoTypeInfo);
                 AutoHelper.getInstance().finishSelect(ExtendedWarrantyChooseBrandActivity.this);
-            } else if (autoKind.equals("20")) {
+            } else if ("20".equals(autoKind)) {
                 EventBus.getDefault().post(new AutoTypeHolder(autoTypeInfo));
                 finish();
             }
@@ -100,9 +100,9 @@ public class ExtendedWarrantyChooseBrandActivity extends BaseActivity2 {
             autoTypeInfo.brandName = brand.brandName;
             autoTypeInfo.brandThumb = brand.brandThumb;
 
-            if (autoKind.equals("10")) {
+            if ("10".equals(autoKind)) {
                 loadSeries(brand);
-            } else if (autoKind.equals("20")) {
+            } else if ("20".equals(autoKind)) {
                 if (autoType.equals("0")) {
                     Logger.debug(LOG_TAG, "延保选品牌");
                     EventBus.getDefault().post(new AutoTypeHolder(autoTypeInfo));
