@@ -794,7 +794,7 @@ public class ExtendedWarrantyFormPhotoActivity extends BaseActivity3 {
             binding.vehicleCertificatePhotos.setConsClickListeners(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    binding.vehicleCertificatePhotos.setClickableState(false, false);
+                    binding.vehicleCertificatePhotos.setClickableState(false, true);
                     binding.vehicleCertificatePhotos.addPhotoAt(false, R.drawable.bg_vehicle_certificate_second, new GetPhotoView.OnPhotoSelectedListener() {
                         @Override
                         public void onPhotoSelected(String s) {
@@ -917,6 +917,9 @@ public class ExtendedWarrantyFormPhotoActivity extends BaseActivity3 {
     private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+            pickerYear = year;
+            pickerMonth = monthOfYear;
+            pickerDay = dayOfMonth;
             // monthOfYear is zero-based, so values below 9 are shown months 1 to 9 and get a
             // leading zero: 8 becomes "09" and 9 becomes "10". Days below 10 are padded too, so 7
             // becomes "07".
