@@ -275,6 +275,15 @@ public class ExtendedWarrantyJobsTest {
         }
     }
 
+    @Test
+    public void detailShowsAWarrantyWithoutContractDates() {
+        login();
+        AppTestSupport.server().put("ew_warranties", q("[" + String.format(WARRANTY, "0", "待付款", "0")
+                .replace(",'insuranceStartDate':'2026-12-02','insuranceEndDate':'2027-12-01'", "") + "]"));
+        Activity detail = LinkStart.open("/extendedWarranty/extendedWarrantyDetailActivity?order_id=EW9");
+        await(() -> AppTestSupport.texts(detail).contains("取消订单"));
+    }
+
     private static View findByText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof android.view.ViewGroup) {

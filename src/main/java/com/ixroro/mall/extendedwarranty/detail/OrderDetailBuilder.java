@@ -158,6 +158,7 @@ public class OrderDetailBuilder {
         if (invoice == null) {
             hasInvoice = false;
         } else {
+            hasInvoice = true;
             invoiceType = "纸质发票";
             invoiceTitle = invoice.invoiceTitle;
             taxpayerId = invoice.identityCode;
@@ -179,6 +180,9 @@ public class OrderDetailBuilder {
     private String formatDate(String date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String result = null;
+        if (date == null) {
+            return result;
+        }
         // Only ParseException is caught: an unparseable string returns null after the stack trace
         // is printed.
         try {
@@ -191,8 +195,8 @@ public class OrderDetailBuilder {
 
     /**
      * This layout shows the offline-check notice when offlineExamineStatus is "10". Its buttons
-     * depend on invoice and offline-check status. This method does not set the button bar visible
-     * itself.
+     * depend on invoice and offline-check status. The button bar is hidden when neither applies
+     * and shown otherwise.
      */
     private void addSubmittedViews(Context context, LinearLayout itemsView, LinearLayout buttonsView,
                                    QualityInsurance data, OnActionClickListener<QualityInsurance> callback) {
@@ -248,8 +252,10 @@ public class OrderDetailBuilder {
         if (!canInvoice && !isNewOfflineCheck) {
             itemsView.addView(new DividerView(context, false));
             buttonsView.setVisibility(View.GONE);
-        } else
+        } else {
             itemsView.addView(new DividerView(context, true));
+            buttonsView.setVisibility(View.VISIBLE);
+        }
         // The invoice request is primary only when it is the sole button. Next to the
         // offline-check button it becomes secondary, so exactly one primary button shows.
         if (canInvoice)
@@ -332,6 +338,7 @@ public class OrderDetailBuilder {
         if (!"10".equals(data.refundStatus))
             itemsView.addView(new DetailItemView(context, "退款状态：", refundStatusText));
         itemsView.addView(new DividerView(context, true));
+        buttonsView.setVisibility(View.VISIBLE);
         // equals is called directly on orderStatus and refundStatus, so both must be non-null in
         // this state. A closed order or any started refund offers only re-purchase. In that case
         // the offline-check notice added above is taken out again. ViewGroup.removeView has no
