@@ -1,6 +1,7 @@
 package com.ixroro.mall.extendedwarranty.detail;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,6 +75,20 @@ public class WarrantyDialog {
         });
 
         dialog = dialogBuilder.setView(form).create();
+        final AlertDialog.Builder builder = dialogBuilder;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                    listener = null;
+                    if (dialogBuilder == builder) {
+                        dialogBuilder = null;
+                        appContext = null;
+                    }
+                }
+            }
+        });
 
         return instance;
     }
@@ -96,7 +111,7 @@ public class WarrantyDialog {
     }
 
     /**
-     * The listener lives on the shared instance, so later forms keep it until it is replaced.
+     * The listener lives on the shared instance until the form it was set for is dismissed.
      */
     public void setListener(OnItemSelectListener listener) {
         this.listener = listener;
