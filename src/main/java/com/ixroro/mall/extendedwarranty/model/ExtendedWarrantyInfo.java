@@ -178,8 +178,8 @@ public class ExtendedWarrantyInfo extends BaseObservable implements Parcelable {
         // The regex matches the literal four characters backslash, r, backslash, n. Each match
         // becomes a real CR LF, so "a\r\nb" as stored text reads as two lines. The field itself
         // keeps the escaped form, which toString and the Parcel carry unchanged. A null remark
-        // throws NullPointerException here.
-        return remark.replaceAll("\\\\r\\\\n", "\r\n");
+        // is returned as null.
+        return remark == null ? null : remark.replaceAll("\\\\r\\\\n", "\r\n");
     }
 
     public void setRemark(String remark) {
