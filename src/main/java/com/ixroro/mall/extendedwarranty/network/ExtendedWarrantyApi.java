@@ -289,7 +289,7 @@ public class ExtendedWarrantyApi extends BaseApi {
         params.put("orderID", orderID);
 
         RequestParams rp = getDESRequestParams(url, params);
-        // With an empty path or an unreadable file, only orderID is posted.
+        // With an empty path, only orderID is posted. An unreadable file is reported to the handler as a failure.
         if (!TextUtils.isEmpty(filepath)) {
             File file = new File(filepath);
             try {
@@ -297,6 +297,8 @@ public class ExtendedWarrantyApi extends BaseApi {
                 Logger.log("ApiClient", key + filepath);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                handler.onFailure(0, null, null, e);
+                return;
             }
         }
         client.post(url, rp, handler);
