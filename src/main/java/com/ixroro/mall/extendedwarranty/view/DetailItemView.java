@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,6 +50,10 @@ public class DetailItemView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_extended_warranty_detail_item, this);
         titleView = (TextView) findViewById(R.id.title);
         nameView = (TextView) findViewById(R.id.name);
+        titleView.setTextColor(titleColor);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
+        nameView.setTextColor(nameColor);
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameSize);
 
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
