@@ -6,7 +6,9 @@ import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixroro.mall.usedcar.R;
@@ -56,6 +58,24 @@ public class ExtendedWarrantyFormItemLayout extends ConstraintLayout {
 
         leftTextView = (TextView) findViewById(R.id.form_item_left_tv);
         rightTextView = (TextView) findViewById(R.id.form_item_right_tv);
+
+        leftTextView.setTextColor(leftTextColor);
+        leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
+        if (leftBackground != 0) {
+            leftTextView.setBackgroundResource(leftBackground);
+        }
+        leftTextView.setEms(leftEms);
+
+        rightTextView.setTextColor(rightTextColor);
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
+        if (rightSingleLine) {
+            rightTextView.setSingleLine(true);
+        }
+        if (rightMarginLeft != 0) {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) rightTextView.getLayoutParams();
+            lp.leftMargin = rightMarginLeft;
+            rightTextView.setLayoutParams(lp);
+        }
 
         // Empty or missing XML text and hint are skipped, so whatever the inflated layout already
         // defines stays in place.
