@@ -110,7 +110,7 @@ public class GetPhotoLayout extends RelativeLayout {
         if (isPros) {
             prosView.showUpdateLayout(isShow, prosView.getWidth(), prosView.getHeight());
         } else {
-            consView.showUpdateLayout(isShow, prosView.getWidth(), prosView.getHeight());
+            consView.showUpdateLayout(isShow, consView.getWidth(), consView.getHeight());
         }
     }
 
