@@ -46,11 +46,26 @@ public class ForgetPasswordActivity extends LaunchBaseActivity {
         // If the extra is absent, this overwrites the "" default with null.
         wroteNum = getIntent().getStringExtra("wrote_num");
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Animations must be set before add to apply to this transaction.
-        fragmentTransaction.setCustomAnimations(R.anim.fragment_right_in, R.anim.fragment_left_out);
-        fragmentTransaction.add(R.id.fragment_container, firstFragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // Animations must be set before add to apply to this transaction.
+            fragmentTransaction.setCustomAnimations(R.anim.fragment_right_in, R.anim.fragment_left_out);
+            fragmentTransaction.add(R.id.fragment_container, firstFragment);
+            fragmentTransaction.commit();
+        } else {
+            // The restored fragment shows the step it was on, so the data it reads is restored too.
+            phone = savedInstanceState.getString("phone");
+            identifyingCode = savedInstanceState.getString("identifying_code");
+            step = savedInstanceState.getInt("step", STEP_PHONE);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("phone", phone);
+        outState.putString("identifying_code", identifyingCode);
+        outState.putInt("step", step);
     }
 
     @Override
