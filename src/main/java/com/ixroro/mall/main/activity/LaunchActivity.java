@@ -135,6 +135,7 @@ public class LaunchActivity extends BaseActivity3 implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
+        if (jumped) return;
         int id = view.getId();
         if (id == R.id.skip) {
             jumpTo(null);
@@ -144,6 +145,15 @@ public class LaunchActivity extends BaseActivity3 implements View.OnClickListene
             Router.open((Context) LaunchActivity.this, currentAd.routerUrl, (Bundle) null, 0, (RouteCallback) null);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (skipTimer != null) {
+            skipTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void openMainActivity() {
