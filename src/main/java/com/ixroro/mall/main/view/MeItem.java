@@ -52,6 +52,7 @@ public class MeItem extends RelativeLayout {
         }
         leftTextView.setText(leftText);
         leftIconView.setImageResource(leftIconResId);
+        rightIconView.setImageResource(rightIconResId);
     }
 
     public void setLeftText(int res) {
