@@ -68,6 +68,11 @@ public abstract class BaseMessageFragment extends BaseFragment implements Refres
 
     protected H5UrlBuilder messageApi;
 
+    /**
+     * Counts created response handlers. Only the handler of the latest request updates the list.
+     */
+    private int requestSeq = 0;
+
     protected int defaultIcon = R.drawable.new_activity_def;
     protected String title = "订单消息";
 
@@ -213,9 +218,11 @@ public abstract class BaseMessageFragment extends BaseFragment implements Refres
     }
 
     protected ApiResponseHandler createResponseHandler(final boolean isFirstPage) {
+        final int seq = ++requestSeq;
         return new ApiResponseHandler(context, isFirstPage) {
             @Override
             public void onSuccess(String content) {
+                if (seq != requestSeq) return;
                 ArrayList<PushMessage> messages = JsonUtil.fromJson(content, new TypeToken<ArrayList<PushMessage>>() {
                 });
 
@@ -256,6 +263,7 @@ public abstract class BaseMessageFragment extends BaseFragment implements Refres
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
                 super.onFailure(statusCode, headers, responseString, error);
+                if (seq != requestSeq) return;
                 // Same rollback as for an empty later page.
                 if (page == firstPage) {
                     showStateView(true);
@@ -268,7 +276,7 @@ public abstract class BaseMessageFragment extends BaseFragment implements Refres
             public void onFinish() {
                 super.onFinish();
                 // Ends the pull-to-refresh animation after both success and failure.
-                refreshLayout.refreshComplete();
+                if (seq == requestSeq) refreshLayout.refreshComplete();
             }
         };
     }
