@@ -255,6 +255,20 @@ public class ObdJobsTest {
     }
 
     @Test
+    public void checkUpDoneAgainListsEveryCategory() {
+        StubServer server = boundDevice();
+        server.put("faultCodes", "[{\"faultCode\":\"P0301\",\"category\":\"发动机系统\",\"explaint\":\"1缸失火\",\"subScore\":10},"
+                + "{\"faultCode\":\"B1000\",\"category\":\"车身系统\",\"explaint\":\"车身模块故障\",\"subScore\":5}]");
+        Activity check = LinkStart.open("/obd/car_check_up");
+        AppTestSupport.settle(Duration.ofSeconds(30));
+        AppTestSupport.tap(check, "重新体检");
+        AppTestSupport.settle(Duration.ofSeconds(30));
+        assertTrue(AppTestSupport.texts(check).toString(), shows(check, "共发现1个问题！"));
+        assertTrue(shows(check, "发动机系统"));
+        assertTrue(shows(check, "车身系统"));
+    }
+
+    @Test
     public void tripsAreListedAndSummedByDayAndPricedAtTheOilPriceSet() {
         StubServer server = boundDevice();
         server.put("obdTrips", "[{\"driveCycleID\":\"T1\",\"obdSN\":\"SN1\",\"startTime\":\"" + TODAY + " 08:00:00\",\"endTime\":\"" + TODAY + " 08:30:00\","

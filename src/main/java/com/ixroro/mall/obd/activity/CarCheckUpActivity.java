@@ -266,6 +266,8 @@ public class CarCheckUpActivity extends BaseActivity3 implements View.OnClickLis
     }
 
     private void generateDelays() {
+        delays.clear();
+        totalDelay = 0;
         for (int i = 0; i < report.json.size(); i++) {
             // Each delay is a random whole number of milliseconds from 500 up to, but not
             // including, 2000.
@@ -342,6 +344,7 @@ public class CarCheckUpActivity extends BaseActivity3 implements View.OnClickLis
     }
 
     private void startScanTimers() {
+        progress = 0;
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -366,12 +369,15 @@ public class CarCheckUpActivity extends BaseActivity3 implements View.OnClickLis
             @Override
             public void onSuccess(String response) {
                 report = JsonUtil.fromJson(response, CarCheckModel.class);
+                if (report == null || report.json == null || report.json.size() <= 0) {
+                    return;
+                }
                 carInfo.setText(report.carName);
                 plateNumberText.setText(report.plateNumber);
                 checkUpTime.setText("体检时间：" + report.diagnosisDate);
                 generateDelays();
-                showFirstItem();
                 resetScan();
+                showFirstItem();
             }
         }.setSingleClick(reCheckUpButton));
     }
@@ -388,6 +394,12 @@ public class CarCheckUpActivity extends BaseActivity3 implements View.OnClickLis
                 // two reports.
                 categories.clear();
                 adapter.notifyDataSetChanged();
+                // This restores the starting score before the next scan begins deducting again.
+                score = FULL_SCORE;
+                scoreText.setText(score + "分");
+                scoreText.setTextColor(getResources().getColor(R.color.car_check_blue));
+                scoreTextSmall.setText(score + "分");
+                scoreTextSmall.setTextColor(getResources().getColor(R.color.car_check_blue));
             }
 
             @Override
@@ -397,10 +409,6 @@ public class CarCheckUpActivity extends BaseActivity3 implements View.OnClickLis
                 // INVISIBLE rather than GONE keeps the score circle in the layout, so its position
                 // can still be read for the next result animation.
                 scoreCircleLayout.setVisibility(View.INVISIBLE);
-                // This restores the starting score before the next scan begins deducting again.
-                score = FULL_SCORE;
-                scoreText.setText(score + "分");
-                scoreText.setTextColor(getResources().getColor(R.color.car_check_blue));
             }
 
             @Override
@@ -526,7 +534,8 @@ public class CarCheckUpActivity extends BaseActivity3 implements View.OnClickLis
         }
         adapter.setFinished(true);
         // The whole saved report is shown at once, with no delayed item-by-item reveal.
-        categories = report.json;
+        categories.clear();
+        categories.addAll(report.json);
         adapter.notifyDataSetChanged();
     }
 
