@@ -314,8 +314,8 @@ public class CarMaintenanceActivity extends BaseActivity2 implements View.OnClic
     }
 
     /**
-     * validateInputs has already parsed both mileages, so only the cycle can fall back to its
-     * default here. The cycle is parsed as an integer, so a value such as 5000.5 is sent as 0.
+     * validateInputs has already parsed both mileages. The cycle is parsed as an integer, so a
+     * value such as 5000.5 is reported to the user and nothing is sent.
      */
     private void submitMaintenanceInfo() {
         float lastMaintenanceMileage = -1;
@@ -335,6 +335,8 @@ public class CarMaintenanceActivity extends BaseActivity2 implements View.OnClic
             maintenanceCycle = Integer.parseInt(cycleInput.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "请填写保养周期");
+            return;
         }
         api.updateMaintenanceOilConfig(lastMaintenanceMileage, maintenanceCycle, totalDistance, "", "", new ApiResponseHandler(CarMaintenanceActivity.this) {
             @Override
