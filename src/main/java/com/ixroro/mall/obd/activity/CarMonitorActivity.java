@@ -167,7 +167,7 @@ public class CarMonitorActivity extends ObdPollActivity implements AMap.OnMapCli
         // 300 is the cut-off: at 300 or below the bubble is shown, and at 301 it is hidden. An
         // empty distance leaves the bubble as it was.
         binding.setCurrentInfo(currentInfo);
-        if (!TextUtils.isEmpty(currentInfo.nextMaintenanceDistance)) {
+        if (currentInfo != null && !TextUtils.isEmpty(currentInfo.nextMaintenanceDistance)) {
             Float distance = Float.parseFloat(currentInfo.getNextMaintenanceDistance());
             if (distance > 300) {
                 // 没到保养里程，隐藏提示
