@@ -54,6 +54,10 @@ public class CurrentLocationActivity extends BaseActivity2{
      * screen is in the background.
      */
     private boolean resumed;
+    /**
+     * True while a location request is in flight.
+     */
+    private boolean loading;
 
     private Marker carMarker;
 
@@ -85,6 +89,7 @@ public class CurrentLocationActivity extends BaseActivity2{
      * 获取设备实时位置信息
      */
     private void loadLocation(final boolean initial) {
+        loading = true;
         // Only the first request passes true to the handler; polling requests pass false.
         obdApi.getRealTimeLocation(new ApiResponseHandler(this, initial) {
             @Override
@@ -111,6 +116,7 @@ public class CurrentLocationActivity extends BaseActivity2{
             @Override
             public void onFinish() {
                 super.onFinish();
+                loading = false;
                 // onFinish runs after both success and failure, so the next poll is queued 10000
                 // ms (10 s) later either way, but only while resumed.
                 if (resumed) {
@@ -191,6 +197,7 @@ public class CurrentLocationActivity extends BaseActivity2{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         mapView.onDestroy();
     }
 
@@ -200,9 +207,9 @@ public class CurrentLocationActivity extends BaseActivity2{
         mapView.onResume();
         resumed = true;
 
-        // Restarts polling after a pause. On the first resume location is still null, because
+        // Restarts polling after a pause. On the first resume no request is started here, because
         // onCreate's request is already in flight.
-        if (location != null) {
+        if (!loading) {
             loadLocation(false);
         }
     }
@@ -213,6 +220,7 @@ public class CurrentLocationActivity extends BaseActivity2{
 
         mapView.onPause();
         resumed = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
