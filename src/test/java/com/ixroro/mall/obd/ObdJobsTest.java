@@ -336,6 +336,22 @@ public class ObdJobsTest {
         assertTrue(AppTestSupport.texts(fences).toString(), !shows(fences, "公司"));
     }
 
+    @Test
+    public void theLastFenceDeletedLeavesNoRow() {
+        StubServer server = boundDevice();
+        server.put("obdFences", "[{\"fenceID\":\"F1\",\"obdSN\":\"SN1\",\"fenceName\":\"公司\",\"lat_gps\":\"30.5\",\"lng_gps\":\"114.4\","
+                + "\"addressName\":\"光谷广场\",\"addressDetailName\":\"珞喻路1号\",\"radius\":\"500\"}]");
+        Activity fences = LinkStart.open("/obd/fence");
+        ListView list = (ListView) fences.findViewById(R.id.list_view);
+        View row = AppTestSupport.clickableFor(AppTestSupport.find(list, "公司"));
+        swipeLeft(list, row);
+        AppTestSupport.tap(row, "删除");
+        AppTestSupport.tap(((AbstractModalDialog) ShadowDialog.getLatestDialog()).okButton);
+        AppTestSupport.settle(Duration.ofSeconds(1));
+        assertEquals(0, server.list("obdFences").size());
+        assertTrue(AppTestSupport.texts(fences).toString(), !shows(fences, "公司"));
+    }
+
     /** A finger flung from right to left across the row. */
     private static void swipeLeft(ListView list, View row) {
         int[] at = new int[2];

@@ -101,6 +101,24 @@ public class FenceActivity extends BaseActivity2 implements View.OnClickListener
         loadFences();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
     /**
      * @Title: loadFences
      * @Description: {加载电子围栏}
@@ -127,6 +145,9 @@ public class FenceActivity extends BaseActivity2 implements View.OnClickListener
                 // is null or empty.
                 fences = JsonUtil.fromJson(response, new TypeToken<ArrayList<Fence>>() {
                 });
+                if (null == fences) {
+                    fences = new ArrayList<>();
+                }
                 if (null != fences && fences.size() > 0) {
                     noneView.setVisibility(View.GONE);
                     // 显示并初始化电子围栏
@@ -329,6 +350,7 @@ public class FenceActivity extends BaseActivity2 implements View.OnClickListener
                             // checks the first item.
                             fences.remove(position);
                             if (fences.size() == 0) {
+                                fenceAdapter.clear();
                                 noneView.setVisibility(View.VISIBLE);
                             } else {
                                 for (int i = 0; i < fences.size(); i++) {
