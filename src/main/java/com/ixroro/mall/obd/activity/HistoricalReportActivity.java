@@ -20,9 +20,11 @@ public class HistoricalReportActivity extends BaseActivity2 {
         // Hosts the report fragment in fl_content. This screen only adds the fragment; the
         // fragment loads and shows its data.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        HistoricalReportFragment fragment = new HistoricalReportFragment();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl_content, fragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.fl_content) == null) {
+            HistoricalReportFragment fragment = new HistoricalReportFragment();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fl_content, fragment);
+            transaction.commit();
+        }
     }
 }
