@@ -224,7 +224,8 @@ public class HistoryTraceDetailActivity extends BaseActivity2 {
                 try {
                     fos = new FileOutputStream(savePath);
                 } catch (FileNotFoundException e) {
-
+                    e.printStackTrace();
+                    return;
                 }
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 try {
@@ -247,7 +248,7 @@ public class HistoryTraceDetailActivity extends BaseActivity2 {
                     // The stream and image type are attached only when the written file exists as
                     // a regular file.
                     if (f.exists() && f.isFile()) {
-                        intent.setType("image/jpg");
+                        intent.setType("image/png");
                         Uri u = Uri.fromFile(f);
                         intent.putExtra(Intent.EXTRA_STREAM, u);
                     }
