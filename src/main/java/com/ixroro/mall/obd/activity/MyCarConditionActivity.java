@@ -27,7 +27,7 @@ public class MyCarConditionActivity extends ObdPollActivity {
         api = new ObdApiClient();
         handler = new Handler();
         currentInfo = getIntent().getParcelableExtra("obd_current_info");
-        // scheduleRetry dereferences currentInfo, so it runs only when the intent supplied one.
+        // The info is shown at once only when the intent supplied one.
         if (currentInfo != null) scheduleRetry();
     }
 
@@ -42,7 +42,7 @@ public class MyCarConditionActivity extends ObdPollActivity {
      */
     private void scheduleRetry() {
         binding.setCurrentInfo(currentInfo);
-        if (!TextUtils.isEmpty(currentInfo.nextMaintenanceDistance)) {
+        if (currentInfo != null && !TextUtils.isEmpty(currentInfo.nextMaintenanceDistance)) {
             Float distance = Float.parseFloat(currentInfo.getNextMaintenanceDistance());
             PriceFormatter.setConditionState(binding.totalDistanceCondition.valueText, distance <= 300.0f);
         }
@@ -51,7 +51,12 @@ public class MyCarConditionActivity extends ObdPollActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Polling is switched on in onStart and off in onPause, and each start forces an immediate
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Polling is switched on in onResume and off in onPause, and each resume forces an immediate
         // refresh.
         polling = true;
         refreshCurrentInfo(true);
