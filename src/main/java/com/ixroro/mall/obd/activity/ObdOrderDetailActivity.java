@@ -281,6 +281,8 @@ public class ObdOrderDetailActivity extends BaseActivity3 {
             orderPaidType.setText(order.paymentIDText);
             orderPayId.setText(order.prepayID);
             notCancelView.setVisibility(View.VISIBLE);
+            orderPayView.setVisibility(View.GONE);
+            menu.setVisibility(View.GONE);
             if (step >= STEP_SHIPPED) {
                 deliveryTime.setText(order.sendTime);
                 deliveryTimeParent.setVisibility(View.VISIBLE);
@@ -292,6 +294,7 @@ public class ObdOrderDetailActivity extends BaseActivity3 {
                     receiveTime.setVisibility(View.GONE);
                 } else {
                     receiveArea.setText(order.expressInfo.title);
+                    receiveTime.setVisibility(View.VISIBLE);
                 }
                 receiveTime.setText(order.expressInfo.time);
                 receiveAreaParent.setVisibility(View.VISIBLE);
