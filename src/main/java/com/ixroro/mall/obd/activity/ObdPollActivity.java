@@ -59,6 +59,13 @@ public abstract class ObdPollActivity extends BaseActivity2 {
         return SHORT_DELAY;
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A poll queued before the pause is dropped, so the resume starts a single new loop.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     protected abstract void onCurrentInfoUpdated();
 
     /**
@@ -79,6 +86,8 @@ public abstract class ObdPollActivity extends BaseActivity2 {
                 } else {
                     if (currentInfo.createTime.equals(lastCreateTime)) {
                         sameCount++;
+                    } else {
+                        sameCount = 1;
                     }
                     // This is assigned before nextRefreshDelay runs below, which may clear it
                     // again.
