@@ -471,6 +471,22 @@ public class ObdJobsTest {
         }
     }
 
+    @Test
+    public void oilPriceOfADotAloneIsAskedForAgain() {
+        login().put("obdDevices", "[{\"obdCode\":\"C100\"}]");
+        Activity setCode = LinkStart.open("/obd/obd_blank");
+        setCode = setCode instanceof SetCodeActivity ? setCode : AppTestSupport.startNext();
+        ((EditText) setCode.findViewById(R.id.edit_code)).setText("C100");
+        AppTestSupport.tap(setCode.findViewById(R.id.next_step));
+        Activity setting = AppTestSupport.startNext();
+        AppTestSupport.tap(((OBDFormItem) setting.findViewById(R.id.oil_price_setting)).getChooseResultView());
+        Activity oil = AppTestSupport.startNext();
+        ((EditText) oil.findViewById(R.id.real_oil_price)).setText(".");
+        AppTestSupport.tap(oil.findViewById(R.id.confirm));
+        assertEquals("请输入实际油价", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(oil).getResultIntent());
+    }
+
     /** The screen redraws while a side drawer slides in (the slide advances as the screen draws). */
     private static void drawWhileSliding(Activity activity) {
         View decor = activity.getWindow().getDecorView();

@@ -119,11 +119,18 @@ public class OilPriceSettingActivity extends BaseActivity2 implements View.OnCli
             if (TextUtils.isEmpty(realPriceInput.getText().toString())) {
                 ToastUtil.showToast(this, "请输入实际油价");
             } else {
+                float price;
+                try {
+                    price = Float.parseFloat(realPriceInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(this, "请输入实际油价");
+                    return;
+                }
                 Intent intent = new Intent();
                 // The grade comes from the displayed text, so it is whatever grade was last shown
                 // or prefilled.
                 intent.putExtra(OIL_PRICE_EXTRA, new OilPrice(oilGradeText.getText().toString(),
-                        Float.parseFloat(realPriceInput.getText().toString())));
+                        price));
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -180,10 +187,11 @@ public class OilPriceSettingActivity extends BaseActivity2 implements View.OnCli
                 new ApiResponseHandler(this) {
                     @Override
                     public void onSuccess(String content) {
-                        // The list is replaced on each load. The first grade is shown by default,
-                        // and an empty list leaves the fields as they were.
-                        oilPrices = JsonUtil.fromJson(content, new TypeToken<ArrayList<OilPrice>>() {
+                        // The list is replaced on each load that parses. The first grade is shown
+                        // by default, and an empty list leaves the fields as they were.
+                        ArrayList<OilPrice> parsed = JsonUtil.fromJson(content, new TypeToken<ArrayList<OilPrice>>() {
                         });
+                        oilPrices = parsed != null ? parsed : oilPrices;
                         if (oilPrices != null) {
                             if (oilPrices.size() > 0) {
                                 showOilPrice(oilPrices.get(0));
