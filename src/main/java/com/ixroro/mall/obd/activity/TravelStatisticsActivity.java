@@ -106,6 +106,9 @@ public class TravelStatisticsActivity extends BaseActivity2 implements RadioGrou
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                if (requestType != type) {
+                    return;
+                }
                 failView.setActionButton("重试", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
