@@ -49,6 +49,11 @@ public class CheckUpAdapter extends RecyclerView.Adapter {
         Category category = categories.get(position);
 
         ((CheckUpViewHolder) viewHolder).titleView.setText(category.category);
+        if (((CheckUpViewHolder) viewHolder).animator != null) {
+            ((CheckUpViewHolder) viewHolder).animator.cancel();
+            ((CheckUpViewHolder) viewHolder).animator = null;
+        }
+        ((CheckUpViewHolder) viewHolder).icon.setRotation(0f);
 
         // Until finished, only row 0 spins as "检测中"; every other row already shows its result.
         if (finished) {
@@ -60,7 +65,8 @@ public class CheckUpAdapter extends RecyclerView.Adapter {
         } else {
             ((CheckUpViewHolder) viewHolder).icon.setImageResource(R.drawable.car_check_up_loading);
             // A new animator starts on every bind of row 0.
-            startRotation(((CheckUpViewHolder) viewHolder).icon).start();
+            ((CheckUpViewHolder) viewHolder).animator = startRotation(((CheckUpViewHolder) viewHolder).icon);
+            ((CheckUpViewHolder) viewHolder).animator.start();
             ((CheckUpViewHolder) viewHolder).stateView.setText("检测中");
         }
 
@@ -109,6 +115,7 @@ public class CheckUpAdapter extends RecyclerView.Adapter {
         TextView titleView;
         TextView stateView;
         TextView descriptionView;
+        ObjectAnimator animator;
 
         public CheckUpViewHolder(View itemView) {
             super(itemView);
