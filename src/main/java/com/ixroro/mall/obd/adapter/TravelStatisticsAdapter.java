@@ -108,7 +108,7 @@ public class TravelStatisticsAdapter extends RecyclerView.Adapter {
         ((ChartViewHolder) holder).timeText.setText(model.getDate(mode));
         ((ChartViewHolder) holder).mileageText.setText(model.getDistance());
         // Heights scale linearly, so the longest distance is drawn 150 dp tall.
-        ViewSizeUtils.setHeight(((ChartViewHolder) holder).column, (int) (model.distance / maxDistance * ScreenUtils.dip2px(context, 150F)));
+        ViewSizeUtils.setHeight(((ChartViewHolder) holder).column, model.distance > 0 && maxDistance > 0 ? (int) (model.distance / maxDistance * ScreenUtils.dip2px(context, 150F)) : 0);
         if (model.checked) {
             ((ChartViewHolder) holder).column.setBackgroundColor(context.getResources().getColor(R.color.white));
         } else {
