@@ -12,8 +12,8 @@ import java.util.Date;
 public class TravelStatisticsModel {
 
     /**
-     * Getters format the value without the non-positive check the other getters use, so the
-     * starting -1 is formatted as -0.001 before formatting.
+     * The getter applies the same non-positive check as the other getters, so the starting -1
+     * is shown as "--".
      */
     public float distance = -1.0F;
 
@@ -114,7 +114,11 @@ public class TravelStatisticsModel {
     }
 
     public String getDistance() {
-        return PriceFormatter.format(distance / 1000.0f);
+        if (distance > 0)
+            return PriceFormatter.format(distance / 1000.0f);
+        else {
+            return "--";
+        }
     }
 
     /**
