@@ -175,9 +175,9 @@ public class ObdActivityLauncher extends BaseNavigator {
     //物流详细
     public static void toExpressDetail(Context context, String expressID,String trackingNumber) {
         Intent intent = new Intent(context, ExpressDetailActivity.class);
-        // The two strings are joined before the check, so one non-empty value is enough. If both
+        // Each string is checked on its own, so one non-empty value is enough. If both
         // are empty, no screen opens.
-        if (!TextUtils.isEmpty(expressID + trackingNumber)) {
+        if (!TextUtils.isEmpty(expressID) || !TextUtils.isEmpty(trackingNumber)) {
             intent.putExtra(TRACKING_NUMBER, trackingNumber);
             intent.putExtra(EXPRESS_ID, expressID);
             context.startActivity(intent);
