@@ -64,7 +64,7 @@ public class OBDFormEdit extends RelativeLayout {
         PriceFormatter.setVisible(hintView, showHint);
 
         nameView.setText(name);
-        nameView.setHint(hint);
+        inputView.setHint(hint);
 
         InputFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
         // setFilters replaces any filters already on the input.
