@@ -67,6 +67,7 @@ public class TravelStatisticsChart extends LinearLayout {
                 if (index >= adapter.getItemCount()) {
                     // no item matched: fall back to the last one checked
                     index = lastIndex;
+                    itemCenterX = xOfFirst + agentNumberSpace * lastIndex;
                     break;
                 }
                 // itemCenterX is the right edge of slot index here. The slot matches when the
