@@ -83,6 +83,7 @@ public class ImagePagerActivity extends FragmentActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Read back in onCreate under the same key.
         outState.putInt(STATE_POSITION_KEY, viewPager.getCurrentItem());
     }
