@@ -30,7 +30,11 @@ public class BitmapDecoder {
         optionsInSampleSize.inInputShareable = true;
 
         bufferedInputStream = new BufferedInputStream(new FileInputStream(new File(path)));
-        return BitmapFactory.decodeStream(bufferedInputStream, null, optionsInSampleSize);
+        try {
+            return BitmapFactory.decodeStream(bufferedInputStream, null, optionsInSampleSize);
+        } finally {
+            bufferedInputStream.close();
+        }
     }
 
 
