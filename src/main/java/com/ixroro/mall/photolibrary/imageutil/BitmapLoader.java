@@ -99,11 +99,13 @@ public class BitmapLoader {
 
         // Thumbnail-size decodes add the limits to the key, e.g. "/a.jpg" becomes "/a.jpg256256",
         // so they never collide with full-size decodes of the same file.
-        if (memoryCache.containsKey(isThumb ? (path + THUMB_MAX_WIDTH + THUMB_MAX_HEIGHT) : path)) {
-            Bitmap bitmap = memoryCache.get(isThumb ? (path + THUMB_MAX_WIDTH + THUMB_MAX_HEIGHT) : path).get();
-            if (bitmap != null) {
-                showBitmap(view, bitmap, path);
-                return;
+        synchronized (memoryCache) {
+            if (memoryCache.containsKey(isThumb ? (path + THUMB_MAX_WIDTH + THUMB_MAX_HEIGHT) : path)) {
+                Bitmap bitmap = memoryCache.get(isThumb ? (path + THUMB_MAX_WIDTH + THUMB_MAX_HEIGHT) : path).get();
+                if (bitmap != null) {
+                    showBitmap(view, bitmap, path);
+                    return;
+                }
             }
         }
         // Cleared so the view does not show its previous image while decoding.
@@ -119,7 +121,7 @@ public class BitmapLoader {
                 if (path.equals(thumbPath)) {
                     decodedBitmap = BitmapFactory.decodeFile(path);
                 }
-                if (decodedBitmap == null) {
+                if (decodedBitmap == null && !TextUtils.isEmpty(originalPath)) {
                     try {
                         decodedBitmap = decodeSampledBitmap(originalPath, isThumb);
                     } catch (IOException e) {
@@ -136,7 +138,9 @@ public class BitmapLoader {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        showBitmap(view, decodedBitmap, path);
+                        if (path.equals(view.getTag())) {
+                            showBitmap(view, decodedBitmap, path);
+                        }
                     }
                 });
             }
@@ -188,7 +192,11 @@ public class BitmapLoader {
             bufferedInputStream = new BufferedInputStream(new FileInputStream(new File(path)));
             options.inSampleSize = (int) Math.pow(2, shift);
             options.inJustDecodeBounds = false;
-            return BitmapFactory.decodeStream(bufferedInputStream, null, options);
+            try {
+                return BitmapFactory.decodeStream(bufferedInputStream, null, options);
+            } finally {
+                bufferedInputStream.close();
+            }
         } else {
             int shift = 0;
             // Same halving, with the screen size as the limit.
@@ -198,7 +206,11 @@ public class BitmapLoader {
             bufferedInputStream = new BufferedInputStream(new FileInputStream(new File(path)));
             options.inSampleSize = (int) Math.pow(2, shift);
             options.inJustDecodeBounds = false;
-            return BitmapFactory.decodeStream(bufferedInputStream, null, options);
+            try {
+                return BitmapFactory.decodeStream(bufferedInputStream, null, options);
+            } finally {
+                bufferedInputStream.close();
+            }
         }
     }
 
@@ -207,7 +219,9 @@ public class BitmapLoader {
      */
     public void cacheBitmap(String key, Bitmap bitmap) {
         if (!TextUtils.isEmpty(key) && bitmap != null) {
-            memoryCache.put(key, new SoftReference<Bitmap>(bitmap));
+            synchronized (memoryCache) {
+                memoryCache.put(key, new SoftReference<Bitmap>(bitmap));
+            }
         }
     }
 }
