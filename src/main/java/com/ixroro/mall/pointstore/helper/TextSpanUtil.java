@@ -31,7 +31,7 @@ public class TextSpanUtil {
 
         TextView textView = new TextView(context);
         textView.setText(text);
-        return textView.getPaint().measureText(text);
+        return paintTxtWidth;
     }
 
     /**
