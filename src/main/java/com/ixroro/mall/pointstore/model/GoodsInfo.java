@@ -107,7 +107,7 @@ public class GoodsInfo implements Parcelable, Serializable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the read order in GoodsInfo(Parcel) field for field.
-        // supportShopType and goodsType are not written, so they are null after unparceling.
+        // supportShopType and goodsType are written last, after cash.
         dest.writeString(this.name);
         dest.writeString(this.sGoodsID);
         dest.writeString(this.shopName);
@@ -118,6 +118,8 @@ public class GoodsInfo implements Parcelable, Serializable {
         dest.writeString(this.paymentMethod);
         dest.writeString(this.score);
         dest.writeString(this.cash);
+        dest.writeString(this.supportShopType);
+        dest.writeString(this.goodsType);
     }
 
     /**
@@ -135,5 +137,7 @@ public class GoodsInfo implements Parcelable, Serializable {
         this.paymentMethod = in.readString();
         this.score = in.readString();
         this.cash = in.readString();
+        this.supportShopType = in.readString();
+        this.goodsType = in.readString();
     }
 }
