@@ -122,7 +122,7 @@ public class ConfirmActivity extends BaseMvpActivity implements View.OnClickList
         getView(R.id.devide3).setVisibility(View.VISIBLE);
         // supportShopType "20" shows the specific shop block. Any other value shows tvAll instead,
         // the same rule as on the goods detail page.
-        if ("20".equals(goods.supportShopType)) {
+        if (goods != null && "20".equals(goods.supportShopType)) {
             findViewById(R.id.layout_shop).setVisibility(View.VISIBLE);
             findViewById(R.id.tvAll).setVisibility(View.GONE);
         } else {
@@ -171,7 +171,7 @@ public class ConfirmActivity extends BaseMvpActivity implements View.OnClickList
             for (String cond : prepareOrder.getSpecialCondition()) {
                 buffer.append(cond).append(",");
             }
-            truePriceText.setText(buffer.substring(0,buffer.length()-1));
+            truePriceText.setText(buffer.substring(0, Math.max(0, buffer.length() - 1)));
             truePriceText.setTextSize(14);
         } else if ("1".equals(prepareOrder.getBuyAble())) {
             confirmButton.setEnabled(true);
