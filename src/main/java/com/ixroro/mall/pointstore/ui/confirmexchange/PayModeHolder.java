@@ -66,6 +66,6 @@ public class PayModeHolder extends BaseListItem {
         } else {
             checkBox.setChecked(false);
         }
-        itemView.setClickable(false);
+        itemView.setClickable(true);
     }
 }
