@@ -42,6 +42,8 @@ public class PointFilterMainItem extends BaseListItem {
     private String param;
     private int paramType;
     private AbsListView currentView;
+    /** Group position the current adapter's children were built for. */
+    private int adapterGroup = -1;
 
     public PointFilterMainItem(AbsListView[] lists) {
         this.lists = lists;
@@ -139,6 +141,19 @@ public class PointFilterMainItem extends BaseListItem {
             gridView.setVisibility(filterItems.isEmpty() ? View.GONE : View.VISIBLE);
             currentView = gridView;
             lists[position] = gridView;
+        }
+        // A recycled row may now show another group, so its children need that group's filterType.
+        if (adapterGroup != position) {
+            adapterGroup = position;
+            final int group = position;
+            adapter = new BaseListAdapter<FilterItems>() {
+                @Override
+                public AdapterItem createItem(Object o) {
+                    return new PointFilterItem(group, param, paramType);
+                }
+            };
+            gridView.setAdapter(adapter);
+            listView.setAdapter(adapter);
         }
         adapter.setData(filterItems);
         // The first option's height stands for every row. An empty group contributes 0.
