@@ -184,6 +184,26 @@ public class PointStoreJobsTest {
         assertFalse(texts.contains("保养"));
     }
 
+    @Test
+    public void filterAfterASearchListsWithoutTheKeyword() {
+        server.put("scoreGoods", "[" + OIL + ",{\"sGoodsID\":\"G3\",\"name\":\"雨刮\",\"brand\":\"丰田\",\"score\":\"100\",\"priceText\":\"100积分\"}]");
+        Activity list = goodsList();
+        textsWith(list, "机油滤芯");
+        EditText search = list.findViewById(R.id.et);
+        search.setText("雨刮");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitUntil(() -> !AppTestSupport.texts(list).contains("机油滤芯"));
+
+        // the filter menu's 确定 clears the search box, and the list follows it
+        AppTestSupport.tap(list, "筛选");
+        LinkStart.frames(list);
+        AppTestSupport.tap(list.findViewById(R.id.right), "确定");
+        List<String> texts = textsWith(list, "机油滤芯");
+        assertEquals("", search.getText().toString());
+        assertTrue(android.text.TextUtils.isEmpty(server.lastRequest("/ScoreGoods/filter").param("keyword")));
+        assertFalse(texts.toString(), texts.contains("雨刮"));
+    }
+
     /** The goods in the car's goods list: its detail. */
     private static Activity openDetail(String name) {
         Activity list = goodsList();

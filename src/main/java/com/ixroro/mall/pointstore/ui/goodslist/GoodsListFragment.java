@@ -256,10 +256,10 @@ public class GoodsListFragment extends BaseMvpFragment {
             // An identical filter map is ignored and nothing reloads.
             if (filterParams.equals(newFilter)) return;
             this.filterParams = newFilter;
-            loadGoods(1);
-            // The keyword is cleared after the request is built, so this page-1 request still
-            // carries the previous keyword.
+            // The keyword is cleared before the request is built, so every page is requested
+            // without the previous keyword.
             keyword = "";
+            loadGoods(1);
             getHelper().eventBus.post(new Event("", "cleanFilter"));
         } else if (event.what.equals(EVENT_REFRESH)) {
             // event.obj may be null. In that case series, myAutoId and filterParams keep their
@@ -319,6 +319,7 @@ public class GoodsListFragment extends BaseMvpFragment {
         if (mode.equals(MODE_LIST)) {
             recyclerView.removeItemDecoration(spacingDecoration);
         } else {
+            recyclerView.removeItemDecoration(spacingDecoration);
             recyclerView.addItemDecoration(spacingDecoration);
         }
     }
