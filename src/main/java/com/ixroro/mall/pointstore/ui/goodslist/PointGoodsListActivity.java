@@ -222,8 +222,7 @@ public class PointGoodsListActivity extends BaseSiteActivity implements View.OnC
 
     /**
      * The null check only covers visibility; the lines after it dereference autoInfo, so callers
-     * must pass a non-null car. When scoreDetail is null, the three totals keep whatever the
-     * previous car showed.
+     * must pass a non-null car. When scoreDetail is null, the three totals are cleared.
      */
     private void bindAutoInfo(MyAuto autoInfo) {
         if (autoInfo != null) {
@@ -235,6 +234,10 @@ public class PointGoodsListActivity extends BaseSiteActivity implements View.OnC
             totalPointInText.setText("" + autoInfo.scoreDetail.obtain);
             totalPointOutText.setText("" + autoInfo.scoreDetail.expendamount);
             totalPointHaveText.setText("" + autoInfo.scoreDetail.balance);
+        } else {
+            totalPointInText.setText("");
+            totalPointOutText.setText("");
+            totalPointHaveText.setText("");
         }
         ImageLoader.loadImage(mContext, carLogoImage, autoInfo.getBrandThumb());
     }
@@ -343,12 +346,16 @@ public class PointGoodsListActivity extends BaseSiteActivity implements View.OnC
     }
 
     /**
-     * Each Event posted on the bus reaches both this method and onFilterEvent. selectedAuto must
-     * already be non-null for "refresh_car_list_action", because its myAutoID is read first.
+     * Each Event posted on the bus reaches both this method and onFilterEvent. When no car is
+     * selected yet, "refresh_car_list_action" fetches the car list again.
      */
     @Subscribe
     public void refreshCarInfo(Event obj) {
         if (obj.what.equals("refresh_car_list_action")) {
+            if (selectedAuto == null) {
+                loadAutoList();
+                return;
+            }
             selectedAuto = AutoEventHelper.getAutoFromEvent(obj, selectedAuto.myAutoID);
             bindAutoInfo(selectedAuto);
             AutoEventHelper.postAutoEvent(selectedAuto);
