@@ -168,8 +168,8 @@ public class PointHomePageActivity extends HXWebActivity implements View.OnClick
         // currentIndex counts the authenticated autos already tried. It is reset to 0 only in
         // requestAutos.
         if (currentIndex >= authenticatedAutos.size()) {
-            loadGoods("");
             currentAuto = null;
+            loadGoods("");
         } else {
             currentAuto = authenticatedAutos.get(currentIndex);
             loadGoods(currentAuto.getSeries());
@@ -186,11 +186,13 @@ public class PointHomePageActivity extends HXWebActivity implements View.OnClick
             public void onSuccess(String response) {
                 List<GoodsInfo> goodsInfos = JsonUtil.fromJson(response, new TypeToken<List<GoodsInfo>>() {
                 });
-                // A null or empty result moves on to the next auto instead of showing an empty
-                // grid.
+                // A null or empty result for an auto moves on to the next auto instead of showing
+                // an empty grid. An empty generic result ends the walk.
                 if (goodsInfos == null || goodsInfos.isEmpty()) {
                     //没有推荐商品时换下一辆车
-                    showLoadError();
+                    if (currentAuto != null) {
+                        showLoadError();
+                    }
                 } else {
                     goodsAdapter.updateData(goodsInfos, true);
                     // Posted only once goods are on screen, so listeners see the auto those goods
