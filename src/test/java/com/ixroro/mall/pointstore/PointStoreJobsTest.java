@@ -295,6 +295,16 @@ public class PointStoreJobsTest {
     }
 
     @Test
+    public void aPaidOrderShowsItsPaymentTime() {
+        server.put("scoreGoods", "[" + OIL + "]");
+        server.put("scoreOrders", "[{\"orderID\":\"SO1\",\"userID\":\"u1\",\"myAutoID\":\"A1\",\"sGoodsID\":\"G1\",\"orderCreateTime\":\"2026-11-02 09:00:00\","
+                + "\"paymentTime\":\"2026-11-02 09:05:00\",\"paidScore\":\"300\",\"paidCash\":\"0\"}]");
+        Activity order = LinkStart.open("/PointStore/OrderDetail?orderID=SO1");
+        List<String> texts = textsWith(order, "已完成");
+        assertTrue(texts.toString(), texts.contains("2026-11-02 09:05:00"));
+    }
+
+    @Test
     public void luckyDrawOpensTheDrawPage() {
         Activity draw = LinkStart.fromHome("会员服务", "积分抽奖");
         assertTrue(draw instanceof PointLuckDrawActivity);

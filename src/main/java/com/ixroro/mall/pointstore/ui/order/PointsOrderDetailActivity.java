@@ -227,16 +227,15 @@ public class PointsOrderDetailActivity extends BaseActivity2 {
                     }
                     refundStatusView.setText(orderDetail.refundStatusText);
                     if (STATUS_SUCCESS.equals(orderDetail.orderStatus)) {
-                        // The type row and the time row both depend on paymentIDText. When the
-                        // payment type is empty, the time row stays hidden even if paymentTime is
-                        // set. Both rows appear only for status "20".
+                        // The type row depends on paymentIDText and the time row on paymentTime.
+                        // Both rows appear only for status "20".
                         if (TextUtils.isEmpty(orderDetail.paymentIDText)) {
                             payTypeLayout.setVisibility(View.GONE);
                         } else {
                             payTypeLayout.setVisibility(View.VISIBLE);
                         }
 
-                        if (TextUtils.isEmpty(orderDetail.paymentIDText)) {
+                        if (TextUtils.isEmpty(orderDetail.paymentTime)) {
                             payTimeLayout.setVisibility(View.GONE);
                         } else {
                             payTimeLayout.setVisibility(View.VISIBLE);
