@@ -66,8 +66,15 @@ public class QrCodeUtil {
                 if (p_bitmap != null) {
                     // True only if the JPEG was written. A path that cannot be opened throws and
                     // yields false.
-                    isQrBitmapCreateSuccess = p_bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                            new FileOutputStream(FILE_PATH));
+                    FileOutputStream out = new FileOutputStream(FILE_PATH);
+                    try {
+                        boolean written = p_bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+                                out);
+                        out.close();
+                        isQrBitmapCreateSuccess = written;
+                    } finally {
+                        out.close();
+                    }
                 }
             }
         } catch (IOException e) {
