@@ -19,9 +19,8 @@ public class RNFileUtils extends FileUtil {
      * @param targetFilePath String 复制后文件名
      */
     public static void copyFile(File oldFile, String targetFilePath) {
-        try {
-            FileOutputStream fos2 = new FileOutputStream(targetFilePath);
-            FileInputStream fis1 = new FileInputStream(oldFile);
+        try (FileOutputStream fos2 = new FileOutputStream(targetFilePath);
+             FileInputStream fis1 = new FileInputStream(oldFile)) {
             byte[] b = new byte[1024];
             int i = 0;
             while ((i = fis1.read(b)) > 0) {
@@ -47,15 +46,16 @@ public class RNFileUtils extends FileUtil {
             if (!copyPath.exists()) {
                 copyPath.mkdirs();
             }
-            FileOutputStream fos2 = new FileOutputStream(filePath + newFileName);
-            FileInputStream fis1 = new FileInputStream(copyFile);
-            byte[] b = new byte[1024];
-            int i = 0;
-            while ((i = fis1.read(b)) > 0) {
-                fos2.write(b, 0, i);
+            try (FileOutputStream fos2 = new FileOutputStream(filePath + newFileName);
+                 FileInputStream fis1 = new FileInputStream(copyFile)) {
+                byte[] b = new byte[1024];
+                int i = 0;
+                while ((i = fis1.read(b)) > 0) {
+                    fos2.write(b, 0, i);
+                }
+                if (fis1 != null) fis1.close();
+                if (fos2 != null) fos2.close();
             }
-            if (fis1 != null) fis1.close();
-            if (fos2 != null) fos2.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
