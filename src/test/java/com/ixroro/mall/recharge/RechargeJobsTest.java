@@ -94,4 +94,29 @@ public class RechargeJobsTest {
         assertTrue(texts.contains("支付金额：¥50.00"));
 
     }
+
+    @Test
+    public void anOtherAmountTypedAndDeletedIsNoAmount() {
+        StubServer server = AppTestSupport.server();
+        RechargeController.getInstance(RuntimeEnvironment.getApplication()).clear();
+        server.put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}").commit();
+        server.put("rechargeAmountConfig", "{\"max\":500,\"list\":[30,50,100],\"scoreRate\":2}");
+        server.put("routeModules", "[{\"module\":\"recharge\",\"instruction\":\"话费充值\","
+                + "\"android_router\":\"com.ixroro.mall.recharge.activity.RechargeActivity\",\"updateTime\":\"1\"}]");
+        RouterUpdaterKt.updateRouter(RuntimeEnvironment.getApplication(), "1.0");
+        AppTestSupport.waitUntil(() -> ModelQueries.querySingle(RouteModule.class, RouteModuleAdapter.MODULE.eq("recharge")) != null);
+        Activity recharge = LinkStart.tapEntry(LinkStart.fromHome("首页", "更多"), "话费充值");
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(recharge).contains("50元"));
+
+        // 其他金额: 80 typed, then deleted again
+        EditText other = (EditText) ((ViewGroup) recharge.findViewById(R.id.choose_number)).getChildAt(1);
+        other.setText("80");
+        other.setText("");
+        ((EditText) ((ViewGroup) recharge.findViewById(R.id.input_view)).getChildAt(0)).setText("13900001111");
+        AppTestSupport.tap(recharge.findViewById(R.id.commit_charge));
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.list("rechargeOrders").size());
+    }
 }

@@ -52,6 +52,7 @@ public class ChooseNumberView extends LinearLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s)) {
+                    setNumber(-1);
                     return;
                 }
                 float value = Float.parseFloat(s.toString());
