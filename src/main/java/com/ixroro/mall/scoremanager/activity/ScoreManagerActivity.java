@@ -107,6 +107,8 @@ public class ScoreManagerActivity extends BaseActivity2 {
 			Logger.debug(logTag, "onPageSelectedposition: " + position);
 			// The bill request always asks for page "1" with size "15", whatever pageNumber holds.
 			currentPage = position;
+			pageNumber = 1;
+			hasMore = true;
 			showPage(currentPage);
 			requestBills(position, "1", "15");
 		}
@@ -128,8 +130,11 @@ public class ScoreManagerActivity extends BaseActivity2 {
 				pageViews = new ArrayList<>();
 			}
 			autoList = new ArrayList<>();
-			// One page view is inflated per returned auto, before the authenticated filter below.
+			// One page view is inflated per authenticated auto, matching the filter below.
 			for (int i = 0; i < autos.size(); i++) {
+				if (autos.get(i).authenticated != 1) {
+					continue;
+				}
 				View pageView = getLayoutInflater().inflate(R.layout.item_score_manager, null);
 				pageViews.add(pageView);
 			}
@@ -138,6 +143,9 @@ public class ScoreManagerActivity extends BaseActivity2 {
 				if (autos.get(i).authenticated == 1) {
 					autoList.add(autos.get(i));
 				}
+			}
+			if (autoList.isEmpty()) {
+				return;
 			}
 			bindPagerAdapter();
 			showPage(currentPage);
@@ -173,8 +181,8 @@ public class ScoreManagerActivity extends BaseActivity2 {
 			Bundle bundle = getIntent().getExtras();
 			// Autos passed under "myAutoList" are used as they are. Only when that list is missing
 			// or empty is the list fetched.
-			autoList = bundle.getParcelableArrayList("myAutoList");
-			if (!TextUtils.isEmpty(bundle.getString("key_data_flag_activity"))) {
+			autoList = bundle == null ? null : bundle.<MyAuto>getParcelableArrayList("myAutoList");
+			if (bundle != null && !TextUtils.isEmpty(bundle.getString("key_data_flag_activity"))) {
 				// The flag arrives as a string and is parsed here. showPage uses 33 and 34 to pick
 				// the toolbar title.
 				sourceFlag = Integer.valueOf(bundle.getString("key_data_flag_activity", "0"));
@@ -302,8 +310,10 @@ public class ScoreManagerActivity extends BaseActivity2 {
 		billListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				// scoreBill must be set before the list scrolls, since this callback reads its
-				// billList.
+				// Nothing happens until scoreBill is set, since this callback reads its billList.
+				if (scoreBill == null) {
+					return;
+				}
 				Logger.debug(logTag, "size: " + scoreBill.billList.size());
 				// load the next page once the list comes to rest on its last item
 				if (lastVisibleItem == scoreBill.billList.size() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && hasMore) {
@@ -322,7 +332,7 @@ public class ScoreManagerActivity extends BaseActivity2 {
 	}
 	
 	/**
-	 * pageNumber is shared by all autos; only this method changes it.
+	 * pageNumber is shared by all autos; it is reset to 1 when another auto's page is selected.
 	 */
 	private void loadNextPage() {
 		pageNumber += 1;
@@ -384,7 +394,7 @@ public class ScoreManagerActivity extends BaseActivity2 {
 	public void refreshCarInfo(Event event) {
 		// Only this action replaces the current auto, with the one the event carries for the same
 		// myAutoID.
-		if (event.what.equals("refresh_car_list_action") && autoList.get(currentPage) != null) {
+		if (event.what.equals("refresh_car_list_action") && autoList != null && currentPage < autoList.size() && autoList.get(currentPage) != null) {
 			autoList.set(currentPage, AutoEventHelper.getAutoFromEvent(event, autoList.get(currentPage).myAutoID));
 		}
 	}
