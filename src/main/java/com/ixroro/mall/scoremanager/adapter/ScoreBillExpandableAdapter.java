@@ -164,6 +164,9 @@ public class ScoreBillExpandableAdapter extends BaseExpandableListAdapter {
 
             String month = DateFormatUtils.convertFormat(bills.get(groupPosition).matter.get(childPosition).payTime, "yyyy-MM-dd HH:mm:ss", "MM-dd");
             holder.monthView.setText(month);
+        } else {
+            holder.weekView.setText("");
+            holder.monthView.setText("");
         }
 
         // Only positive values get an explicit "+". Negative numbers already carry "-", and zero
