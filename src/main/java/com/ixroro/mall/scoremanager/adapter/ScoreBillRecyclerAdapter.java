@@ -120,13 +120,16 @@ public class ScoreBillRecyclerAdapter extends ScoreSectionRecyclerAdapter {
 
     protected void bindChild(ScoreChildViewHolder holder, final int groupIndex, final int childIndex) {
         // payTime is parsed as "yyyy-MM-dd HH:mm:ss". When it is empty, the weekday and date views
-        // are not touched.
+        // are cleared.
         if (!TextUtils.isEmpty(bills.get(groupIndex).matter.get(childIndex).payTime)) {
             String week = DateFormatUtils.getWeekday(bills.get(groupIndex).matter.get(childIndex).payTime);
             holder.weekView.setText(week);
 
             String month = DateFormatUtils.convertFormat(bills.get(groupIndex).matter.get(childIndex).payTime, "yyyy-MM-dd HH:mm:ss", "MM-dd");
             holder.monthView.setText(month);
+        } else {
+            holder.weekView.setText("");
+            holder.monthView.setText("");
         }
 
         // Both branches write the same formatted text and differ only in colour. Zero counts as
