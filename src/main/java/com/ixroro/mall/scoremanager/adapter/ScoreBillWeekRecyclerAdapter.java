@@ -120,6 +120,9 @@ public class ScoreBillWeekRecyclerAdapter extends ScoreSectionRecyclerAdapter {
 
             String month = DateFormatUtils.convertFormat(bills.get(groupIndex).matter.get(childIndex).payTime, "yyyy-MM-dd HH:mm:ss", "MM-dd");
             holder.monthView.setText(month);
+        } else {
+            holder.weekView.setText("");
+            holder.monthView.setText("");
         }
 
         // Positive numbers get a "+" prefix. Zero and negative values are shown as-is in red.
