@@ -143,6 +143,9 @@ public class ScoreExpandableAdapter extends BaseExpandableListAdapter {
             childHolder.weekView.setText(weekDate);
             String monthDate = DateFormatUtils.convertFormat(bills.get(groupPosition).matter.get(childPosition).payTime,"yyyy-MM-dd HH:mm:ss", "MM-dd");
             childHolder.monthView.setText(monthDate);
+        } else {
+            childHolder.weekView.setText("");
+            childHolder.monthView.setText("");
         }
         // Positive numbers use the title colour, while zero and negative numbers use red; both are
         // formatted the same way.
