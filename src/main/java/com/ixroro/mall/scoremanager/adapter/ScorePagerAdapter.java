@@ -59,6 +59,12 @@ public class ScorePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object item) {
-        container.removeView(views.get(position));
+        container.removeView((View) item);
+    }
+
+    @Override
+    public int getItemPosition(Object item) {
+        int index = views.indexOf(item);
+        return index >= 0 ? index : POSITION_NONE;
     }
 }
