@@ -38,6 +38,11 @@ public class SingleViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return object == view ? POSITION_UNCHANGED : POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object o) {
         return view == o;
     }
@@ -56,7 +61,7 @@ public class SingleViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(view);
+        container.removeView((View) object);
     }
 
 }
