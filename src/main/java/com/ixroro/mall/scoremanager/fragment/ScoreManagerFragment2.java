@@ -113,11 +113,13 @@ public class ScoreManagerFragment2 extends BaseFragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.score_manager_list);
         failView = (RequestFailView) rootView.findViewById(R.id.score_manager_fail_view);
 
-        adapter = new ScoreBillWeekRecyclerAdapter(getActivity());
-        layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new LineDividerDecoration(getActivity(), 0));
-        recyclerView.setAdapter(adapter);
+        if (adapter == null) {
+            adapter = new ScoreBillWeekRecyclerAdapter(getActivity());
+            layoutManager = new LinearLayoutManager(getActivity());
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.addItemDecoration(new LineDividerDecoration(getActivity(), 0));
+            recyclerView.setAdapter(adapter);
+        }
 
         // Tabs are added only when the layout has none, so a reused rootView keeps three tabs
         // instead of gaining three more.
@@ -184,6 +186,7 @@ public class ScoreManagerFragment2 extends BaseFragment {
                                     break;
                                 } else autoIndex++;
                             }
+                            if (auto == null) return;
                             // With one vehicle, neither button is touched. With several, the first
                             // vehicle hides "previous" and the last hides "next". Example: 3
                             // vehicles at index 1 shows both.
@@ -283,11 +286,11 @@ public class ScoreManagerFragment2 extends BaseFragment {
                         }
                     });
 
-                    // An empty result stops further paging and replaces the list with the empty
-                    // view.
+                    // An empty result stops further paging and, on the first page, replaces the
+                    // list with the empty view.
                     if (bill.billCount == 0 || bill.billList.isEmpty()) {
                         hasMore = false;
-                        showEmptyView();
+                        if (ScoreManagerFragment2.this.pageNumber == 1) showEmptyView();
                     } else {
                         // A count below the page size of 15 is taken as the last page.
                         if (bill.billCount < 15) {
@@ -319,6 +322,7 @@ public class ScoreManagerFragment2 extends BaseFragment {
                                 // A tab switch restarts at page 1. Tab 0 ("全部积分") sends "0", tab 1
                                 // ("获得积分") "10", and tab 2 ("消费积分") "20".
                                 ScoreManagerFragment2.this.pageNumber = 1;
+                                hasMore = true;
                                 if (tabPosition == 0) {
                                     consumeType = "0";
                                 } else if (tabPosition == 1) {
