@@ -83,7 +83,8 @@ public class ChooseSiteActivity extends BaseListActivity {
                             areaCategories = new ArrayList<AreaCategory>();
                         }
                     }
-                    siteGroups = groupByPinyin(areaCategories);
+                    siteGroups = areaCategories == null
+                            ? new ArrayList<SiteGroupBean>() : groupByPinyin(areaCategories);
                     SiteExpandableAdapter adapter = new SiteExpandableAdapter(siteGroups);
                     siteList.setAdapter(adapter);
                     setupSideBar(adapter);
@@ -96,9 +97,10 @@ public class ChooseSiteActivity extends BaseListActivity {
                         String cached = prefs.getCachedAreas();
                         areaCategories = JsonUtil.fromJson(cached, new TypeToken<ArrayList<AreaCategory>>() {
                         });
+                        siteGroups = areaCategories == null
+                                ? new ArrayList<SiteGroupBean>() : groupByPinyin(areaCategories);
                         SiteExpandableAdapter adapter
-                                = new SiteExpandableAdapter(areaCategories == null
-                                ? new ArrayList<SiteGroupBean>() : groupByPinyin(areaCategories));
+                                = new SiteExpandableAdapter(siteGroups);
                         siteList.setAdapter(adapter);
                         setupSideBar(adapter);
                     } else super.onFailure(statusCode, headers, rawJsonData, throwable);
