@@ -18,6 +18,8 @@ public class FlashSaleListActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_only_has_fragment);
         getSupportActionBar().setTitle("限时特价车");
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new SeckillCarFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new SeckillCarFragment()).commit();
+        }
     }
 }
