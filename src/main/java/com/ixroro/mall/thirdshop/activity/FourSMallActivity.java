@@ -150,7 +150,7 @@ public class FourSMallActivity extends BaseSiteActivity implements TabHost.OnTab
         // Built on the first share and reused for every later one.
         if (this.shareContent == null) {
             WebViewFragment currentFragment = (WebViewFragment) getSupportFragmentManager().findFragmentByTag(tabTitles[3]);
-            if (currentFragment == null || !TextUtils.isEmpty(currentFragment.url)) {
+            if (currentFragment == null || TextUtils.isEmpty(currentFragment.url)) {
                 return;
             }
             this.shareContent = new ShareContent(this, shareTitle,
