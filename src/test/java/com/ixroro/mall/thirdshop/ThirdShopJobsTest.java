@@ -227,6 +227,18 @@ public class ThirdShopJobsTest {
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/GroupBuy/list?siteID=s1"));
     }
 
+    /** 团购汇 loads the page of the city the user picks. */
+    @Test
+    public void groupBuyPageFollowsTheChosenCity() {
+        AppTestSupport.server().put("areas", AREAS);
+        sites();
+        Activity page = open("/4S/GroupBuy", new Bundle());
+        tap(page, R.id.change_city);
+        tap(AppTestSupport.startNext(), "北京");
+        String url = shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/GroupBuy/index?city=北京"));
+    }
+
     private static android.webkit.WebView webView(View root) {
         if (root instanceof android.webkit.WebView && root.isShown()) return (android.webkit.WebView) root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {

@@ -148,8 +148,8 @@ public class GroupBuyMergeActivity extends HXWebActivity {
     @Override
     public void parseIntent() {
         LocationHelper helper = new LocationHelper(this);
-        // The URL follows the city from LocationHelper, which shadows the cityName field here.
-        String cityName = helper.getCityName();
+        // The URL follows the chosen city, or the city from LocationHelper when none is set yet.
+        String cityName = TextUtils.isEmpty(this.cityName) ? helper.getCityName() : this.cityName;
         currentUrl = new AreaApi().getUrlForCity(cityName);
         setTitle("团购汇");
 
