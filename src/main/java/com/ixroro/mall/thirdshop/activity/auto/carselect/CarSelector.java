@@ -23,7 +23,7 @@ import cz.msebera.android.httpclient.Header;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.apache.http.conn.HttpHostConnectException;
+import cz.msebera.android.httpclient.conn.HttpHostConnectException;
 
 /**
  * 选车工具类
