@@ -20,7 +20,7 @@ import cz.msebera.android.httpclient.Header;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.apache.http.conn.HttpHostConnectException;
+import cz.msebera.android.httpclient.conn.HttpHostConnectException;
 
 /**
  * Sends the brand, series, model and search requests for the site given by the "siteID" entry of
