@@ -41,8 +41,8 @@ public class ImageGridAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // When the list is full, the position maps straight to an image. Otherwise the image is at
-        // position - 1, and position 0 or out-of-range positions give null.
-        return images != null && images.size() == MAX_IMAGES ? images.get(position) : images != null && position - 1 >= 0 && position <= images.size() ? images.get(position - 1) : null;
+        // position too, and the camera cell or out-of-range positions give null.
+        return images != null && images.size() == MAX_IMAGES ? images.get(position) : images != null && position >= 0 && position < images.size() ? images.get(position) : null;
     }
 
     @Override
