@@ -138,6 +138,9 @@ public class TakeVideoActivity extends RectCameraActivity implements MediaRecord
     private void startProgress() {
         progressStartTime = System.currentTimeMillis();
         progressView.setMaxProgress(maxDurationSeconds * 1000);
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         progressTimer = new Timer();
         progressTimer.schedule(new TimerTask() {
             @Override
@@ -230,8 +233,8 @@ public class TakeVideoActivity extends RectCameraActivity implements MediaRecord
 
     /**
      * An exact size match is returned at once. Otherwise a size is kept when its ratio deviation
-     * is within 0.01 of the smallest seen so far, and earlier entries stay. For a 1.333 target,
-     * 1280x720 (0.444) and then 800x600 (0) are both kept.
+     * is within 0.01 of the smallest seen so far, and earlier entries outside that range are
+     * dropped. For a 1.333 target, 1280x720 (0.444) is dropped once 800x600 (0) is seen.
      */
     private Camera.Size findBestPreviewSize(Camera.Size size) {
         float size2Ratio = (float) size.width / size.height;
@@ -246,6 +249,12 @@ public class TakeVideoActivity extends RectCameraActivity implements MediaRecord
             if (ratioDevValue < ratioDeviation + 0.01) { //满足比例偏差大小，选取高度与目标高度最小者
                 if (ratioDevValue < ratioDeviation) {
                     ratioDeviation = ratioDevValue;
+                    for (int i = matchedList.size() - 1; i >= 0; i--) {
+                        Camera.Size m = matchedList.get(i);
+                        if (Math.abs((float) m.width / m.height - size2Ratio) >= ratioDeviation + 0.01) {
+                            matchedList.remove(i);
+                        }
+                    }
                 }
                 // Inserting at the front reverses the order, so on equal height distance the later
                 // supported size wins.
@@ -290,8 +299,11 @@ public class TakeVideoActivity extends RectCameraActivity implements MediaRecord
             if (recorder != null) {
                 recorder.setOnErrorListener(null);
                 recorder.setOnInfoListener(null);
-                recorder.stop();
-                recorder.release();
+                try {
+                    recorder.stop();
+                } finally {
+                    recorder.release();
+                }
             }
         } catch (Exception e) {
             // A failing stop() or release() is swallowed. The finally block still drops the
