@@ -97,8 +97,10 @@ public class ContractDetailFragment extends BaseMvpFragment {
             // replacement. The stored template is used each time, so repeated events do not stack.
             String signImgSrc = map.get("name");
             String date = map.get("date");
-            loadHtml(url.replace(SIGN_IMG_PLACEHOLDER, signImgSrc)
-                    .replace(DATE_IMG_PLACEHOLDER, date));
+            if (!url.startsWith("http")) {
+                loadHtml(url.replace(SIGN_IMG_PLACEHOLDER, signImgSrc)
+                        .replace(DATE_IMG_PLACEHOLDER, date));
+            }
         }
     }
 
