@@ -66,6 +66,7 @@ public class ShopDetailsController {
             handler.onSucceed(thirdPartShop);
             return;
         }
+        final String requestedID = shopID;
         api.requestShopInfo(shopID, new ApiResponseHandler(context, true) {
             @Override
             public void onSuccess(String content) {
@@ -73,7 +74,10 @@ public class ShopDetailsController {
                 if (shop == null || shop.getShopInfo() == null) {
                     handler.onFailed(false);
                 } else {
-                    thirdPartShop = shop;
+                    // 只在店铺ID未变时缓存
+                    if (requestedID == null ? shopID == null : requestedID.equals(shopID)) {
+                        thirdPartShop = shop;
+                    }
                     handler.onSucceed(shop);
                 }
             }
