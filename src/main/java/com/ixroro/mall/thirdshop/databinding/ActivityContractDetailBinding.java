@@ -93,6 +93,9 @@ public class ActivityContractDetailBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable ContractDetailViewModel viewModel) {
         updateRegistration(0, viewModel);
+        if (viewModel != this.viewModel) {
+            pageChangeBound = false;
+        }
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
