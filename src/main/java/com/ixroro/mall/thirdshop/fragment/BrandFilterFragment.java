@@ -40,9 +40,10 @@ public class BrandFilterFragment extends BaseFragment implements View.OnClickLis
 
     public static BrandFilterFragment newInstance(String categoryId) {
         Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
         BrandFilterFragment fragment = new BrandFilterFragment();
         fragment.setArguments(args);
-        // categoryId is set only on this instance and not in the arguments Bundle. It must be set
+        // categoryId is also kept in the arguments Bundle so it survives recreation. It must be set
         // before onViewCreated requests brands.
         fragment.categoryId = categoryId;
         return fragment;
@@ -75,6 +76,9 @@ public class BrandFilterFragment extends BaseFragment implements View.OnClickLis
         // an empty Brand.
         brandList.addHeaderView(headerView);
         brandApi = new AreaApi();
+        if (getArguments() != null) {
+            categoryId = getArguments().getString("categoryId", categoryId);
+        }
         brandApi.requestBrands(categoryId, new ApiResponseHandler(getActivity()) {
             @Override
             public void onSuccess(String response) {
