@@ -130,10 +130,10 @@ public class InstallmentFragment extends BaseFragment implements ExpandableListV
                     @Override
                     public void onSuccess(String content) {
 
-                        installmentModels = JsonUtil.fromJson(content, new TypeToken<ArrayList<FilterInstallmentModel>>() {
+                        ArrayList<FilterInstallmentModel> models = JsonUtil.fromJson(content, new TypeToken<ArrayList<FilterInstallmentModel>>() {
                         });
 
-                        if (null == installmentModels || installmentModels.size() == 0) {
+                        if (null == models || models.size() == 0) {
                             InstallmentFragment.this.showEmptyState(false);
                         } else {
                             failView.setVisibility(View.GONE);
@@ -141,6 +141,7 @@ public class InstallmentFragment extends BaseFragment implements ExpandableListV
                             // header. Later replies leave the list as it is, so the header is
                             // added only once.
                             if (installmentAdapter == null) {
+                                installmentModels = models;
                                 installmentAdapter = new InstallmentListAdapter(mContext, installmentModels);
                                 // Assumes the first group has at least one model. That model's
                                 // thumbnail becomes the header image.
