@@ -359,6 +359,8 @@ public class MallHomeFragment extends BaseFragment implements BaseSliderView.OnS
                 // list unchanged.
                 if (pageIndex == FIRST_PAGE) {
                     showFailView();
+                } else {
+                    pageIndex -= 1;
                 }
             }
         });
