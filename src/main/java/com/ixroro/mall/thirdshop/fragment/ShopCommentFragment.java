@@ -64,16 +64,16 @@ public class ShopCommentFragment extends RecyclerRefreshFragment {
         Logger.debug("TAG", responseBody.toString());
         ArrayList<FourSonShopComment> list = JsonUtil.fromJson(responseBody, new TypeToken<ArrayList<FourSonShopComment>>() {
         });
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         // Only the first page can show the empty view; an empty later page falls through to the
         // append path.
         if (page == 1 && (list == null || list.isEmpty())) {
             showEmptyView();
         } else {
-            // A full page of 15 turns load-more on; a shorter page leaves the flag as it already
-            // was.
-            if (list.size() >= 15) {
-                refreshHelper.setLoadMoreEnabled(true);
-            }
+            // A full page of 15 turns load-more on; a shorter page turns it off.
+            refreshHelper.setLoadMoreEnabled(list.size() >= 15);
             if (page == 1) {
                 comments.clear();
             }
