@@ -88,6 +88,7 @@ public class WebViewFragment extends BaseFragment implements RefreshListener {
                 return true;
             }
         });
+        lastSessionKey = "";
         loadUrl();
     }
 
@@ -136,7 +137,7 @@ public class WebViewFragment extends BaseFragment implements RefreshListener {
     public void onRefresh() {
         // About 2000 ms after the pull, the refresh indicator is closed and a reload message is
         // posted to reloadHandler.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -144,6 +145,7 @@ public class WebViewFragment extends BaseFragment implements RefreshListener {
                 Message msg = Message.obtain();
                 msg.what = 1;
                 reloadHandler.sendMessage(msg);
+                timer.cancel();
             }
         };
         timer.schedule(timerTask, 2000);
