@@ -248,7 +248,9 @@ public class InstallmentBuyingSeriesActivity extends BaseActivity2 {
 
         @Override
         public void onFailure(boolean isLocalErrorOrStatusCodeError) {
-
+            popupStates[0] = false;
+            brandPopup.setHighlighted(popupStates[0]);
+            brandPopup.setArrowState(popupStates[0]);
         }
     };
 
