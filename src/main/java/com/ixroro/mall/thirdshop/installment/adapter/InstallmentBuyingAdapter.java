@@ -85,6 +85,15 @@ public class InstallmentBuyingAdapter extends MultiTypeListAdapter<InstallmentBu
             // A row whose installment is null gets no text and no click listener; every later
             // field reads through installment.
             if (model.models.get(position - 1).installment==null){
+                ModelViewHolder emptyHolder = (ModelViewHolder) holder;
+                emptyHolder.modelNameText.setText("");
+                emptyHolder.shopPriceRow.setRightText("");
+                emptyHolder.manufacturerPriceRow.setRightText("");
+                emptyHolder.downPaymentRow.setRightText("");
+                emptyHolder.periodsRow.setRightText("");
+                emptyHolder.downPaymentMoneyRow.setRightText("");
+                emptyHolder.monthlyRow.setRightText("");
+                emptyHolder.rootView.setOnClickListener(null);
                 return;
             }
 
