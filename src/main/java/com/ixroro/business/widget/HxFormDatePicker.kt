@@ -89,6 +89,7 @@ class HxFormDatePicker : LinearLayout {
         dateTextColor = typedArray.getColor(R.styleable.HxFormDatePicker_date_color, ContextCompat.getColor(context, R.color.widget_divider))
         lineColor = typedArray.getColor(R.styleable.HxFormDatePicker_line_color, ContextCompat.getColor(context, R.color.widget_divider))
         arrowIcon = typedArray.getDrawable(R.styleable.HxFormDatePicker_arrow_icon)
+        typedArray.recycle()
 
         //初始化view
         view = if (styleType == 3) LayoutInflater.from(context).inflate(R.layout.widget_form_date_picker_, this) else LayoutInflater.from(context).inflate(R.layout.widget_form_date_picker, this)
