@@ -45,6 +45,7 @@ public class PriceSupervisionView extends FrameLayout implements View.OnClickLis
         // onlyShowForWH defaults to false, so the badge shows on every site unless the layout sets
         // it.
         onlyForWh = a.getBoolean(R.styleable.PriceSupervisionView_onlyShowForWH, false);
+        a.recycle();
         initView();
     }
 
