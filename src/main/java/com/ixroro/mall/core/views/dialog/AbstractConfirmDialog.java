@@ -46,6 +46,7 @@ public abstract class AbstractConfirmDialog extends AbstractModalDialog{
                 }
             }).start(animatedView);
         } else if (id == R.id.ok) {
+            okButton.setEnabled(false);
             AnimationBuilder.create(Techniques.ZoomOutDown).setDuration(375L).setOnEndListener(new AnimationBuilder.AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
