@@ -19,7 +19,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 
-import org.apache.http.conn.HttpHostConnectException;
+import cz.msebera.android.httpclient.conn.HttpHostConnectException;
 
 /**
  * Keeps the last list each load method fetched, so screens can read it through the getters without
