@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import com.google.gson.reflect.TypeToken;
 
-import org.apache.http.conn.HttpHostConnectException;
+import cz.msebera.android.httpclient.conn.HttpHostConnectException;
 
 /**
  * Description :优惠券管理类
