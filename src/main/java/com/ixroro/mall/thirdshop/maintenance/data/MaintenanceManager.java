@@ -22,7 +22,7 @@ import cz.msebera.android.httpclient.Header;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.apache.http.conn.HttpHostConnectException;
+import cz.msebera.android.httpclient.conn.HttpHostConnectException;
 
 /**
  * Process-wide holder for the selected brand and series and a shared extraParams map, and the
