@@ -21,6 +21,8 @@ public class ShopBrandActivity extends BaseActivity2 {
         if (brand != null) getSupportActionBar().setTitle(brand);
         ShopListFragment fragment = new ShopListFragment();
         fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras()));
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commit();
+        }
     }
 }
