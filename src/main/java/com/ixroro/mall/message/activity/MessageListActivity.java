@@ -87,7 +87,9 @@ public class MessageListActivity extends BaseActivity2 {
         MessageListFragment fragment = MessageListFragment.newInstance(typeEnum);
         assert actionbar != null;
         actionbar.setTitle(title);
-        getSupportFragmentManager().beginTransaction().add(R.id.message_content, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.message_content, fragment).commit();
+        }
     }
 
 }
