@@ -388,9 +388,11 @@ public class HXWebActivity extends BaseActivity2 implements WebShareJSInterface.
 
     @Override
     public void retryLoad() {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (refreshHelper != null) {
                     refreshHelper.refreshComplete(refreshFrame);
                     Message message = Message.obtain();
