@@ -81,14 +81,13 @@ public class ShopPromotionFragment extends RecyclerRefreshFragment {
             promotions.addAll(tempPromotions);
             promotionAdapter.setPromotions(promotions);
         }else {
-            // A null or empty later page changes nothing, so items already shown and the load-more
-            // state stay as they were.
+            // A null or empty later page keeps the items already shown and turns load-more off.
             if(page == 1){
                 showEmptyView();
                 // Clears promotions left over from an earlier load.
                 promotionAdapter.setPromotions(null);
-                refreshHelper.setLoadMoreEnabled(false);
             }
+            refreshHelper.setLoadMoreEnabled(false);
         }
     }
 
