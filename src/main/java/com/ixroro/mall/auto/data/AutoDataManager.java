@@ -186,14 +186,14 @@ public class AutoDataManager {
     }
 
     /**
-     * Puts two spaces before every brand name. For example, groups holding "A" and "B" give "  A
-     * B". An empty list gives "".
+     * Puts two spaces between brand names. For example, groups holding "A" and "B" give "A  B".
+     * An empty list gives "".
      */
     public String joinBrandNames(ArrayList<BrandGroup> brandGroups) {
         String brandNames = "";
         for (BrandGroup b : brandGroups) {
             for (Brand brand : b.group) {
-                brandNames += "  " + brand.brandName;
+                brandNames += (brandNames.isEmpty() ? "" : "  ") + brand.brandName;
             }
         }
         return brandNames;
