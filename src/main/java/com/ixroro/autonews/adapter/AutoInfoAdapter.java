@@ -89,8 +89,8 @@ public class AutoInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextViewHolder textViewHolder = new TextViewHolder(LayoutInflater.from(context).inflate(R.layout.item_auto_information_text, null));
-        ImagesViewHolder imagesViewHolder = new ImagesViewHolder(LayoutInflater.from(context).inflate(R.layout.item_auto_information_images, null));
+        TextViewHolder textViewHolder = new TextViewHolder(LayoutInflater.from(context).inflate(R.layout.item_auto_information_text, parent, false));
+        ImagesViewHolder imagesViewHolder = new ImagesViewHolder(LayoutInflater.from(context).inflate(R.layout.item_auto_information_images, parent, false));
         // sliderLayout is replaced on every call, so release() acts on the slider from the latest
         // call.
         sliderLayout = new InfoSliderLayout(context);
