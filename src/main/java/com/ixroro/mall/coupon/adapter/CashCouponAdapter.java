@@ -37,8 +37,7 @@ public class CashCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout_ attributes on the layout root are not applied.
-        View viewNormal = LayoutInflater.from(context).inflate(R.layout.item_coupon_list_normal, null);
+        View viewNormal = LayoutInflater.from(context).inflate(R.layout.item_coupon_list_normal, parent, false);
         return new CouponItemViewHolder(viewNormal);
     }
 
