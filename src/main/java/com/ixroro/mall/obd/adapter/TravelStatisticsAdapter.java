@@ -90,7 +90,7 @@ public class TravelStatisticsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ChartViewHolder(LayoutInflater.from(context).inflate(R.layout.item_travel_statistics_chart, null));
+        return new ChartViewHolder(LayoutInflater.from(context).inflate(R.layout.item_travel_statistics_chart, parent, false));
     }
 
     @Override
