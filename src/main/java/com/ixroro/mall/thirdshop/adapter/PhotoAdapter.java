@@ -54,7 +54,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_my_comment_photo, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_comment_photo, parent, false);
         return (new PhotoViewHolder(view));
     }
 
