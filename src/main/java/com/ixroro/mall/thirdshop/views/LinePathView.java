@@ -280,9 +280,12 @@ public class LinePathView extends View {
                 file.delete();
             }
             OutputStream outputStream = new FileOutputStream(file);
-            ///将数据输出流对象转换成二进制
-            outputStream.write(byteArray);
-            outputStream.close();
+            try {
+                ///将数据输出流对象转换成二进制
+                outputStream.write(byteArray);
+            } finally {
+                outputStream.close();
+            }
         }
     }
 
