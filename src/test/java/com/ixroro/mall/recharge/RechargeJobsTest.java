@@ -40,24 +40,27 @@ import hxqc.mall.stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobsTest {
 
-    @Test
-    public void rechargeTakesPhoneAndAmountAndCreatesTheOrder() {
-        StubServer server = AppTestSupport.server();
+    /** Signs user u1 in and opens 首页 -> 更多 -> 话费充值. */
+    private static Activity openRecharge(StubServer server) {
         RechargeController.getInstance(RuntimeEnvironment.getApplication()).clear();
         server.put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}]");
         RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
                 .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}").commit();
         server.put("rechargeAmountConfig", "{\"max\":500,\"list\":[30,50,100],\"scoreRate\":2}");
-        server.put("prepaidHistory", "[{\"userID\":\"u1\",\"phoneNumber\":\"13900001111\",\"name\":\"张三\"}]");
-        server.put("paymentMethods", "[{\"paymentID\":\"P1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
         server.put("routeModules", "[{\"module\":\"recharge\",\"instruction\":\"话费充值\","
                 + "\"android_router\":\"com.ixroro.mall.recharge.activity.RechargeActivity\",\"updateTime\":\"1\"}]");
         // the route modules are refreshed from the server, as at every start
         RouterUpdaterKt.updateRouter(RuntimeEnvironment.getApplication(), "1.0");
         AppTestSupport.waitUntil(() -> ModelQueries.querySingle(RouteModule.class, RouteModuleAdapter.MODULE.eq("recharge")) != null);
+        return LinkStart.tapEntry(LinkStart.fromHome("首页", "更多"), "话费充值");
+    }
 
-        // 首页 -> 更多 -> 话费充值
-        Activity recharge = LinkStart.tapEntry(LinkStart.fromHome("首页", "更多"), "话费充值");
+    @Test
+    public void rechargeTakesPhoneAndAmountAndCreatesTheOrder() {
+        StubServer server = AppTestSupport.server();
+        server.put("prepaidHistory", "[{\"userID\":\"u1\",\"phoneNumber\":\"13900001111\",\"name\":\"张三\"}]");
+        server.put("paymentMethods", "[{\"paymentID\":\"P1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
+        Activity recharge = openRecharge(server);
         assertTrue(recharge instanceof RechargeActivity);
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(recharge).contains("13900001111  张三") && AppTestSupport.texts(recharge).contains("50元"));
         List<String> texts = AppTestSupport.texts(recharge);
@@ -98,16 +101,7 @@ public class RechargeJobsTest {
     @Test
     public void anOtherAmountTypedAndDeletedIsNoAmount() {
         StubServer server = AppTestSupport.server();
-        RechargeController.getInstance(RuntimeEnvironment.getApplication()).clear();
-        server.put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}]");
-        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
-                .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}").commit();
-        server.put("rechargeAmountConfig", "{\"max\":500,\"list\":[30,50,100],\"scoreRate\":2}");
-        server.put("routeModules", "[{\"module\":\"recharge\",\"instruction\":\"话费充值\","
-                + "\"android_router\":\"com.ixroro.mall.recharge.activity.RechargeActivity\",\"updateTime\":\"1\"}]");
-        RouterUpdaterKt.updateRouter(RuntimeEnvironment.getApplication(), "1.0");
-        AppTestSupport.waitUntil(() -> ModelQueries.querySingle(RouteModule.class, RouteModuleAdapter.MODULE.eq("recharge")) != null);
-        Activity recharge = LinkStart.tapEntry(LinkStart.fromHome("首页", "更多"), "话费充值");
+        Activity recharge = openRecharge(server);
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(recharge).contains("50元"));
 
         // 其他金额: 80 typed, then deleted again
