@@ -37,6 +37,13 @@ public class ChooseCityActivity extends BaseListActivity {
         // Otherwise the list is fetched.
         if (AreaCacheUtil.isExistCache(3) && cacheState.isCacheValid()) {
             cities = AreaCacheUtil.getCache(3);
+            initialPositions = new ArrayMap<>();
+            int location = 0;
+            for (LocationAreaModel area : cities) {
+                initialPositions.put(area.provinceInitial, location);
+                location++;
+            }
+            sideBar.setSideTag(initialPositions.keySet().toArray(new String[1]));
             LocationAdapter adapter = new LocationAdapter(cities);
             expandableListView.setAdapter(adapter);
         } else {
