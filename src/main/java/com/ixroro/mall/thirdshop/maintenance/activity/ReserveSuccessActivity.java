@@ -34,15 +34,32 @@ public class ReserveSuccessActivity extends BaseActivity3 implements View.OnClic
 
     private ReservationSuccessInfo reservationInfo;
 
+    private boolean reserveSubmitted;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reserve_success);
         // The submission starts before bindViews. showReservationInfo uses the bound views, so the
         // success callback has to arrive after onCreate finishes.
-        submitReservation();
+        if (savedInstanceState == null) {
+            submitReservation();
+        }
         bindViews();
         bindListeners();
+        if (savedInstanceState != null && savedInstanceState.getBoolean("reserveSubmitted")) {
+            reserveSubmitted = true;
+            reservationInfo = getIntent().getExtras().getParcelable("reservationSuccessInfo");
+            if (reservationInfo != null) {
+                showReservationInfo();
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("reserveSubmitted", reserveSubmitted);
     }
 
     private void submitReservation() {
@@ -74,6 +91,7 @@ public class ReserveSuccessActivity extends BaseActivity3 implements View.OnClic
         @Override
         public void onSuccess(String statusMessage) {
             // Reservation details appear only after the submit succeeds.
+            reserveSubmitted = true;
             showReservationInfo();
         }
 
