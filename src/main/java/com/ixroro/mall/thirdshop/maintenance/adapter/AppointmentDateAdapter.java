@@ -2,6 +2,7 @@ package com.ixroro.mall.thirdshop.maintenance.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -206,6 +207,7 @@ public class AppointmentDateAdapter extends RecyclerView.Adapter {
             holder.time.setTextColor(context.getResources().getColor(R.color.white));
             holder.itemView.setBackgroundResource(R.color.reserve_date_no);
         } else if (dates.get(position).enable == 1) {
+            holder.itemView.setBackgroundDrawable(holder.defaultBackground);
             if (position == selectedPosition) {
                 holder.time.setTextColor(context.getResources().getColor(R.color.font_orange));
             } else {
@@ -274,9 +276,12 @@ public class AppointmentDateAdapter extends RecyclerView.Adapter {
         private final TextView common;
         private final TextView week;
         private final TextView time;
+        private final Drawable defaultBackground;
 
         public DateViewHolder(View itemView) {
             super(itemView);
+
+            defaultBackground = itemView.getBackground();
 
             common = (TextView) itemView.findViewById(R.id.reserve_date_commen);
             week = (TextView) itemView.findViewById(R.id.reserve_date_week);
