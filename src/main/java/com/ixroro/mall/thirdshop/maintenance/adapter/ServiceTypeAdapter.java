@@ -40,6 +40,8 @@ public class ServiceTypeAdapter extends RecyclerView.Adapter {
 
     private EditText remarkEdit;
 
+    private TextWatcher remarkWatcher;
+
     private boolean remarkBackground = false;
 
 
@@ -143,8 +145,8 @@ public class ServiceTypeAdapter extends RecyclerView.Adapter {
 
         //遍历到最后一个 则给编辑框添加TextWatcher
         if (position == serviceTypes.size() - 1) {
-            // Every bind of the last row adds another watcher to the current remarkEdit. They all
-            // write the same remark value.
+            // Every bind of the last row attaches the single shared watcher to the current
+            // remarkEdit, at most once per field.
             addRemarkWatcher();
         }
     }
@@ -213,7 +215,7 @@ public class ServiceTypeAdapter extends RecyclerView.Adapter {
     private void addRemarkWatcher() {
         if (remarkEdit != null) {
 
-            remarkEdit.addTextChangedListener(new TextWatcher() {
+            if (remarkWatcher == null) remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -232,7 +234,9 @@ public class ServiceTypeAdapter extends RecyclerView.Adapter {
                         serviceTypes.set(serviceTypes.size() - 1, selectedType);
                     }
                 }
-            });
+            };
+            remarkEdit.removeTextChangedListener(remarkWatcher);
+            remarkEdit.addTextChangedListener(remarkWatcher);
         }
     }
 }
