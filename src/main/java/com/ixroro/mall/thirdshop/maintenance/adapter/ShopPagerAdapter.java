@@ -100,7 +100,7 @@ public class ShopPagerAdapter extends SelectablePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(pageViews.get(position));
+        container.removeView((View) object);
     }
 
     public interface OnShopClickListener {
