@@ -205,6 +205,7 @@ public class MaintenanceFragment extends MaintenanceBaseFragment implements Othe
      */
     @Override
     public void onDestroy() {
+        handler.removeMessages(MSG_SEARCH);
         super.onDestroy();
         AutoDataManager.getInstance().release();
         MaintenanceSessionManager.getInstance(hostActivity).release();
