@@ -109,8 +109,8 @@ public class GoodsIntroduceDialog2 extends AlertDialog {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                // Matches "tel:" anywhere in the URL, not only as the scheme.
-                if (url.contains("tel:")) {
+                // Matches only URLs whose scheme is tel.
+                if ("tel".equalsIgnoreCase(Uri.parse(url).getScheme())) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse(url));
