@@ -45,7 +45,7 @@ public class MaintenanceProgramItem extends LinearLayout implements View.OnClick
         priceView = (TextView) findViewById(R.id.program_price);
         costView = (TextView) findViewById(R.id.program_cost);
         // Original cost is shown struck through
-        costView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        costView.setPaintFlags(costView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         programIcon = (ImageView) findViewById(R.id.maintenance_program_icon);
         findViewById(R.id.maintenance_program_detail_btn).setOnClickListener(this);
         // The field is still null here, so this fills no view until a package is set.
