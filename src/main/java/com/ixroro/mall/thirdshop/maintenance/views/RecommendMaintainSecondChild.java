@@ -41,10 +41,13 @@ public class RecommendMaintainSecondChild extends LinearLayout {
         super(context);
         this.context = context;
         maintenanceApi = new MaintenanceApi();
+        LayoutInflater.from(context).inflate(R.layout.item_smart_maintain_third_layer_item, this);
+        initViews();
+        setListeners();
     }
 
     /**
-     * Only this constructor inflates the layout, finds the views and sets the listeners.
+     * Inflates the layout, finds the views and sets the listeners.
      */
     public RecommendMaintainSecondChild(Context context, AttributeSet attrs) {
         super(context, attrs);
