@@ -97,7 +97,7 @@ public class AutoDetailTabView extends LinearLayout {
      * Does nothing while there is no content view. Each call replaces the group's click listener.
      */
     private void setupToggle() {
-        if (contentView != null) {
+        if (contentView != null && groupView != null) {
             groupView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
