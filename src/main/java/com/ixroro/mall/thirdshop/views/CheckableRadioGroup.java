@@ -90,14 +90,17 @@ public class CheckableRadioGroup extends LinearLayout {
             button.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+                        return true;
+                    }
                     ((RadioButton) child).setChecked(true);
                     uncheckOthers(((RadioButton) child));
                     if (onCheckedChangeListener != null) {
                         onCheckedChangeListener.onRadioChecked(CheckableRadioGroup.this, child.getId());
                     }
                     // The listener consumes every touch event of a gesture, so the button's own
-                    // click handling never runs. The group listener can be called more than once
-                    // per tap.
+                    // click handling never runs. The group listener is called once per tap, when
+                    // the finger lifts.
                     return true;
                 }
             });
@@ -110,6 +113,9 @@ public class CheckableRadioGroup extends LinearLayout {
                     button.setOnTouchListener(new OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
+                            if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+                                return true;
+                            }
                             button.setChecked(true);
                             uncheckOthers(button);
                             if (onCheckedChangeListener != null) {
@@ -239,6 +245,13 @@ public class CheckableRadioGroup extends LinearLayout {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (checkingInProgress) {
+                return;
+            }
+
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) {
+                    setCheckedId(-1);
+                }
                 return;
             }
 
