@@ -66,6 +66,8 @@ public class CommonTitleView extends LinearLayout implements View.OnClickListene
 
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
+        findViewById(R.id.right_icon).setVisibility(hasMore ? VISIBLE : INVISIBLE);
+        findViewById(R.id.right_text).setVisibility(hasMore ? VISIBLE : INVISIBLE);
         invalidate();
     }
 
