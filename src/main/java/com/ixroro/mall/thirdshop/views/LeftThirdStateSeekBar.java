@@ -418,13 +418,13 @@ public class LeftThirdStateSeekBar extends View {
 
         Logger.log("test", thumbX + "");
         // Rounds to the nearest label, as in setCurrentValue.
-        selectedIndex = (int) ((thumbX) / (sectionWidth * 1f) + 0.5f);
+        selectedIndex = (int) ((thumbX) * segmentCount / (trackWidth * 1f) + 0.5f);
         //拖动条在起始阀值所在刻度范围内时，停在阀值处
         if (thumbX >= valueToX(mLowThresholdX) && thumbX < (1 + thresholdIndex) * sectionWidth) {
             thumbX = valueToX(mLowThresholdX);
             selectedIndex = thresholdIndex;
         } else {
-            thumbX = selectedIndex * sectionWidth;
+            thumbX = selectedIndex * trackWidth / segmentCount;
         }
         invalidate();
         if (leftSeekBarCallback != null) {
