@@ -19,6 +19,7 @@ public class MyWebView extends WebView {
         super(context);
         this.context = context;
         init();
+        setup();
     }
 
     public MyWebView(Context context, AttributeSet attrs) {
