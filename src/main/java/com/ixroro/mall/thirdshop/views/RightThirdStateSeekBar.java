@@ -216,10 +216,11 @@ public class RightThirdStateSeekBar extends View {
                 if (sectionTexts.size() == 1) {
                     thumbOffset = trackWidth;
                 } else
-                    thumbOffset = toPixel(value);
+                    thumbOffset = Math.min(toPixel(value), toPixel(fate < 0 ? 0 : fate > VALUE_TOUCH_MAX ? VALUE_TOUCH_MAX : fate));
                 // Clamped to 0..70 before it is used as a pixel limit.
                 maxThresholdX = fate < 0 ? 0 : fate > VALUE_TOUCH_MAX ? VALUE_TOUCH_MAX : fate;
                 thresholdSection = fate / 10;
+                invalidate();
             }
         });
     }
@@ -440,9 +441,9 @@ public class RightThirdStateSeekBar extends View {
     }
 
     private int computeValue() {
-        // Inverse of toPixel, truncated: offset 349 on a 700 px track gives 34. Needs layout to
-        // have set trackWidth.
-        return thumbOffset * 70 / trackWidth;
+        // Inverse of toPixel, rounded up so toPixel's truncation is undone: offset 349 on a 700 px
+        // track gives 35. Needs layout to have set trackWidth.
+        return (thumbOffset * 70 + trackWidth - 1) / trackWidth;
     }
 
     private boolean isTouchInsideBar(int x, int y) {
