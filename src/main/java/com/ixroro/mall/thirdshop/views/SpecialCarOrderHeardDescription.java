@@ -29,11 +29,11 @@ public class SpecialCarOrderHeardDescription extends RelativeLayout {
     TextView captchaText;
 
     /**
-     * This constructor does not inflate the layout; bind relies on the views the attribute
-     * constructor looks up.
+     * This constructor delegates to the attribute constructor, which inflates the layout and
+     * looks up the views bind relies on.
      */
     public SpecialCarOrderHeardDescription(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SpecialCarOrderHeardDescription(Context context, AttributeSet attrs) {
