@@ -49,7 +49,9 @@ public class CarModelListAdapter extends BaseAdapter implements StickyHeaderAdap
      */
     public void updateItems(List<ModelInfo> car, boolean replace) {
         if (replace) {
-            models.clear();
+            if (models != null && models != car) {
+                models.clear();
+            }
             models = car;
         } else {
             addAll(car);
