@@ -18,6 +18,7 @@ import com.ixroro.mall.thirdshop.views.ShopDetailsHeadView;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -68,8 +69,8 @@ public class InstallmentCarAdapter extends RecyclerView.Adapter implements Stick
      * example, brand A with 2 series and brand B with 1 gives [true, false, true].
      */
     public void markFirstInSeries(ArrayList<InstallmentShopCarListBean> cars){
-        firstInSeries = new boolean[seriesList.size()];
-        int pos = 0;
+        int pos = firstInSeries == null ? 0 : firstInSeries.length;
+        firstInSeries = firstInSeries == null ? new boolean[seriesList.size()] : Arrays.copyOf(firstInSeries, seriesList.size());
         for (InstallmentShopCarListBean car : cars) {
             if (car.series.size() > 0) {
                 for (int i = 0; i < car.series.size(); i++) {
