@@ -68,7 +68,7 @@ public class LocationExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return provinces.get(groupPosition);
+        return provinces.get(groupPosition).areaGroup.get(childPosition);
     }
 
     @Override
