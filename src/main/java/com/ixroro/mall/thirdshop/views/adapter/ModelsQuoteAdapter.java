@@ -211,6 +211,7 @@ public class ModelsQuoteAdapter extends RecyclerView.Adapter
             case ITEM_TYPE_SERIES:
                 view = inflater.inflate(R.layout.t_fragment_modelsquote_item, null);
                 viewHolder = new SeriesViewHolder(view);
+                view.setOnClickListener(this);
                 break;
             case ITEM_TYPE_HEAD:
                 view = inflater.inflate(R.layout.t_fragment_modelsquote_item_head, null);
