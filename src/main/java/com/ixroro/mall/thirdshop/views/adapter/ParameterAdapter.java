@@ -38,15 +38,19 @@ public class ParameterAdapter extends BaseHolderAdapter<ParameterInfo, BaseHolde
     @Override
     public void setItems(List<ParameterInfo> items) {
         super.setItems(items);
-        int l = items.get(0).label.length();
+        int l = -1;
         longestLabel = items.get(0).label;
         for (int i = 0; i < items.size(); i++) {
-            if (l < items.get(i).label.length()) {
-                l = items.get(i).label.length();
-                longestLabel = items.get(i).label;
+            String shown = items.get(i).label;
+            if (shown.endsWith(")")) {
+                shown = shown.substring(0, shown.indexOf("("));
+            }
+            if (l < shown.length()) {
+                l = shown.length();
+                longestLabel = shown;
             }
         }
-        // The longest label is picked by full length, and then any "(unit)" suffix is cut. A label
+        // The longest label is picked by its length once any "(unit)" suffix is cut. A label
         // ending in ")" must contain "(".
         if (longestLabel.endsWith(")")) {
             int k = longestLabel.indexOf("(");
