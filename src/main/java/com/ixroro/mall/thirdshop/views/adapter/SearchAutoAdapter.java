@@ -84,12 +84,16 @@ public class SearchAutoAdapter extends BaseAdapter{
             if (model == null) return;
             this.model = model;
             autoName.setText(model.modelName);
-            // MSRP and price range are set only when non-empty, so a reused row keeps the previous
-            // row's text for an empty field.
+            // MSRP and price range are formatted only when non-empty; an empty field clears the
+            // row's text.
             if (!TextUtils.isEmpty(model.itemOrigPrice))
                 msrp.setText(PriceFormatter.formatPriceText(model.itemOrigPrice, true));
+            else
+                msrp.setText("");
             if (!TextUtils.isEmpty(model.priceRange)) {
                 priceRange.setText("¥ " + PriceFormatter.formatPriceRange(model.priceRange));
+            } else {
+                priceRange.setText("");
             }
 
             ImageLoader.default_loading(context, autoImage, model.modelThumb);
