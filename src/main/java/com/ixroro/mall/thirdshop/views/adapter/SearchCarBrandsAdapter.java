@@ -67,7 +67,7 @@ public class SearchCarBrandsAdapter extends RecyclerView.Adapter<SearchCarBrands
 
             // The strike-through paint flag is applied on every bind, so each recycled holder gets
             // it.
-            holder.origPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 删除线
+            holder.origPrice.setPaintFlags(holder.origPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 删除线
 
             holder.decrease.setText(shopSearchAuto.autoInfo.decrease);
 
@@ -125,9 +125,11 @@ public class SearchCarBrandsAdapter extends RecyclerView.Adapter<SearchCarBrands
                 this.autos.addAll(shops);
                 notifyItemRangeChanged(0, shops.size());
             } else {
+                int oldSize = this.autos.size();
                 this.autos.clear();
                 this.autos.addAll(shops);
-                notifyItemRangeChanged(0, shops.size());
+                notifyItemRangeChanged(0, oldSize);
+                notifyItemRangeInserted(oldSize, shops.size() - oldSize);
             }
         }
     }
