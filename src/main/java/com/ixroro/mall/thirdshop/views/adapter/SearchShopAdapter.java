@@ -69,7 +69,7 @@ public class SearchShopAdapter extends RecyclerView.Adapter<SearchShopAdapter.Sh
             }
             // The three promotion slots are filled by index. A missing index blanks its slot, so a
             // two-item list leaves promotion3 empty. When promotionList is null, all three slots
-            // keep their previous text.
+            // are blanked.
             ArrayList<SalesPModel> activeBeans = shopSearchShop.promotionList;
             if (activeBeans != null) {
                 try{
@@ -89,6 +89,10 @@ public class SearchShopAdapter extends RecyclerView.Adapter<SearchShopAdapter.Sh
                 }catch (IndexOutOfBoundsException e){
                     holder.promotion3.setText("");
                 }
+            } else {
+                holder.promotion1.setText("");
+                holder.promotion2.setText("");
+                holder.promotion3.setText("");
             }
 
         }
@@ -137,9 +141,11 @@ public class SearchShopAdapter extends RecyclerView.Adapter<SearchShopAdapter.Sh
                 this.shops.addAll(shops);
                 notifyItemRangeChanged(0, shops.size());
             } else {
+                int oldSize = this.shops.size();
                 this.shops.clear();
                 this.shops.addAll(shops);
-                notifyItemRangeChanged(0, shops.size());
+                notifyItemRangeChanged(0, oldSize);
+                notifyItemRangeInserted(oldSize, shops.size() - oldSize);
             }
         }
     }
