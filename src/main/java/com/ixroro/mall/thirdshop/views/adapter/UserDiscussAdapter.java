@@ -48,12 +48,13 @@ public class UserDiscussAdapter extends BaseListAdapter<UserDiscussDetail, BaseL
             // time is expected as a date and a time split by one space, with dots between the time
             // fields. Its first five characters after replacing the dots give hours and minutes,
             // e.g. "14.30.22" shows as "14:30". Without a space, index 1 throws and the time view
-            // is not set.
+            // shows the time string as it is.
             String date = detail.time.split(" ")[0];
             String time = detail.time.split(" ")[1].replace(".", ":").substring(0, 5);
             userDiscussHolder.time.setText(date + " " + time);
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
+            userDiscussHolder.time.setText(detail.time);
         }
         ImageLoader.loadWithPlaceholder(context, userDiscussHolder.userImg, detail.userInfo.userAvatar, R.drawable.ic_productcomment_list_user);
 
