@@ -80,7 +80,7 @@ public abstract class BaseCarDetailActivity extends BaseActivity3 {
         if (shareHelper == null)
             shareHelper = new ShareHelper();
         // Sharing does nothing until the detail carries share data.
-        if (carDetail.share != null)
+        if (carDetail != null && carDetail.share != null)
             shareHelper.showShare(this, carDetail.share);
     }
 
