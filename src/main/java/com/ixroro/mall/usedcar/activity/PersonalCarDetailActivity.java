@@ -50,6 +50,7 @@ public class PersonalCarDetailActivity extends BaseCarDetailActivity implements 
 
     @Override
     public void onClick(View v) {
+        if (carDetail == null) return;
         startActivity(new Intent(this, SellerInfoActivity.class).putExtra("mobile", carDetail.mobile)
                 .putExtra("seller_photo", carDetail.seller_photo).putExtra("seller_name", carDetail.seller_name));
     }
