@@ -103,12 +103,13 @@ public class BuyCarListAdapter extends BaseAdapter {
             viewHolder.sourceText.setText(context.getResources().getString(R.string.authentication));
         }
         viewHolder.price.setText(currentCar.getItemPrice());
-        // If publish_time fails to parse, the stack trace is printed and submitTime keeps whatever
-        // text the recycled row already had.
+        // If publish_time fails to parse, the stack trace is printed and submitTime is cleared so a
+        // recycled row does not keep the previous car's text.
         try {
             viewHolder.submitTime.setText(UsedCarTextUtils.formatPublishTime(currentCar.publish_time));
         } catch (ParseException e) {
             e.printStackTrace();
+            viewHolder.submitTime.setText("");
         }
         return convertView;
     }
