@@ -101,12 +101,13 @@ public class CollectionAdapter extends BaseAdapter {
             mHolder.belongsView.setText(context.getResources().getString(R.string.authentication));
         }
 
-        // If the publish time fails to parse, the stack trace is printed and the view keeps its
-        // previous text. The row still renders.
+        // If the publish time fails to parse, the stack trace is printed and the view is
+        // cleared. The row still renders.
         try {
             mHolder.submitTimeView.setText(UsedCarTextUtils.formatPublishTime(collection.publish_time));
         } catch (ParseException e) {
             e.printStackTrace();
+            mHolder.submitTimeView.setText("");
         }
 
         return convertView;
