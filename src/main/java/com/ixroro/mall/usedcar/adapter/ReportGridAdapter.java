@@ -70,6 +70,7 @@ public class ReportGridAdapter extends BaseAdapter {
         }
         ReportData currentReport = getReport(position);
         viewHolder.textView.setText(currentReport.content);
+        viewHolder.checkBox.setChecked(selectedIds.contains(currentReport.id));
         // Listeners are set again on each bind so they use this call's position on a recycled
         // view. A tap on the text toggles the checkbox by hand, then updates selectedIds like the
         // checkbox listener does.
