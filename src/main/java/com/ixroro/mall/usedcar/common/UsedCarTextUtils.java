@@ -20,7 +20,7 @@ import java.util.Date;
 public class UsedCarTextUtils extends PriceFormatter {
 
     public static String formatPublishTime(String startTime) throws ParseException {
-        SimpleDateFormat allPattern = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat allPattern = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat shortPattern = new SimpleDateFormat("yyyy-MM-dd");
         // startTime must follow "yyyy-MM-dd ..." because it is also cut by fixed index below;
         // other layouts throw ParseException.
@@ -110,7 +110,12 @@ public class UsedCarTextUtils extends PriceFormatter {
                 if (source.endsWith(".")) {
                     source = source.substring(0, source.length() - 1);
                 } else if (source.endsWith("0") && source.contains(".")) {
-                    source = source.substring(0, source.length() - 2);
+                    while (source.endsWith("0")) {
+                        source = source.substring(0, source.length() - 1);
+                    }
+                    if (source.endsWith(".")) {
+                        source = source.substring(0, source.length() - 1);
+                    }
                 }
             }
 
