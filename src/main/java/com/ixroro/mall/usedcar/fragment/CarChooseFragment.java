@@ -2,6 +2,8 @@ package com.ixroro.mall.usedcar.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,6 +41,10 @@ public class CarChooseFragment extends BaseFragment implements View.OnClickListe
 
     public static final int MODE_ONE = 1;
     public static final int MODE_TWO = 2;
+
+    private static final String TAG_BRAND = "car_choose_brand";
+    private static final String TAG_SERIES = "car_choose_series";
+    private static final String TAG_MODEL = "car_choose_model";
 
     private ImageView backButton;
     private TextView titleView;
@@ -89,6 +95,7 @@ public class CarChooseFragment extends BaseFragment implements View.OnClickListe
         backButton = (ImageView) view.findViewById(R.id.back);
         backButton.setOnClickListener(this);
 
+        removeOldPages();
         // The children must exist before resolveStatName adds brandFragment.
         hideLoading2();
         resolveStatName();
@@ -121,11 +128,27 @@ public class CarChooseFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
+     * Drops pages left in the child manager from an earlier view, so the rebuilt pages start alone.
+     */
+    private void removeOldPages() {
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        for (String tag : new String[]{TAG_BRAND, TAG_SERIES, TAG_MODEL}) {
+            Fragment old = fm.findFragmentByTag(tag);
+            if (old != null) {
+                ft.remove(old);
+            }
+        }
+        ft.commit();
+        fm.executePendingTransactions();
+    }
+
+    /**
      * Starts on the brand page with back hidden, and step 1 to match.
      */
     private void resolveStatName() {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.add(R.id.fragment_container, brandFragment);
+        ft.add(R.id.fragment_container, brandFragment, TAG_BRAND);
         ft.commit();
         backButton.setVisibility(View.INVISIBLE);
         titleView.setText(getResources().getString(R.string.brand_navigation));
@@ -161,7 +184,7 @@ public class CarChooseFragment extends BaseFragment implements View.OnClickListe
             ft.show(seriesFragment);
             seriesFragment.loadSeries(brand_name, name, brand_id);
         } else {
-            ft.add(R.id.fragment_container, seriesFragment);
+            ft.add(R.id.fragment_container, seriesFragment, TAG_SERIES);
         }
         ft.hide(brandFragment).commit();
         step = 2;
@@ -187,7 +210,7 @@ public class CarChooseFragment extends BaseFragment implements View.OnClickListe
                 ft.show(modelFragment);
                 modelFragment.setModels(models);
             } else {
-                ft.add(R.id.fragment_container, modelFragment);
+                ft.add(R.id.fragment_container, modelFragment, TAG_MODEL);
             }
             ft.hide(seriesFragment).commit();
             step = 3;
