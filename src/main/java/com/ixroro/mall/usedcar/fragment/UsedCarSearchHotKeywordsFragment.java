@@ -35,7 +35,7 @@ public class UsedCarSearchHotKeywordsFragment extends BaseFragment {
             public void onSuccess(String response) {
                 ArrayList<Keyword> keywords = JsonUtil.fromJson(response, new TypeToken<ArrayList<Keyword>>() {
                 });
-                if (keywords != null) showKeywords(getActivity(), keywordLayout, keywords);
+                if (keywords != null && getActivity() != null) showKeywords(getActivity(), keywordLayout, keywords);
             }
         });
         return view;
