@@ -32,7 +32,7 @@ public abstract class DatePickerHelper {
 
             @Override
             public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
-                String month = monthOfYear + "";
+                String month = (monthOfYear + 1) + "";
                 String day = dayOfMonth + "";
 
                 // Pads single digits, so 3 becomes "03" while 12 stays as it is.
