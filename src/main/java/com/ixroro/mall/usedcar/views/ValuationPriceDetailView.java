@@ -46,12 +46,18 @@ public class ValuationPriceDetailView extends LinearLayout implements RadioGroup
     }
 
     /**
-     * Both arrays need at least four entries. The buy prices are shown first.
+     * Both arrays need at least four entries. The prices of the checked side are shown, buy when none is checked.
      */
     public void setPrices(String[] buyPrices, String[] sellPrices) {
         this.buyPrices = buyPrices;
         this.sellPrices = sellPrices;
-        showBuyPrices();
+        RadioGroup switchButton = (RadioGroup) findViewById(R.id.price_radio_group);
+        int checkedId = switchButton.getCheckedRadioButtonId();
+        if (checkedId == -1 || checkedId == R.id.price_radio_buy) {
+            showBuyPrices();
+        } else {
+            showSellPrices();
+        }
     }
 
     /**
