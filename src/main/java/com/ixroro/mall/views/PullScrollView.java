@@ -141,6 +141,7 @@ public class PullScrollView extends ScrollView {
                         pull(ev);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (isPulling()) {
                         //归位
@@ -229,7 +230,7 @@ public class PullScrollView extends ScrollView {
         turnAni.setDuration(200);
         header.startAnimation(turnAni);
         header.layout(header.getLeft(), originTop, header.getRight(), originBottom);
-        TranslateAnimation contentAni = new TranslateAnimation(0, 0, content.getTop(), contentRect.top);
+        TranslateAnimation contentAni = new TranslateAnimation(0, 0, content.getTop() - contentRect.top, 0);
         contentAni.setDuration(200);
         content.startAnimation(contentAni);
         content.layout(contentRect.left, contentRect.top, contentRect.right, contentRect.bottom);
