@@ -21,8 +21,18 @@ public class CropResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_result);
 
-        Intent intent = getIntent();
-        startCrop(this,intent.getStringExtra("fromPath"));
+        if (savedInstanceState == null) {
+            Intent intent = getIntent();
+            startCrop(this,intent.getStringExtra("fromPath"));
+        } else {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
 
