@@ -75,7 +75,7 @@ public class ImageFolderLoader {
                 // Restricted to jpeg and png MIME types, newest DATE_ADDED first.
                 cursorLoader = new CursorLoader(context,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
-                        projection[4] + ">0 AND " + projection[3] + "=? OR " + projection[3] + "=? ",
+                        projection[4] + ">0 AND (" + projection[3] + "=? OR " + projection[3] + "=?) ",
                         new String[]{"image/jpeg", "image/png"}, projection[2] + " DESC");
             } else if (id == LOADER_FOLDER) {
                 // 路径作为参数传入，避免拼接进 SQL
@@ -97,12 +97,13 @@ public class ImageFolderLoader {
             }
         }
 
-        // A null or empty cursor never reaches the callback. The folders field is not cleared
-        // here, so each load adds to the folders already built.
+        // A null or empty cursor never reaches the callback. The folders field is rebuilt for
+        // each non-empty cursor.
         public void processCursor(Loader<Cursor> loader, Cursor data) {
             if (data != null) {
                 if (data.getCount() > 0) {
                     List<Image> images = new ArrayList<>();
+                    folders = new ArrayList<>();
                     // getCount() > 0 guarantees a first row, so the do-while can read before it
                     // advances.
                     data.moveToFirst();
@@ -122,7 +123,7 @@ public class ImageFolderLoader {
                             image = new Image(path, name, dateTime);
                             images.add(image);
                         }
-                        if (!skipFolders) {
+                        if (!skipFolders && image != null) {
                             File parentFile = new File(path).getParentFile();
                             if (parentFile == null) {
                                 continue;
@@ -149,7 +150,7 @@ public class ImageFolderLoader {
                         }
 
                     } while (data.moveToNext());
-                    // The callback gets the same folders list this loader keeps adding to.
+                    // The callback gets the folders list built for this cursor.
                     if (callback != null)
                         callback.onImagesLoaded(images, folders);
                 }
