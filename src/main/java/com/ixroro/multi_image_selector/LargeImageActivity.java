@@ -92,6 +92,10 @@ public class LargeImageActivity extends AppCompatActivity implements ImageFolder
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (images == null) {
+                    checkBox.setChecked(!checkBox.isChecked());
+                    return;
+                }
                 int position = viewPager.getCurrentItem();
                 if (checkBox.isChecked()) {
                     if (!MultiImageSelector.options.select(LargeImageActivity.this, images.get(position).path)) {
