@@ -302,6 +302,7 @@ public class MultiImageSelector {
                 callback.onCancel2();
             }
             reset();
+            callback = null;
         }
 
         /**
@@ -313,6 +314,7 @@ public class MultiImageSelector {
                 callback.onResult(selectedPaths);
             }
             reset();
+            callback = null;
         }
 
         int getMode() {
