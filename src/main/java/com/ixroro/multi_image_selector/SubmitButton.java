@@ -20,7 +20,7 @@ public class SubmitButton extends AppCompatButton {
 
 
     public SubmitButton(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
@@ -51,7 +51,7 @@ public class SubmitButton extends AppCompatButton {
                         // Commit only with at least one path. The activity is finished either way,
                         // so clicking with nothing selected just closes the screen.
                         if (selectedPaths != null && selectedPaths.size() > 0 && activity != null)
-                            MultiImageSelector.options.commit(activity);
+                            options.commit(activity);
 
                         if (activity != null)
                             activity.finish();
