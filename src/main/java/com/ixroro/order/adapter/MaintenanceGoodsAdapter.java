@@ -75,6 +75,8 @@ public class MaintenanceGoodsAdapter extends BaseAdapter {
         // The image is loaded only when a thumbnail path is present.
         if (!TextUtils.isEmpty(goods.get(position).thumb)) {
             ImageLoader.loadImage(context, holder.thumbView, goods.get(position).thumb);
+        } else {
+            holder.thumbView.setImageDrawable(null);
         }
         return convertView;
     }
