@@ -119,11 +119,11 @@ public class MemberOrderViewHolder extends RecyclerView.ViewHolder {
         }
         holder.status.setVisibility(View.VISIBLE);
         holder.status.setText(memberActivity.orderStatus);
+        holder.status.setTextColor(BaseOrderStatus.getStatusColor(context, holder.status.getText().toString()));
         // Code "0" offers payment unless the promotion has ended or its status is "30".
         if ("0".equals(memberActivity.orderStatusCode)) {
             // Compares the promotion end with serverTime rather than the device clock, both parsed
-            // as yyyy-MM-dd HH:mm:ss. Returning here also skips the status color set at the end of
-            // this method.
+            // as yyyy-MM-dd HH:mm:ss. The status color is already set before returning here.
             if (PriceFormatter.parseTime(memberActivity.promotion.getEndDateByTime(),"yyyy-MM-dd HH:mm:ss") < PriceFormatter.parseTime(memberActivity.promotion.serverTime,"yyyy-MM-dd HH:mm:ss")) {
                 holder.bottom.setVisibility(View.GONE);
                 return;
