@@ -49,8 +49,8 @@ public class PhotoGridAdapter extends BaseAdapter {
     public Object getItem(int position) {
         if (images != null && images.size() == 8) {
             return images.get(position);
-        } else if (images != null && position - 1 >= 0 && position <= images.size()) {
-            return images.get(position - 1);
+        } else if (images != null && position >= 0 && position < images.size()) {
+            return images.get(position);
         }
         return null;
     }
