@@ -254,12 +254,14 @@ public class VipActivitySearchActivity extends BaseActivity implements View.OnCl
         // Enter saves the typed text, even when empty, redraws the history, then searches page 1
         // with the tag cleared.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            historyLayout.setVisibility(View.VISIBLE);
-            keyword = searchEdit.getText().toString();
-            searchHistory.addCity(keyword);
-            refreshHistory();
-            tag = "";
-            searchActivities(keyword, tag, 1);
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                historyLayout.setVisibility(View.VISIBLE);
+                keyword = searchEdit.getText().toString();
+                searchHistory.addCity(keyword);
+                refreshHistory();
+                tag = "";
+                searchActivities(keyword, tag, 1);
+            }
             // Returning true consumes the key.
             boo = true;
         }

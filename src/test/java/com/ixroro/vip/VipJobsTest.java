@@ -77,6 +77,21 @@ public class VipJobsTest {
     }
 
     @Test
+    public void enterKeySearchesOnce() {
+        Fragment tab = activityTab();
+        AppTestSupport.tap(tab.getView().findViewById(R.id.searchLayout));
+        Activity search = AppTestSupport.startNext();
+        EditText edit = search.findViewById(R.id.edit);
+        edit.setText("洗车");
+        // a key press: the key goes down, then up
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        AppTestSupport.settle();
+        assertEquals(1, AppTestSupport.server().requests().stream()
+                .filter(r -> r.path.equals("/memberActivities/activitiesList") && "洗车".equals(r.param("keyword"))).count());
+    }
+
+    @Test
     public void memberPayListsPaymentMethodsAndTheStandInAnswersUnpaid() {
         AppTestSupport.server().put("payOrders", "[{\"orderID\":\"MO1\",\"amount\":\"99\",\"status\":\"unpaid\"}]");
         AppTestSupport.server().put("paymentMethods", "[{\"paymentID\":\"P1\",\"title\":\"支付宝\",\"payChannelCode\":\"alipay\"}]");
