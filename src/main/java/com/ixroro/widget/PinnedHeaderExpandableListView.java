@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 
@@ -24,6 +25,9 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     private int headerWidth;
     private int headerHeight;
     private boolean headerClickable;
+    private boolean headerTapping;
+    private float downX;
+    private float downY;
 
     public PinnedHeaderExpandableListView(Context context) {
         super(context);
@@ -57,11 +61,37 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (headerClickable && header != null && ev.getAction() == MotionEvent.ACTION_UP && ev.getY() < header.getBottom()) {
-            int group = getPackedPositionGroup(getExpandableListPosition(getFirstVisiblePosition()));
-            if (isGroupExpanded(group)) collapseGroup(group);
-            else expandGroup(group);
-            return true;
+        if (headerClickable && header != null) {
+            switch (ev.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    headerTapping = ev.getY() < header.getBottom();
+                    downX = ev.getX();
+                    downY = ev.getY();
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                    if (Math.abs(ev.getX() - downX) > slop || Math.abs(ev.getY() - downY) > slop) {
+                        headerTapping = false;
+                    }
+                    break;
+                case MotionEvent.ACTION_UP:
+                    if (headerTapping && ev.getY() < header.getBottom()) {
+                        headerTapping = false;
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
+                        int group = getPackedPositionGroup(getExpandableListPosition(getFirstVisiblePosition()));
+                        if (isGroupExpanded(group)) collapseGroup(group);
+                        else expandGroup(group);
+                        return true;
+                    }
+                    headerTapping = false;
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    headerTapping = false;
+                    break;
+            }
         }
         return super.onTouchEvent(ev);
     }
