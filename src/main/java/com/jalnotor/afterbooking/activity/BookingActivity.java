@@ -273,7 +273,11 @@ public class BookingActivity extends BaseBindingActivity<BookingActivityBinding>
     }
 
     private void submitBooking() {
-        Logger.info("tag_abk", "fillAllNeed : " + filterView.validate());
+        boolean fillAllNeed = filterView.validate();
+        Logger.info("tag_abk", "fillAllNeed : " + fillAllNeed);
+        if (!fillAllNeed) {
+            return;
+        }
         // This local shopId shadows the intent's shopId field and holds the shop selected in the
         // list.
         String shopId = getFirstShopId();
