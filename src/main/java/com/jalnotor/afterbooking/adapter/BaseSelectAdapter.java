@@ -69,9 +69,11 @@ public abstract class BaseSelectAdapter<M extends SelectableItem> extends BaseQu
     @Override
     public void addData(@NonNull Collection<? extends M> newData) {
         // The appended items get their selection flags before they are added and drawn.
+        boolean hadSelection = getSelectedIds().size() > 0;
         restoreSelection(newData);
 
         super.addData(newData);
+        if (hadSelection) refreshSelectedIds(getData());
     }
 
     /**
