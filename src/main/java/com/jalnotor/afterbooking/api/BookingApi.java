@@ -37,7 +37,7 @@ public class BookingApi extends ShopApi {
         String url = completeUrl("/Filter/reservationShop");
         RequestParams params = new RequestParams();
         params.put("page", page);
-        params.put("count", 99);
+        params.put("count", count);
         // Optional filters are left out completely when null or empty, since TextUtils.isEmpty
         // treats both as empty. The server gets no key at all rather than a blank value.
         if (!TextUtils.isEmpty(apppintmentDate)) {
