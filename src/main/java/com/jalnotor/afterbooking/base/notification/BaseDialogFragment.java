@@ -140,8 +140,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         this.dialog = getDialog();
         if (builder != null) {
-            dismissListener = builder.dismissListener;
-            showListener = builder.showListener;
+            if (builder.dismissListener != null)
+                dismissListener = builder.dismissListener;
+            if (builder.showListener != null)
+                showListener = builder.showListener;
         }
 
         // Content values overwrite anything set earlier through setTouchCancel or
@@ -275,11 +277,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         // This does what DialogFragment.show does, but commits allowing state loss, so showing
-        // after onSaveInstanceState does not throw. Two getSuperclass steps reach DialogFragment
-        // only when the concrete class extends BaseDialogFragment directly. Otherwise the field
-        // lookup throws NoSuchFieldException and nothing is committed.
+        // after onSaveInstanceState does not throw. The fields are looked up on DialogFragment
+        // itself, so any depth of subclassing works.
         try {
-            Class c = getClass().getSuperclass().getSuperclass();
+            Class c = DialogFragment.class;
             Field field = c.getDeclaredField("mDismissed");
             field.setAccessible(true);
             field.set(this, false);
