@@ -77,5 +77,8 @@ public class ActionBarView extends RelativeLayout {
             }
         });
         titleText.setText(title);
+        if (background != null) {
+            parentLayout.setBackgroundDrawable(background);
+        }
     }
 }
