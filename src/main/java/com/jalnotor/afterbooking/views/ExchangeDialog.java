@@ -40,7 +40,7 @@ public class ExchangeDialog extends Dialog {
     }
 
     public ExchangeDialog(@NonNull Context context, int themeResId, List<ScoreGood> goods, long balance, ExchangeCallback callback) {
-        super(context);
+        super(context, themeResId);
         setData(goods, balance);
         this.callback = callback;
     }
