@@ -124,10 +124,12 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private void applyGridOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Headers are subtracted so the first real item lands in column 0.
         int childPosition = parent.getChildAdapterPosition(view) - headerCount; // item position
-        // When headers exist, the item at adapter position 0 gets no offsets. With headerCount 0,
+        // When headers exist, the header items get no offsets. With headerCount 0,
         // every item is handled.
-        if (headerCount == 0 || childPosition != -headerCount) {
-            int column = childPosition % spanCount; // item column
+        if (childPosition >= 0) {
+            int column = mode == MODE_STAGGERED
+                    ? ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex()
+                    : childPosition % spanCount; // item column
             if (includeEdge) {
                 // With edges, spacing 30 and spanCount 3 give column 0 left 30 right 10, column 1
                 // left 20 right 20, and column 2 left 10 right 30. Every gap and both outer edges
