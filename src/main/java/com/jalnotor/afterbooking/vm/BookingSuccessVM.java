@@ -187,8 +187,10 @@ public class BookingSuccessVM extends BaseVM {
                 // in.
                 final List<ScoreGood> goods = new ArrayList<>();
 
-                for (ScoreGoodOrder item : orders) {
-                    goods.add(item.getGoodsInfo());
+                if (orders != null) {
+                    for (ScoreGoodOrder item : orders) {
+                        goods.add(item.getGoodsInfo());
+                    }
                 }
 
                 // The balance is queried again after the exchange, and this result is what the
