@@ -204,7 +204,8 @@ public class BookingVM extends BaseVM {
                     });
                     // The success screen gets the car id, the new order id and the gift text. This
                     // screen is then finished, so Back does not return to the filled form.
-                    AfterBookingRouter.openBookingSuccess(view.getActivity(), auto.myAutoID, model.orderID, model.gift.content);
+                    AfterBookingRouter.openBookingSuccess(view.getActivity(), auto.myAutoID, model == null ? null : model.orderID,
+                            model == null || model.gift == null ? null : model.gift.content);
                     view.exit();
                 }
             });
