@@ -68,6 +68,21 @@ public class MaintenanceJobsTest {
         assertEquals("武汉", AppTestSupport.server().lastRequest("/Maintenance/shopList").param("city"));
     }
 
+    @Test
+    public void cityPickedFromTheCityListShowsItsShops() {
+        AppTestSupport.server().put("maintenanceShops", SHOPS);
+        AppTestSupport.server().put("areas", "[{\"provinceName\":\"北京市\",\"provinceInitial\":\"B\",\"areaGroup\":[{\"province\":\"北京\"}]}]");
+        new LocationHelper(RuntimeEnvironment.getApplication()).setCity("武汉");
+        Activity home = open("/4S/MaintenanceHomeActivity", new Bundle());
+        AppTestSupport.tap(home, "武汉");
+        Activity cities = AppTestSupport.startNext();
+        AppTestSupport.tap(cities, "北京市");
+        AppTestSupport.tap(cities, "北京");
+        List<String> texts = AppTestSupport.texts(home);
+        assertTrue(texts.toString(), texts.contains("北京保养店"));
+        assertFalse(texts.contains("汉口保养店"));
+    }
+
     private static final String QUOTES = "[{\"shopID\":\"S1\",\"groupTag\":\"基础保养\",\"items\":[{\"itemGroupID\":\"I1\",\"name\":\"更换机油\","
             + "\"price\":\"300\",\"choose\":1,\"prices\":{\"M1\":\"260\"}}]},"
             + "{\"shopID\":\"S4\",\"groupTag\":\"空调保养\",\"items\":[{\"itemGroupID\":\"I2\",\"name\":\"更换空调滤芯\",\"price\":\"80\",\"choose\":0}]}]";
