@@ -215,6 +215,16 @@ public class MaintenanceJobsTest {
     }
 
     @Test
+    public void turningThePhoneOnTheSuccessPageBooksOnlyOnce() {
+        reserveAt("常规保养", "10", "2026-12-20 09:00", "选择服务顾问", "李顾问", "serviceAdviserID", "SA1");
+        RuntimeEnvironment.setQualifiers("+land");
+        AppTestSupport.top().recreate();
+        AppTestSupport.settle();
+        assertEquals(1, AppTestSupport.server().list("reservations").size());
+        assertTrue(AppTestSupport.texts(AppTestSupport.top()).toString(), AppTestSupport.texts(AppTestSupport.top()).contains("2026-12-20 09:00"));
+    }
+
+    @Test
     public void reservationWithoutTimeIsRefused() {
         Activity form = openReserveForm();
         AppTestSupport.tap(form, "提交预约");
