@@ -150,9 +150,11 @@ public class AppointmentShopAdapter extends RecyclerView.Adapter {
                 this.shops.addAll(shops);
                 notifyItemRangeChanged(0, shops.size());
             } else {
+                int oldSize = this.shops.size();
                 this.shops.clear();
                 this.shops.addAll(shops);
-                notifyItemRangeChanged(0, shops.size());
+                notifyItemRangeChanged(0, oldSize);
+                notifyItemRangeInserted(oldSize, shops.size() - oldSize);
             }
         }
     }
