@@ -37,14 +37,8 @@ public class MaintenanceGoodsView extends LinearLayout {
     private MaintenanceApi api;
     private MaintenanceGoods goods;
 
-    /**
-     * Inflates nothing and finds no child views, so bind() and taps work only on views built by
-     * the XML constructor.
-     */
     public MaintenanceGoodsView(Context context) {
-        super(context);
-        this.context = context;
-        api = new MaintenanceApi();
+        this(context, null);
     }
 
     public MaintenanceGoodsView(final Context context, AttributeSet attrs) {
