@@ -242,8 +242,8 @@ public class LinePathView extends View {
             if (onLinePathTouchListener != null)
                 onLinePathTouchListener.clear();//通知上一层
              paint.setColor(penColor);
-            // PorterDuff CLEAR makes every pixel fully transparent, whatever backColor is.
-            bitmapCanvas.drawColor(backColor, PorterDuff.Mode.CLEAR);
+            // PorterDuff SRC replaces every pixel with backColor, including its alpha.
+            bitmapCanvas.drawColor(backColor, PorterDuff.Mode.SRC);
             paint.setColor(penColor);
             invalidate();
         }
@@ -386,7 +386,7 @@ public class LinePathView extends View {
             }
         }
         // If no pixel differs from backColor, all four bounds stay 0. With blank 0, createBitmap
-        // gets zero width and height and throws IllegalArgumentException.
+        // gets a width and height of 1.
         if (blank < 0) {
             blank = 0;
         }
@@ -395,8 +395,8 @@ public class LinePathView extends View {
         top = top - blank > 0 ? top - blank : 0;
         right = right + blank > w - 1 ? w - 1 : right + blank;
         bottom = bottom + blank > h - 1 ? h - 1 : bottom + blank;
-        return Bitmap.createBitmap(bitmap, left, top, right - left, bottom
-                - top);
+        return Bitmap.createBitmap(bitmap, left, top, right - left + 1, bottom
+                - top + 1);
     }
 
     /**
