@@ -225,6 +225,7 @@ public class LeftThirdStateSeekBar extends View {
                 // Assumes labels every 10 units from 30. Example: end 55 gives index 2. Unlike
                 // mLowThresholdX, this is not clamped.
                 thresholdIndex = (end - 30) / 10;
+                invalidate();
             }
         });
     }
@@ -447,9 +448,9 @@ public class LeftThirdStateSeekBar extends View {
     }
 
     private int xToValue() {
-        // Inverse of valueToX. It needs trackWidth from onLayout; with 0 the integer division
-        // throws ArithmeticException.
-        return thumbX * 70 / trackWidth + 30;
+        // Inverse of valueToX, rounded up so valueToX's truncation is undone. It needs trackWidth
+        // from onLayout; with 0 the integer division throws ArithmeticException.
+        return (thumbX * 70 + trackWidth - 1) / trackWidth + 30;
     }
 
     private boolean isTouchInBar(int x, int y) {
