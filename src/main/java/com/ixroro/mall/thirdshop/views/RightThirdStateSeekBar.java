@@ -414,12 +414,12 @@ public class RightThirdStateSeekBar extends View {
     public void finishDrag() {
         // 按比例计算刻度
         thumbOffset = thumbOffset > toPixel(maxThresholdX) ? toPixel(maxThresholdX) : thumbOffset;
-        selectedIndex = (int) (thumbOffset / (stepWidth * 1.0f) + 0.5f);
-        if (thumbOffset > thresholdSection * stepWidth) {
+        selectedIndex = (int) (thumbOffset * segmentCount / (trackWidth * 1.0f) + 0.5f);
+        if (thumbOffset > thresholdSection * trackWidth / segmentCount) {
             thumbOffset = toPixel(maxThresholdX);
             selectedIndex = -1;
         } else
-            thumbOffset = selectedIndex * stepWidth;
+            thumbOffset = selectedIndex * trackWidth / segmentCount;
         invalidate();
         if (callback != null) {
             if (selectedIndex < 0)
