@@ -40,7 +40,7 @@ public class BrandChooseFragment extends BaseFragment implements ExpandableListV
             public void onSuccess(String response) {
                 ArrayList<BrandGroup> groups = JsonUtil.fromJson(response, new TypeToken<ArrayList<BrandGroup>>() {
                 });
-                if (groups == null) return;
+                if (groups == null || getActivity() == null) return;
                 adapter = new BrandExpandableAdapter(getActivity(), groups, mode);
                 listView.setAdapter(adapter);
                 listView.setOnHeaderUpdateListener(adapter);
