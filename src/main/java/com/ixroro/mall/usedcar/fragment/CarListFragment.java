@@ -119,6 +119,7 @@ public class CarListFragment extends BaseFragment implements AbsListView.OnScrol
     }
 
     private void showList(RequestFailView.RequestViewType failType) {
+        if (getActivity() == null) return;
         listView.setVisibility(failType == null ? View.VISIBLE : View.GONE);
         failView.setVisibility(failType == null ? View.GONE : View.VISIBLE);
         if (failType != null) failView.setRequestViewType(failType);
