@@ -150,9 +150,9 @@ public class ValuationResultActivity extends BaseActivity3 implements View.OnCli
         if (i == R.id.buy_car) {
             UsedCarNavigator.toBuyCar(this);
         } else if (i == R.id.sell_car) {
-            // A match of "0" opens the plain sell page. Any other value opens it prefilled with
-            // this valuation's argument.
-            if (result.match.equals("0"))
+            // A match of "0", or no result yet, opens the plain sell page. Any other value opens it
+            // prefilled with this valuation's argument.
+            if (result == null || result.match.equals("0"))
                 UsedCarNavigator.toSellCar(this);
             else
                 UsedCarNavigator.toSellCarWithValuation(this, argument);
