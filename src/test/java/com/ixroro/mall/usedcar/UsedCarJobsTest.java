@@ -144,6 +144,15 @@ public class UsedCarJobsTest {
     }
 
     @Test
+    public void aCarWhoseDetailFailedTakesShareAndSellerTapsWithoutCrashing() {
+        Activity personal = openCar("/used_car/personal_car_detail", "A9");
+        AppTestSupport.tap(personal, "分享");
+        AppTestSupport.tap(personal.findViewById(R.id.seller_name));
+        assertFalse(personal.isFinishing());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
     public void soldCarIsListedAndTakenOffSale() {
         Activity sell = LinkStart.open("/used_car/sell_car");
         AppTestSupport.tap(sell.findViewById(R.id.submit));
