@@ -153,6 +153,16 @@ public class UsedCarJobsTest {
     }
 
     @Test
+    public void listedPricesAndMileageLoseOnlyTheirTrailingZeros() {
+        AppTestSupport.server().put("used_cars", "[{car_source_no:'A4',car_name:'丰田凯美瑞 2019款',city:'武汉',price:'8.100',"
+                + "first_on_card:'2019-01',range:'3.500',gearbox:'自动',brand_id:'b4',publish_from:'2',check_status:'2',product_status:'3',"
+                + "publish_time:'2020-01-01 10:00:00',image:[]}]");
+        List<String> texts = AppTestSupport.texts(LinkStart.open("/used_car/buy_car"));
+        assertTrue(texts.toString(), texts.contains("¥8.1万"));
+        assertTrue(texts.toString(), texts.contains("2019-01/3.5万公里"));
+    }
+
+    @Test
     public void soldCarIsListedAndTakenOffSale() {
         Activity sell = LinkStart.open("/used_car/sell_car");
         AppTestSupport.tap(sell.findViewById(R.id.submit));
