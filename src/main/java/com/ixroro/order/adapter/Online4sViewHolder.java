@@ -73,6 +73,8 @@ public class Online4sViewHolder extends RecyclerView.ViewHolder {
         updateStatus(this, bean.shopPormotion);
         if (!TextUtils.isEmpty(bean.shopPormotion.promotion.thumb)) {
             ImageLoader.loadImage(context, image, bean.shopPormotion.promotion.thumb);
+        } else {
+            image.setImageDrawable(null);
         }
         name.setText(bean.shopPormotion.promotion.title);
         time.setText(String.format("活动时间：%s 至 %s", bean.shopPormotion.promotion.startDate, bean.shopPormotion.promotion.endDate));
@@ -104,7 +106,6 @@ public class Online4sViewHolder extends RecyclerView.ViewHolder {
             if (PriceFormatter.parseDate(model.promotion.getEndDateByTime(), "yyyy-MM-dd HH:mm:ss") < PriceFormatter.parseDate(model.promotion.serverTime, "yyyy-MM-dd HH:mm:ss") || "30".equals(model.promotion.status)) {
                 holder.status.setVisibility(View.VISIBLE);
                 holder.status.setText("");
-                return;
             } else {
                 holder.status.setVisibility(View.VISIBLE);
                 holder.status.setText("");
