@@ -38,6 +38,7 @@ public class PromotionOrderViewHolder extends Online4sViewHolder {
         updateStatus(this, orderBean.shopPormotionTemplate);
         if (!TextUtils.isEmpty(orderBean.shopPormotionTemplate.promotion.thumb))
             ImageLoader.loadImage(context, image, orderBean.shopPormotionTemplate.promotion.thumb);
+        else image.setImageDrawable(null);
         name.setText(orderBean.shopPormotionTemplate.promotion.title);
         // Tapping the shop name opens the shop home by shopID, not the order detail.
         shopAddress.setOnClickListener(new View.OnClickListener() {
