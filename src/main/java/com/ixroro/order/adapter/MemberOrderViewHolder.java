@@ -82,6 +82,7 @@ public class MemberOrderViewHolder extends RecyclerView.ViewHolder {
         bindStatus(this, memberActivity);
         if (!TextUtils.isEmpty(memberActivity.promotion.thumb))
             ImageLoader.loadImage(context, image, memberActivity.promotion.thumb);
+        else image.setImageDrawable(null);
         name.setText(memberActivity.promotion.title);
         time.setText(String.format("活动时间：%s 至 %s", memberActivity.promotion.startDate, memberActivity.promotion.endDate));
         detail.setOnClickListener(new View.OnClickListener() {
