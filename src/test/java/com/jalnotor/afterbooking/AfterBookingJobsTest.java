@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalnotor.afterbooking.activity.BookingActivity;
@@ -109,6 +111,16 @@ public class AfterBookingJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         AppTestSupport.tap(activity, "立即预约");
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AppTestSupport.server().list("bookings").size());
+    }
+
+    @Test
+    public void bookingWithShortPlateIsRefused() {
+        login();
+        Activity activity = openBooking();
+        ((EditText) ((ViewGroup) activity.findViewById(R.id.a_booking_header_plate_number)).getChildAt(0)).setText("鄂A1234");
+        bookAtTheShop(activity);
+        assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppTestSupport.server().list("bookings").size());
     }
 
