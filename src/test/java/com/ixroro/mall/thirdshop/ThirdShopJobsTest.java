@@ -260,6 +260,27 @@ public class ThirdShopJobsTest {
         assertFalse(byBrand.contains("北京丰田4S店"));
     }
 
+    /** Scrolling down the shop list: a shop without promotions shows none, not those of a shop scrolled away. */
+    @Test
+    public void scrolledShopListShowsEachShopsOwnPromotions() {
+        StringBuilder shops = new StringBuilder("[");
+        for (int i = 1; i <= 12; i++) {
+            shops.append(i > 1 ? "," : "").append("{\"shopID\":\"P").append(i).append("\",\"shopTitle\":\"门店").append(i).append("\",\"siteID\":\"s1\"")
+                    .append(i <= 6 ? ",\"promotionList\":[{\"title\":\"门店" + i + "优惠\"}]}" : "}");
+        }
+        AppTestSupport.server().put("shops", shops.append("]").toString());
+        sites();
+        Activity list = open("/4S/four_s_shop_list", extras("site_id", "s1"));
+        assertTrue(texts(list).toString(), texts(list).contains("门店1优惠"));
+        stroke(list.findViewById(R.id.recycler_view), 100, 600, 100, 20);
+        AppTestSupport.settle(java.time.Duration.ofSeconds(1));
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("门店12"));
+        for (String text : texts) {
+            if (text.endsWith("优惠")) assertTrue(texts.toString(), texts.contains(text.replace("优惠", "")));
+        }
+    }
+
     @Test
     public void shopHomeShowsTheShopAndItsPromotions() {
         AppTestSupport.server().put("shops", SHOPS);
