@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.base.adapter.BaseListAdapter;
-import com.base.adapter.ListItemHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.ixroro.mall.activity.BaseActivity2;
 import com.ixroro.mall.core.api.ApiResponseHandler;
 import com.ixroro.mall.obd.api.ObdApiClient;
@@ -37,9 +37,9 @@ public class CarSafetyActivity extends BaseActivity2 implements CheckItem.CheckC
 
         // 安全检查列表
         ListView safetyList = (ListView) findViewById(R.id.list_view);
-        safetyList.setAdapter(new BaseListAdapter<CarSafety>(this, R.layout.item_car_safety, safeties) {
+        safetyList.setAdapter(new QuickAdapter<CarSafety>(this, R.layout.item_car_safety, safeties) {
             @Override
-            protected void convert(ListItemHolder holder, CarSafety carSafety) {
+            protected void convert(BaseAdapterHelper holder, CarSafety carSafety) {
                 CheckItem item = (CheckItem) holder.getView(R.id.check_item);
                 item.setText(carSafety.configName);
                 item.setCheckStatus(carSafety.getConfigValue());

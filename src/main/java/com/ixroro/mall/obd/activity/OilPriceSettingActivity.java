@@ -13,8 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.adapter.base.BaseListAdapter;
-import com.adapter.base.ListItemHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.reflect.TypeToken;
@@ -50,7 +50,7 @@ public class OilPriceSettingActivity extends BaseActivity2 implements View.OnCli
     //弹窗
     private PopupWindow oilPopup;
     private ListView oilListView;
-    private BaseListAdapter<OilPrice> oilAdapter;
+    private QuickAdapter<OilPrice> oilAdapter;
     private View popupView;
 
     private OilPrice selectedPrice;//从上个页面选择的油品
@@ -196,9 +196,9 @@ public class OilPriceSettingActivity extends BaseActivity2 implements View.OnCli
                             if (oilPrices.size() > 0) {
                                 showOilPrice(oilPrices.get(0));
                             }
-                            oilAdapter = new BaseListAdapter<OilPrice>(OilPriceSettingActivity.this, R.layout.item_choose_oil, oilPrices) {
+                            oilAdapter = new QuickAdapter<OilPrice>(OilPriceSettingActivity.this, R.layout.item_choose_oil, oilPrices) {
                                 @Override
-                                protected void convert(ListItemHolder holder, OilPrice baseModel) {
+                                protected void convert(BaseAdapterHelper holder, OilPrice baseModel) {
                                     holder.setText(R.id.grade, baseModel.oilType);
                                 }
                             };

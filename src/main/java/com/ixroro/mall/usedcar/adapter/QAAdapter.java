@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baseadapter.helper.BaseListAdapter;
-import com.baseadapter.helper.ListItemHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.ixroro.mall.core.location.PriceFormatter;
 import com.ixroro.mall.usedcar.R;
 import com.ixroro.mall.usedcar.model.QA;
@@ -89,9 +89,9 @@ public class QAAdapter extends BaseAdapter {
         holder.nameText.setText(qa.item_name);
         // A new detail adapter is built on every call because a recycled row may have shown
         // another item's details. item_detail is the list it displays.
-        BaseListAdapter<QADetail> detailAdapter = new BaseListAdapter<QADetail>(context, R.layout.item_qa_detail, qa.item_detail) {
+        QuickAdapter<QADetail> detailAdapter = new QuickAdapter<QADetail>(context, R.layout.item_qa_detail, qa.item_detail) {
             @Override
-            protected void convert(ListItemHolder helper, QADetail item) {
+            protected void convert(BaseAdapterHelper helper, QADetail item) {
                 // Each detail renders as "key: value", e.g. "Mileage: 3".
                 helper.setText(R.id.qa_detail_value, item.key + ": " + item.value);
             }
