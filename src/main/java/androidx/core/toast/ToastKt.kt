@@ -1,4 +1,4 @@
-@file:JvmName("a_2")
+@file:JvmName("ToastKt")
 
 package androidx.core.toast
 

@@ -1,4 +1,4 @@
-@file:JvmName("b_2")
+@file:JvmName("ArraySetKt")
 
 package androidx.core.util
 

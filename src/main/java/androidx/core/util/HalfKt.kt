@@ -1,4 +1,4 @@
-@file:JvmName("d")
+@file:JvmName("HalfKt")
 
 package androidx.core.util
 
