@@ -64,7 +64,7 @@ import hxqc.mall.AppTestSupport;
 import hxqc.mall.DeviceLocationClient;
 import hxqc.mall.R;
 
-/** Issue 13: violations, licence/inspection orders, maintenance records, emergency assistant, maps. */
+/** Violations, licence/inspection orders, maintenance records, emergency assistant, maps. */
 @RunWith(RobolectricTestRunner.class)
 public class AroundServiceJobsTest {
 

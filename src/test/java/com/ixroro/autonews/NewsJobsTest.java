@@ -39,7 +39,7 @@ import hxqc.mall.AppTestSupport;
 import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 
-/** Issue 12, jobs 1 and 2: news by type, articles, comments, new-car calendar. */
+/** News by type, articles, comments, new-car calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 

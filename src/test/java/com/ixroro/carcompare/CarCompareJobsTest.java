@@ -32,7 +32,7 @@ import java.util.List;
 import hxqc.mall.AppTestSupport;
 import hxqc.mall.R;
 
-/** Issue 12, job 3: choose cars, list them, compare parameters, grades, news and what users said. */
+/** Choose cars, list them, compare parameters, grades, news and what users said. */
 @RunWith(RobolectricTestRunner.class)
 public class CarCompareJobsTest {
 

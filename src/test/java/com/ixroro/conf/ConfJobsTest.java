@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import hxqc.mall.AppTestSupport;
 import hxqc.mall.stub.StubServer;
 
-/** Issue 3 jobs 1 and 3: opening screens by link/route (route modules from the server), the version check. */
+/** Opening screens by link/route (route modules from the server), the version check. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConfJobsTest {

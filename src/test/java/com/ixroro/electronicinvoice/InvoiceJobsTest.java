@@ -35,7 +35,7 @@ import hxqc.mall.AppTestSupport;
 import hxqc.mall.R;
 import hxqc.mall.stub.StubServer;
 
-/** Job 3: invoice titles (list, edit), opening an invoice for an order, its detail and success screen. */
+/** Invoice titles (list, edit), opening an invoice for an order, its detail and success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobsTest {
 

@@ -21,7 +21,7 @@ import hxqc.mall.AppTestSupport;
 import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 
-/** Job 3: the services to evaluate, rating one (unrated is refused), the stored evaluation shown. */
+/** The services to evaluate, rating one (unrated is refused), the stored evaluation shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceEvaluationJobsTest {
 

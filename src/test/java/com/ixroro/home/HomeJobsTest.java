@@ -41,7 +41,7 @@ import hxqc.mall.AppTestSupport;
 import hxqc.mall.DeviceLocationClient;
 import hxqc.mall.R;
 
-/** Issue 4, job 3: the Home tab (banners, indicator pages, service grid) and editing the home projects. */
+/** The Home tab (banners, indicator pages, service grid) and editing the home projects. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -38,7 +38,7 @@ import hxqc.mall.R;
 import hxqc.mall.stub.StubServer;
 
 /**
- * Job 2: the user's orders by type, one order shown, cancelled with a reason, its refund shown; each order the other
+ * The user's orders by type, one order shown, cancelled with a reason, its refund shown; each order the other
  * parts create shows in the list, and its pay button opens the pay screen of that order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import hxqc.mall.AppTestSupport;
 import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 
-/** Issue 4, job 6: the Activity tab lists member activities from the server, filtered by bar and by search. */
+/** The Activity tab lists member activities from the server, filtered by bar and by search. */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest {
 

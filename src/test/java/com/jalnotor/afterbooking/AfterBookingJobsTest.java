@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import hxqc.mall.AppTestSupport;
 
-/** Job 6: after-sales booking at a shop and the booking with its score goods. */
+/** After-sales booking at a shop and the booking with its score goods. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterBookingJobsTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import hxqc.mall.AppTestSupport;
 
-/** Job 5: my cars, adding a car with its brand and model, records. */
+/** My cars, adding a car with its brand and model, records. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAutoJobsTest {
 

@@ -39,7 +39,7 @@ import hxqc.mall.LinkStart;
 import com.ixroro.mall.core.R;
 import hxqc.mall.stub.StubServer;
 
-/** Issue 3 jobs 2, 4 and 5: the web page screen, paying on a PayBaseActivity screen, requests and their failure view. */
+/** The web page screen, paying on a PayBaseActivity screen, requests and their failure view. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest {
     private StubServer server;
@@ -66,7 +66,7 @@ public class CoreJobsTest {
         return AppTestSupport.texts(activity);
     }
 
-    // ---- job 2: web pages ----
+    // ---- web pages ----
 
     @Test
     public void webScreenLoadsTheServerPageAndItsJsInterfaceRoutesAndCloses() {
@@ -112,7 +112,7 @@ public class CoreJobsTest {
         assertTrue(cookie, cookie.contains("\"uname\":\"张三\""));
     }
 
-    // ---- job 4: pay ----
+    // ---- pay ----
 
     @Test
     public void payScreenListsServerMethodsAndPayingAnswersUnpaid() {
@@ -164,7 +164,7 @@ public class CoreJobsTest {
         return null;
     }
 
-    // ---- job 5: requests ----
+    // ---- requests ----
 
     @Test
     public void serverErrorShowsRetryAndRetryFillsTheScreenWithTheToken() {

@@ -33,7 +33,7 @@ import java.util.List;
 
 import hxqc.mall.AppTestSupport;
 
-/** Job 1: the user's coupons by state, the buy-car coupon list up to its hidden tab strings, binding a coupon to a car. */
+/** The user's coupons by state, the buy-car coupon list up to its hidden tab strings, binding a coupon to a car. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
 

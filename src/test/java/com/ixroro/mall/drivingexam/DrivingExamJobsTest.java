@@ -28,7 +28,7 @@ import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 import hxqc.mall.stub.StubServer;
 
-/** Jobs 1 and 2: the mock exam from the driving-exam home, and the help-you-pass content. */
+/** The mock exam from the driving-exam home, and the help-you-pass content. */
 @RunWith(RobolectricTestRunner.class)
 public class DrivingExamJobsTest {
 

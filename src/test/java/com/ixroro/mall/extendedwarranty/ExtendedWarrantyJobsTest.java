@@ -55,7 +55,7 @@ import hxqc.mall.AppTestSupport;
 import hxqc.mall.LinkStart;
 import hxqc.mall.stub.StubServer;
 
-/** Extended warranty: choose a car, apply and pay, manage a warranty (issue 9). */
+/** Extended warranty: choose a car, apply and pay, manage a warranty. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExtendedWarrantyJobsTest {

@@ -60,7 +60,7 @@ import java.util.List;
 import hxqc.mall.AppTestSupport;
 import hxqc.mall.R;
 
-/** Issue 4, jobs 1, 2 and 4: the main screen, the account screens and the Me tab, started from the launcher. */
+/** The main screen, the account screens and the Me tab, started from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 

@@ -24,7 +24,7 @@ import hxqc.mall.AppTestSupport;
 import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 
-/** Issue 4, job 5: the message center and the message list, from the Me tab's news icon. */
+/** The message center and the message list, from the Me tab's news icon. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 

@@ -46,7 +46,7 @@ import hxqc.mall.DeviceImages;
 import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 
-/** Job 4: the image pager, picking (and cropping) from the device's images, taking a photo. */
+/** The image pager, picking (and cropping) from the device's images, taking a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageJobsTest {
 

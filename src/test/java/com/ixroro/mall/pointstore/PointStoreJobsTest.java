@@ -42,7 +42,7 @@ import hxqc.mall.DeviceLocationClient;
 import hxqc.mall.LinkStart;
 import hxqc.mall.stub.StubServer;
 
-/** Job 1: the points mall (home, goods list and filter, goods detail, exchange, pay, order, lucky draw). */
+/** The points mall (home, goods list and filter, goods detail, exchange, pay, order, lucky draw). */
 @RunWith(RobolectricTestRunner.class)
 public class PointStoreJobsTest {
     private static final String CAR = "{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"brand\":\"大众\",\"series\":\"朗逸\",\"autoModel\":\"朗逸 2018款\","

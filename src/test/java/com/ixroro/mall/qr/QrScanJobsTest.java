@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import hxqc.mall.AppTestSupport;
 
-/** Job 4: a code from the camera stand-in's frame routes by its content. */
+/** A code from the camera stand-in's frame routes by its content. */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanJobsTest {
 

@@ -36,7 +36,7 @@ import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 import hxqc.mall.stub.StubServer;
 
-/** Job 3: phone recharge, opened from the main screen's 更多 (the route module "recharge"). */
+/** Phone recharge, opened from the main screen's 更多 (the route module "recharge"). */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobsTest {
 

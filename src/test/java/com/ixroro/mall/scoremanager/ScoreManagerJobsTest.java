@@ -24,7 +24,7 @@ import hxqc.mall.LinkStart;
 import hxqc.mall.R;
 import hxqc.mall.stub.StubServer;
 
-/** Job 2: the score manager shows the scores of the user's car and its bill list by consume type. */
+/** The score manager shows the scores of the user's car and its bill list by consume type. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreManagerJobsTest {
 

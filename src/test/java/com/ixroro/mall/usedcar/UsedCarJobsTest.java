@@ -47,7 +47,7 @@ import hxqc.mall.AppTestSupport;
 import hxqc.mall.LinkStart;
 import hxqc.mall.stub.StubServer;
 
-/** Issue 7: buy, sell, valuation, exchange and auction of used cars. */
+/** Buy, sell, valuation, exchange and auction of used cars. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UsedCarJobsTest {

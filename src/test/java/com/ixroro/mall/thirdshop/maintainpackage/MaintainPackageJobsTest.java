@@ -28,7 +28,7 @@ import java.util.List;
 import hxqc.mall.AppTestSupport;
 import hxqc.mall.DeviceLocationClient;
 
-/** Job 4: a shop's maintenance packages. */
+/** A shop's maintenance packages. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainPackageJobsTest {
 
