@@ -181,8 +181,8 @@ public class ChooseSiteActivity extends BaseListActivity {
         // Province and city come from the first areaGroup entry only, and are left unchanged when
         // the area has none.
         if (areaCategory.areaGroup != null && areaCategory.areaGroup.size() > 0) {
-            ((SharedPrefsHelper) this.prefs).setProvince(areaCategory.areaGroup.get(0).province);
-            ((SharedPrefsHelper) this.prefs).setCity(areaCategory.areaGroup.get(0).city);
+            this.prefs.setProvince(areaCategory.areaGroup.get(0).province);
+            this.prefs.setCity(areaCategory.areaGroup.get(0).city);
         }
         showSelectedArea(siteName);
         // Returning true marks the click as handled.
@@ -200,12 +200,12 @@ public class ChooseSiteActivity extends BaseListActivity {
         if (isCodeMode) s = siteCache.resolveAreaName(s);
         String siteCode = siteCache.getSiteCode(s);
         this.prefs.saveSiteCode(siteCode);
-        ((SharedPrefsHelper) this.prefs).saveSiteName(s);
+        this.prefs.saveSiteName(s);
     }
 
     @Override
     protected LinkedList<String> getHistoryList() {
-        return ((SharedPrefsHelper) this.prefs).getHistory();
+        return this.prefs.getHistory();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class GroupBuyMergeActivity extends HXWebActivity {
         // Otherwise the stored site info supplies it.
         if (sitePresenter.getSiteHistory().size() > 0 &&
                 !TextUtils.isEmpty((CharSequence) sitePresenter.getSiteHistory().getFirst())) {
-            this.siteGroupId = siteManager.getSiteId((String) sitePresenter.getSiteHistory().getFirst());
+            this.siteGroupId = siteManager.getSiteId(sitePresenter.getSiteHistory().getFirst());
         } else {
             this.siteGroupId = sitePresenter.getSiteInfo().siteGroupID;
         }

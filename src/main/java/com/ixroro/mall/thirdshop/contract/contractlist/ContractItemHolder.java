@@ -1,6 +1,5 @@
 package com.ixroro.mall.thirdshop.contract.contractlist;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,7 +42,7 @@ public class ContractItemHolder extends BaseListItem {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ContractNavigation.openContract((Context) context, (ContractItem) data);
+                ContractNavigation.openContract(context, (ContractItem) data);
             }
         });
     }
