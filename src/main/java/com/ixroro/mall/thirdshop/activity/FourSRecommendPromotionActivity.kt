@@ -11,6 +11,6 @@ class FourSRecommendPromotionActivity : SingleFragmentActivity() {
     override fun pushFragment(): Fragment {
         // This route shows MallHomeFragment, created by its own factory rather than by class
         // name.
-        return MallHomeFragment.hideLoading2()
+        return MallHomeFragment.newInstance()
     }
 }

@@ -73,7 +73,7 @@ public class MallHomeFragment extends BaseFragment implements BaseSliderView.OnS
     /**
      * Factory that returns a fragment with empty arguments.
      */
-    public static MallHomeFragment hideLoading2() {
+    public static MallHomeFragment newInstance() {
         Bundle args = new Bundle();
         MallHomeFragment fragment = new MallHomeFragment();
         fragment.setArguments(args);
