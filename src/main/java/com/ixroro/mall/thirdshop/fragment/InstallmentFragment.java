@@ -113,7 +113,7 @@ public class InstallmentFragment extends BaseFragment implements ExpandableListV
         super.onActivityCreated(savedInstanceState);
 
         // Requests the models each time the activity is created.
-        hideLoading2();
+        requestModels();
     }
 
 
@@ -121,7 +121,7 @@ public class InstallmentFragment extends BaseFragment implements ExpandableListV
      * Requests models for the brand and series from the arguments and for the current city. A null
      * or empty reply shows the empty state.
      */
-    public void hideLoading2() {
+    public void requestModels() {
         seriesApi.requestInstallmentModels(
                 getArguments().getString("brand_name"),
                 getArguments().getString("series_name"),
