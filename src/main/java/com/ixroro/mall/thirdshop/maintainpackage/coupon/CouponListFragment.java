@@ -60,11 +60,11 @@ public class CouponListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_maintain_coupon, container, false);
-        hideLoading2();
+        findViews();
         return rootView;
     }
 
-    private void hideLoading2() {
+    private void findViews() {
         couponList = (ExpandableListView) rootView.findViewById(R.id.maintain_coupon_list);
         failView = (RequestFailView) rootView.findViewById(R.id.my_coupon_fail_view);
     }
