@@ -146,7 +146,7 @@ public class InstallmentBuyCarFragment extends BaseFragment implements RefreshLi
                 // Let the base handler do its default failure handling first, then switch to the
                 // retry view.
                 super.onFailure(statusCode, headers, content, error);
-                hideLoading2();
+                showLoadFailure();
             }
         });
     }
@@ -164,7 +164,7 @@ public class InstallmentBuyCarFragment extends BaseFragment implements RefreshLi
         noDataView.setVisibility(View.VISIBLE);
     }
 
-    private void hideLoading2() {
+    private void showLoadFailure() {
 
         refreshFailView.setEmptyDescription("获取数据失败");
         // Retry reloads the list with the progress dialog shown again.
