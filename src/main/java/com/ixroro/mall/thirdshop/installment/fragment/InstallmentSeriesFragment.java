@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class InstallmentSeriesFragment extends RecyclerRefreshFragment {
     private static final String TAG = "Log.J";
-    private InstallmentSeriesAdapter adapter3;
+    private InstallmentSeriesAdapter seriesAdapter;
     private String siteId;
     private ArrayList<InstallmentBuyingSeries> seriesList;
     /**
@@ -64,9 +64,9 @@ public class InstallmentSeriesFragment extends RecyclerRefreshFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (adapter3 == null) {
-            adapter3 = new InstallmentSeriesAdapter(hostActivity);
-            recyclerView.setAdapter(adapter3);
+        if (seriesAdapter == null) {
+            seriesAdapter = new InstallmentSeriesAdapter(hostActivity);
+            recyclerView.setAdapter(seriesAdapter);
         }
     }
 
@@ -112,7 +112,7 @@ public class InstallmentSeriesFragment extends RecyclerRefreshFragment {
         if (tempList == null || tempList.isEmpty()) {
             if (page == 1) {
                 showEmptyView();
-                adapter3.setSeries(null);
+                seriesAdapter.setSeries(null);
                 refreshHelper.setLoadMoreEnabled(false);
             }
             return;
@@ -131,7 +131,7 @@ public class InstallmentSeriesFragment extends RecyclerRefreshFragment {
             refreshHelper.setLoadMoreEnabled(true);
         }
         seriesList.addAll(tempList);
-        adapter3.setSeries(seriesList);
+        seriesAdapter.setSeries(seriesList);
     }
 
     @Override
