@@ -83,7 +83,7 @@ public class InstallmentSeriesFragment extends RecyclerRefreshFragment {
         loadData(true);
     }
 
-    private void loadData2(boolean showLoadingInFirstPage) {
+    private void requestPagedModels(boolean showLoadingInFirstPage) {
         // With no site ID or no brand name, the brand is sent as an empty string. The siteId is
         // still passed as it is.
         if (TextUtils.isEmpty(siteId) || brand == null || TextUtils.isEmpty(brand.brandName)) {
@@ -100,7 +100,7 @@ public class InstallmentSeriesFragment extends RecyclerRefreshFragment {
 
     @Override
     public void loadData(boolean showLoadingInFirstPage) {
-        loadData2(showLoadingInFirstPage);
+        requestPagedModels(showLoadingInFirstPage);
     }
 
     @Override
