@@ -23,10 +23,10 @@ public class ShopPagerAdapter extends SelectablePagerAdapter {
     private LayoutInflater inflater;
     private ArrayList<MaintenanceShop> shops = new ArrayList<>();
     private ArrayList<View> pageViews;
-    private OnShopClickListener listener2;
+    private OnShopClickListener shopClickListener;
 
     public void setOnShopClickListener(OnShopClickListener listener) {
-        this.listener2 = listener;
+        this.shopClickListener = listener;
     }
 
     public ShopPagerAdapter(Context context) {
@@ -72,8 +72,8 @@ public class ShopPagerAdapter extends SelectablePagerAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener2 != null) {
-                    listener2.onShopClick(position);
+                if (shopClickListener != null) {
+                    shopClickListener.onShopClick(position);
                 }
             }
         });
