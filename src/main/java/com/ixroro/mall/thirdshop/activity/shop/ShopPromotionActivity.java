@@ -15,7 +15,7 @@ import com.ixroro.mall.thirdshop.views.ShopDetailsHeadView;
 @Route(path = "/4S/ShopPromotion")
 public class ShopPromotionActivity extends ShopBaseActivity {
 
-    private ShopDetailsHeadView headView2;
+    private ShopDetailsHeadView promotionHeadView;
     private CallBar callBar;
     private RelativeLayout rootLayout;
     private RequestFailView failView;
@@ -39,12 +39,12 @@ public class ShopPromotionActivity extends ShopBaseActivity {
     }
 
     private void initViews() {
-        headView2 = (ShopDetailsHeadView) findViewById(R.id.shop_promotion_head_view);
+        promotionHeadView = (ShopDetailsHeadView) findViewById(R.id.shop_promotion_head_view);
         rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
         callBar = (CallBar) findViewById(R.id.shop_promotion_call_bar);
         failView = (RequestFailView) findViewById(R.id.shop_promotion_fail_view);
 
-        headView2.setTabCheck(ShopDetailsHeadView.TabState.promotionTab());
+        promotionHeadView.setTabCheck(ShopDetailsHeadView.TabState.promotionTab());
     }
 
 
@@ -63,7 +63,7 @@ public class ShopPromotionActivity extends ShopBaseActivity {
         callBar.setNumber(from == 0 ? shopInfo.getShopTel() : shopInfo.getRescueTel());//0:4S 1:救援
         callBar.setFrom(from);
         callBar.setmShopLocation(shopInfo.getShopLocation());
-        headView2.setShopInfo(shopInfo);
+        promotionHeadView.setShopInfo(shopInfo);
         // The root layout is made visible only once all shop data is bound.
         rootLayout.setVisibility(View.VISIBLE);
     }
@@ -80,6 +80,6 @@ public class ShopPromotionActivity extends ShopBaseActivity {
     public void onResume() {
         super.onResume();
         // Re-selects the promotion tab on every resume, not just at creation.
-        headView2.setTabCheck(ShopDetailsHeadView.TabState.promotionTab());
+        promotionHeadView.setTabCheck(ShopDetailsHeadView.TabState.promotionTab());
     }
 }
