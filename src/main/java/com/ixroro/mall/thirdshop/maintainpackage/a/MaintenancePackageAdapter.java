@@ -71,8 +71,8 @@ public class MaintenancePackageAdapter extends RecyclerView.Adapter {
     }
 
     public PackageViewHolder createPackageHolder(ViewGroup parent, int viewType) {
-        View few = LayoutInflater.from(context).inflate(R.layout.item_maintenance_package_shop_list, parent, false);
-        return new PackageViewHolder(few);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_maintenance_package_shop_list, parent, false);
+        return new PackageViewHolder(itemView);
     }
 
     public void bindHolder(PackageViewHolder holder, int position) {
