@@ -32,12 +32,12 @@ public class CashVolumeFragment  extends BaseFragment implements CouponAdapter.C
     /**
      * @param isAvailable 是否为可用现金券
      */
-    public static CashVolumeFragment newInstance(ArrayList<CashVolumeCoupon> cashVolumeCouponArrayListledCashVolumeCoupons, boolean isAvailable) {
+    public static CashVolumeFragment newInstance(ArrayList<CashVolumeCoupon> coupons, boolean isAvailable) {
 
         Bundle args = new Bundle();
         // The keys "CashVolumeCoupon" and "isAvailable" must match the ones showCoupons reads. A
         // null list is stored as is and later shows the empty view.
-        args.putParcelableArrayList("CashVolumeCoupon", cashVolumeCouponArrayListledCashVolumeCoupons);
+        args.putParcelableArrayList("CashVolumeCoupon", coupons);
         args.putBoolean("isAvailable", isAvailable);
         CashVolumeFragment fragment = new CashVolumeFragment();
         fragment.setArguments(args);
@@ -79,17 +79,17 @@ public class CashVolumeFragment  extends BaseFragment implements CouponAdapter.C
      * isAvailable picks its text.
      */
     public void showCoupons(Bundle bundle) {
-        ArrayList<CashVolumeCoupon> cashVolumeCouponArrayListledCashVolumeCoupons = bundle.getParcelableArrayList("CashVolumeCoupon");
+        ArrayList<CashVolumeCoupon> coupons = bundle.getParcelableArrayList("CashVolumeCoupon");
         boolean isAvailable = bundle.getBoolean("isAvailable");
 
-        if (cashVolumeCouponArrayListledCashVolumeCoupons != null && !cashVolumeCouponArrayListledCashVolumeCoupons.isEmpty()) {
+        if (coupons != null && !coupons.isEmpty()) {
             // 隐藏错误页
             failView.setVisibility(View.GONE);
 
             // The adapter is built only on the first call. Later calls only refresh it, and the
             // list from a later bundle is not passed to it.
             if (adapter == null) {
-                adapter = new CouponAdapter(cashVolumeCouponArrayListledCashVolumeCoupons, isAvailable, getActivity());
+                adapter = new CouponAdapter(coupons, isAvailable, getActivity());
                 couponList.setAdapter(adapter);
                 adapter.setListener(this);
             } else {
