@@ -143,7 +143,7 @@ public class ItemCouponActivity extends BaseActivity2 {
     }
 
     private ArrayList<ArrayList<CashVolumeCoupon>> sortByChoice(ArrayList<ArrayList<CashVolumeCoupon>> groups) {
-        ArrayList<ArrayList<CashVolumeCoupon>> consequence = new ArrayList<>();
+        ArrayList<ArrayList<CashVolumeCoupon>> sortedGroups = new ArrayList<>();
         for (ArrayList<CashVolumeCoupon> group : groups) {
             ArrayList<CashVolumeCoupon> onChildren = new ArrayList<>();
             ArrayList<CashVolumeCoupon> offChildren = new ArrayList<>();
@@ -155,8 +155,8 @@ public class ItemCouponActivity extends BaseActivity2 {
                 }
             }
             onChildren.addAll(offChildren);
-            consequence.add(onChildren);
+            sortedGroups.add(onChildren);
         }
-        return consequence;
+        return sortedGroups;
     }
 }
