@@ -37,13 +37,13 @@ public class ShopAddressView extends LinearLayout implements View.OnClickListene
 
         LayoutInflater.from(context).inflate(R.layout.t_view_shop_address, this);
         photoView = (ImageView) findViewById(R.id.shop_address_photo);
-        ViewGroup.LayoutParams paramsParams = photoView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = photoView.getLayoutParams();
         // 图片宽度为屏幕宽度减去两侧边距，宽高比 16:9
         int width = ScreenUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.item_padding_16) * 2;
         int height = width * 9 / 16;
-        paramsParams.width = width;
-        paramsParams.height = height;
-        photoView.setLayoutParams(paramsParams);
+        layoutParams.width = width;
+        layoutParams.height = height;
+        photoView.setLayoutParams(layoutParams);
         // FIT_XY stretches the photo to exactly this 16:9 box, ignoring the image's own aspect
         // ratio.
         photoView.setScaleType(ImageView.ScaleType.FIT_XY);
