@@ -141,7 +141,7 @@ public class MaintenancePackageListActivity extends BaseSiteActivity implements 
 		fakeBrandFilter.setOnClickListener(this);
 
 		// show the pinned copy of the filter bar once the real one scrolls out of view
-		scrollView.setL(new MyScroll.ScrollListener() {
+		scrollView.setScrollListener(new MyScroll.ScrollListener() {
 			@Override
 			public void onScrolled(View view, int l, int t, int oldl, int oldt) {
 				Logger.log(logTag, "" + topBar.getTop());

@@ -9,7 +9,7 @@ import android.view.View;
 
 public class MyScroll extends NestedScrollView {
 
-    public void setL(ScrollListener l) {
+    public void setScrollListener(ScrollListener l) {
         this.listener = l;
     }
 
