@@ -207,7 +207,7 @@ public class RightThirdStateSeekBar extends View {
     /**
      * 放到 post 中执行，保证此时已经完成布局、轨道宽度已计算
      */
-    public void postThreshold(final int value, final int fate) {
+    public void postThreshold(final int value, final int threshold) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -216,10 +216,10 @@ public class RightThirdStateSeekBar extends View {
                 if (sectionTexts.size() == 1) {
                     thumbOffset = trackWidth;
                 } else
-                    thumbOffset = Math.min(toPixel(value), toPixel(fate < 0 ? 0 : fate > VALUE_TOUCH_MAX ? VALUE_TOUCH_MAX : fate));
+                    thumbOffset = Math.min(toPixel(value), toPixel(threshold < 0 ? 0 : threshold > VALUE_TOUCH_MAX ? VALUE_TOUCH_MAX : threshold));
                 // Clamped to 0..70 before it is used as a pixel limit.
-                maxThresholdX = fate < 0 ? 0 : fate > VALUE_TOUCH_MAX ? VALUE_TOUCH_MAX : fate;
-                thresholdSection = fate / 10;
+                maxThresholdX = threshold < 0 ? 0 : threshold > VALUE_TOUCH_MAX ? VALUE_TOUCH_MAX : threshold;
+                thresholdSection = threshold / 10;
                 invalidate();
             }
         });
@@ -436,8 +436,8 @@ public class RightThirdStateSeekBar extends View {
      * Maps a value in 0..70 to pixels along the track; with trackWidth 700, value 35 gives 350.
      * Integer division truncates.
      */
-    private int toPixel(int valued) {
-        return trackWidth * valued / 70;
+    private int toPixel(int value) {
+        return trackWidth * value / 70;
     }
 
     private int computeValue() {
