@@ -673,7 +673,7 @@ public class InstallmentCarDetailActivity1 extends FavorableCarDetailActivity im
         for (Integer loopMonth : monthFlowLayout.getSelectedList()) {
             month = loopMonth;
         }
-        int rngetMonth = Integer.parseInt(monthOptions[month]);
+        int loanMonths = Integer.parseInt(monthOptions[month]);
         String price = selectedInstallmentKind.price;
         String loanScaleMoney;
         if (manualLoanInput) {
@@ -690,16 +690,16 @@ public class InstallmentCarDetailActivity1 extends FavorableCarDetailActivity im
         double installMoneyPerMonth;
         if ("20".equals(selectedInstallmentKind.installmentType)) {//等额本息
             if (rateOfInterest.equals("0.00")) {
-                installMoneyPerMonth = DecimalMath.divide2(Double.parseDouble(loanScaleMoney), rngetMonth);
+                installMoneyPerMonth = DecimalMath.divide2(Double.parseDouble(loanScaleMoney), loanMonths);
             } else {
-                installMoneyPerMonth = Double.valueOf(DecimalMath.multiplyString(loanScaleMoney, DecimalMath.multiplyString(rateOfInterest, String.valueOf(Math.pow(Double.parseDouble(DecimalMath.addString("", rateOfInterest)), rngetMonth)))));
-                installMoneyPerMonth = installMoneyPerMonth / (Math.pow(Double.parseDouble(DecimalMath.addString("", rateOfInterest)), rngetMonth) - 1);
+                installMoneyPerMonth = Double.valueOf(DecimalMath.multiplyString(loanScaleMoney, DecimalMath.multiplyString(rateOfInterest, String.valueOf(Math.pow(Double.parseDouble(DecimalMath.addString("", rateOfInterest)), loanMonths)))));
+                installMoneyPerMonth = installMoneyPerMonth / (Math.pow(Double.parseDouble(DecimalMath.addString("", rateOfInterest)), loanMonths) - 1);
             }
         } else {
             installMoneyPerMonth = Double.parseDouble(DecimalMath.multiplyString(DecimalMath.divideString(DecimalMath.multiplyString(DecimalMath.subtractString("1", DecimalMath.multiplyString(String.valueOf(downPaymentScale), "0.01")), price), "10000"), rateOfInterest)) * 100;
         }
-        Logger.debug(TAG, "calculateInstallmentMoney: " + Double.valueOf(DecimalMath.multiplyString(loanScaleMoney, DecimalMath.multiplyString(rateOfInterest, String.valueOf(Math.pow(Double.parseDouble(DecimalMath.addString("", rateOfInterest)), rngetMonth))))) + " / " + (Math.pow(Double.parseDouble(DecimalMath.addString("", rateOfInterest)), rngetMonth) - 1));
-        Logger.debug(TAG, "( " + loanScaleMoney + " * " + rateOfInterest + " * ( 1 + " + rateOfInterest + " ) ^ " + rngetMonth + " / (( 1 + " + rateOfInterest + " ) ^ " + rngetMonth + " ) - 1)");
+        Logger.debug(TAG, "calculateInstallmentMoney: " + Double.valueOf(DecimalMath.multiplyString(loanScaleMoney, DecimalMath.multiplyString(rateOfInterest, String.valueOf(Math.pow(Double.parseDouble(DecimalMath.addString("", rateOfInterest)), loanMonths))))) + " / " + (Math.pow(Double.parseDouble(DecimalMath.addString("", rateOfInterest)), loanMonths) - 1));
+        Logger.debug(TAG, "( " + loanScaleMoney + " * " + rateOfInterest + " * ( 1 + " + rateOfInterest + " ) ^ " + loanMonths + " / (( 1 + " + rateOfInterest + " ) ^ " + loanMonths + " ) - 1)");
         DecimalFormat df = new DecimalFormat("#.00");
         String downPayment, finalPayment;
         if (TextUtils.isEmpty(money)) {
@@ -710,7 +710,7 @@ public class InstallmentCarDetailActivity1 extends FavorableCarDetailActivity im
         }
         String formatOfLoanScale = DecimalMath.subtractString("1", DecimalMath.multiplyString(String.valueOf(downPaymentScale), "0.01"));
         finalPayment = DecimalMath.multiplyString(price, formatOfLoanScale);
-        Logger.debug(TAG, "calculateInstallmentMoney:  downpayment : " + downPaymentScale + " , loanScale : " + loanScale + " , price " + price + " , loanPrice : " + loanScaleMoney + " , monthPay : " + df.format(installMoneyPerMonth) + " , downpay : " + downPayment + " , finalPay : " + finalPayment + " , rate : " + rateOfInterest + " , month : " + rngetMonth);
+        Logger.debug(TAG, "calculateInstallmentMoney:  downpayment : " + downPaymentScale + " , loanScale : " + loanScale + " , price " + price + " , loanPrice : " + loanScaleMoney + " , monthPay : " + df.format(installMoneyPerMonth) + " , downpay : " + downPayment + " , finalPay : " + finalPayment + " , rate : " + rateOfInterest + " , month : " + loanMonths);
         return new double[]{Double.parseDouble(downPayment), installMoneyPerMonth, Double.parseDouble(finalPayment), Double.parseDouble(loanScaleMoney)};
     }
 
