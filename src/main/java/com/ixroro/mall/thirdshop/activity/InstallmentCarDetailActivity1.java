@@ -259,8 +259,8 @@ public class InstallmentCarDetailActivity1 extends FavorableCarDetailActivity im
             }
 
             @Override
-            public void onValueChanged(int vaule) {
-                rightSeekBar.updateProgress(true, 100 - vaule);
+            public void onValueChanged(int value) {
+                rightSeekBar.updateProgress(true, 100 - value);
             }
         });
         rightSeekBar.setRightSeekBarCallback(new RightThirdStateSeekBar.SeekBarCallback() {
@@ -275,8 +275,8 @@ public class InstallmentCarDetailActivity1 extends FavorableCarDetailActivity im
             }
 
             @Override
-            public void onSectionSelected(int vaule) {
-                leftSeekBar.setCurrentValue(true, 100 - vaule);
+            public void onSectionSelected(int value) {
+                leftSeekBar.setCurrentValue(true, 100 - value);
             }
         });
     }
