@@ -301,12 +301,12 @@ public class ContractPhotoActivity extends BaseMvpActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // A photo result is taken whenever data is present, whatever the resultCode. A video
         // result needs RESULT_OK.
-        if (requestCode == 101) {
+        if (requestCode == ContractNavigation.REQUEST_PHOTO_CODE) {
             if (data != null) {
                 contractItem.customerPhoto = data.getStringExtra("photo_path");
                 showPhotoPreview();
             }
-        } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ContractNavigation.REQUEST_VIDEO_CODE && resultCode == Activity.RESULT_OK) {
             // data is not null-checked here. A RESULT_OK video result is expected to carry
             // "photo_path".
             contractItem.customerPhoto = data.getStringExtra("photo_path");

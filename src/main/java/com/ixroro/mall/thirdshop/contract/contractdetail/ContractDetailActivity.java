@@ -31,7 +31,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 @Route(path = "/4S/ContractDetailActivity")
 public class ContractDetailActivity extends BaseMvvmActivity<ActivityContractDetailBinding, ContractDetailViewModel> implements ContractDetailContract.ContractView {
     /**
-     * The view model's onPhotoResult compares against the literals 101 and 102, so these values
+     * The view model's onPhotoResult compares against ContractNavigation's 101 and 102, so these values
      * must stay in step with it.
      */
     public static final int REQUEST_CAMERA_PERMISSION = 101;

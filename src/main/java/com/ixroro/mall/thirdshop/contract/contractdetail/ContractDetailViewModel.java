@@ -113,12 +113,12 @@ public class ContractDetailViewModel extends BaseViewModel<ActivityContractDetai
 
     public void onPhotoResult(int requestCode, int resultCode, Intent data) {
         // For 101, any result code is accepted as long as a photo path comes back.
-        if (requestCode == 101) {
+        if (requestCode == ContractNavigation.REQUEST_PHOTO_CODE) {
             if (data != null && !TextUtils.isEmpty(data.getStringExtra("photo_path"))) {
                 contractItem.customerPhoto = data.getStringExtra("photo_path");
                 ContractNavigation.uploadCustomerPhoto(context, contractItem);
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == ContractNavigation.REQUEST_VIDEO_CODE) {
             // For 102, only RESULT_OK is accepted.
             if (resultCode == Activity.RESULT_OK) {
                 if (!TextUtils.isEmpty(data.getStringExtra("photo_path"))) {
