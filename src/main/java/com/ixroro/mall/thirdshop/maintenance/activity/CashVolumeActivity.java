@@ -115,7 +115,7 @@ public class CashVolumeActivity extends BaseActivity2 {
         }
         // -1 is Activity.RESULT_OK. The result is overwritten on every event, so the last
         // selection before the screen closes is returned.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
     }
 
     @Override
