@@ -315,7 +315,7 @@ public class MaintenancePackageListActivity extends BaseSiteActivity implements 
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		Logger.log("AMapLocationControl", "Activity onRequestPermissionResult");
 		// location permission request
-		if (requestCode == 1111)
+		if (requestCode == LocationManager.REQUEST_PERMISSION_CODE)
 			LocationManager.getInstance(this).onRequestPermissionResult(requestCode, permissions, grantResults);
 	}
 
