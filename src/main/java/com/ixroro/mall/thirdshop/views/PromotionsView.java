@@ -75,8 +75,7 @@ public class PromotionsView extends LinearLayout {
         @Override
         public int getCount() {
             // At most three rows are shown: five promotions give 3, two give 2.
-            int count = (promotions == null ? 0 : promotions.size() <= 3 ? promotions.size() : 3);
-            return count;
+            return promotions == null ? 0 : promotions.size() <= 3 ? promotions.size() : 3;
         }
 
         @Override

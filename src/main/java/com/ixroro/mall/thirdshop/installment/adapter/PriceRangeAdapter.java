@@ -44,8 +44,7 @@ public class PriceRangeAdapter extends RecyclerView.Adapter{
 
     public PriceViewHolder createPriceViewHolder(ViewGroup parent, int viewType){
         View root = inflater.inflate(R.layout.item_car_series_recyclerview, parent, false);
-        PriceViewHolder priceViewHolder = new PriceViewHolder(root);
-        return priceViewHolder;
+        return new PriceViewHolder(root);
     }
 
     /**

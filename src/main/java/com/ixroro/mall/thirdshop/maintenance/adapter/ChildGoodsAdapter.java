@@ -59,8 +59,7 @@ public class ChildGoodsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_4s_shop_first_child_item, parent, false);
-        ChildGoodsViewHolder holder = new ChildGoodsViewHolder(view);
-        return holder;
+        return new ChildGoodsViewHolder(view);
     }
 
     @Override

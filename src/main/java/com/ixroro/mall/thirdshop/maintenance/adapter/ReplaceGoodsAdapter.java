@@ -55,8 +55,7 @@ public class ReplaceGoodsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_4s_shop_first_child_item, parent, false);
-        ReplaceGoodsViewHolder holder = new ReplaceGoodsViewHolder(view);
-        return holder;
+        return new ReplaceGoodsViewHolder(view);
     }
 
     @Override

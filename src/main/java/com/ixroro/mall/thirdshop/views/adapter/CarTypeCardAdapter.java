@@ -39,8 +39,7 @@ public class CarTypeCardAdapter extends RecyclerView.Adapter {
         // Inflated without a parent, so the layout_* attributes on the item layout's root are not
         // applied.
         View itemView = LayoutInflater.from(context).inflate(R.layout.t_fragment_cartype_item, null);
-        CarTypeCardViewHolder viewHolder = new CarTypeCardViewHolder(itemView);
-        return viewHolder;
+        return new CarTypeCardViewHolder(itemView);
     }
 
     @Override

@@ -116,8 +116,7 @@ public class InstallmentCarAdapter extends RecyclerView.Adapter implements Stick
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.t_modelsquote_item_group, null);
-        BrandHeaderHolder holder = new BrandHeaderHolder(view);
-        return holder;
+        return new BrandHeaderHolder(view);
     }
 
     /**

@@ -42,8 +42,7 @@ public class SalesItemAdapter extends RecyclerView.Adapter {
         // Shares the car-type card layout, which must also hold a LinearLayout with id content. It
         // is inflated without a parent, so the root's layout_* attributes are dropped.
         View itemView = LayoutInflater.from(context).inflate(R.layout.t_fragment_cartype_item, null);
-        SalesItemViewHolder viewHolder = new SalesItemViewHolder(itemView);
-        return viewHolder;
+        return new SalesItemViewHolder(itemView);
     }
 
     @Override

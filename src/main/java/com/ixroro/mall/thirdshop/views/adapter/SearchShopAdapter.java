@@ -41,8 +41,7 @@ public class SearchShopAdapter extends RecyclerView.Adapter<SearchShopAdapter.Sh
 
     public ShopViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.t_item_search_shop, parent, false);
-        ShopViewHolder holder = new ShopViewHolder(view);
-        return holder;
+        return new ShopViewHolder(view);
     }
 
     @Override
