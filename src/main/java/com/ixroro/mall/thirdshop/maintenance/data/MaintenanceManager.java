@@ -182,7 +182,7 @@ public class MaintenanceManager {
     /**
      * This mutates the caller's map. An "area" equal to "全国" or to the city reported by
      * LocationHelper is removed, so the request goes out with only the coordinates and the
-     * remaining filters. All failures arrive through onFailure4, with no error detail.
+     * remaining filters. All failures arrive through onFailure, with no error detail.
      */
     public void loadShopsByRegion(Context context, int latitude, int longitude, HashMap<String, String> extraParams, final ShopRegionCallback callback) {
         //"全国"和当前城市在区域查询时置为空
@@ -201,7 +201,7 @@ public class MaintenanceManager {
             @Override
             public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
                 super.onFailure(statusCode, headers, content, error);
-                callback.onFailure4();
+                callback.onFailure();
             }
         });
     }
@@ -209,7 +209,7 @@ public class MaintenanceManager {
 
     /**
      * Uses the same area stripping as loadShopsByRegion and also mutates the caller's map.
-     * Failures arrive through onFailure3.
+     * Failures arrive through onFailure.
      */
     public void loadShopsByFilter(Context context, int latitude, int longitude, HashMap<String, String> extraParams, final ShopListCallback callback) {
         //"全国"和当前城市在区域查询时置为空
@@ -228,7 +228,7 @@ public class MaintenanceManager {
             @Override
             public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
                 super.onFailure(statusCode, headers, content, error);
-                callback.onFailure3();
+                callback.onFailure();
             }
         });
     }
@@ -255,15 +255,15 @@ public class MaintenanceManager {
             @Override
             public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
                 super.onFailure(statusCode, headers, content, error);
-                callback.onFailure2();
+                callback.onFailure();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                // onFinish2 follows the base finish step. Failures are reported separately through
-                // onFailure2.
-                callback.onFinish2();
+                // The callback's onFinish follows the base finish step. Failures are reported
+                // separately through its onFailure.
+                callback.onFinish();
             }
         });
     }
@@ -314,21 +314,21 @@ public class MaintenanceManager {
     public interface ShopCityCallback {
         void onLoaded(ArrayList<MaintenanceShop> data);
 
-        void onFailure2();
+        void onFailure();
 
-        void onFinish2();
+        void onFinish();
     }
 
     public interface ShopRegionCallback {
         void onLoaded(ArrayList<MaintenanceShop> data);
 
-        void onFailure4();
+        void onFailure();
     }
 
     public interface ShopListCallback {
         void onLoaded(ArrayList<MaintenanceShop> data);
 
-        void onFailure3();
+        void onFailure();
 
     }
 }
