@@ -159,8 +159,8 @@ public class ChooseSiteActivity extends BaseListActivity {
                     return compareByTag((SiteGroupBean) o1, (SiteGroupBean) o2);
                 }
 
-                public int compareByTag(SiteGroupBean car1, SiteGroupBean car2) {
-                    return car1.groupTag.compareTo(car2.groupTag);
+                public int compareByTag(SiteGroupBean group1, SiteGroupBean group2) {
+                    return group1.groupTag.compareTo(group2.groupTag);
                 }
             });
         }
