@@ -143,11 +143,11 @@ public class ChooseSiteActivity extends BaseListActivity {
                 }
             }
             if (!hasGroup) {
-                SiteGroupBean temp = new SiteGroupBean();
-                temp.groupTag = tag.toUpperCase();
-                temp.areaCategories = new ArrayList<>();
-                temp.areaCategories.add(datas.get(i));
-                groupBeen.add(temp);
+                SiteGroupBean newGroup = new SiteGroupBean();
+                newGroup.groupTag = tag.toUpperCase();
+                newGroup.areaCategories = new ArrayList<>();
+                newGroup.areaCategories.add(datas.get(i));
+                groupBeen.add(newGroup);
             }
         }
         if (groupBeen.size() > 0) {
