@@ -200,24 +200,24 @@ public class InstallmentCarDetailActivity1 extends FavorableCarDetailActivity im
             autoLoanView.setVisibility(View.VISIBLE);
             final int length = model.installment.size();
             for (int i = 0; i < length; i++) {
-                LoanInfo temp = model.installment.get(i);
-                if (temp.isDefault == 1) {
+                LoanInfo loanInfo = model.installment.get(i);
+                if (loanInfo.isDefault == 1) {
                     defaultLoanIndex = i;
-                    if (temp.installmentKind != null && temp.installmentKind.size() > 0) {
+                    if (loanInfo.installmentKind != null && loanInfo.installmentKind.size() > 0) {
                         selectedLoanMode = LOAN_MODE_NO_BALANCE;
                     }
-                    if (temp.special != null && temp.special.size() > 0) {
+                    if (loanInfo.special != null && loanInfo.special.size() > 0) {
                         selectedLoanMode = LOAN_MODE_HAS_BALANCE;
                     }
                 }
-                if (temp.installmentKind != null && temp.installmentKind.size() > 0) {
+                if (loanInfo.installmentKind != null && loanInfo.installmentKind.size() > 0) {
                     installmentLoanIndexes.add(i);
                 }
-                if (temp.special != null && temp.special.size() > 0) {
+                if (loanInfo.special != null && loanInfo.special.size() > 0) {
                     specialLoanIndexes.add(i);
                 }
-                loanInfos.add(temp);
-                loanNames.add(temp.name);
+                loanInfos.add(loanInfo);
+                loanNames.add(loanInfo.name);
             }
             if (specialLoanIndexes.size() > 0) {
                 hasBalanceButton.setVisibility(View.VISIBLE);
