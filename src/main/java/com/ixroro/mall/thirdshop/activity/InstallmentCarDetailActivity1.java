@@ -507,8 +507,8 @@ public class InstallmentCarDetailActivity1 extends FavorableCarDetailActivity im
         if (availableDownPaymentScales.size() > 0) {
             availableDownPaymentScales.clear();
         }
-        for (String temp : downPaymentKeys) {
-            availableDownPaymentScales.add(Integer.valueOf(temp.replace("%", "")));
+        for (String scaleKey : downPaymentKeys) {
+            availableDownPaymentScales.add(Integer.valueOf(scaleKey.replace("%", "")));
         }
         Logger.debug(TAG, "inflaterAvailableDownPaymentScale: availableDownPaymentScale : " + availableDownPaymentScales);
     }
