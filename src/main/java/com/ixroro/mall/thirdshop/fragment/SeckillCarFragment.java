@@ -43,11 +43,11 @@ public class SeckillCarFragment extends RecyclerRefreshFragment  {
 
     @Override
     protected void onDataReceived(String responseBody) {
-        ArrayList<SingleSeckillItem> temp = JsonUtil.fromJson(responseBody, new TypeToken<ArrayList<SingleSeckillItem>>() {
+        ArrayList<SingleSeckillItem> pageItems = JsonUtil.fromJson(responseBody, new TypeToken<ArrayList<SingleSeckillItem>>() {
         });
         // A null or empty result on page 1 swaps the list for the empty fail view; on later pages
         // it just stops further paging.
-        if (temp == null || temp.size() <= 0) {
+        if (pageItems == null || pageItems.size() <= 0) {
             if (page == 1) {
                 refreshFrame.setVisibility(View.GONE);
                 failView.setVisibility(View.VISIBLE);
@@ -56,15 +56,15 @@ public class SeckillCarFragment extends RecyclerRefreshFragment  {
                 refreshHelper.setLoadMoreEnabled(false);
             }
         } else {
-            refreshHelper.setLoadMoreEnabled(temp.size() >= 15);
+            refreshHelper.setLoadMoreEnabled(pageItems.size() >= 15);
             // Page 1 replaces the items and re-attaches the adapter; later pages append 15-item
             // batches and notify.
             if (page == 1) {
                 seckillItems.clear();
-                seckillItems.addAll(temp);
+                seckillItems.addAll(pageItems);
                 recyclerView.setAdapter(adapter);
             } else {
-                seckillItems.addAll(temp);
+                seckillItems.addAll(pageItems);
                 adapter.notifyDataSetChanged();
             }
             refreshFrame.setVisibility(View.VISIBLE);
