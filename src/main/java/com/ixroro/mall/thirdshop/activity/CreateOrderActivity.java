@@ -318,16 +318,16 @@ public class CreateOrderActivity extends LaunchBaseActivity implements AccountMa
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
+        boolean handled;
         // Back always finishes with result 1, the same code a caller gets from the up button or a
         // finished child screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishWithResult();
-            b = true;
+            handled = true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     private void finishWithResult() {
@@ -337,14 +337,14 @@ public class CreateOrderActivity extends LaunchBaseActivity implements AccountMa
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b;
+        boolean handled;
         if (item.getItemId() == android.R.id.home) {
             finishWithResult();
-            b = true;
+            handled = true;
         } else {
-            b = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return b;
+        return handled;
     }
 
     // 提交订单
