@@ -287,8 +287,8 @@ public class RightThirdStateSeekBar extends View {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         float fontTotalHeight = fontMetrics.bottom - fontMetrics.top;
 
-        int w = sectionTexts.size();
-        for (int i = 0; i < w; i++) {
+        int labelCount = sectionTexts.size();
+        for (int i = 0; i < labelCount; i++) {
             int offsetForEachLabel = i * stepWidth + paddingLeft;
             int splitLine = offsetForEachLabel + thumbWidth / 2;
             // 可达范围内的刻度文字：选中为红色，其余为深灰
