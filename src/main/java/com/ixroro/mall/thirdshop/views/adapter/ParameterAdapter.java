@@ -38,15 +38,15 @@ public class ParameterAdapter extends BaseHolderAdapter<ParameterInfo, BaseHolde
     @Override
     public void setItems(List<ParameterInfo> items) {
         super.setItems(items);
-        int l = -1;
+        int maxLength = -1;
         longestLabel = items.get(0).label;
         for (int i = 0; i < items.size(); i++) {
             String shown = items.get(i).label;
             if (shown.endsWith(")")) {
                 shown = shown.substring(0, shown.indexOf("("));
             }
-            if (l < shown.length()) {
-                l = shown.length();
+            if (maxLength < shown.length()) {
+                maxLength = shown.length();
                 longestLabel = shown;
             }
         }
@@ -56,7 +56,7 @@ public class ParameterAdapter extends BaseHolderAdapter<ParameterInfo, BaseHolde
             int k = longestLabel.indexOf("(");
             longestLabel = longestLabel.substring(0, k);
         }
-        Logger.log("ParameterInfo", l + " " + longestLabel);
+        Logger.log("ParameterInfo", maxLength + " " + longestLabel);
     }
 
     String longestLabel = "";
