@@ -129,7 +129,7 @@ public class UserDiscussAdapter extends BaseListAdapter<UserDiscussDetail, BaseL
         }
 
         @Override
-        protected void bindViewHolder(ViewHolder holder, View view, final int position, String adapaterItem) {
+        protected void bindViewHolder(ViewHolder holder, View view, final int position, String photoUrl) {
             PhotoHolder photoHolder = (PhotoHolder) holder;
 
             ViewGroup.LayoutParams layoutParams = photoHolder.imageView.getLayoutParams();
@@ -139,7 +139,7 @@ public class UserDiscussAdapter extends BaseListAdapter<UserDiscussDetail, BaseL
             photoHolder.imageView.setLayoutParams(layoutParams);
 
 
-            ImageLoader.loadPhoto(context, photoHolder.imageView, adapaterItem);
+            ImageLoader.loadPhoto(context, photoHolder.imageView, photoUrl);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
