@@ -326,7 +326,7 @@ public class MaintenancePackageListActivity extends BaseSiteActivity implements 
 	}
 
 	@Override
-	public void onLocationError(AMapLocation AMapLocation) {
+	public void onLocationError(AMapLocation aMapLocation) {
 		// Falls back to the helper's stored coordinates and city when no fresh fix is available.
 		applyLocation(locationHelper.getLatitude(), locationHelper.getLongitude(), locationHelper.getCity());
 	}
