@@ -359,10 +359,10 @@ public class InstallmentCarDetailActivity1 extends FavorableCarDetailActivity im
     private void initNameFlowAdapter() {
         installmentNameFlowLayout.setAdapter(new TagAdapter<String>(loanNames) {
             @Override
-            public View getView(FlowParentView parent, int position, String o) {
+            public View getView(FlowParentView parent, int position, String loanName) {
                 TextView tv = (TextView) LayoutInflater.from(mContext)
                         .inflate(R.layout.layout_installment_name_item, parent, false);
-                tv.setText(o);
+                tv.setText(loanName);
                 return tv;
             }
         });
@@ -382,10 +382,10 @@ public class InstallmentCarDetailActivity1 extends FavorableCarDetailActivity im
     private void initMonthFlowAdapter() {
         monthFlowLayout.setAdapter(new TagAdapter<String>(monthOptions) {
             @Override
-            public View getView(FlowParentView parent, int position, String mo) {
+            public View getView(FlowParentView parent, int position, String monthOption) {
                 TextView tv = (TextView) LayoutInflater.from(mContext)
                         .inflate(R.layout.layout_installment_name_item, parent, false);
-                tv.setText(String.format("", mo));
+                tv.setText(String.format("", monthOption));
                 return tv;
             }
         });
