@@ -836,7 +836,7 @@ public class SlidingUpLayout extends ViewGroup {
                         break;
                     case COLLAPSED:
                         Logger.debug(TAG, "========= onMeasure COLLAPSED");
-                        height = (int) (height - (panelHeight + lp.topMargin + lp.bottomMargin));
+                        height = height - (panelHeight + lp.topMargin + lp.bottomMargin);
                         break;
                     default:
                         height = (int) (height - (panelHeight + (slideRange * slideOffset)));
