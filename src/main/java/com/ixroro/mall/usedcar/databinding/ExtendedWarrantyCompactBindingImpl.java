@@ -493,7 +493,7 @@ public class ExtendedWarrantyCompactBindingImpl extends ExtendedWarrantyCompactB
             if (invoiceJavaLangObjectNull) {
 
 
-                invoice.setReceivablesAddress(((java.lang.String) (receivablesAddressEditGetTextString)));
+                invoice.setReceivablesAddress(receivablesAddressEditGetTextString);
             }
         }
     };
@@ -522,7 +522,7 @@ public class ExtendedWarrantyCompactBindingImpl extends ExtendedWarrantyCompactB
 
 
 
-                invoice.setReceivableser(((java.lang.String) (receivablesSerEditGetTextString)));
+                invoice.setReceivableser(receivablesSerEditGetTextString);
             }
         }
     };
@@ -549,7 +549,7 @@ public class ExtendedWarrantyCompactBindingImpl extends ExtendedWarrantyCompactB
             if (invoiceJavaLangObjectNull) {
 
 
-                invoice.setReceivablesPhone(((java.lang.String) (receivablesPhoneEditGetTextString)));
+                invoice.setReceivablesPhone(receivablesPhoneEditGetTextString);
             }
         }
     };
@@ -578,7 +578,7 @@ public class ExtendedWarrantyCompactBindingImpl extends ExtendedWarrantyCompactB
 
 
 
-                invoice.setIdentityCode(((java.lang.String) (identityCodeEditGetTextString)));
+                invoice.setIdentityCode(identityCodeEditGetTextString);
             }
         }
     };
@@ -605,7 +605,7 @@ public class ExtendedWarrantyCompactBindingImpl extends ExtendedWarrantyCompactB
             if (invoiceJavaLangObjectNull) {
 
 
-                invoice.setCompanyName(((java.lang.String) (companyNameEditGetTextString)));
+                invoice.setCompanyName(companyNameEditGetTextString);
             }
         }
     };
