@@ -96,9 +96,9 @@ public class CarChooseFragment extends BaseFragment implements View.OnClickListe
         backButton.setOnClickListener(this);
 
         removeOldPages();
-        // The children must exist before resolveStatName adds brandFragment.
-        hideLoading2();
-        resolveStatName();
+        // The children must exist before showBrandPage adds brandFragment.
+        createPages();
+        showBrandPage();
         return view;
     }
 
@@ -106,7 +106,7 @@ public class CarChooseFragment extends BaseFragment implements View.OnClickListe
      * Builds all three pages with the current mode. Only the model listener that matches the mode
      * is wired, and ModelChooseFragment calls only that one.
      */
-    private void hideLoading2() {
+    private void createPages() {
         brandFragment = new BrandChooseFragment();
         brandFragment.setMode(mode);
         brandFragment.setBrandListener(this);
@@ -146,7 +146,7 @@ public class CarChooseFragment extends BaseFragment implements View.OnClickListe
     /**
      * Starts on the brand page with back hidden, and step 1 to match.
      */
-    private void resolveStatName() {
+    private void showBrandPage() {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.add(R.id.fragment_container, brandFragment, TAG_BRAND);
         ft.commit();

@@ -39,10 +39,10 @@ public class GearboxChooseFragment extends BaseFragment {
         title.setText("变速箱");
         // setGearboxes must be called before the view is created, because the list reaches the
         // adapter only here.
-        hideLoading2();
+        showGearboxes();
     }
 
-    private void hideLoading2() {
+    private void showGearboxes() {
         com.joanzapata.android.QuickAdapter listAdapter = new com.joanzapata.android.QuickAdapter<CarGearbox>(getActivity(), R.layout.item_choose, gearboxes) {
             @Override
             protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CarGearbox obj) {

@@ -54,7 +54,7 @@ public class ModelChooseFragment extends ListRefreshFragment {
     /**
      * Shows the list and hides the fail view, then binds the current models.
      */
-    private void resolveStatName() {
+    private void showModels() {
         refreshFrame.setVisibility(View.VISIBLE);
         failView.setVisibility(View.GONE);
         com.joanzapata.android.QuickAdapter listAdapter = new com.joanzapata.android.QuickAdapter<AutoModel>(getActivity(), R.layout.item_choose, models) {
@@ -95,7 +95,7 @@ public class ModelChooseFragment extends ListRefreshFragment {
     public void setModels(ArrayList<AutoModel> models) {
         this.models = models;
         if (this.models != null && this.models.size() > 0) {
-            resolveStatName();
+            showModels();
         } else {
             showEmptyView();
         }

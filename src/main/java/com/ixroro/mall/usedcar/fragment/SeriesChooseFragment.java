@@ -81,7 +81,7 @@ public class SeriesChooseFragment extends BaseFragment {
      * Each successful response replaces seriesList, so a click position refers to the latest
      * result.
      */
-    private void hideLoading2() {
+    private void showSeriesList() {
         listView.setVisibility(View.VISIBLE);
         failView.setVisibility(View.GONE);
         com.joanzapata.android.QuickAdapter<Series> listAdapter = new com.joanzapata.android.QuickAdapter<Series>(getActivity(), R.layout.item_choose) {
@@ -121,10 +121,10 @@ public class SeriesChooseFragment extends BaseFragment {
             ImageLoader.display(getActivity(), brandIcon, logo_url);
         }
 
-        resolveStatName();
+        requestSeries();
     }
 
-    private void resolveStatName() {
+    private void requestSeries() {
         // Valuation mode and the default mode look up by brandId through different calls.
         // MODE_SERIES looks up by selectedName.
         if (mode == CarChooseFragment.MODE_VALUATION) {
@@ -136,7 +136,7 @@ public class SeriesChooseFragment extends BaseFragment {
                     // A null parse result and an empty list both end in the empty view, not the
                     // retry view.
                     if (seriesList != null && seriesList.size() > 0) {
-                        hideLoading2();
+                        showSeriesList();
                     } else {
                         listView.setVisibility(View.GONE);
                         failView.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class SeriesChooseFragment extends BaseFragment {
                     seriesList = JsonUtil.fromJson(responseString, new TypeToken<ArrayList<Series>>() {
                     });
                     if (seriesList != null && seriesList.size() > 0) {
-                        hideLoading2();
+                        showSeriesList();
                     } else {
                         listView.setVisibility(View.GONE);
                         failView.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class SeriesChooseFragment extends BaseFragment {
                     seriesList = JsonUtil.fromJson(responseString, new TypeToken<ArrayList<Series>>() {
                     });
                     if (seriesList != null && seriesList.size() > 0) {
-                        hideLoading2();
+                        showSeriesList();
                     } else {
                         listView.setVisibility(View.GONE);
                         failView.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class SeriesChooseFragment extends BaseFragment {
         failView.setActionButton("重新加载", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                resolveStatName();
+                requestSeries();
             }
         });
     }
