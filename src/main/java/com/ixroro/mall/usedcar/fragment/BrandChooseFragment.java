@@ -71,9 +71,9 @@ public class BrandChooseFragment extends BaseFragment implements ExpandableListV
     }
 
     /**
-     * 参数依次为品牌名称、品牌id、品牌logo(CarChooseFragment 存入 brandName、seriesName、seriesId)
+     * 参数依次为品牌名称、品牌id、品牌logo(CarChooseFragment 存入 brandName、brandId、brandLogoUrl)
      */
     public interface OnBrandSelectedListener {
-        void onBrandSelected(String brand_name, String name, String brand_id);
+        void onBrandSelected(String brand_name, String brand_id, String logo_url);
     }
 }

@@ -58,11 +58,11 @@ public class CarChooseFragment extends BaseFragment implements View.OnClickListe
     private ModelChooseFragment modelFragment;
 
     public String brandName;
-    public String seriesName;
+    public String brandId;
+    public String brandLogoUrl;
     public String seriesId;
-    public String modelId;
     private String selectedModelId;
-    public String modelName;
+    public String seriesName;
     private String selectedModelName;
 
     /**
@@ -169,12 +169,12 @@ public class CarChooseFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onBrandSelected(String brand_name, String name, String brand_id) {
+    public void onBrandSelected(String brand_name, String brand_id, String logo_url) {
         // These must be set before seriesFragment is first added, because its onCreateView reads
         // them from this parent.
         brandName = brand_name;
-        seriesName = name;
-        seriesId = brand_id;
+        brandId = brand_id;
+        brandLogoUrl = logo_url;
 
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.fragment_right_in, R.anim.fragment_left_out);
@@ -182,7 +182,7 @@ public class CarChooseFragment extends BaseFragment implements View.OnClickListe
         // only shown again, so loadSeries is called directly.
         if (seriesFragment.isAdded()) {
             ft.show(seriesFragment);
-            seriesFragment.loadSeries(brand_name, name, brand_id);
+            seriesFragment.loadSeries(brand_name, brand_id, logo_url);
         } else {
             ft.add(R.id.fragment_container, seriesFragment, TAG_SERIES);
         }
@@ -194,13 +194,13 @@ public class CarChooseFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onSeriesSelected(String name, String id, ArrayList<AutoModel> models) {
-        modelName = name;
-        modelId = id;
+        seriesName = name;
+        seriesId = id;
         this.models = models;
         // carSelectedListener must be set whenever the model step is disabled.
         if (!modelStepEnabled) {
-            carSelectedListener.onCarSelected(this.brandName, this.modelName,
-                    "", this.seriesName, this.modelId, "");
+            carSelectedListener.onCarSelected(this.brandName, this.seriesName,
+                    "", this.brandId, this.seriesId, "");
         } else {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ft.setCustomAnimations(R.anim.fragment_right_in, R.anim.fragment_left_out);
@@ -227,12 +227,12 @@ public class CarChooseFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void onCarSelected(String model_name, String id) {
-        // modelName and modelId hold the series picked in onSeriesSelected, so they fill the
-        // series_name and series_id slots. seriesName fills model_name.
+        // seriesName and seriesId hold the series picked in onSeriesSelected, so they fill the
+        // series_name and series_id slots. brandId fills model_name.
         this.selectedModelName = model_name;
         this.selectedModelId = id;
-        carSelectedListener.onCarSelected(this.brandName, this.modelName,
-                this.selectedModelName, this.seriesName, this.modelId, this.selectedModelId);
+        carSelectedListener.onCarSelected(this.brandName, this.seriesName,
+                this.selectedModelName, this.brandId, this.seriesId, this.selectedModelId);
     }
 
     @Override
@@ -273,8 +273,8 @@ public class CarChooseFragment extends BaseFragment implements View.OnClickListe
         // in onCarSelected, plus valuation_id.
         this.selectedModelName = model_name;
         this.selectedModelId = id;
-        valuationListener.onValuationSelected(this.brandName, this.modelName,
-                this.selectedModelName, this.seriesName, this.modelId, this.selectedModelId, valuation_id);
+        valuationListener.onValuationSelected(this.brandName, this.seriesName,
+                this.selectedModelName, this.brandId, this.seriesId, this.selectedModelId, valuation_id);
     }
 
     /**
@@ -284,13 +284,13 @@ public class CarChooseFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void onModelNameSelected(String model_name) {
-        // modelListener must be set in MODE_SERIES. modelName here is the picked series name.
+        // modelListener must be set in MODE_SERIES. seriesName here is the picked series name.
         this.selectedModelName = model_name;
-        modelListener.onModelSelected(this.brandName, this.modelName, this.selectedModelName);
+        modelListener.onModelSelected(this.brandName, this.seriesName, this.selectedModelName);
     }
 
     /**
-     * Slots are filled as brand, series name, model name, seriesName field, series id, model id.
+     * Slots are filled as brand, series name, model name, brandId field, series id, model id.
      * Empty strings mean no selection.
      */
     public interface OnCarSelectedListener {

@@ -63,8 +63,8 @@ public class SeriesChooseFragment extends BaseFragment {
         // The parent must be a CarChooseFragment with these fields already set. The views above
         // must be found first, because loadSeries uses them.
         loadSeries(((CarChooseFragment) getParentFragment()).brandName,
-                ((CarChooseFragment) getParentFragment()).seriesName,
-                ((CarChooseFragment) getParentFragment()).seriesId);
+                ((CarChooseFragment) getParentFragment()).brandId,
+                ((CarChooseFragment) getParentFragment()).brandLogoUrl);
         return view;
     }
 
