@@ -43,15 +43,15 @@ public class AutoValuationActivity extends BaseActivity3 implements View.OnClick
     private SellCarItemChooseDate licensingDateItem;
     private SellCarEditText rangeEdit;
     private SellCarItem cityItem;
-    private String typeId;
+    private String brandId;
     private String seriesId;
-    private String engineCode;
+    private String modelId;
     private FormValidator formValidator;
     private UsedCarDataStore dataStore;
-    private String brandId;
     private String brandName;
+    private String seriesName;
     private String modelName;
-    private String trimCode;
+    private String valuationModelId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,12 +138,12 @@ public class AutoValuationActivity extends BaseActivity3 implements View.OnClick
         // The result screen opens only when all four fields pass validation. The ids sent are
         // those from the last non-empty selection.
         if (v.getId() == R.id.start && formValidator.validate()) {
-            UsedCarNavigator.toValuationResult(this, new ValuationArgument(typeId,
+            UsedCarNavigator.toValuationResult(this, new ValuationArgument(brandId,
                     cityItem.getResult(),
                     licensingDateItem.getResult(),
-                    engineCode,
+                    modelId,
                     rangeEdit.getInputView().getText().toString(),
-                    seriesId, brandId, brandName, modelName, trimCode
+                    seriesId, brandName, seriesName, modelName, valuationModelId
             ));
         }
     }
@@ -159,17 +159,17 @@ public class AutoValuationActivity extends BaseActivity3 implements View.OnClick
     }
 
     @Override
-    public void onValuationSelected(String brandID, String brandName, String line_name, String styleID, String series_id, String engineCode, String trimCode) {
-        // An empty brandID keeps the previous text and ids, but the drawer still closes.
-        if (!TextUtils.isEmpty(brandID)) {
-            brandModelItem.setResult(String.format("%s %s", brandName, line_name));
-            this.typeId = styleID;
-            this.seriesId = series_id;
-            this.engineCode = engineCode;
-            this.brandId = brandID;
+    public void onValuationSelected(String brandName, String seriesName, String modelName, String brandId, String seriesId, String modelId, String valuationModelId) {
+        // An empty brandName keeps the previous text and ids, but the drawer still closes.
+        if (!TextUtils.isEmpty(brandName)) {
+            brandModelItem.setResult(String.format("%s %s", seriesName, modelName));
+            this.brandId = brandId;
+            this.seriesId = seriesId;
+            this.modelId = modelId;
             this.brandName = brandName;
-            this.modelName = line_name;
-            this.trimCode = trimCode;
+            this.seriesName = seriesName;
+            this.modelName = modelName;
+            this.valuationModelId = valuationModelId;
         }
         validatorDrawer.closeDrawer(Gravity.RIGHT);
         showRightFragment();
