@@ -74,7 +74,7 @@ public class AutoValuationActivity extends BaseActivity3 implements View.OnClick
         // These four fields are what formValidator.validate() checks before the valuation starts.
         formValidator.registerAll(new EditTextValidatorView[]{brandModelItem.getChooseResultView(), licensingDateItem.getChooseResultView(), rangeEdit.getInputView(), cityItem.getChooseResultView()});
         valuationFragment = new CarChooseFragment();
-        valuationFragment.setMode(1);
+        valuationFragment.setMode(CarChooseFragment.MODE_VALUATION);
         valuationFragment.setValuationListener(this);
         brandModelItem.setSellCarItemListener(this);
         cityItem.setSellCarItemListener(this);
@@ -109,7 +109,7 @@ public class AutoValuationActivity extends BaseActivity3 implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
 
         //地址切换
-        if (requestCode == 101) {
+        if (requestCode == UsedCarNavigator.REQUEST_CITY) {
             if (resultCode == RESULT_OK) {
                 cityItem.setResult(data.getStringExtra("chosen_city"));
             }
