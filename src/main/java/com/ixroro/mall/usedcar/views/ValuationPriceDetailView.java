@@ -3,6 +3,7 @@ package com.ixroro.mall.usedcar.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
@@ -53,7 +54,7 @@ public class ValuationPriceDetailView extends LinearLayout implements RadioGroup
         this.sellPrices = sellPrices;
         RadioGroup switchButton = (RadioGroup) findViewById(R.id.price_radio_group);
         int checkedId = switchButton.getCheckedRadioButtonId();
-        if (checkedId == -1 || checkedId == R.id.price_radio_buy) {
+        if (checkedId == View.NO_ID || checkedId == R.id.price_radio_buy) {
             showBuyPrices();
         } else {
             showSellPrices();
