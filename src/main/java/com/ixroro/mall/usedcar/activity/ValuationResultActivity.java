@@ -146,10 +146,10 @@ public class ValuationResultActivity extends BaseActivity3 implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.buy_car) {
+        int id = v.getId();
+        if (id == R.id.buy_car) {
             UsedCarNavigator.toBuyCar(this);
-        } else if (i == R.id.sell_car) {
+        } else if (id == R.id.sell_car) {
             // A match of "0", or no result yet, opens the plain sell page. Any other value opens it
             // prefilled with this valuation's argument.
             if (result == null || result.match.equals("0"))
