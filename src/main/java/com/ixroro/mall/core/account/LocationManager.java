@@ -103,7 +103,7 @@ public class LocationManager implements AMapLocationListener, GeocodeSearch.OnGe
         Logger.d(TAG, "startLocation");
         this.callback = callback;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 权限检测
             if (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.ACCESS_COARSE_LOCATION)

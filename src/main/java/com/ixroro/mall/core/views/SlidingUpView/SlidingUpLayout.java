@@ -645,7 +645,7 @@ public class SlidingUpLayout extends ViewGroup {
     private void setDistanceControlAlpha(float alpha) {
         // Before API 11, View.setAlpha does not exist, so the nineoldandroids proxy applies the
         // alpha.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             distanceControlView.setAlpha(alpha);
         } else {
             AnimatorProxy.wrap(distanceControlView).setAlpha(alpha);
@@ -1658,7 +1658,7 @@ public class SlidingUpLayout extends ViewGroup {
     public boolean canScrollUp(View view) {
         // Before API 14, canScrollVertically is not available. A list counts as scrolled when it
         // is past its first item or its first child is above the padding.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) view;
                 return absListView.getChildCount() > 0
