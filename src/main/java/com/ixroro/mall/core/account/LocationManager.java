@@ -200,7 +200,7 @@ public class LocationManager implements AMapLocationListener, GeocodeSearch.OnGe
         Logger.d(TAG, "onLocationChange");
         if (callback != null) {
             // Error code 0 means the fix succeeded. Any other code goes to onLocationError.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // 可在其中解析amapLocation获取相应内容。
                 Logger.d(TAG, "locationType : " + aMapLocation.getLocationType() + " \n AMapLocation : " + aMapLocation.toString());
                 // A successful fix with neither city nor district is dropped without any callback,
