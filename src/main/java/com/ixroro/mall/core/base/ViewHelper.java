@@ -28,7 +28,7 @@ public class ViewHelper {
     public CacheManager sessionManager;
     public CacheManager cache;
     public PrefsManager preferences;
-    public RxSubscriptionManager pageTracker;
+    public RxSubscriptionManager subscriptionManager;
     public EventBus eventBus;
 
     /**
@@ -56,7 +56,7 @@ public class ViewHelper {
         prefs = PrefsManager.getInstance();
         cache = sessionManager;
         preferences = prefs;
-        pageTracker = new RxSubscriptionManager();
+        subscriptionManager = new RxSubscriptionManager();
         eventBus = EventBus.getDefault();
     }
 
@@ -68,7 +68,7 @@ public class ViewHelper {
         if (host instanceof Activity) {
             appManager.unregister((Activity) host);
         }
-        pageTracker.clear();
+        subscriptionManager.clear();
         viewCache.clear();
         if (eventBus.isRegistered(host)) {
             Logger.i("mEventBus", host.getClass().getSimpleName() + " unregister");
