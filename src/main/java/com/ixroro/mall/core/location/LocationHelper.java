@@ -33,7 +33,7 @@ public class LocationHelper {
 
     protected SharedPreferences sharedPreferences;
     // 定位的文件：刷新标记、定位到的城市和地区列表总在这里，子类用别的文件时也能读到
-    private final SharedPreferences refreshPreferences;
+    private final SharedPreferences locationPreferences;
 
     public LocationHelper(Context context) {
         this(context, PREFS_NAME);
@@ -41,7 +41,7 @@ public class LocationHelper {
 
     protected LocationHelper(Context context, String prefsName) {
         sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        refreshPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        locationPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public SharedPreferences getSharedPreferences() {
@@ -123,7 +123,7 @@ public class LocationHelper {
      */
     public String getCityName() {
         String cityName = sharedPreferences.getString(KEY_CITY_NAME, "");
-        return TextUtils.isEmpty(cityName) ? refreshPreferences.getString(KEY_CITY, "") : cityName;
+        return TextUtils.isEmpty(cityName) ? locationPreferences.getString(KEY_CITY, "") : cityName;
     }
 
     public void setCityName(String cityName) {
@@ -134,22 +134,22 @@ public class LocationHelper {
      * 订单有变化，列表需要刷新
      */
     public boolean isNeedRefresh() {
-        return refreshPreferences.getBoolean(KEY_NEED_REFRESH, false);
+        return locationPreferences.getBoolean(KEY_NEED_REFRESH, false);
     }
 
     public void setNeedRefresh(boolean needRefresh) {
-        refreshPreferences.edit().putBoolean(KEY_NEED_REFRESH, needRefresh).apply();
+        locationPreferences.edit().putBoolean(KEY_NEED_REFRESH, needRefresh).apply();
     }
 
     /**
      * 地区列表（json）
      */
     public String getAreaCategoriesJson() {
-        return refreshPreferences.getString(KEY_AREAS, "");
+        return locationPreferences.getString(KEY_AREAS, "");
     }
 
     public void setAreaCategoriesJson(String json) {
-        refreshPreferences.edit().putString(KEY_AREAS, json).apply();
+        locationPreferences.edit().putString(KEY_AREAS, json).apply();
     }
 
     public String getBaseUrl() {
