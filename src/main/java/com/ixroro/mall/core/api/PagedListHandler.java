@@ -89,11 +89,11 @@ public abstract class PagedListHandler extends ApiResponseHandler {
     /**
      * 结果回调，列表为空时表示需标记为全部加载完毕，但是不是整个exception
      *
-     * @param listObj 完整的响应内容
+     * @param content 完整的响应内容
      * @param list    列表内容
      * @param hasMore 列表内容不为空
      */
-    public abstract void onDataLoaded(String listObj, String list, boolean hasMore);
+    public abstract void onDataLoaded(String content, String list, boolean hasMore);
 
     /**
      * 用于获取IRefresh实例
