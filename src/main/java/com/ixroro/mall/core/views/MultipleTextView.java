@@ -109,11 +109,10 @@ public class MultipleTextView extends RelativeLayout {
                 // The top offset is cumulative and grows by the wrapping item's own height. With
                 // height 40 and lineMargin 10, rows start at 0, 50, 100.
                 totalHeight += height + lineMargin;
-                int left = 0;
                 line++;
                 lineList = new ArrayList<>();
                 rowsMap.put(line, lineList);
-                totalWidth = left;
+                totalWidth = 0;
             }
             lprams.leftMargin = totalWidth;
             lprams.topMargin = totalHeight;
