@@ -16,8 +16,7 @@ public class CityNameUtils {
      */
     public static String getCityName(AMapLocation location) {
         String cityOrDistrict = getCityOrDistrict(location);
-        String shortCityName = toShortCityName(cityOrDistrict);
-        return shortCityName;
+        return toShortCityName(cityOrDistrict);
     }
 
     /**

@@ -27,8 +27,7 @@ public class GearboxChooseFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_choose_2, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_choose_2, container, false);
     }
 
     @Override

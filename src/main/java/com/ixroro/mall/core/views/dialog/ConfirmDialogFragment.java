@@ -42,8 +42,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment implements View.On
     }
 
     public static ConfirmDialogFragment newInstance() {
-        ConfirmDialogFragment dialog = new ConfirmDialogFragment();
-        return dialog;
+        return new ConfirmDialogFragment();
     }
 
     @Override
