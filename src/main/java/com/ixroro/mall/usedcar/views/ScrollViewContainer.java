@@ -74,7 +74,7 @@ public class ScrollViewContainer extends ScrollView {
             LinearLayout footerView = (LinearLayout) contentView.getChildAt(1);
 
             topView.setInitialHeight(headerHeight);
-            topView.setToolbarHeight(footerHeight);
+            topView.setFooterHeight(footerHeight);
 
             // The top part fills the screen minus the footer. For example, screen 1920 px and
             // footer 150 px give 1770 px.

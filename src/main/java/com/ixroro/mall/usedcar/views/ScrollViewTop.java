@@ -16,7 +16,7 @@ import com.ixroro.util.ScreenUtils;
  */
 public class ScrollViewTop extends ScrollView {
 
-    private int toolbarHeight;
+    private int footerHeight;
     private int initialHeight;
     /**
      * Scroll distance in px at which the reported fraction reaches 1. It is set through setHeight.
@@ -48,8 +48,8 @@ public class ScrollViewTop extends ScrollView {
         this.initialHeight = initialHeight;
     }
 
-    public void setToolbarHeight(int toolbarHeight) {
-        this.toolbarHeight = toolbarHeight;
+    public void setFooterHeight(int footerHeight) {
+        this.footerHeight = footerHeight;
     }
 
     public void setHeight(int height) {
@@ -141,7 +141,7 @@ public class ScrollViewTop extends ScrollView {
                         - scrollOffset;
 
                 // 由于dy的值为负数，当两个值同时满足的时候，不用再拦截事件了
-                if (dy < 0 && totalMoved == screenHeight - toolbarHeight) {
+                if (dy < 0 && totalMoved == screenHeight - footerHeight) {
                     // This view is screenHeight - footer tall, so equality means it is scrolled to
                     // its bottom. An upward drag there hands the gesture back to the outer
                     // container. Example: child 3000 - offset 1230 = 1770 = 1920 - 150.
