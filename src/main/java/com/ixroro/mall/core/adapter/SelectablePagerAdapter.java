@@ -26,8 +26,8 @@ public abstract class SelectablePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity check, so instantiateItem must return the page View itself.
-        return arg0 == arg1;
+        return view == object;
     }
 }
