@@ -152,15 +152,15 @@ public class BuyCarActivity extends BaseActivity3 implements View.OnClickListene
     /**
      * 条件的值发生改变
      *
-     * @param fromTipView 为true时移除该条件，否则添加该条件
+     * @param remove      为true时移除该条件，否则添加该条件
      * @param key         条件的key值
      * @param value       条件的类对象
      */
     @Override
-    public void onConditionChanged(boolean fromTipView, String key, IdAndValue value) {
+    public void onConditionChanged(boolean remove, String key, IdAndValue value) {
         // A change from the tip view removes the key. Any other change adds the value or
         // overwrites the one already under that key.
-        if (fromTipView) {
+        if (remove) {
             selectedFilters.remove(key);
         } else {
             selectedFilters.put(key, value);

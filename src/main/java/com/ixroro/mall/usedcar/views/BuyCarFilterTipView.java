@@ -111,9 +111,9 @@ public class BuyCarFilterTipView extends LinearLayout {
 
     public interface ConditionClickListener {
         /**
-         * @param fromTipView 为true时移除该条件，否则添加该条件
+         * @param remove      为true时移除该条件，否则添加该条件
          */
-        void onConditionChanged(boolean fromTipView, String key, IdAndValue value);
+        void onConditionChanged(boolean remove, String key, IdAndValue value);
 
         void openFilter();
     }
