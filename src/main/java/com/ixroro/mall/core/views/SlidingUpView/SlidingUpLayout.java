@@ -16,6 +16,7 @@ import android.os.Parcelable;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.ViewDragHelper;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -1144,7 +1145,7 @@ public class SlidingUpLayout extends ViewGroup {
                 return super.dispatchTouchEvent(event);
             }
             // drag state 1: the panel is being dragged
-            if (dragHelper.getViewDragState() == 1) {
+            if (dragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING) {
                 return onTouchEvent(event);
             }
 
@@ -1237,7 +1238,7 @@ public class SlidingUpLayout extends ViewGroup {
             // forced back to idle (0).
             if (childHandlingTouch) {
                 // drag state 0: idle
-                dragHelper.setDragState(0);
+                dragHelper.setDragState(ViewDragHelper.STATE_IDLE);
             }
 
             if (viewPagerTouched) {
@@ -1881,7 +1882,7 @@ public class SlidingUpLayout extends ViewGroup {
             Logger.info(TAG, "onViewDragStateChanged ---------------- ViewDragHelper state : " +
                     ((dragHelper != null) ? dragHelper.getViewDragState() : 0));
             // 关键代码 (drag state 0: idle)
-            if (dragHelper.getViewDragState() == 0) {
+            if (dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
 
                 slideOffset = computeOffsetForTop(mainView.getTop());
                 updateTopViewHeight();
