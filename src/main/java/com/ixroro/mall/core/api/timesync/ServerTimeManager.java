@@ -55,13 +55,13 @@ public class ServerTimeManager {
         }
         api.requestServerTime(new TextHttpResponseHandler(){
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
-                TimeResponse response = JsonUtil.fromJson(s, TimeResponse.class);
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                TimeResponse response = JsonUtil.fromJson(responseString, TimeResponse.class);
                 // Throws NumberFormatException if time is not a plain integer string.
                 long serverTime = Long.parseLong(response.time);
                 Logger.d("serverTime", serverTime + "");
@@ -95,11 +95,11 @@ public class ServerTimeManager {
     /**
      * 保存服务器时间与开机时长（秒）的差值
      */
-    public void setDiff(long diff){
+    public void setDiff(long serverTime){
         // Stores server seconds minus uptime seconds. Example: server 1,000,000 at uptime 300
         // stores 999,700. At uptime 360, currentServerTime gives 1,000,060.
-        long timestamp = diff - (SystemClock.elapsedRealtime()/1000);
-        prefs.put(DIFF_KEY,timestamp);
+        long diff = serverTime - (SystemClock.elapsedRealtime()/1000);
+        prefs.put(DIFF_KEY,diff);
     }
 
     public long getDiff(){
