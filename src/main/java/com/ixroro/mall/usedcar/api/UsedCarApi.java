@@ -13,8 +13,8 @@ import java.util.Map;
 public class UsedCarApi extends BaseApi {
 
     @Override
-    protected String completeUrl(String s) {
-        return ApiUrls.fullUrl(s);
+    protected String completeUrl(String url) {
+        return ApiUrls.fullUrl(url);
     }
 
     private void get(String path, RequestParams params, AsyncHttpResponseHandler handler) {
