@@ -37,7 +37,7 @@ public class ProgressWebView extends WebView {
                 null, android.R.attr.progressBarStyleHorizontal);
         // -1 is MATCH_PARENT. The bar is 6 px high at x 0, y 0. A WebView places children by
         // absolute x/y, hence AbsoluteLayout params.
-        AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(-1, 6, 0, 0);
+        AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 6, 0, 0);
 
         progressBar.setLayoutParams(layoutParams);
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.progress_bar_states);

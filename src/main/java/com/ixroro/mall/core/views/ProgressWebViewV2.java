@@ -34,7 +34,7 @@ public class ProgressWebViewV2 extends WebView {
     void initProgressBar() {
         progressBar = new ProgressBar(getContext(),
                 null, android.R.attr.progressBarStyleHorizontal);
-        AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(-1, 6, 0, 0);
+        AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 6, 0, 0);
 
         progressBar.setLayoutParams(layoutParams);
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.progress_bar_states);
