@@ -244,13 +244,13 @@ public class BuyCarActivity extends BaseActivity3 implements View.OnClickListene
             // Only the last row is checked. Space left in earlier rows is never refilled.
             i--;
             LinearLayout linearLayout = (LinearLayout) conditionLayout.getChildAt(i);
-            int j = 0;
+            int usedWidth = 0;
             for (int k = 0; k < linearLayout.getChildCount(); ++k) {
-                j += linearLayout.getChildAt(k).getMeasuredWidth();
+                usedWidth += linearLayout.getChildAt(k).getMeasuredWidth();
             }
             // A tag fits only if strictly narrower than the space left. E.g. with 870 px max and
             // 600 px used, a 270 px tag starts a new row.
-            if (conditionView.getMeasuredWidth() < conditionMaxWidth - j) {
+            if (conditionView.getMeasuredWidth() < conditionMaxWidth - usedWidth) {
                 linearLayout.addView(conditionView);
             } else {
                 addConditionRow(conditionView);
