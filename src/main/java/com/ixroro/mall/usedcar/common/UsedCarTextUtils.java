@@ -83,11 +83,11 @@ public class UsedCarTextUtils extends PriceFormatter {
         String strYears = "", strMonths = "", strDate = "";
         // "2020-3-5" gives "2020-03-05". Missing parts stay empty, so "2020-3" gives "2020-03-". A
         // null date throws.
-        String[] dataArray = date.split("-");
+        String[] dateParts = date.split("-");
         try {
-            strYears = dataArray[0];
-            strMonths = dataArray[1];
-            strDate = dataArray[2];
+            strYears = dateParts[0];
+            strMonths = dateParts[1];
+            strDate = dateParts[2];
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
