@@ -113,7 +113,7 @@ public class EWBrandAdapter extends BaseExpandableListAdapter implements PinnedH
      */
     @Override
     public View getPinnedHeader() {
-        View layout = (View) inflater.inflate(R.layout.item_brandexpandable_group, null);
+        View layout = inflater.inflate(R.layout.item_brandexpandable_group, null);
         layout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.setClickable(true);
         return layout;
