@@ -495,7 +495,7 @@ public class CarCheckUpActivity extends BaseActivity3 implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The score comes straight from the saved report, so no deduction animation runs.
-        if (requestCode == 109 && resultCode == RESULT_OK) {
+        if (requestCode == ObdActivityLauncher.REQUEST_HISTORICAL_REPORT && resultCode == RESULT_OK) {
             api.carDiagnosis(data.getStringExtra("historical_report"), new ApiResponseHandler(this) {
                 @Override
                 public void onSuccess(String response) {

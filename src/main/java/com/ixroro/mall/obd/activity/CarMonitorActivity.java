@@ -216,7 +216,7 @@ public class CarMonitorActivity extends ObdPollActivity implements AMap.OnMapCli
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 100 with RESULT_OK switches the device. data must then carry
         // "change_device".
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == ObdActivityLauncher.REQUEST_DEVICE_MANAGE && resultCode == RESULT_OK) {
             binding.setDevice((OBDDevice) data.getParcelableExtra("change_device"));
             settings.setObdSn(binding.getDevice().obdSN);
             settings.setObdCode(binding.getDevice().obdCode);

@@ -211,10 +211,10 @@ public class CarSettingActivity extends BaseActivity2 implements OBDFormItem.Ite
             if (requestCode == 6) {
                 myAuto = data.getParcelableExtra("myAuto");
                 refreshCar();
-            } else if (requestCode == 101) {
+            } else if (requestCode == ObdActivityLauncher.REQUEST_OIL_PRICE_SETTING) {
                 oilPrice = data.getParcelableExtra("oil_price");
                 oilPriceItem.setResult(oilPrice.oilType + oilPrice.actualPrice + "元");
-            } else if (requestCode == 102) {
+            } else if (requestCode == ObdActivityLauncher.REQUEST_MAINTENANCE_SETTING) {
                 cycle = data.getIntExtra("cycle", 0);
                 // The same -1 "not set" default used by the fields applies when an extra is
                 // absent.

@@ -313,7 +313,7 @@ public class FenceActivity extends BaseActivity2 implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request 108 reloads the list; the returned id is used to
         // select the edited fence again.
-        if (resultCode == Activity.RESULT_OK && requestCode == 108) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ObdActivityLauncher.REQUEST_MAINTAIN_FENCE) {
             editedFenceId = data.getStringExtra("edited_fence_id");
 
             loadFences();

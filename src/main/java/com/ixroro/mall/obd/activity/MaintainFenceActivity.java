@@ -137,7 +137,7 @@ public class MaintainFenceActivity extends BaseActivity2 implements View.OnClick
         if (resultCode == RESULT_OK) {
             // 107 is the request code taken as the picker result. data must carry place and
             // address, since both are dereferenced before any null check.
-            if (requestCode == 107) {
+            if (requestCode == ObdActivityLauncher.REQUEST_SET_FENCE) {
                 latLng = data.getParcelableExtra("lat_lng");
                 String place = data.getStringExtra("place");
                 String address = data.getStringExtra("address");

@@ -40,7 +40,7 @@ public class SetCodeActivity extends BaseActivity2 implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // 1002 is the scan result this screen expects. A null data intent is ignored, and the
         // scanned text replaces whatever was typed.
-        if (requestCode == 1002 && resultCode == RESULT_OK) {
+        if (requestCode == QrTransferLauncher.TRANSFER_REQUEST_CODE && resultCode == RESULT_OK) {
             if (data != null) {
                 String content = data.getStringExtra("codedContent");
                 codeInput.setText(content);
