@@ -20,10 +20,10 @@ public class AutoListControlActivity extends BaseActivity3 {
         setContentView(R.layout.activity_auto_list_control);
 
         // Replace removes any fragment already in the content frame before showing the one built
-        // by hideLoading2.
+        // by newInstance.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        UnboundCouponAutoFragment replaceClass = UnboundCouponAutoFragment.hideLoading2();
-        ft.replace(R.id.auto_list_control_content_frame, replaceClass);
+        UnboundCouponAutoFragment fragment = UnboundCouponAutoFragment.newInstance();
+        ft.replace(R.id.auto_list_control_content_frame, fragment);
         ft.commit();
     }
 }

@@ -187,7 +187,7 @@ public class UnboundCouponAutoFragment extends BaseFragment {
      *
      * @return a new fragment instance
      */
-    public static UnboundCouponAutoFragment hideLoading2() {
+    public static UnboundCouponAutoFragment newInstance() {
         Bundle args = new Bundle();
         UnboundCouponAutoFragment fragment = new UnboundCouponAutoFragment();
         fragment.setArguments(args);
