@@ -82,7 +82,7 @@ public class ExtendedWarrantyChooseBrandActivity extends BaseActivity2 {
 
         @Override
         public void onFailure(boolean isNetworkError) {
-            seriesFragment.hideLoading2();
+            seriesFragment.showEmptyView();
         }
     };
 

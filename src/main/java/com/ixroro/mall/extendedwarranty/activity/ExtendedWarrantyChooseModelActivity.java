@@ -58,7 +58,7 @@ public class ExtendedWarrantyChooseModelActivity extends BaseActivity2 implement
             // child can be tapped.
             modelGroups = ewAutoModelGroups;
             if (ewAutoModelGroups == null || ewAutoModelGroups.isEmpty()) {
-                modelFragment.hideLoading2();
+                modelFragment.showEmptyView();
             } else {
                 modelFragment.showModels(ewAutoModelGroups, "");
             }
@@ -66,7 +66,7 @@ public class ExtendedWarrantyChooseModelActivity extends BaseActivity2 implement
 
         @Override
         public void onFailure(boolean isNetworkError) {
-            modelFragment.hideLoading2();
+            modelFragment.showEmptyView();
         }
     };
 

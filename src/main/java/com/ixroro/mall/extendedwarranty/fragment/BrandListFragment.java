@@ -67,7 +67,7 @@ public class BrandListFragment extends BaseFragment implements ExpandableListVie
     /**
      * 加载结束而没有可显示的数据：列表显示空状态
      */
-    public void hideLoading2() {
+    public void showEmptyView() {
         brandList.setEmptyView(failView.getStateView(RequestFailView.RequestViewType.empty));
     }
 
