@@ -101,7 +101,7 @@ public class CarMonitorActivity extends ObdPollActivity implements AMap.OnMapCli
     /**
      * 更新地图小车标记和位置
      */
-    private void scheduleRetry() {
+    private void updateCarMarker() {
         binding.noneText.setVisibility(View.GONE);
         if (markerOptions == null) {
             LatLng latLng = currentInfo.getAMapLatLng(this);
@@ -155,7 +155,7 @@ public class CarMonitorActivity extends ObdPollActivity implements AMap.OnMapCli
         if (currentInfo == null || TextUtils.isEmpty(currentInfo.createTime)) {
             binding.noneText.setVisibility(View.VISIBLE);
         } else {
-            scheduleRetry();
+            updateCarMarker();
         }
         updateMaintenanceHint();
     }

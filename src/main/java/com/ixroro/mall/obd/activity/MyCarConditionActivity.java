@@ -28,19 +28,19 @@ public class MyCarConditionActivity extends ObdPollActivity {
         handler = new Handler();
         currentInfo = getIntent().getParcelableExtra("obd_current_info");
         // The info is shown at once only when the intent supplied one.
-        if (currentInfo != null) scheduleRetry();
+        if (currentInfo != null) bindCurrentInfo();
     }
 
     @Override
     protected void onCurrentInfoUpdated() {
-        scheduleRetry();
+        bindCurrentInfo();
     }
 
     /**
      * Rebinds the info and flags the distance condition when 300 or less remains before the next
      * maintenance. A non-empty distance must parse as a float.
      */
-    private void scheduleRetry() {
+    private void bindCurrentInfo() {
         binding.setCurrentInfo(currentInfo);
         if (currentInfo != null && !TextUtils.isEmpty(currentInfo.nextMaintenanceDistance)) {
             Float distance = Float.parseFloat(currentInfo.getNextMaintenanceDistance());
