@@ -96,7 +96,7 @@ public class CarMonitorActivity extends ObdPollActivity implements AMap.OnMapCli
         binding.mapView.onDestroy();
     }
 
-    private Handler handler2 = new Handler();
+    private Handler bubbleHandler = new Handler();
 
     /**
      * 更新地图小车标记和位置
@@ -182,14 +182,14 @@ public class CarMonitorActivity extends ObdPollActivity implements AMap.OnMapCli
     private void showGuideBubble() {
         // Places the bubble 56dp left of and 74dp above the value view. The status bar height is
         // subtracted from the screen coordinate. Each call posts another runnable.
-        handler2.postDelayed(new Runnable() {
+        bubbleHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 binding.headIcon.setVisibility(View.VISIBLE);
-                int[] loction = new int[2];
-                binding.distanceCondition.binding.value.getLocationOnScreen(loction);
-                ViewSizeUtils.setViewPosition(binding.headIcon, loction[0] - ScreenUtils.dpToPx(CarMonitorActivity.this, 56),
-                        loction[1] - ScreenUtils.dpToPx(CarMonitorActivity.this, 74) - ScreenUtils.getStatusBarHeight());
+                int[] location = new int[2];
+                binding.distanceCondition.binding.value.getLocationOnScreen(location);
+                ViewSizeUtils.setViewPosition(binding.headIcon, location[0] - ScreenUtils.dpToPx(CarMonitorActivity.this, 56),
+                        location[1] - ScreenUtils.dpToPx(CarMonitorActivity.this, 74) - ScreenUtils.getStatusBarHeight());
             }
         }, 300);
 
