@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class HistoricalReportFragment extends RecyclerRefreshFragment {
     private ArrayList<HistoricalReportModel> reports = new ArrayList<>();
-    private HistoricalReportAdapter adapter2;
+    private HistoricalReportAdapter reportAdapter;
     private ObdApiClient api;
 
     @Override
@@ -49,11 +49,11 @@ public class HistoricalReportFragment extends RecyclerRefreshFragment {
                 // The list reference is replaced, so a new adapter is bound to it; an old adapter
                 // would still hold the previous list.
                 reports = data;
-                adapter2 = new HistoricalReportAdapter(hostActivity, reports);
-                recyclerView.setAdapter(adapter2);
+                reportAdapter = new HistoricalReportAdapter(hostActivity, reports);
+                recyclerView.setAdapter(reportAdapter);
             } else {
                 reports.addAll(data);
-                adapter2.notifyDataSetChanged();
+                reportAdapter.notifyDataSetChanged();
             }
             // A page shorter than 15 items is treated as the last one. This number must match the
             // count in diagnosisHistory.
