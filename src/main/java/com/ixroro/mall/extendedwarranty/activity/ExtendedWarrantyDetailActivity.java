@@ -77,10 +77,10 @@ public class ExtendedWarrantyDetailActivity extends BaseActivity3 {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requsetCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 110 is handled as the phone-call permission request and must match the code used when
         // asking for it.
-        switch (requsetCode) {
+        switch (requestCode) {
             case 110:
                 // An empty result, such as a cancelled request, counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -90,7 +90,7 @@ public class ExtendedWarrantyDetailActivity extends BaseActivity3 {
                 }
                 break;
             default:
-                super.onRequestPermissionsResult(requsetCode, permissions, grantResults);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
         }
     }

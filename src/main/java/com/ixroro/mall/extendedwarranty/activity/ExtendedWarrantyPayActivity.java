@@ -70,11 +70,11 @@ public class ExtendedWarrantyPayActivity extends PayBaseActivity {
     }
 
     @Override
-    public void showPaymentMethods(ArrayList<PaymentMethod> paymentMethods, String paymentAMounnt, String amountText) {
+    public void showPaymentMethods(ArrayList<PaymentMethod> paymentMethods, String paymentAmount, String amountText) {
         // Hiding the error view here clears a failure left over from an earlier attempt.
         errorView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
-        paymentTypeChoice.setPaymentMethods(paymentMethods, paymentAMounnt);
+        paymentTypeChoice.setPaymentMethods(paymentMethods, paymentAmount);
         paymentTypeChoice.setAmountText(amountText);
     }
 
