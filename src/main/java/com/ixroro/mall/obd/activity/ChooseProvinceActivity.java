@@ -83,7 +83,7 @@ public class ChooseProvinceActivity extends BaseListActivity {
      */
     private ArrayList<Province> loadProvinces() {
         ArrayList<TProvince> pList = AreaDBManager.getPList();
-        ArrayList<Province> cb = new ArrayList<>();
+        ArrayList<Province> provinces = new ArrayList<>();
 
         for (int i = 0; i < pList.size(); i++) {
             // The loop stops at the first excluded title. Only provinces ordered before it are
@@ -93,27 +93,27 @@ public class ChooseProvinceActivity extends BaseListActivity {
             }
             // pid is parsed with Integer.valueOf; a non-numeric value throws
             // NumberFormatException.
-            cb.add(new Province(pList.get(i).title, Integer.valueOf(pList.get(i).pid)));
+            provinces.add(new Province(pList.get(i).title, Integer.valueOf(pList.get(i).pid)));
         }
 
-        return cb;
+        return provinces;
     }
 
     @Override
     protected void updateTitle() {
-        String position = "省份";
+        String province = "省份";
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
             // getString returns null when "province" is absent, and the empty check below then
             // shows the nationwide title.
-            position = bundle.getString("province");
+            province = bundle.getString("province");
         }
-        Logger.debug(TAG, "bindData position : " + position);
+        Logger.debug(TAG, "bindData position : " + province);
         if (getSupportActionBar() != null) {
-            if (TextUtils.isEmpty(position)) {
+            if (TextUtils.isEmpty(province)) {
                 getSupportActionBar().setTitle("当前地区-全国");
             } else {
-                getSupportActionBar().setTitle("当前省份-" + position);
+                getSupportActionBar().setTitle("当前省份-" + province);
             }
         }
     }
