@@ -25,10 +25,10 @@ public class HistoryTrace extends BaseModel {
      * Leading zeros are dropped, so a month of "03" shows as "3".
      */
     public String getDate() {
-        String[] tempString = startTime.substring(5, 10).split("-");
-        tempString[0] = getNoZero(tempString[0]);
-        tempString[1] = getNoZero(tempString[1]);
-        return tempString[0] + "月" + tempString[1] + "日";
+        String[] monthDay = startTime.substring(5, 10).split("-");
+        monthDay[0] = getNoZero(monthDay[0]);
+        monthDay[1] = getNoZero(monthDay[1]);
+        return monthDay[0] + "月" + monthDay[1] + "日";
     }
 
     /**
