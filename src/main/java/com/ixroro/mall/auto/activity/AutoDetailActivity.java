@@ -226,8 +226,7 @@ public class AutoDetailActivity extends BaseActivity3 {
                 // The date must contain at least one '-'. Only year and month are shown, e.g.
                 // "2018-06-30" becomes "2018.06".
                 String[] array = this.myAuto.examineDate.split("-");
-                String str = array[0] + "." + array[1];
-                examineDateView.setTwoText(str);
+                examineDateView.setTwoText(array[0] + "." + array[1]);
             }
 
             if (!TextUtils.isEmpty(this.myAuto.nextMaintenanceDate) && !this.myAuto.nextMaintenanceDate.equals("")) {
@@ -235,8 +234,7 @@ public class AutoDetailActivity extends BaseActivity3 {
                 // Same year.month rule as the examine date, e.g. "2019-01-05" becomes "2019.01". A
                 // date without '-' would make array[1] throw.
                 String[] array = this.myAuto.nextMaintenanceDate.split("-");
-                String str = array[0] + "." + array[1];
-                nextMaintenanceDateView.setTwoText(str);
+                nextMaintenanceDateView.setTwoText(array[0] + "." + array[1]);
             }
             // The string form of the distance is never empty, so only a value of 0 hides the row.
             if (!TextUtils.isEmpty(this.myAuto.nextMaintenanceDistance + "") && this.myAuto.nextMaintenanceDistance != 0) {
