@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -152,13 +153,13 @@ public class OBDConfirmOrderActivity extends BaseActivity2 implements View.OnCli
     }
 
     private void setupDrawer() {
-        // Sizes the right-hand drawer to 4/5 of the screen width; 5 is Gravity.RIGHT, the same
+        // Sizes the right-hand drawer to 4/5 of the screen width; Gravity.RIGHT is the same
         // edge used by closeDrawer and isDrawerOpen below.
         findViewById(R.id.right).setLayoutParams(
                 new android.support.v4.widget.DrawerLayout.LayoutParams(
                         ScreenUtils.getScreenWidth((Context) this) * 4 / 5,
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        5
+                        Gravity.RIGHT
                 )
         );
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -176,7 +177,7 @@ public class OBDConfirmOrderActivity extends BaseActivity2 implements View.OnCli
         district = districtN;
 
         // Closes the picker once a full province/city/district triple has been chosen.
-        drawerLayout.closeDrawer(5);
+        drawerLayout.closeDrawer(Gravity.RIGHT);
     }
 
     @Override
@@ -273,7 +274,7 @@ public class OBDConfirmOrderActivity extends BaseActivity2 implements View.OnCli
     public void onBackPressed() {
         // Back closes an open area drawer first; it leaves the screen only when the drawer is
         // closed.
-        if (drawerLayout.isDrawerOpen(5)) {
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
