@@ -34,7 +34,7 @@ import java.util.List;
 public class HistoryTraceActivity extends BaseActivity2 implements AdapterView.OnItemClickListener
         , CompoundButton.OnCheckedChangeListener, PopupWindow.OnDismissListener, MonthAdapter.OnYearSelectListener {
 
-    private HistoryTraceFragment historyApi;
+    private HistoryTraceFragment traceFragment;
 
 
     private CheckBox yearCheck;
@@ -61,7 +61,7 @@ public class HistoryTraceActivity extends BaseActivity2 implements AdapterView.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_trace);
-        historyApi = new HistoryTraceFragment();
+        traceFragment = new HistoryTraceFragment();
         initViews();
     }
 
@@ -93,7 +93,7 @@ public class HistoryTraceActivity extends BaseActivity2 implements AdapterView.O
         selectedMonth = currentMonth + "月";
 
         // 加载第一个fragment
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, historyApi).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, traceFragment).commit();
 
         // 初始化年份数据
         buildYears();
@@ -168,7 +168,7 @@ public class HistoryTraceActivity extends BaseActivity2 implements AdapterView.O
         } else {
             date = currentYear + "-0" + selectedMonth.replace("月", "");
         }
-        historyApi.selectMonth(date);
+        traceFragment.selectMonth(date);
     }
 
     @Override
