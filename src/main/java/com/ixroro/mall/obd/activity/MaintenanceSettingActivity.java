@@ -31,7 +31,7 @@ public class MaintenanceSettingActivity extends BaseActivity2 {
     private static final float NO_VALUE = -1f;
 
     private OBDFormEdit totalDriveEdit, lastMileageEdit, cycleEdit;
-    private ObdPreferences presenter;
+    private ObdPreferences settings;
 
     private FormValidator validator;
     private float lastMaintenance;
@@ -42,7 +42,7 @@ public class MaintenanceSettingActivity extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maintenance_setting);
-        presenter = new ObdPreferences(this);
+        settings = new ObdPreferences(this);
         cycleKm = getIntent().getIntExtra("cycle_km", 0);
         lastMaintenance = getIntent().getFloatExtra(EXTRA_LAST_MAINTENANCE, NO_VALUE);
         totalDrive = getIntent().getFloatExtra(EXTRA_TOTAL_DRIVE, NO_VALUE);
@@ -60,7 +60,7 @@ public class MaintenanceSettingActivity extends BaseActivity2 {
         lastMileageEdit.getInputView().setInputPadding(ScreenUtils.dpToPx(this, 40.0f), 0, 0, 0);
         cycleEdit.getInputView().setInputPadding(ScreenUtils.dpToPx(this, 40.0f), 0, 0, 0);
         // if default
-        if (presenter.isDefaultCycle()) {
+        if (settings.isDefaultCycle()) {
             cycleEdit.setText("5000");
         } else if (cycleKm > 0) {
             cycleEdit.setText("" + cycleKm);
@@ -86,7 +86,7 @@ public class MaintenanceSettingActivity extends BaseActivity2 {
             @Override
             public void afterTextChanged(Editable s) {
                 // Any change, even one back to 5000, marks the cycle as user-chosen.
-                presenter.setDefaultCycle(false);
+                settings.setDefaultCycle(false);
             }
         });
 

@@ -20,14 +20,14 @@ import com.ixroro.obd.R;
 @Route(path = "/obd/BindingOBDCode")
 public class SetCodeActivity extends BaseActivity2 implements View.OnClickListener {
 
-    private ObdPreferences bindingHelper;
+    private ObdPreferences settings;
     private EditText codeInput;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_code);
-        bindingHelper = new ObdPreferences(this);
+        settings = new ObdPreferences(this);
         codeInput = (EditText) findViewById(R.id.edit_code);
         findViewById(R.id.to_buy).setOnClickListener(this);
         findViewById(R.id.know_obd).setOnClickListener(this);
@@ -61,7 +61,7 @@ public class SetCodeActivity extends BaseActivity2 implements View.OnClickListen
             } else {
                 // The code is saved before car settings open, so it persists even if that screen
                 // is left.
-                bindingHelper.setObdCode(code);
+                settings.setObdCode(code);
                 ObdActivityLauncher.toCarSetting(this);
             }
         } else if (id == R.id.scan_code) {//扫描条码
