@@ -31,7 +31,7 @@ public class DetailPresenter implements OnActionClickListener<QualityInsurance> 
     private ExtendedWarrantyDetailBinding viewHolder;
     private ExtendedWarrantyApi api;
 
-    private OrderDetailBuilder invoicePresenter;
+    private OrderDetailBuilder detailBuilder;
 
     public DetailPresenter(ExtendedWarrantyDetailActivity activity) {
         this.activity = activity;
@@ -48,7 +48,7 @@ public class DetailPresenter implements OnActionClickListener<QualityInsurance> 
 
         api = new ExtendedWarrantyApi();
 
-        invoicePresenter = new OrderDetailBuilder(this);
+        detailBuilder = new OrderDetailBuilder(this);
 
         loadOrder(orderId);
     }
@@ -127,11 +127,11 @@ public class DetailPresenter implements OnActionClickListener<QualityInsurance> 
                 @Override
                 public void onSuccess(String json) {
                     EWInvoice invoice = JsonUtil.fromJson(json, EWInvoice.class);
-                    invoicePresenter.bindViews(mContext, viewHolder.parentLayout, viewHolder.bottomLayout, DetailPresenter.this.insurance, invoice);
+                    detailBuilder.bindViews(mContext, viewHolder.parentLayout, viewHolder.bottomLayout, DetailPresenter.this.insurance, invoice);
                 }
             });
         } else {
-            invoicePresenter.bindViews(activity, viewHolder.parentLayout, viewHolder.bottomLayout, this.insurance, null);
+            detailBuilder.bindViews(activity, viewHolder.parentLayout, viewHolder.bottomLayout, this.insurance, null);
         }
     }
 
