@@ -129,10 +129,10 @@ public class UnboundCouponAutoFragment extends BaseFragment {
             CacheManager cacheManager = CacheManager.getInstance();
             // The cached coupon count is stored as a string and drops by one per successful bind,
             // e.g. "3" becomes "2". It is left as is when missing or empty.
-            String string = cacheManager.get("key_data_coupon_size");
-            Logger.debug(LOG_TAG, "size: " + string);
-            if (!TextUtils.isEmpty(string)) {
-                cacheManager.put("key_data_coupon_size", Integer.parseInt(string) - 1 + "");
+            String couponSize = cacheManager.get("key_data_coupon_size");
+            Logger.debug(LOG_TAG, "size: " + couponSize);
+            if (!TextUtils.isEmpty(couponSize)) {
+                cacheManager.put("key_data_coupon_size", Integer.parseInt(couponSize) - 1 + "");
             }
             // Finishing the host after opening the list keeps Back from returning to this screen.
             AutoNavigator.openAutoList(hostActivity);
