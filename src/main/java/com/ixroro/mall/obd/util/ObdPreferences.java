@@ -122,9 +122,9 @@ public class ObdPreferences extends LocationHelper {
                 provinceLinkedList.removeLast();
             }
             // The explicit LinkedList type lets getHistoryProvinces read back the same type.
-            String str = JsonUtil.toJson(provinceLinkedList, new TypeToken<LinkedList<String>>() {
+            String json = JsonUtil.toJson(provinceLinkedList, new TypeToken<LinkedList<String>>() {
             }.getType());
-            sharedPreferences.edit().putString(KEY_HISTORY_PROVINCE, str).apply();
+            sharedPreferences.edit().putString(KEY_HISTORY_PROVINCE, json).apply();
         }
     }
 
