@@ -31,10 +31,10 @@ public class ObdPreferences extends LocationHelper {
     /**
      * 设置当前code
      */
-    public void setObdCode(String carCode) {
+    public void setObdCode(String obdCode) {
         // apply() writes to disk asynchronously, but the in-memory value updates at once, so a
         // following get sees it.
-        sharedPreferences.edit().putString(KEY_OBD_CODE, carCode).apply();
+        sharedPreferences.edit().putString(KEY_OBD_CODE, obdCode).apply();
     }
 
     /**
