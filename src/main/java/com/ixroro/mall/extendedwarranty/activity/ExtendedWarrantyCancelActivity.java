@@ -21,10 +21,10 @@ public class ExtendedWarrantyCancelActivity extends RechargeBaseActivity {
     public static final String ORDER_ID_EXTRA = "order_id";
 
     @Override
-    protected void submitReason(String str) {
-        new ExtendedWarrantyApi().cancelOrder(this, getIntent().getStringExtra(ORDER_ID_EXTRA), str, new ApiResponseHandler(this, "正在提交,请稍等") {
+    protected void submitReason(String reason) {
+        new ExtendedWarrantyApi().cancelOrder(this, getIntent().getStringExtra(ORDER_ID_EXTRA), reason, new ApiResponseHandler(this, "正在提交,请稍等") {
             @Override
-            public void onSuccess(String arrayList) {
+            public void onSuccess(String response) {
                 // The Detail screen reloads the order only when it receives exactly "提交成功", so
                 // this text must match the string it checks for.
                 EventBus.getDefault().post("提交成功");
