@@ -76,9 +76,9 @@ public class WarrantyApi {
      * @param context  上下文
      * @param callback 回调
      */
-    public void getBrandGroups(Context context, String terminal, final Callbacks.ResultCallback<ArrayList<EWBrandGroup>> callback) {
+    public void getBrandGroups(Context context, String autoKind, final Callbacks.ResultCallback<ArrayList<EWBrandGroup>> callback) {
         // The callback receives whatever JsonUtil returns, with no null check.
-        httpClient.getAutoBrands(terminal, new ApiResponseHandler(context, true, false) {
+        httpClient.getAutoBrands(autoKind, new ApiResponseHandler(context, true, false) {
             @Override
             public void onSuccess(String content) {
                 ArrayList<EWBrandGroup> brandGroups = JsonUtil.fromJson(content, new TypeToken<ArrayList<EWBrandGroup>>() {
@@ -107,8 +107,8 @@ public class WarrantyApi {
      * @param context  上下文
      * @param callback 回调
      */
-    public void getSeriesGroups(Context context, String terminal, String masterID, final Callbacks.ResultCallback<ArrayList<EWSeriesGroup>> callback) {
-        httpClient.getAutoSeries(terminal, masterID, new ApiResponseHandler(context, true, false) {
+    public void getSeriesGroups(Context context, String brand, String autoKind, final Callbacks.ResultCallback<ArrayList<EWSeriesGroup>> callback) {
+        httpClient.getAutoSeries(brand, autoKind, new ApiResponseHandler(context, true, false) {
             @Override
             public void onSuccess(String content) {
                 // The server returns a flat series list, not groups.
@@ -157,8 +157,8 @@ public class WarrantyApi {
      * @param context  上下文
      * @param callback 回调
      */
-    public void getAutoModelGroups(Context context, String terminal, String seriesID, String familyID, final Callbacks.ResultCallback<ArrayList<EWAutoModelGroup>> callback) {
-        httpClient.getAutoModels(terminal, seriesID, familyID, new ApiResponseHandler(context, true, false) {
+    public void getAutoModelGroups(Context context, String brand, String serie, String autoKind, final Callbacks.ResultCallback<ArrayList<EWAutoModelGroup>> callback) {
+        httpClient.getAutoModels(brand, serie, autoKind, new ApiResponseHandler(context, true, false) {
             @Override
             public void onSuccess(String content) {
                 // The parsed groups are passed through unchanged.
@@ -185,9 +185,9 @@ public class WarrantyApi {
      * @param context  上下文
      * @param callback 回调
      */
-    public void getAutoAges(Context context, String terminal, final Callbacks.ResultCallback<ArrayList<ExtendedWarrantyAutoAge>> callback) {
+    public void getAutoAges(Context context, String autoKind, final Callbacks.ResultCallback<ArrayList<ExtendedWarrantyAutoAge>> callback) {
         // Car ages come from the common-parameters request.
-        httpClient.getCommonParameters(terminal, new ApiResponseHandler(context, true, false) {
+        httpClient.getCommonParameters(autoKind, new ApiResponseHandler(context, true, false) {
             @Override
             public void onSuccess(String content) {
                 ArrayList<ExtendedWarrantyAutoAge> ages = JsonUtil.fromJson(content, new TypeToken<ArrayList<ExtendedWarrantyAutoAge>>() {
@@ -213,9 +213,9 @@ public class WarrantyApi {
      * @param context  上下文
      * @param callback 回调
      */
-    public void getOptionList(Context context, String terminal, String autoAge, final Callbacks.ResultCallback<ArrayList<String>> callback) {
-        // The compensation options depend on the chosen autoAge.
-        httpClient.getCompensation(terminal, autoAge, new ApiResponseHandler(context, true, false) {
+    public void getOptionList(Context context, String originalPrice, String autoKind, final Callbacks.ResultCallback<ArrayList<String>> callback) {
+        // The compensation options depend on the chosen autoKind.
+        httpClient.getCompensation(originalPrice, autoKind, new ApiResponseHandler(context, true, false) {
             @Override
             public void onSuccess(String content) {
                 ArrayList<String> options = JsonUtil.fromJson(content, new TypeToken<ArrayList<String>>() {
@@ -241,13 +241,12 @@ public class WarrantyApi {
      * @param context  上下文
      * @param callback 回调 extendedWarrantyInfo
      */
-    public void getWarrantyInfo(Context context, String autoAge, String cvin, String licenseplate, String carAge, String price, String bought,
-                                String terminal, String cardId, String compensation,
+    public void getWarrantyInfo(Context context, String originalPrice, String age, String compen, String termOfService, String serviceRange, String serie,
+                                String brand, String model, String autoKind,
                                 final Callbacks.ResultCallback<ExtendedWarrantyInfo> callback) {
         // Every argument is a String and is passed by position. The order must match queryAmount
-        // exactly, because a swap still compiles. autoAge and carAge are separate values and are
-        // both sent.
-        httpClient.queryAmount(autoAge, cvin, licenseplate, carAge, price, bought, terminal, cardId, compensation, new ApiResponseHandler(context, true, false) {
+        // exactly, because a swap still compiles.
+        httpClient.queryAmount(originalPrice, age, compen, termOfService, serviceRange, serie, brand, model, autoKind, new ApiResponseHandler(context, true, false) {
             @Override
             public void onSuccess(String content) {
                 ExtendedWarrantyInfo warrantyInfo = JsonUtil.fromJson(content, new TypeToken<ExtendedWarrantyInfo>() {
@@ -273,12 +272,12 @@ public class WarrantyApi {
      * @param context  上下文
      * @param callback 回调 extendedWarrantyInfo
      */
-    public void getWarrantyInfoV2(Context context, String autoAge, String cvin, String licenseplate, String carAge, String price, String bought,
-                                  String terminal, String cardId, String compensation,
+    public void getWarrantyInfoV2(Context context, String autoKind, String originalPrice, String age, String compen, String termOfService, String serviceRange,
+                                  String serie, String brand, String model,
                                   final Callbacks.ResultCallback<ExtendedWarrantyInfo> callback) {
         // Same arguments and order as getWarrantyInfo, but this sends createOrder. Both responses
         // parse into ExtendedWarrantyInfo.
-        httpClient.createOrder(autoAge, cvin, licenseplate, carAge, price, bought, terminal, cardId, compensation, new ApiResponseHandler(context, true, false) {
+        httpClient.createOrder(autoKind, originalPrice, age, compen, termOfService, serviceRange, serie, brand, model, new ApiResponseHandler(context, true, false) {
             @Override
             public void onSuccess(String content) {
                 ExtendedWarrantyInfo warrantyInfo = JsonUtil.fromJson(content, new TypeToken<ExtendedWarrantyInfo>() {
@@ -336,10 +335,10 @@ public class WarrantyApi {
      * @param context  上下文
      * @param callback 回调 extendedWarrantyInfo
      */
-    public void getWarrantyInfoWithProgress(final Context context, String cvin, String quotedWarrantyPrice, String
-            quotedPrice, final Callbacks.LoadCallback<ExtendedWarrantyInfo> callback) {
+    public void getWarrantyInfoWithProgress(final Context context, String orderID, String key, String
+            filepath, final Callbacks.LoadCallback<ExtendedWarrantyInfo> callback) {
         // Unlike the other requests, the handler is built with false as its second argument.
-        httpClient.uploadOrderFile(cvin, quotedWarrantyPrice, quotedPrice, new ApiResponseHandler(context, false, false) {
+        httpClient.uploadOrderFile(orderID, key, filepath, new ApiResponseHandler(context, false, false) {
 
             @Override
             public void onSuccess(String content) {
