@@ -301,15 +301,15 @@ public class WarrantyApi {
      * Twenty positional String arguments are passed straight to completeOrderInfo. Keep them in
      * the same order on both sides, because the compiler cannot catch a swap.
      */
-    public void getCompleteOrderInfo(Context context, String order, String quotePrice, String cost, String carName, String brandID,
-                                     String familyId, String modeId, String extendedWarrantyID, String carStyle, String mccName,
-                                     String certificateName, String certificateID, String regDate, String gender, String preCertificateID,
-                                     String contactNumber, String email, String address, String debtAmount, String emergencyRescue,
+    public void getCompleteOrderInfo(Context context, String orderID, String linkman, String linkTel, String mileage, String registTime,
+                                     String VIN, String cardNo, String receivablesProvince, String receivablesCity, String receivablesRegion,
+                                     String receivablesAddress, String identityCardFront, String identityCardBack, String drivingLicenseOriginal, String drivingLicenseTranscript,
+                                     String vehicleCertificateFirst, String vehicleCertificateSecond, String vehicleTravelledDistance, String customsReceipt, String toReview,
                                      final Callbacks.ResultCallback<ExtendedWarrantyInfo> callback) {
-        // Order and pricing fields come first, then car details, then owner details.
-        httpClient.completeOrderInfo(order, quotePrice, cost, carName, brandID, familyId, modeId, extendedWarrantyID,
-                carStyle, mccName, certificateName, certificateID, regDate, gender,
-                preCertificateID, contactNumber, email, address, debtAmount, emergencyRescue, new ApiResponseHandler(context, true, false) {
+        // Order and contact fields come first, then car and address details, then photo paths.
+        httpClient.completeOrderInfo(orderID, linkman, linkTel, mileage, registTime, VIN, cardNo, receivablesProvince,
+                receivablesCity, receivablesRegion, receivablesAddress, identityCardFront, identityCardBack, drivingLicenseOriginal,
+                drivingLicenseTranscript, vehicleCertificateFirst, vehicleCertificateSecond, vehicleTravelledDistance, customsReceipt, toReview, new ApiResponseHandler(context, true, false) {
                     @Override
                     public void onSuccess(String content) {
                         ExtendedWarrantyInfo warrantyInfo = JsonUtil.fromJson(content, new TypeToken<ExtendedWarrantyInfo>() {
