@@ -89,8 +89,8 @@ public class AutoDataManager {
      * Parses the body as a list of brand groups and caches it before handing the same list to the
      * callback. The other load methods follow the same order.
      */
-    public void loadBrands(Context context, String userId, @NonNull final ResultCallback<ArrayList<BrandGroup>> callback) {
-        apiClient.getBrands(userId, new ApiResponseHandler(context, true, false) {
+    public void loadBrands(Context context, String shopID, @NonNull final ResultCallback<ArrayList<BrandGroup>> callback) {
+        apiClient.getBrands(shopID, new ApiResponseHandler(context, true, false) {
             @Override
             public void onSuccess(String response) {
                 ArrayList<BrandGroup> list = JsonUtil.fromJson(response, new TypeToken<ArrayList<BrandGroup>>() {
@@ -114,9 +114,9 @@ public class AutoDataManager {
         });
     }
 
-    public void loadSeries(Context context, String userId, String brandID, String familyName, @NonNull final ResultCallback<ArrayList<SeriesGroup>> callback) {
+    public void loadSeries(Context context, String shopID, String brandName, String brandID, @NonNull final ResultCallback<ArrayList<SeriesGroup>> callback) {
         Logger.debug(LOG_TAG, apiClient.toString());
-        apiClient.getSeriesByBrand(userId, brandID, familyName, new ApiResponseHandler(context, true, false) {
+        apiClient.getSeriesByBrand(shopID, brandName, brandID, new ApiResponseHandler(context, true, false) {
             @Override
             public void onSuccess(String response) {
                 ArrayList<SeriesGroup> list = JsonUtil.fromJson(response, new TypeToken<ArrayList<SeriesGroup>>() {
@@ -137,8 +137,8 @@ public class AutoDataManager {
         });
     }
 
-    public void loadAutoModels(Context context, String userID, String modelName, String familyName, String type, String sourceGoodsType, @NonNull final ResultCallback<ArrayList<AutoModel>> callback) {
-        apiClient.getModelsBySeriesIds(userID, modelName, familyName, type, sourceGoodsType, new ApiResponseHandler(context, true, false) {
+    public void loadAutoModels(Context context, String shopID, String brandName, String brandID, String seriesName, String seriesID, @NonNull final ResultCallback<ArrayList<AutoModel>> callback) {
+        apiClient.getModelsBySeriesIds(shopID, brandName, brandID, seriesName, seriesID, new ApiResponseHandler(context, true, false) {
             @Override
             public void onSuccess(String response) {
                 ArrayList<AutoModel> list = JsonUtil.fromJson(response, new TypeToken<ArrayList<AutoModel>>() {
@@ -163,8 +163,8 @@ public class AutoDataManager {
      * The parsed groups are cached in autoModelGroups, separately from the flat list kept by
      * loadAutoModels.
      */
-    public void loadAutoModelGroups(Context context, String userId, String brandID, String familyName, String isImport, String sourceGoodsType, @NonNull final ResultCallback<ArrayList<AutoModelGroup>> callback) {
-        apiClient.getModelList(userId, brandID, familyName, isImport, sourceGoodsType, new ApiResponseHandler(context, true, false) {
+    public void loadAutoModelGroups(Context context, String shopID, String brandName, String brandID, String seriesName, String seriesID, @NonNull final ResultCallback<ArrayList<AutoModelGroup>> callback) {
+        apiClient.getModelList(shopID, brandName, brandID, seriesName, seriesID, new ApiResponseHandler(context, true, false) {
             @Override
             public void onSuccess(String response) {
                 ArrayList<AutoModelGroup> list = JsonUtil.fromJson(response, new TypeToken<ArrayList<AutoModelGroup>>() {
