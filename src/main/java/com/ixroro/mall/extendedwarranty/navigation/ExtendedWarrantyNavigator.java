@@ -214,12 +214,11 @@ public class ExtendedWarrantyNavigator extends BaseNavigator {
      * 退款
      *
      * @param context
-     * @param warrantyInfo
+     * @param orderID
      */
-    public static void openRefund(Context context, String warrantyInfo) {
+    public static void openRefund(Context context, String orderID) {
         Intent intent = new Intent(context, ExtendedWarrantyRefundActivity.class);
-        // Despite its name, warrantyInfo carries the order ID.
-        intent.putExtra(ExtendedWarrantyRefundActivity.ORDER_ID_KEY, warrantyInfo);
+        intent.putExtra(ExtendedWarrantyRefundActivity.ORDER_ID_KEY, orderID);
         context.startActivity(intent);
     }
 
@@ -227,13 +226,13 @@ public class ExtendedWarrantyNavigator extends BaseNavigator {
      * 取消申请
      *
      * @param context
-     * @param warrantyInfo
+     * @param orderID
      */
-    public static void openCancel(Context context, String warrantyInfo) {
+    public static void openCancel(Context context, String orderID) {
         Intent intent = new Intent(context, ExtendedWarrantyCancelActivity.class);
         // This uses a literal key, not a constant, so renaming it on either side breaks the
         // hand-off.
-        intent.putExtra("order_id", warrantyInfo);
+        intent.putExtra("order_id", orderID);
         context.startActivity(intent);
     }
 
