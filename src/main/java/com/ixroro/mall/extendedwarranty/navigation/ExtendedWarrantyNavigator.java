@@ -127,12 +127,12 @@ public class ExtendedWarrantyNavigator extends BaseNavigator {
      * 申请延保
      *
      * @param context
-     * @param mInsuranceInfo
+     * @param warrantyInfo
      */
-    public static void openFormPhoto(Context context, ExtendedWarrantyInfo mInsuranceInfo) {
-        Intent intent_forms = new Intent(context, ExtendedWarrantyFormPhotoActivity.class);
-        intent_forms.putExtra("key_extended_warranty_info", mInsuranceInfo);
-        context.startActivity(intent_forms);
+    public static void openFormPhoto(Context context, ExtendedWarrantyInfo warrantyInfo) {
+        Intent intent = new Intent(context, ExtendedWarrantyFormPhotoActivity.class);
+        intent.putExtra("key_extended_warranty_info", warrantyInfo);
+        context.startActivity(intent);
     }
 
     /**
