@@ -86,11 +86,11 @@ public class GetPhotoLayout extends RelativeLayout {
         consView.setPhotoDialogListener(type, listener);
     }
 
-    public void setAnimator(boolean isPros, double height) {
+    public void setAnimator(boolean isPros, double progress) {
         if (isPros) {
-            prosView.setAnimator(height);
+            prosView.setAnimator(progress);
         } else {
-            consView.setAnimator(height);
+            consView.setAnimator(progress);
         }
     }
 

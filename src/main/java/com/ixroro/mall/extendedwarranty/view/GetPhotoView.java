@@ -113,13 +113,13 @@ public class GetPhotoView extends RelativeLayout implements ActivityCompat.OnReq
     }
 
     /**
-     * Shrinks the upload area as bubble grows. 0 keeps the full height and 1 collapses it to 0.
-     * For example, with fullHeight 400 and bubble 0.25 the height is 300. fullHeight stays 0 until
+     * Shrinks the upload area as progress grows. 0 keeps the full height and 1 collapses it to 0.
+     * For example, with fullHeight 400 and progress 0.25 the height is 300. fullHeight stays 0 until
      * showUpdateLayout(true, ...) has run.
      */
-    public void setAnimator(double bubble) {
+    public void setAnimator(double progress) {
         LayoutParams params = (LayoutParams) updateLayout.getLayoutParams();
-        params.height = (int) (fullHeight * (1 - bubble));
+        params.height = (int) (fullHeight * (1 - progress));
         updateLayout.setLayoutParams(params);
     }
 
