@@ -202,8 +202,8 @@ public class BookingActivity extends BaseBindingActivity<BookingActivityBinding>
 
     private void showMaintainDialog(ReservationMaintainInfo info) {
         if (info != null) {
-            AppointmentTimePicker mk = new AppointmentTimePicker(this);
-            mk.setOnSelectListener(new PickerView.OnSelectListener() {
+            AppointmentTimePicker timePicker = new AppointmentTimePicker(this);
+            timePicker.setOnSelectListener(new PickerView.OnSelectListener() {
                 @Override
                 public void onSelect(View view, String brandtext) {
                     // An empty selection from the picker is ignored, and filterView keeps its
@@ -213,14 +213,14 @@ public class BookingActivity extends BaseBindingActivity<BookingActivityBinding>
                     }
                 }
             });
-            mk.initPicker();
+            timePicker.initPicker();
             // The picker receives the server dates, the current booking time and the shop that was
             // clicked.
-            mk.setData(info.apppintmentDateNew,
+            timePicker.setData(info.apppintmentDateNew,
                     bookingVM.getBookingTime(), info.bookingClickShopID
             );
-            mk.buildOptions();
-            mk.showPicker();
+            timePicker.buildOptions();
+            timePicker.showPicker();
         }
     }
 
