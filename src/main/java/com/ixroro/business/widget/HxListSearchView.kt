@@ -42,8 +42,8 @@ class HxListSearchView(context: Context?, attrs: AttributeSet?) : LinearLayout(c
                 R.styleable.HxListSearchView)
         // The screening button is shown unless widget_show_search is false.
         if (!ta.getBoolean(R.styleable.HxListSearchView_widget_show_search, true)) {
-            val hs = findViewById(R.id.screening) as TextView
-            hs.visibility = View.GONE
+            val screeningView = findViewById(R.id.screening) as TextView
+            screeningView.visibility = View.GONE
         }
         util = WidgetOtherUtil
         // The layout's own hint is kept unless the attribute is set.
