@@ -123,11 +123,11 @@ class HxFormRadioGroup : LinearLayout {
 
         // The rl_left view is looked up only for type 1.
         if (type == 1) {
-            val k = view!!.findViewById<RelativeLayout>(R.id.rl_left)
+            val leftLayout = view!!.findViewById<RelativeLayout>(R.id.rl_left)
             if (rbIsHideLeftView) {
-                k.visibility = View.GONE
+                leftLayout.visibility = View.GONE
             } else {
-                k.visibility = View.VISIBLE
+                leftLayout.visibility = View.VISIBLE
 
             }
         }
