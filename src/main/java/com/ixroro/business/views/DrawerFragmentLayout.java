@@ -131,7 +131,7 @@ public class DrawerFragmentLayout extends DrawerLayout {
         fragmentContainer.setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(View androidView, int keyCode, KeyEvent event) {
-                boolean f = false;
+                boolean consumed = false;
                 // Only the key-up is handled, and the return value of keyBackListener is ignored.
                 // Back is consumed only when the drawer was open.
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
@@ -143,12 +143,12 @@ public class DrawerFragmentLayout extends DrawerLayout {
                     // layout gravity when opening by view.
                     if (isDrawerOpen(drawerGravity)) {
                         closeDrawer(drawerGravity);
-                        f = true;
+                        consumed = true;
                     } else {
-                        f = false;
+                        consumed = false;
                     }
                 }
-                return f;
+                return consumed;
             }
         });
     }
