@@ -26,8 +26,8 @@ public class BookingShopModel extends MaintenanceShop implements Parcelable, Sel
     public String siteID = "";
     public String siteName = "";
 
-    public String convertDistance(boolean n) {
-        return PriceFormatter.formatDistance(Double.valueOf(distance), n);
+    public String convertDistance(boolean withUnit) {
+        return PriceFormatter.formatDistance(Double.valueOf(distance), withUnit);
     }
 
     public boolean isUsed() {
