@@ -46,11 +46,11 @@ public class IllegalAutoInfoView extends LinearLayout {
     }
 
     /**
-     * Each argument is a View visibility constant (VISIBLE, INVISIBLE, GONE). num applies to the
-     * background image.
+     * Each argument is a View visibility constant (VISIBLE, INVISIBLE, GONE). background applies
+     * to the background image.
      */
-    public void setItemVisibility(int num,int number,int service,int money){
-        backgroundImage.setVisibility(num);
+    public void setItemVisibility(int background,int number,int service,int money){
+        backgroundImage.setVisibility(background);
         numberText.setVisibility(number);
         serviceText.setVisibility(service);
         moneyText.setVisibility(money);
