@@ -15,12 +15,12 @@ public class ListItemView extends LinearLayout{
     public ListItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray temp = context.obtainStyledAttributes(attrs, R.styleable.ListItemView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ListItemView);
         // Attributes are read by index, so 0 and 1 must match the order of the ListItemView
         // styleable.
-        dividerVisible = temp.getBoolean(0, false);
-        dividerHeight = temp.getInteger(1, 0);
-        temp.recycle();
+        dividerVisible = typedArray.getBoolean(0, false);
+        dividerHeight = typedArray.getInteger(1, 0);
+        typedArray.recycle();
 
         divider = new View(context);
         // dividerHeight is used as raw pixels. With the default 0 the divider takes no height even
