@@ -39,8 +39,8 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
-        return noScroll ? false : super.onInterceptTouchEvent(arg0);
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return noScroll ? false : super.onInterceptTouchEvent(ev);
     }
 
     /**
