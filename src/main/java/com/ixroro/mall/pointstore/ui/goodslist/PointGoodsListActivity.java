@@ -350,16 +350,16 @@ public class PointGoodsListActivity extends BaseSiteActivity implements View.OnC
      * selected yet, "refresh_car_list_action" fetches the car list again.
      */
     @Subscribe
-    public void refreshCarInfo(Event obj) {
-        if (obj.what.equals("refresh_car_list_action")) {
+    public void refreshCarInfo(Event event) {
+        if (event.what.equals("refresh_car_list_action")) {
             if (selectedAuto == null) {
                 loadAutoList();
                 return;
             }
-            selectedAuto = AutoEventHelper.getAutoFromEvent(obj, selectedAuto.myAutoID);
+            selectedAuto = AutoEventHelper.getAutoFromEvent(event, selectedAuto.myAutoID);
             bindAutoInfo(selectedAuto);
             AutoEventHelper.postAutoEvent(selectedAuto);
-        } else if (obj.what.equals("refresh_list_by_filter_param")) {
+        } else if (event.what.equals("refresh_list_by_filter_param")) {
             drawerLayout.closeDrawers();
         }
 
