@@ -157,11 +157,11 @@ public class NewAutoCalendarActivity extends BaseActivity2 implements TextResult
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new BaseRecyclerAdapter<AutoCalendar>(this, calendars) {
             @Override
-            protected void bindItem(BaseViewHolder2 holder, int position, AutoCalendar bean2) {
-                holder.setText(R.id.model_name, bean2.shorTitle);
-                holder.setText(R.id.auto_level, bean2.modelType);
-                holder.setText(R.id.date, bean2.dateText + bean2.statusText);
-                holder.setText(R.id.price, bean2.priceRange);
+            protected void bindItem(BaseViewHolder2 holder, int position, AutoCalendar autoCalendar) {
+                holder.setText(R.id.model_name, autoCalendar.shorTitle);
+                holder.setText(R.id.auto_level, autoCalendar.modelType);
+                holder.setText(R.id.date, autoCalendar.dateText + autoCalendar.statusText);
+                holder.setText(R.id.price, autoCalendar.priceRange);
                 ImageView pic = holder.getImageView(R.id.pic);
                 ViewGroup.LayoutParams params = pic.getLayoutParams();
                 // Image spans the screen minus 16dp on each side, e.g. 1080px at 3x density: 1080
@@ -171,17 +171,17 @@ public class NewAutoCalendarActivity extends BaseActivity2 implements TextResult
                 double picheight = picwidth / 1.64;
                 params.height = (int) picheight;
                 pic.setLayoutParams(params);
-                ImageLoader.loadImage(context, pic, bean2.thumbImage);
+                ImageLoader.loadImage(context, pic, autoCalendar.thumbImage);
                 //标志
-                holder.setText(R.id.new_auto_list_mark, bean2.mark);
+                holder.setText(R.id.new_auto_list_mark, autoCalendar.mark);
                 // mark must not be null; only these three values get a coloured background.
                 holder.setBackgroundRes(R.id.new_auto_list_mark, 0);
-                if (!bean2.mark.isEmpty()) {
-                    if (bean2.mark.equals("新车系")) {
+                if (!autoCalendar.mark.isEmpty()) {
+                    if (autoCalendar.mark.equals("新车系")) {
                         holder.setBackgroundRes(R.id.new_auto_list_mark, R.drawable.ic_new_auto_calendar_red);
-                    } else if (bean2.mark.equals("垂直换代")) {
+                    } else if (autoCalendar.mark.equals("垂直换代")) {
                         holder.setBackgroundRes(R.id.new_auto_list_mark, R.drawable.ic_new_auto_calendar_blue);
-                    } else if (bean2.mark.equals("改款")) {
+                    } else if (autoCalendar.mark.equals("改款")) {
                         holder.setBackgroundRes(R.id.new_auto_list_mark, R.drawable.ic_new_auto_calendar_orange);
                     }
                 }
