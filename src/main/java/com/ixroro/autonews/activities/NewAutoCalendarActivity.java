@@ -359,16 +359,16 @@ public class NewAutoCalendarActivity extends BaseActivity2 implements TextResult
     private void scrollToPosition(int position) {
         // Recorded for the alignment step in onScrolled.
         targetPosition = position;
-        int firstVisibile = layoutManager.findFirstVisibleItemPosition();
-        int lastVisibile = layoutManager.findLastVisibleItemPosition();
+        int firstVisible = layoutManager.findFirstVisibleItemPosition();
+        int lastVisible = layoutManager.findLastVisibleItemPosition();
 
         // At or above the first visible row, a plain scrollToPosition brings the item to the top.
-        if (position <= firstVisibile) {
+        if (position <= firstVisible) {
             recyclerView.scrollToPosition(position);
-        } else if (position <= lastVisibile) {
+        } else if (position <= lastVisible) {
             // getChildAt indexes attached rows only, so the offset from the first visible row is
             // the child index.
-            int top = recyclerView.getChildAt(position - firstVisibile).getTop();
+            int top = recyclerView.getChildAt(position - firstVisible).getTop();
             recyclerView.scrollBy(0, top);
         } else {
             // Below the visible rows, offset 0 pins the item to the top edge.

@@ -252,7 +252,7 @@ public class AutoInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.slider.startAutoCycle();
                 holder.slider.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int positionss, float positionOffset, int positionOffsetPixels) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
 
                     @Override

@@ -124,10 +124,10 @@ public class ImageLoader {
     /**
      * 设置正方形的尺寸
      *
-     * @param suqareSize the side length of square
+     * @param squareSize the side length of square
      */
-    public ImageLoader setSquareSize(int suqareSize) {
-        options.override(suqareSize, suqareSize);
+    public ImageLoader setSquareSize(int squareSize) {
+        options.override(squareSize, squareSize);
         return this;
     }
 

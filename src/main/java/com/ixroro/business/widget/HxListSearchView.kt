@@ -97,14 +97,14 @@ class HxListSearchView(context: Context?, attrs: AttributeSet?) : LinearLayout(c
     // Overlays the content below the action bar so touches outside the search view can dismiss it
     private fun addFakeTouchBackground() {
         fakeBackgroundLayout = LinearLayout(context)
-        val preferabledLayoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        val preferredLayoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // The top margin leaves the action bar area uncovered and clickable.
-        preferabledLayoutParams.topMargin = getTopHeight()
+        preferredLayoutParams.topMargin = getTopHeight()
         val fakeBackground = LinearLayout(context)
         val fakeBackgroundParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         fakeBackground.layoutParams = fakeBackgroundParams
         fakeBackgroundLayout!!.addView(fakeBackground, fakeBackgroundParams)
-        (context as Activity).addContentView(fakeBackgroundLayout, preferabledLayoutParams)
+        (context as Activity).addContentView(fakeBackgroundLayout, preferredLayoutParams)
         fakeBackground.setOnTouchListener(this)
     }
 

@@ -38,8 +38,8 @@ object MyFormEditTextAdapter {
 
     @JvmStatic
     @BindingAdapter("widget_verify_success")
-    fun setVerifySuccess(view: HxFormEditText, isVerfiy: Boolean) {
-        view.setVerify(isVerfiy)
+    fun setVerifySuccess(view: HxFormEditText, isVerify: Boolean) {
+        view.setVerify(isVerify)
     }
 
     @JvmStatic

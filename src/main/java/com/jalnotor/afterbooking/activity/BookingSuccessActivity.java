@@ -145,7 +145,7 @@ public class BookingSuccessActivity extends BaseBindingActivity<BookingSuccessBi
         });
     }
 
-    private void updateActionButton(boolean showExchane) {
+    private void updateActionButton(boolean showExchange) {
         // Both buttons are rebound on every order update. The right button always just closes the
         // page.
         binding.rightButton.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class BookingSuccessActivity extends BaseBindingActivity<BookingSuccessBi
                 finish();
             }
         });
-        if (showExchane) {
+        if (showExchange) {
             binding.leftButton.setText("确认兑换");
             binding.leftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
