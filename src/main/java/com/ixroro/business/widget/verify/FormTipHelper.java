@@ -27,9 +27,9 @@ public class FormTipHelper {
     }
 
     public static boolean checkEmpty(final HxFormEditText editText) {
-        boolean b = false;
+        boolean tipShown = false;
         if (pairs.size() == 0) {
-            b = false;
+            tipShown = false;
         } else if (pairs.get(editText) != null && pairs.get(editText).get() != null
                 && TextUtils.isEmpty(pairs.get(editText).get().getRightText())) {
             editText.showVerifyErrorView(true, "请先填"
@@ -49,9 +49,9 @@ public class FormTipHelper {
                     }
                 }, 1500);
             }
-            b = true;
+            tipShown = true;
         }
-        return b;
+        return tipShown;
     }
 
     /**
