@@ -16,9 +16,9 @@ public interface RefreshHeader {
 
     void onScroll(float state, float currentSpeed);
 
-    void onPullScroll(float q, float y, float dy);
+    void onPullScroll(float pullRatio, float y, float dy);
 
-    void onPullBack(float q, float y, float dy);
+    void onPullBack(float pullRatio, float y, float dy);
 
     View getView();
 }

@@ -15,9 +15,9 @@ public interface RefreshView {
 
     void onScroll(float upDown, float offset);
 
-    void onPullScroll(float q, float y, float dy);
+    void onPullScroll(float pullRatio, float y, float dy);
 
-    void onPullBack(float q, float y, float dy);
+    void onPullBack(float pullRatio, float y, float dy);
 
     void onComplete();
 

@@ -43,12 +43,12 @@ public class TextHeaderView extends TextView implements RefreshHeader {
     }
 
     @Override
-    public void onPullScroll(float q, float y, float dy) {
-        setText(q < 1f ? pullDownStr : releaseRefreshStr);
+    public void onPullScroll(float pullRatio, float y, float dy) {
+        setText(pullRatio < 1f ? pullDownStr : releaseRefreshStr);
     }
 
     @Override
-    public void onPullBack(float q, float y, float dy) {
+    public void onPullBack(float pullRatio, float y, float dy) {
         setText(pullDownStr);
     }
 

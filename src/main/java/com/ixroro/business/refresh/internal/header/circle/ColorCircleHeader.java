@@ -49,15 +49,15 @@ public class ColorCircleHeader extends FrameLayout implements RefreshHeader {
     }
 
     @Override
-    public void onPullScroll(float q, float y, float dy) {
-        progress.setStartEndTrim(0f, Math.min(0.8f, q * 0.8f));
+    public void onPullScroll(float pullRatio, float y, float dy) {
+        progress.setStartEndTrim(0f, Math.min(0.8f, pullRatio * 0.8f));
         progress.setArrowEnabled(true);
-        progress.setArrowScale(Math.min(1f, q));
+        progress.setArrowScale(Math.min(1f, pullRatio));
     }
 
     @Override
-    public void onPullBack(float q, float y, float dy) {
-        onPullScroll(q, y, dy);
+    public void onPullBack(float pullRatio, float y, float dy) {
+        onPullScroll(pullRatio, y, dy);
     }
 
     @Override
