@@ -434,14 +434,14 @@ open class HxFormEditText : LinearLayout, TextWatcher {
     }
 
     fun getVerify(): Boolean {
-        val verify2 = if (verifyType == 0) true else InputValidator.validate(verifyType, this)   //按验证类型验证
-        val verify3 = if (verifyCustom != null) verifyCustom!!.isVerify(this) else true    //自定义验证器
+        val typeValid = if (verifyType == 0) true else InputValidator.validate(verifyType, this)   //按验证类型验证
+        val customValid = if (verifyCustom != null) verifyCustom!!.isVerify(this) else true    //自定义验证器
         // matches() must cover the whole text with spaces and line breaks removed; the rule is
         // compiled again on every call.
-        val verify4 = if (!TextUtils.isEmpty(verifyRule)) Pattern.compile(verifyRule).matcher(getRightText()).matches() else true
+        val ruleValid = if (!TextUtils.isEmpty(verifyRule)) Pattern.compile(verifyRule).matcher(getRightText()).matches() else true
         // Uses the non-short-circuit `and`, so the custom validator is always called even when the
         // type check has already failed.
-        return verify2 and verify3 and verify4
+        return typeValid and customValid and ruleValid
     }
 
     @JvmOverloads
