@@ -17,8 +17,8 @@ public class EmptyViews {
 
     public static void setEmptyClickListener(Activity act, View.OnClickListener listener) {
         // Shows the network-error view and passes it the listener.
-        ErrorView errorView2 = ErrorView.create(act);
-        errorView2.showNetworkError().setButtonListener(listener);
+        ErrorView errorView = ErrorView.create(act);
+        errorView.showNetworkError().setButtonListener(listener);
     }
 
     /**
