@@ -380,12 +380,12 @@ open class HxFormEditText : LinearLayout, TextWatcher {
             val bitmap = (rightIcon as BitmapDrawable).bitmap
             val width = bitmap.width
             val height = (rightIcon as BitmapDrawable).bitmap.height
-            val es = DimenUtil.dp2px(context, rightIconSize)
+            val maxIconHeight = DimenUtil.dp2px(context, rightIconSize)
             // 根据View(主要是ImageView)的宽和高来获取对应LayoutParams
             val layoutParams = rightImageView!!.layoutParams
-            // The height is capped at the converted size: with es = 57, a 60 px bitmap gets 57 and
-            // a 40 px one keeps 40.
-            layoutParams.height = if (height >= es) es else height
+            // The height is capped at the converted size: with maxIconHeight = 57, a 60 px bitmap gets
+            // 57 and a 40 px one keeps 40.
+            layoutParams.height = if (height >= maxIconHeight) maxIconHeight else height
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             rightImageView!!.layoutParams = layoutParams //完成布局
             rightImageView!!.visibility = View.VISIBLE
