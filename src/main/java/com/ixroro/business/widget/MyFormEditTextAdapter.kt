@@ -88,7 +88,7 @@ object MyFormEditTextAdapter {
     fun setVerifySuccessChangeListener(view: HxFormEditText, listener: InverseBindingListener?) {
         if (listener != null) {
             view.setVerifyChangeListener(object : HxFormEditText.OnVerifyChangeListener {
-                override fun onVerifyChange(statu: Boolean) {
+                override fun onVerifyChange(isVerify: Boolean) {
                     listener.onChange()
                 }
             })
