@@ -39,7 +39,7 @@ public class BookingSuccessTopView extends RelativeLayout {
         if (this.binding != null){
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the content fills the width and
             // wraps its height.
-            addView(this.binding.getRoot(),new RelativeLayout.LayoutParams(-1,-2));
+            addView(this.binding.getRoot(),new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 
