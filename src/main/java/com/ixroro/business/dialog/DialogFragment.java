@@ -308,7 +308,7 @@ public class DialogFragment extends android.support.v4.app.DialogFragment {
         /**
          * 1 equals TYPE_DEFAULT.
          */
-        public int backKeyDownAction = 1;
+        public int backKeyDownAction = TYPE_DEFAULT;
         public boolean touchCancel = false;
     }
 
