@@ -310,7 +310,7 @@ public class GoodsListFragment extends BaseMvpFragment {
         recyclerView.setLayoutManager(layoutManager);
         // View type 0 is list and 1 is grid. The new adapter is refilled from goodsList as a first
         // page.
-        goodsAdapter = new PointGoodsListAdapter(hostActivity, mode.equals(MODE_LIST) ? 0 : 1);
+        goodsAdapter = new PointGoodsListAdapter(hostActivity, mode.equals(MODE_LIST) ? PointGoodsListAdapter.MODE_LIST : PointGoodsListAdapter.MODE_GRID);
         goodsAdapter.setGoods(goodsList, true);
         goodsAdapter.setSelectedAuto(myAuto);
         recyclerView.setAdapter(goodsAdapter);
