@@ -148,7 +148,7 @@ public class BookingActivity extends BaseBindingActivity<BookingActivityBinding>
         binding.shopList.setHasFixedSize(true);
         binding.shopList.setLayoutManager(new GridLayoutManager(this, 2));
         binding.shopList.addItemDecoration(
-                new SpacingItemDecoration(10, bookingAdapter.getHeaderLayoutCount(), true, 1));
+                new SpacingItemDecoration(10, bookingAdapter.getHeaderLayoutCount(), true, SpacingItemDecoration.MODE_GRID));
         binding.shopList.setAdapter(bookingAdapter);
     }
 

@@ -101,7 +101,7 @@ public class BookingSuccessActivity extends BaseBindingActivity<BookingSuccessBi
             binding.successList.setHasFixedSize(true);
             binding.successList.setLayoutManager(new GridLayoutManager(this, 2));
             binding.successList.addItemDecoration(
-                    new SpacingItemDecoration(18, successAdapter.getHeaderLayoutCount(), true, 1));
+                    new SpacingItemDecoration(18, successAdapter.getHeaderLayoutCount(), true, SpacingItemDecoration.MODE_GRID));
             binding.successList.setAdapter(successAdapter);
 
         }
