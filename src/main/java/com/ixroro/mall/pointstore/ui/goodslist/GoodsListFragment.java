@@ -123,7 +123,7 @@ public class GoodsListFragment extends BaseMvpFragment {
         spacingDecoration = new GridSpacingItemDecoration(spacing);
         layoutManager = new LinearLayoutManager(hostActivity);
         recyclerView.setLayoutManager(layoutManager);
-        goodsAdapter = new PointGoodsListAdapter(hostActivity, 0);
+        goodsAdapter = new PointGoodsListAdapter(hostActivity, PointGoodsListAdapter.MODE_LIST);
         goodsAdapter.setSelectedAuto(myAuto);
         recyclerView.setAdapter(goodsAdapter);
         loadMoreHelper = new RefreshHelper(hostActivity, new RefreshHelper.PageLoadListener() {
