@@ -31,7 +31,7 @@ public class PagingRefreshLayout extends PagingRefreshBase {
     private boolean refreshDisabled;
 
     private int page = 1;
-    private int count = 20;
+    private int count = DEFAULT_COUNT;
     // 每页最小数量. 小于这个值时认为服务器端数据已经全部请求完成
     private int minPageSize = 10;
 
