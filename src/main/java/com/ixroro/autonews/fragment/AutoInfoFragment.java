@@ -55,8 +55,8 @@ public class AutoInfoFragment extends BaseFragment implements View.OnClickListen
     public static final int REFRESH_CODE = 1 << 12;
     public static final int CHANGE_CODE = 1 << 13;
     /**
-     * Static, so the last chosen tab name outlives this fragment instance, and hideLoading2 can
-     * reselect the tab after the view is rebuilt.
+     * Static, so the last chosen tab name outlives this fragment instance, and
+     * selectLastSelectedTab can reselect the tab after the view is rebuilt.
      */
     public static String selectedTabName = "最新";
     private ViewPager viewPager;
@@ -155,7 +155,7 @@ public class AutoInfoFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         // Does nothing until the types have loaded, because infoTypes is still empty then.
-        hideLoading2();
+        selectLastSelectedTab();
     }
 
     private void bindTabLayout(View view) {
@@ -303,7 +303,7 @@ public class AutoInfoFragment extends BaseFragment implements View.OnClickListen
         };
         viewPager.addOnPageChangeListener(pageChangeListener);
         // Rebuilding the tabs resets the selection, so the last selected tab is chosen again here.
-        hideLoading2();
+        selectLastSelectedTab();
         // Home data loads only on the first type load, or after a REFRESH_CODE event.
         if (!loaded) {
             loaded = true;
@@ -373,7 +373,7 @@ public class AutoInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     // Selects the tab whose name matches the last selected tab name
-    public void hideLoading2() {
+    public void selectLastSelectedTab() {
         // The loop does not stop at a match, so when names repeat the last matching tab wins. A
         // name with no match leaves the selection unchanged.
         for (int i = 0; i < infoTypes.size(); i++) {
