@@ -189,7 +189,7 @@ public class AutoInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
 
-    private void resolveStatName() {
+    private void loadHomeData() {
         Logger.info(getClass().getSimpleName(), "loadData");
         presenter.loadHomeData(homeCallback, calendarCallback, informationModel);
     }
@@ -307,7 +307,7 @@ public class AutoInfoFragment extends BaseFragment implements View.OnClickListen
         // Home data loads only on the first type load, or after a REFRESH_CODE event.
         if (!loaded) {
             loaded = true;
-            resolveStatName();
+            loadHomeData();
         }
     }
 
