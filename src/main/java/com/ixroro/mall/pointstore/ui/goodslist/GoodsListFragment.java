@@ -75,7 +75,7 @@ public class GoodsListFragment extends BaseMvpFragment {
     private FilterItems selectedFilter;
 
     /**
-     * The auto is passed in the arguments under "myAuto_Intent_KEY". resolveStatName reads it back
+     * The auto is passed in the arguments under "myAuto_Intent_KEY". initData reads it back
      * with the same key, so the two must stay in sync.
      */
     public static GoodsListFragment newInstance(MyAuto myAuto) {
