@@ -27,20 +27,20 @@ public class PointHomeWebPageActivity extends HXWebActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The order matters. initToolbar finds the two buttons that initWebChromeClient sets
-        // listeners on, so swapping them throws a NullPointerException. initWebViewClient needs
-        // toolBar from createToolbar.
-        initToolbar();
-        initWebViewClient();
-        initWebChromeClient();
+        // The order matters. findBottomBarButtons finds the two buttons that setBottomBarListeners
+        // sets listeners on, so swapping them throws a NullPointerException.
+        // initToolbarAndLoadPage needs toolBar from createToolbar.
+        findBottomBarButtons();
+        initToolbarAndLoadPage();
+        setBottomBarListeners();
     }
 
-    private void initWebChromeClient() {
+    private void setBottomBarListeners() {
         baoyangButton.setOnClickListener(this);
         repairButton.setOnClickListener(this);
     }
 
-    private void initWebViewClient() {
+    private void initToolbarAndLoadPage() {
         toolBar.setTitle(title);
         toolBar.addMenuItem("积分规则").setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class PointHomeWebPageActivity extends HXWebActivity implements View.OnCl
 
     }
 
-    private void initToolbar() {
+    private void findBottomBarButtons() {
         // Found in the activity content, whose layout is view_point_homepage_bottombar per
         // getLayoutId.
         baoyangButton = (TextView) findViewById(R.id.baoyang);
@@ -64,7 +64,7 @@ public class PointHomeWebPageActivity extends HXWebActivity implements View.OnCl
      * Moves refreshFrame out of parentLayout into a new RelativeLayout, with a freshly inflated
      * bottom bar pinned to its bottom.
      */
-    private void showLoadError() {
+    private void addBottomBar() {
         refreshFrame.setVisibility(View.VISIBLE);
         bottomBarView = getLayoutInflater().inflate(R.layout.view_point_homepage_bottombar, parentLayout, false);
         RelativeLayout relativeLayout = new RelativeLayout(this);
