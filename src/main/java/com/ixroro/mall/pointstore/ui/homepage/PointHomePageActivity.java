@@ -61,10 +61,10 @@ public class PointHomePageActivity extends HXWebActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // layoutView must be inflated before initWebChromeClient, which adds it to parentLayout
+        // layoutView must be inflated before initLayoutView, which adds it to parentLayout
         // and looks up its child views.
         layoutView = getLayoutInflater().inflate(R.layout.activity_myauto_list, parentLayout, false);
-        initWebChromeClient();
+        initLayoutView();
         // toolBar is only assigned in createToolbar, so that must have run before this line.
         toolBar.setTitle(title);
         toolBar.addMenuItem("积分规则").setOnClickListener(new View.OnClickListener() {
@@ -77,10 +77,10 @@ public class PointHomePageActivity extends HXWebActivity implements View.OnClick
 
     /**
      * Registers for events, hides refreshFrame, overlays layoutView below the toolbar and sets up
-     * both adapters. initToolbar and initWebViewClient come last because they use describeText and
+     * both adapters. initDescribeText and initAutos come last because they use describeText and
      * autoAdapter.
      */
-    private void initWebChromeClient() {
+    private void initLayoutView() {
         Tool().eventBus.register(this);
         goodsApi = new PointStoreApi();
 
@@ -110,11 +110,11 @@ public class PointHomePageActivity extends HXWebActivity implements View.OnClick
         };
         goodsGrid.setAdapter(goodsAdapter);
 
-        initToolbar();
-        initWebViewClient();
+        initDescribeText();
+        initAutos();
     }
 
-    private void initWebViewClient() {
+    private void initAutos() {
         // Autos passed in the bundle under myAuto_Intent_KEY skip the network request. Without
         // them the list is fetched.
         Bundle bundle = BaseNavigator.getBundleExtra(this);
@@ -122,14 +122,14 @@ public class PointHomePageActivity extends HXWebActivity implements View.OnClick
         if (autos != null) {
             autoAdapter.setData(autos);
             //走完逻辑
-            showLoadError();
+            loadGoodsForNextAuto();
         } else {
             //请求接口
             requestAutos();
         }
     }
 
-    private void initToolbar() {
+    private void initDescribeText() {
         String flagDescribe = getResources().getString(R.string.point_describe);
         // The last four characters of point_describe become a blue clickable span that opens the
         // rules page, so any new wording must keep the link text at the end.
@@ -155,7 +155,7 @@ public class PointHomePageActivity extends HXWebActivity implements View.OnClick
      * next one. loadGoods calls back here on an empty result, so with two authenticated autos
      * whose results are empty the series requested are A, then B, then "".
      */
-    private void showLoadError() {
+    private void loadGoodsForNextAuto() {
         // autos must be non-null here. An empty list hides the auto sections but still goes on to
         // load goods.
         if (autos.isEmpty()) {
@@ -191,7 +191,7 @@ public class PointHomePageActivity extends HXWebActivity implements View.OnClick
                 if (goodsInfos == null || goodsInfos.isEmpty()) {
                     //没有推荐商品时换下一辆车
                     if (currentAuto != null) {
-                        showLoadError();
+                        loadGoodsForNextAuto();
                     }
                 } else {
                     goodsAdapter.updateData(goodsInfos, true);
@@ -223,11 +223,11 @@ public class PointHomePageActivity extends HXWebActivity implements View.OnClick
         AutoManager.getInstance().refreshMyAutos(mContext, 1, Integer.MAX_VALUE, "false", new Callbacks.ResultCallback<ArrayList<MyAuto>>() {
             @Override
             public void onSuccess(ArrayList<MyAuto> myAutos) {
-                // The field is replaced too, so showLoadError walks the fresh list.
+                // The field is replaced too, so loadGoodsForNextAuto walks the fresh list.
                 PointHomePageActivity.this.autos = myAutos;
                 autoAdapter.setData(autos);
                 currentIndex = 0;
-                showLoadError();
+                loadGoodsForNextAuto();
             }
 
             @Override
