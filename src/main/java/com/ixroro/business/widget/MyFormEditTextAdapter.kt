@@ -44,7 +44,7 @@ object MyFormEditTextAdapter {
 
     @JvmStatic
     @BindingAdapter("widget_notEmpty")
-    fun setAdapter(view: HxFormEditText, isNotEmpty: Boolean) {
+    fun setNotEmpty(view: HxFormEditText, isNotEmpty: Boolean) {
         view.notEmpty(isNotEmpty)
     }
 
