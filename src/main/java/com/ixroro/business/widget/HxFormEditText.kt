@@ -692,10 +692,10 @@ open class HxFormEditText : LinearLayout, TextWatcher {
 
     /**
      * 设置验证类型
-     * @param f 验证类型
+     * @param type 验证类型
      */
-    fun setVerifyType(f: Int) {
-        verifyType = f
+    fun setVerifyType(type: Int) {
+        verifyType = type
     }
 
     fun getErrorText(): String {
