@@ -50,13 +50,13 @@ public class AlertDialogFragment extends DialogFragment {
             dialog = builder.create();
             Window window = dialog.getWindow();
             if (window != null) {
-                WindowManager.LayoutParams windowManager = window.getAttributes();
-                if (windowManager != null) {
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
+                if (layoutParams != null) {
                     // No dimming behind this dialog.
-                    windowManager.dimAmount = 0.0f;
+                    layoutParams.dimAmount = 0.0f;
                 }
 
-                dialog.getWindow().setAttributes(windowManager);
+                dialog.getWindow().setAttributes(layoutParams);
             }
 
         }
