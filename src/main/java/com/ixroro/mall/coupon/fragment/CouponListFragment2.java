@@ -56,16 +56,16 @@ public class CouponListFragment2 extends BaseFragment {
     /**
      * 传给适配器的显示开关
      */
-    private boolean showFlag = false;
+    private boolean showStatus = false;
 
-    public static CouponListFragment2 newInstance(String requestKey, String msg,
-                                                  ArrayList<CashVolumeCoupon> coupons, int couponType, boolean flag) {
+    public static CouponListFragment2 newInstance(String requestKey, String statusCode,
+                                                  ArrayList<CashVolumeCoupon> coupons, int couponType, boolean showStatus) {
         Bundle b = new Bundle();
-        b.putString("statusCode", msg);
+        b.putString("statusCode", statusCode);
         b.putString("", requestKey);
         b.putParcelableArrayList("coupons", coupons);
         b.putInt("couponType", couponType);
-        b.putBoolean("key_show_is",flag);
+        b.putBoolean("key_show_is",showStatus);
         CouponListFragment2 f = new CouponListFragment2();
         f.setArguments(b);
         return f;
@@ -106,7 +106,7 @@ public class CouponListFragment2 extends BaseFragment {
         statusCode = getArguments().getString("statusCode");
         requestKey = getArguments().getString("");
         couponType = getArguments().getInt("couponType");
-        showFlag = getArguments().getBoolean("key_show_is");
+        showStatus = getArguments().getBoolean("key_show_is");
         if (coupons == null) {
 
             Logger.log(logTag, "new coupons");
@@ -219,10 +219,10 @@ public class CouponListFragment2 extends BaseFragment {
                 adapter = new CouponListAdapter(hostActivity);
                 recyclerView.setAdapter(adapter);
                 adapter.setCoupons(couponList);
-                adapter.setShowStatus(showFlag);
+                adapter.setShowStatus(showStatus);
             } else {
                 adapter.setCoupons(couponList);
-                adapter.setShowStatus(showFlag);
+                adapter.setShowStatus(showStatus);
             }
         } else {
             switch (statusCode) {
