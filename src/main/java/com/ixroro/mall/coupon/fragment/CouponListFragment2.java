@@ -93,7 +93,7 @@ public class CouponListFragment2 extends BaseFragment {
 
         setupScrollListener();
 
-        hideLoading2();
+        initData();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class CouponListFragment2 extends BaseFragment {
         return "优惠券分页面";
     }
 
-    private void hideLoading2() {
+    private void initData() {
 
         statusCode = getArguments().getString("statusCode");
         requestKey = getArguments().getString("");
@@ -174,7 +174,7 @@ public class CouponListFragment2 extends BaseFragment {
     /**
      * 分页加载
      */
-    private void resolveStatName() {
+    private void loadMore() {
         switch (statusCode) {
 
             case "10":
@@ -197,7 +197,7 @@ public class CouponListFragment2 extends BaseFragment {
             @Override
             protected void onLoadMore() {
                 if (hasMore) {
-                    resolveStatName();
+                    loadMore();
                 }
             }
         });
