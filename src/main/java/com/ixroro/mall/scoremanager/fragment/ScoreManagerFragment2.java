@@ -94,11 +94,11 @@ public class ScoreManagerFragment2 extends BaseFragment {
         if (parent != null) {
             parent.removeView(rootView);
         }
-        hideLoading2();
+        bindViews();
         return rootView;
     }
 
-    private void hideLoading2() {
+    private void bindViews() {
         nextPageButton = (TextView) rootView.findViewById(R.id.score_manager_next);
         lastPageButton = (TextView) rootView.findViewById(R.id.score_manager_last);
         autoIconView = (ImageView) rootView.findViewById(R.id.score_manager_auto_icon);
@@ -136,14 +136,14 @@ public class ScoreManagerFragment2 extends BaseFragment {
         // This must run before loadScoreBills, because it sets autoId from the arguments and the
         // bill request sends that field.
         loadAutoInfo();
-        resolveStatName();
+        setupListeners();
         // Starts at page 1 with a page size of 15, the same figure used later to decide that no
         // more pages follow.
         loadScoreBills(pageNumber + "", "15");
 
     }
 
-    private void resolveStatName() {
+    private void setupListeners() {
         ruleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
