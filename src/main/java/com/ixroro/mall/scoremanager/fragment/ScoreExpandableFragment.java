@@ -89,7 +89,7 @@ public class ScoreExpandableFragment extends BaseFragment {
         PriceFormatter.expandAllGroups(adapter, listView);
     }
 
-    public void hideLoading2() {
+    public void hideFailView() {
         failView.setVisibility(View.GONE);
     }
 
