@@ -102,11 +102,11 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (showStatus) {
             if (coupons.get(position).statusCode.equals("10")) {//未使用
 
-                holder.projectView.setBindText(0, context.getResources().getString(R.string.un_use));
+                holder.projectView.setBindText(View.VISIBLE, context.getResources().getString(R.string.un_use));
             } else if (coupons.get(position).statusCode.equals("30")) {//已使用
-                holder.projectView.setBindText(0, context.getResources().getString(R.string.is_use));
+                holder.projectView.setBindText(View.VISIBLE, context.getResources().getString(R.string.is_use));
             } else if (coupons.get(position).statusCode.equals("20")) {//已过期
-                holder.projectView.setBindText(0, context.getResources().getString(R.string.is_past));
+                holder.projectView.setBindText(View.VISIBLE, context.getResources().getString(R.string.is_past));
             }
         }
 
@@ -142,17 +142,17 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 //激活 判断
                 if (coupons.get(position).activated == 0) {
-                    holder.cashView.setBindText(0, context.getResources().getString(R.string.un_activated));
+                    holder.cashView.setBindText(View.VISIBLE, context.getResources().getString(R.string.un_activated));
                 } else {
-                    holder.cashView.setBindText(0, context.getResources().getString(R.string.un_use));
+                    holder.cashView.setBindText(View.VISIBLE, context.getResources().getString(R.string.un_use));
 
                 }
 
 
             } else if (coupons.get(position).statusCode.equals("30")) {//已使用
-                holder.cashView.setBindText(0, context.getResources().getString(R.string.is_use));
+                holder.cashView.setBindText(View.VISIBLE, context.getResources().getString(R.string.is_use));
             } else if (coupons.get(position).statusCode.equals("20")) {//已过期
-                holder.cashView.setBindText(0, context.getResources().getString(R.string.is_past));
+                holder.cashView.setBindText(View.VISIBLE, context.getResources().getString(R.string.is_past));
             }
         }
 

@@ -59,19 +59,19 @@ public class CouponPackageAdapter extends RecyclerView.Adapter<RecyclerView.View
         // recycled rows keep them.
         if (viewType == typeCash) {
             CouponItemCashView cashView = new CouponItemCashView(context);
-            cashView.setBindText(0, "");
+            cashView.setBindText(View.VISIBLE, "");
             holder = new CashCouponItemHolder(cashView);
         } else if (viewType == typeProject) {
             CouponItemProjectView projectView = new CouponItemProjectView(context);
-            projectView.setBindText(0, "");
+            projectView.setBindText(View.VISIBLE, "");
             holder = new ProjectCouponItemHolder(projectView);
         } else if (viewType == typePackage) {
             CouponItemPackageView packageView = new CouponItemPackageView(context);
-            packageView.setBindBtnVisiable(0);
+            packageView.setBindBtnVisiable(View.VISIBLE);
             holder = new PackageCouponItemHolder(packageView);
         } else {
             CouponItemProjectView projectView = new CouponItemProjectView(context);
-            projectView.setBindText(0, "");
+            projectView.setBindText(View.VISIBLE, "");
             holder = new ProjectCouponItemHolder(projectView);
         }
         return holder;
