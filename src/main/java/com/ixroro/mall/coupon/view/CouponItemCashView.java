@@ -142,7 +142,7 @@ public class CouponItemCashView extends RelativeLayout {
         if (!("10".equals(data.statusCode) && data.activated == 0 && bindView != null)) {
             setUsableStoreText("使用门店：" + data.shopName);
         }
-        setmUseFromText("获得来源：" + data.from);
+        setUseFromContentText("获得来源：" + data.from);
         setUsableDateText("使用期限：" + data.useDate);
         setNameText(data.name);
         // Only 1 sets the chosen background; any other value leaves the checkbox background as it
@@ -192,7 +192,7 @@ public class CouponItemCashView extends RelativeLayout {
         reasonView.setText(text);
     }
 
-    public void setmUseFromText(CharSequence text) {
+    public void setUseFromContentText(CharSequence text) {
         this.useFromView.setText(text);
     }
 
