@@ -67,7 +67,7 @@ public class CouponPackageAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder = new ProjectCouponItemHolder(projectView);
         } else if (viewType == typePackage) {
             CouponItemPackageView packageView = new CouponItemPackageView(context);
-            packageView.setBindBtnVisiable(View.VISIBLE);
+            packageView.setBindBtnVisibility(View.VISIBLE);
             holder = new PackageCouponItemHolder(packageView);
         } else {
             CouponItemProjectView projectView = new CouponItemProjectView(context);

@@ -185,10 +185,10 @@ public class CouponItemCashView extends RelativeLayout {
     }
 
     /**
-     * visility takes a View visibility constant; the text is set even when the row is hidden.
+     * visibility takes a View visibility constant; the text is set even when the row is hidden.
      */
-    public void setReason(int visility, CharSequence text) {
-        reasonLayout.setVisibility(visility);
+    public void setReason(int visibility, CharSequence text) {
+        reasonLayout.setVisibility(visibility);
         reasonView.setText(text);
     }
 
@@ -204,8 +204,8 @@ public class CouponItemCashView extends RelativeLayout {
      * Empty text keeps the current label. The text must not be null, because isEmpty is called on
      * it directly. The visibility is applied either way.
      */
-    public void setBindText(int visility, String text) {
-        bindView.setVisibility(visility);
+    public void setBindText(int visibility, String text) {
+        bindView.setVisibility(visibility);
         if (!text.isEmpty()) {
             bindView.setText(text);
         }

@@ -159,10 +159,10 @@ public class CouponItemPackageView extends RelativeLayout {
     }
 
     /**
-     * visility takes a View visibility constant; the text is set even when the row is hidden.
+     * visibility takes a View visibility constant; the text is set even when the row is hidden.
      */
-    public void setReason(int visility, CharSequence text) {
-        reasonLayout.setVisibility(visility);
+    public void setReason(int visibility, CharSequence text) {
+        reasonLayout.setVisibility(visibility);
         reasonView.setText(text);
     }
 
@@ -173,8 +173,8 @@ public class CouponItemPackageView extends RelativeLayout {
      * Overrides the visibility set from right_bind_button in the constructor; takes a View
      * visibility constant.
      */
-    public void setBindBtnVisiable(int visiable) {
-        this.bindView.setVisibility(visiable);
+    public void setBindBtnVisibility(int visibility) {
+        this.bindView.setVisibility(visibility);
     }
     public void setBindClickListener(OnClickListener listener){
         this.bindView.setOnClickListener(listener);

@@ -167,10 +167,10 @@ public class CouponItemProjectView extends RelativeLayout {
     }
 
     /**
-     * visility takes a View visibility constant; the text is set even when the row is hidden.
+     * visibility takes a View visibility constant; the text is set even when the row is hidden.
      */
-    public void setReason(int visility, CharSequence text) {
-        reasonLayout.setVisibility(visility);
+    public void setReason(int visibility, CharSequence text) {
+        reasonLayout.setVisibility(visibility);
         reasonView.setText(text);
     }
 
