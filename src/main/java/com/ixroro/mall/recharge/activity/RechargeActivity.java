@@ -82,7 +82,7 @@ public class RechargeActivity extends BaseActivity2 implements View.OnClickListe
                     amountDialog.dismiss();
 
                 chooseNumberView.setVisibility(View.VISIBLE);
-                chooseNumberView.setTxts(config.list);
+                chooseNumberView.setNumbers(config.list);
                 maxNumber = config.max;
                 chooseNumberView.setMax(maxNumber);
             }

@@ -69,7 +69,7 @@ public class ChooseNumberView extends LinearLayout {
     }
 
     /** 金额按钮，单位元 */
-    public void setTxts(ArrayList<Integer> numbers) {
+    public void setNumbers(ArrayList<Integer> numbers) {
         this.numbers = numbers;
         numberGrid.removeAllViews();
         items.clear();
