@@ -68,8 +68,8 @@ public class PullScrollView extends ScrollView {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PullScrollView);
             if (ta != null) {
                 // Dimensions are read by styleable index; a missing attribute leaves -1.
-                maxPull = (int) ta.getDimension(1, -1);
-                minPull = (int) ta.getDimension(2, -1);
+                maxPull = (int) ta.getDimension(R.styleable.PullScrollView_pull_max, -1);
+                minPull = (int) ta.getDimension(R.styleable.PullScrollView_pull_min, -1);
                 ta.recycle();
             }
         }

@@ -32,8 +32,8 @@ public class BottomTxtImageButton extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomTxtImageButton);//从自定义属性中获取数据
         // Index 1 is the title and index 0 the icon in R.styleable.BottomTxtImageButton. A missing
         // title leaves the text empty.
-        textView.setText(typedArray.getString(1));//设置显示文本
-        Drawable imageDrawable = typedArray.getDrawable(0);//获取自定义属性中的图标
+        textView.setText(typedArray.getString(R.styleable.BottomTxtImageButton_btnTitle));//设置显示文本
+        Drawable imageDrawable = typedArray.getDrawable(R.styleable.BottomTxtImageButton_btnIcon);//获取自定义属性中的图标
         if (imageDrawable != null)
             image.setImageDrawable(imageDrawable);
         typedArray.recycle();//释放资源

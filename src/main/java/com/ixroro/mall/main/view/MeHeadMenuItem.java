@@ -31,8 +31,8 @@ public class MeHeadMenuItem extends RelativeLayout {
         TextView textView = (TextView) findViewById(R.id.item_me_menu_title);//文本控件
         // Reuses BottomTxtImageButton's attributes: index 0 is the icon and index 1 the title.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomTxtImageButton);//从自定义属性中获取数据
-        textView.setText(typedArray.getString(1));//设置显示文本
-        Drawable imageDrawable = typedArray.getDrawable(0);//获取自定义属性中的图标
+        textView.setText(typedArray.getString(R.styleable.BottomTxtImageButton_btnTitle));//设置显示文本
+        Drawable imageDrawable = typedArray.getDrawable(R.styleable.BottomTxtImageButton_btnIcon);//获取自定义属性中的图标
         if (imageDrawable != null)
             image.setImageDrawable(imageDrawable);
         typedArray.recycle();//释放资源

@@ -34,9 +34,9 @@ public class MeItem extends RelativeLayout {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CellTab);
         // CellTab indices: 0 is the left icon (0 means no image), 1 the left text, 2 the right
         // icon.
-        leftText = typedArray.getString(1);
-        leftIconResId = typedArray.getResourceId(0, 0);
-        rightIconResId = typedArray.getResourceId(2, R.drawable.ic_list_arrow);
+        leftText = typedArray.getString(R.styleable.CellTab_cellLeftText);
+        leftIconResId = typedArray.getResourceId(R.styleable.CellTab_cellLeftIcon, 0);
+        rightIconResId = typedArray.getResourceId(R.styleable.CellTab_cellRightIcon, R.drawable.ic_list_arrow);
         typedArray.recycle();
         LayoutInflater.from(context).inflate(R.layout.view_item_me, this);
         leftTextView = (TextView) findViewById(R.id.left_text);

@@ -40,11 +40,11 @@ public class MyMessageItem extends RelativeLayout {
         // Indices 0 to 4 follow the attribute order in R.styleable.MyMessageItem. An unset string
         // comes back null, and the date formatter accepts null.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyMessageItem);
-        title = typedArray.getString(0);
-        content = typedArray.getString(1);
-        date = typedArray.getString(2);
-        iconResId = typedArray.getResourceId(3, R.drawable.new_service_def);
-        state = typedArray.getBoolean(4, false) ? MarkableImageView.IconState.UNREAD : MarkableImageView.IconState.READ;
+        title = typedArray.getString(R.styleable.MyMessageItem_messageItemTitle);
+        content = typedArray.getString(R.styleable.MyMessageItem_messageItemContent);
+        date = typedArray.getString(R.styleable.MyMessageItem_messageItemDate);
+        iconResId = typedArray.getResourceId(R.styleable.MyMessageItem_messageItemIcon, R.drawable.new_service_def);
+        state = typedArray.getBoolean(R.styleable.MyMessageItem_messageItemUnread, false) ? MarkableImageView.IconState.UNREAD : MarkableImageView.IconState.READ;
 
         titleView.setText(title);
         update(content, date, state, 0);
