@@ -485,7 +485,7 @@ public class HXWebActivity extends BaseActivity2 implements WebShareJSInterface.
         CookieSyncManager.createInstance(this);
         CookieSyncManager.getInstance().startSync();
         CookieManager.getInstance().removeSessionCookie();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().removeAllCookies(null);
         }
     }

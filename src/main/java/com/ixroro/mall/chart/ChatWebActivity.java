@@ -95,7 +95,7 @@ public class ChatWebActivity extends HXWebActivity {
         cookieManager.setCookie(ChatConfig.BASE_URL, "domian=" + ChatConfig.DOMAIN);// 域名
         // Below API 21 the cookies are pushed out with CookieSyncManager.sync(). From API 21 on,
         // CookieManager.flush() writes them to storage.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();
