@@ -96,7 +96,7 @@ public abstract class BaseSiteActivity extends BaseActivity3 {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 选择城市之后的回调
-        if (requestCode == 1 && resultCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_FIRST_USER) {
             String positionCityName = data.getStringExtra("position");
             if (TextUtils.isEmpty(positionCityName)) {
                 return;
