@@ -119,12 +119,12 @@ public class MyMessageItem extends RelativeLayout {
                 long cDate = parseTimeMillis(currentDate);
 
                 if (tDate > 0 && cDate > 0) {
-                    long temp = cDate - tDate;
-                    if (temp > 24 * 60 * 60 * 1000) {
+                    long elapsedMillis = cDate - tDate;
+                    if (elapsedMillis > 24 * 60 * 60 * 1000) {
                         resultDate = shortDate(date);
-                    } else if (temp <= 24 * 60 * 60 * 1000 && temp > 0) {
+                    } else if (elapsedMillis <= 24 * 60 * 60 * 1000 && elapsedMillis > 0) {
                         resultDate = "昨天";
-                    } else if (temp < 0) {
+                    } else if (elapsedMillis < 0) {
                         resultDate = shortDate(date);
                     } else {
                         resultDate = "今天";
