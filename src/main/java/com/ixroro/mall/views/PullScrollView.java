@@ -156,15 +156,15 @@ public class PullScrollView extends ScrollView {
         }
         // While pulling, the event is consumed here and ScrollView never sees it, so it does not
         // scroll under the moving header.
-        boolean flag = pulling;
+        boolean consumed = pulling;
         if (!pulling) {
             try {
-                flag = super.onTouchEvent(ev);
+                consumed = super.onTouchEvent(ev);
             } catch (Exception e) {
 
             }
         }
-        return flag;
+        return consumed;
     }
 
     /**
