@@ -346,10 +346,10 @@ public class ScoreManagerActivity extends BaseActivity2 {
 	}
 
 	/**
-	 * Keeps only the entries with a positive number (flag true) or a negative number (flag false),
+	 * Keeps only the entries with a positive number (keepPositive true) or a negative number (keepPositive false),
 	 * then drops the groups left without entries.
 	 */
-	private ArrayList<ScoreBillList> filterBills(ArrayList<ScoreBillList> scoreBillLists, boolean flag) {
+	private ArrayList<ScoreBillList> filterBills(ArrayList<ScoreBillList> scoreBillLists, boolean keepPositive) {
 		// Rows whose number is zero are dropped in both modes. The input list and its groups are
 		// changed in place and returned; null input returns null.
 		ArrayList filteredBills = new ArrayList<>();
@@ -357,7 +357,7 @@ public class ScoreManagerActivity extends BaseActivity2 {
 			for (int i = 0; i < scoreBillLists.size(); i++) {
 				if (scoreBillLists.get(i) != null) {
 					for (int j = 0; j < scoreBillLists.get(i).matter.size(); j++) {
-						if (flag) {
+						if (keepPositive) {
 							if (scoreBillLists.get(i).matter.get(j).number > 0) {
 								filteredBills.add(scoreBillLists.get(i).matter.get(j));
 							}
