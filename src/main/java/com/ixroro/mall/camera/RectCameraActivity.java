@@ -30,7 +30,7 @@ import java.util.Collection;
  * type 1 为前置摄像头, show_album 是否显示相册入口
  */
 public class RectCameraActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener, Camera.PictureCallback {
-    public int s;                       // 屏幕dpi，决定取景框比例
+    public int screenDpi;               // 屏幕dpi，决定取景框比例
     protected boolean videoMode = false;
     protected int orientation = 0;      // 1: 前置
     protected float previewRatio = 0.85f;
@@ -43,7 +43,7 @@ public class RectCameraActivity extends BaseActivity implements SurfaceHolder.Ca
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s = getResources().getDisplayMetrics().densityDpi;
+        screenDpi = getResources().getDisplayMetrics().densityDpi;
         Intent intent = getIntent();
         if (imageResId == 0) imageResId = intent.getIntExtra(NavigationCenter.EXTRA_FRAME_RES, 0);
         previewRatio = intent.getFloatExtra(NavigationCenter.EXTRA_RATIO, previewRatio);

@@ -49,10 +49,10 @@ public class RectCameraView extends AppCompatImageView {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
 
-        // On a 1080px-wide screen the width is 918px. The height is 918*54/85 = 583.2px when s is
+        // On a 1080px-wide screen the width is 918px. The height is 918*54/85 = 583.2px when screenDpi is
         // above 300, otherwise 918*66/95 ≈ 637.8px.
         rectWidth = (float) (screenWidth * 0.85);
-        if(((RectCameraActivity)context).s >300){
+        if(((RectCameraActivity)context).screenDpi >300){
             rectHeight = rectWidth*54f/85f;
         }else{
             rectHeight = rectWidth*66f/95f;
