@@ -76,24 +76,24 @@ public final class DecodeHandler extends Handler {
      */
     private void decodeFrame(byte[] data, int width, int height) {
         long start = System.currentTimeMillis();
-        Result worldResult = null;
+        Result rawResult = null;
         // 将帧数据旋转90度
-        byte[] bData = new byte[data.length];
+        byte[] rotatedData = new byte[data.length];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 // Rotates the luminance plane 90° clockwise. Only the first width*height bytes are
-                // moved; the rest of bData stays zero. With width 4 and height 3, source (x=0,
+                // moved; the rest of rotatedData stays zero. With width 4 and height 3, source (x=0,
                 // y=0) lands at index 2.
-                bData[x * height + height - y - 1] = data[x + y * width];
+                rotatedData[x * height + height - y - 1] = data[x + y * width];
             }
         }
         // Height and width are swapped because the rotated frame is height wide and width tall.
-        PlanarYUVLuminanceSource source = activity.getCameraManager().buildLuminanceSource(bData, height, width);
+        PlanarYUVLuminanceSource source = activity.getCameraManager().buildLuminanceSource(rotatedData, height, width);
 
         if (source != null) {
             BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
             try {
-                worldResult = reader.decodeWithState(bitmap);
+                rawResult = reader.decodeWithState(bitmap);
             } catch (ReaderException re) {
                 // continue
             } finally {
@@ -104,10 +104,10 @@ public final class DecodeHandler extends Handler {
         }
 
         Handler handler = activity.getHandler();
-        if (worldResult != null) {
+        if (rawResult != null) {
             long end = System.currentTimeMillis();
             if (handler != null) {
-                Message message = Message.obtain(handler, R.id.decode_succeeded, worldResult);
+                Message message = Message.obtain(handler, R.id.decode_succeeded, rawResult);
                 Bundle bundle = new Bundle();
                 // source is non-null here, because a result is only set after it was decoded.
                 putBarcodeExtras(source, bundle);
