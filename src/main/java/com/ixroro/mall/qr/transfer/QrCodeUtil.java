@@ -131,30 +131,30 @@ public class QrCodeUtil {
             return null;
         if (logoBitmap == null)
             return qrBitmap;
-        int lWidth = qrBitmap.getWidth();
-        int lHeight = qrBitmap.getHeight();
-        int oWidth = logoBitmap.getWidth();
-        int oHeight = logoBitmap.getHeight();
+        int qrWidth = qrBitmap.getWidth();
+        int qrHeight = qrBitmap.getHeight();
+        int logoWidth = logoBitmap.getWidth();
+        int logoHeight = logoBitmap.getHeight();
         // A zero-size code gives null; a zero-size logo leaves the code unchanged.
-        if (lWidth == 0 || lHeight == 0) {
+        if (qrWidth == 0 || qrHeight == 0) {
             return null;
         }
-        if (oWidth == 0 || oHeight == 0) {
+        if (logoWidth == 0 || logoHeight == 0) {
             return qrBitmap;
         }
         // 做一个数据安全处理
         // Logo大小为二维码整体大小 1/5
-        float scaleSize = 1.0f * lWidth / 5 / oWidth;
-        Bitmap bitmap = Bitmap.createBitmap(lWidth, lHeight,
+        float scaleSize = 1.0f * qrWidth / 5 / logoWidth;
+        Bitmap bitmap = Bitmap.createBitmap(qrWidth, qrHeight,
                 Bitmap.Config.ARGB_8888);
         try {
             Canvas canvas = new Canvas(bitmap);
             canvas.drawBitmap(qrBitmap, 0, 0, null);
             // Scaling around the center keeps the logo centered after shrinking, because it is
             // drawn at the centered offset.
-            canvas.scale(scaleSize, scaleSize, lWidth / 2, lHeight / 2);
-            canvas.drawBitmap(logoBitmap, (lWidth - oWidth) / 2,
-                    (lHeight - oHeight) / 2, null);
+            canvas.scale(scaleSize, scaleSize, qrWidth / 2, qrHeight / 2);
+            canvas.drawBitmap(logoBitmap, (qrWidth - logoWidth) / 2,
+                    (qrHeight - logoHeight) / 2, null);
             canvas.save(Canvas.ALL_SAVE_FLAG);
             canvas.restore();
         } catch (Exception e) {
