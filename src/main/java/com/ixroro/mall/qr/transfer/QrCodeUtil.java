@@ -30,26 +30,26 @@ public class QrCodeUtil {
      *
      * @param contentCode 生成二维码的数据内容
      * @param width       生成二维码的宽度
-     * @param hight       生成二维码的高度
+     * @param height      生成二维码的高度
      * @return The generated QR code.
      */
     public static Bitmap createQrBitmap(final String contentCode, int width,
-                                        int hight) {
+                                        int height) {
         // Null or empty content returns null instead of encoding.
         if (contentCode == null || "".equals(contentCode)) {
             return null;
         }
-        return encodeQrBitmap(contentCode, null, width, hight);
+        return encodeQrBitmap(contentCode, null, width, height);
     }
 
     public static boolean saveQrImage(Context context, final String contentCode, int width,
-                                      int hight, String QrPath) {
+                                      int height, String QrPath) {
         // Same as saveQrImageWithLogo with no logo overlaid.
-        return saveQrImageWithLogo(context, contentCode, width, hight, null, QrPath);
+        return saveQrImageWithLogo(context, contentCode, width, height, null, QrPath);
     }
 
     public static boolean saveQrImageWithLogo(Context context, final String contentCode, int width,
-                                              int hight, Bitmap overBitMap, String QrPath) {
+                                              int height, Bitmap overBitMap, String QrPath) {
         boolean isQrBitmapCreateSuccess = false;
         if (contentCode == null || "".equals(contentCode)) {
             return false;
@@ -62,7 +62,7 @@ public class QrCodeUtil {
                 isQrBitmapCreateSuccess = true;
                 Logger.log("QR_CODE", "file is Exist");
             } else {
-                Bitmap p_bitmap = encodeQrBitmap(contentCode, overBitMap, width, hight);
+                Bitmap p_bitmap = encodeQrBitmap(contentCode, overBitMap, width, height);
                 if (p_bitmap != null) {
                     // True only if the JPEG was written. A path that cannot be opened throws and
                     // yields false.
@@ -87,7 +87,7 @@ public class QrCodeUtil {
      * 生成二维码的bitMap
      */
     private static Bitmap encodeQrBitmap(String content,
-                                         Bitmap overBitmap, int width, int hight) {
+                                         Bitmap overBitmap, int width, int height) {
         // 配置参数
         try {
             Map hints = new HashMap();
@@ -97,11 +97,11 @@ public class QrCodeUtil {
             QRCodeWriter writer = new QRCodeWriter();
             // 生成二维码矩阵信息
             BitMatrix matrix = writer.encode(content,
-                    BarcodeFormat.QR_CODE, width, hight,
+                    BarcodeFormat.QR_CODE, width, height,
                     hints);
             // 定义数组长度为矩阵高度*矩阵宽度，用于记录矩阵中像素信息
-            int[] pixels = new int[width * hight];
-            for (int y = 0; y < hight; y++) {
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
                     if (matrix.get(x, y)) {
                         pixels[y * width + x] = 0xff000000;// 记录黑块信息
@@ -112,9 +112,9 @@ public class QrCodeUtil {
 
                 }
             }
-            Bitmap bitmap = Bitmap.createBitmap(width, hight,
+            Bitmap bitmap = Bitmap.createBitmap(width, height,
                     Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, width, 0, 0, width, hight);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
             if (overBitmap != null)
                 bitmap = overlayLogo(bitmap, overBitmap);
