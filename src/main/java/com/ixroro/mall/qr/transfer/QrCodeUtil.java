@@ -49,7 +49,7 @@ public class QrCodeUtil {
     }
 
     public static boolean saveQrImageWithLogo(Context context, final String contentCode, int width,
-                                              int height, Bitmap overBitMap, String QrPath) {
+                                              int height, Bitmap logoBitmap, String QrPath) {
         boolean isQrBitmapCreateSuccess = false;
         if (contentCode == null || "".equals(contentCode)) {
             return false;
@@ -62,13 +62,13 @@ public class QrCodeUtil {
                 isQrBitmapCreateSuccess = true;
                 Logger.log("QR_CODE", "file is Exist");
             } else {
-                Bitmap p_bitmap = encodeQrBitmap(contentCode, overBitMap, width, height);
-                if (p_bitmap != null) {
+                Bitmap qrBitmap = encodeQrBitmap(contentCode, logoBitmap, width, height);
+                if (qrBitmap != null) {
                     // True only if the JPEG was written. A path that cannot be opened throws and
                     // yields false.
                     FileOutputStream out = new FileOutputStream(FILE_PATH);
                     try {
-                        boolean written = p_bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+                        boolean written = qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
                                 out);
                         out.close();
                         isQrBitmapCreateSuccess = written;
@@ -87,7 +87,7 @@ public class QrCodeUtil {
      * 生成二维码的bitMap
      */
     private static Bitmap encodeQrBitmap(String content,
-                                         Bitmap overBitmap, int width, int height) {
+                                         Bitmap logoBitmap, int width, int height) {
         // 配置参数
         try {
             Map hints = new HashMap();
@@ -116,8 +116,8 @@ public class QrCodeUtil {
                     Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
-            if (overBitmap != null)
-                bitmap = overlayLogo(bitmap, overBitmap);
+            if (logoBitmap != null)
+                bitmap = overlayLogo(bitmap, logoBitmap);
             return bitmap;
         } catch (WriterException e) {
             e.printStackTrace();
