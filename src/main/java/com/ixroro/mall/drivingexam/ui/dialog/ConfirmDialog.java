@@ -34,7 +34,7 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
     private Context context;
 
     /**
-     * The stored activity is what show3 uses, so instances must come from here.
+     * The stored activity is what showUnlessFinishing uses, so instances must come from here.
      */
     public static ConfirmDialog create(Activity context) {
         ConfirmDialog comingTip = new ConfirmDialog();
@@ -154,12 +154,12 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
     }
 
     /**
-     * Skips showing while the activity is finishing; target is the fragment tag.
+     * Skips showing while the activity is finishing; tag is the fragment tag.
      */
-    public void show3(String target) {
+    public void showUnlessFinishing(String tag) {
         Activity activity = (Activity) context;
         if (!activity.isFinishing())
-            show(activity.getFragmentManager(), target);
+            show(activity.getFragmentManager(), tag);
     }
 
     @Override

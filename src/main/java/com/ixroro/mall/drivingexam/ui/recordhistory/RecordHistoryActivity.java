@@ -54,7 +54,7 @@ public class RecordHistoryActivity extends BaseMvpActivity {
                                 WrongSubjectDao.deleteSubjectRecords(kemu);
                                 showRecords();
                             }
-                        }).show3("clear_records");
+                        }).showUnlessFinishing("clear_records");
             }
         });
         showRecords();

@@ -27,6 +27,6 @@ public class LightMainActivity extends ArticleListActivity {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ExamArticle article = articles.get(position);
-        ConfirmDialog.create(this).setMessage(article.title, article.content).setCancelOnTouchOutside().show3("light");
+        ConfirmDialog.create(this).setMessage(article.title, article.content).setCancelOnTouchOutside().showUnlessFinishing("light");
     }
 }
