@@ -37,9 +37,9 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
      * The stored activity is what showUnlessFinishing uses, so instances must come from here.
      */
     public static ConfirmDialog create(Activity context) {
-        ConfirmDialog comingTip = new ConfirmDialog();
-        comingTip.context = context;
-        return comingTip;
+        ConfirmDialog dialog = new ConfirmDialog();
+        dialog.context = context;
+        return dialog;
     }
 
     @Override
