@@ -33,8 +33,7 @@ public class AppPreferences extends LocationHelper {
         sharedPreferences.edit().putString("app_homeLuckDrawDate",s).apply();
     }
     public String getHomeLuckDrawDate(){
-        String s = sharedPreferences.getString("app_homeLuckDrawDate","");
-        return s;
+        return sharedPreferences.getString("app_homeLuckDrawDate","");
     }
 
     //---app首页服务体验弹框，当日组合数字：orderID + 第几次弹出-----
