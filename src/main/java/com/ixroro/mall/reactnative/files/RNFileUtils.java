@@ -19,15 +19,15 @@ public class RNFileUtils extends FileUtil {
      * @param targetFilePath String 复制后文件名
      */
     public static void copyFile(File oldFile, String targetFilePath) {
-        try (FileOutputStream fos2 = new FileOutputStream(targetFilePath);
-             FileInputStream fis1 = new FileInputStream(oldFile)) {
+        try (FileOutputStream out = new FileOutputStream(targetFilePath);
+             FileInputStream in = new FileInputStream(oldFile)) {
             byte[] b = new byte[1024];
             int i = 0;
-            while ((i = fis1.read(b)) > 0) {
-                fos2.write(b, 0, i);
+            while ((i = in.read(b)) > 0) {
+                out.write(b, 0, i);
             }
-            if (fis1 != null) fis1.close();
-            if (fos2 != null) fos2.close();
+            if (in != null) in.close();
+            if (out != null) out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,15 +46,15 @@ public class RNFileUtils extends FileUtil {
             if (!copyPath.exists()) {
                 copyPath.mkdirs();
             }
-            try (FileOutputStream fos2 = new FileOutputStream(filePath + newFileName);
-                 FileInputStream fis1 = new FileInputStream(copyFile)) {
+            try (FileOutputStream out = new FileOutputStream(filePath + newFileName);
+                 FileInputStream in = new FileInputStream(copyFile)) {
                 byte[] b = new byte[1024];
                 int i = 0;
-                while ((i = fis1.read(b)) > 0) {
-                    fos2.write(b, 0, i);
+                while ((i = in.read(b)) > 0) {
+                    out.write(b, 0, i);
                 }
-                if (fis1 != null) fis1.close();
-                if (fos2 != null) fos2.close();
+                if (in != null) in.close();
+                if (out != null) out.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
