@@ -48,8 +48,8 @@ public class CacheUtils {
         // The first failure stops the walk and returns false.
         if (dir != null && dir.isDirectory()) {
             String[] children = dir.list();
-            for (String aChildren : children) {
-                boolean success = deleteDir(new File(dir, aChildren));
+            for (String childName : children) {
+                boolean success = deleteDir(new File(dir, childName));
                 if (!success) {
                     return false;
                 }
@@ -70,11 +70,11 @@ public class CacheUtils {
         // here. The bytes counted so far are returned, so this never actually throws.
         try {
             File[] fileList = file.listFiles();
-            for (File aFileList : fileList) {
-                if (aFileList.isDirectory()) {
-                    size += getFolderSize(aFileList);
+            for (File child : fileList) {
+                if (child.isDirectory()) {
+                    size += getFolderSize(child);
                 } else {
-                    size += aFileList.length();
+                    size += child.length();
 
                 }
             }
