@@ -18,14 +18,14 @@ public class AMapSwitchUtils extends BaseNavigator {
         toOperateAMap(context, shopLocation, 0);
     }
 
-    public static void toOperateAMap(Context context, PickupPointT shopLocation, int mapOprate){
-        toOperateAMap(context,shopLocation,mapOprate,"");
+    public static void toOperateAMap(Context context, PickupPointT shopLocation, int mapOperator){
+        toOperateAMap(context,shopLocation,mapOperator,"");
     }
 
     /**
      * @param callText 需要拨打的电话
      */
-    public static void toOperateAMap(Context context, PickupPointT shopLocation, int mapOprate,String callText) {
+    public static void toOperateAMap(Context context, PickupPointT shopLocation, int mapOperator,String callText) {
         if (shopLocation!=null){
             Logger.e("daohang", "toAMapNvai: " + shopLocation.toString());
         }else {
@@ -34,7 +34,7 @@ public class AMapSwitchUtils extends BaseNavigator {
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("shop_amap", shopLocation);
-        bundle.putInt("map_operator", mapOprate);
+        bundle.putInt("map_operator", mapOperator);
         bundle.putString("call_text", callText);
 
         Intent intent = new Intent(context, AMapRouteNActivity.class);
