@@ -95,11 +95,11 @@ public class ShopFilterFragment extends com.ixroro.mall.core.fragment.BaseFragme
     }
 
     private void loadData() {
-        final HashMap<String, String> argus = new HashMap<>();
-        argus.put(BRAND_KEY, brand);
-        argus.put(SITE_ID_KEY, siteId);
+        final HashMap<String, String> params = new HashMap<>();
+        params.put(BRAND_KEY, brand);
+        params.put(SITE_ID_KEY, siteId);
         // Page 1 with a page size of 9999 asks for all matching shops in one request.
-        new SiteCarSelector().searchShops(getContext(), 1, 9999, argus, new CarSelector.ShopSearchShopCallback() {
+        new SiteCarSelector().searchShops(getContext(), 1, 9999, params, new CarSelector.ShopSearchShopCallback() {
             @Override
             public void onLoaded(ArrayList<ShopSearchShop> list) {
                 shops.clear();
