@@ -106,9 +106,9 @@ public class MyMessageItem extends RelativeLayout {
                 date = date.substring(0, 10);
             }
             // 当前日期
-            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             long currentTime = System.currentTimeMillis();
-            String currentDate = simpleDateFormat1.format(new Date(currentTime));
+            String currentDate = simpleDateFormat.format(new Date(currentTime));
 
             if (currentDate.equals(date)) {
                 resultDate = "今天";
