@@ -23,8 +23,8 @@ public class WrongSubjectDao {
         // Filled in step with questions, so index i in both lists is the same wrong question.
         List<String> subIdList = new ArrayList<>();
         // Matches the stored column kumu against the kemu argument.
-        List<WrongA> wrongQuestionThis = queryWrongByKemu(kemu);
-        for (WrongA wrongA : wrongQuestionThis) {
+        List<WrongA> wrongAs = queryWrongByKemu(kemu);
+        for (WrongA wrongA : wrongAs) {
             Logger.log("WrongA", wrongA + "");
             QItems qItems = new QItems(
                     wrongA.question
@@ -44,9 +44,9 @@ public class WrongSubjectDao {
         return DbHelper.query(WrongA.class, WrongA_Table.kumu.eq(kemu));
     }
 
-    public static List<QItems> getWrongByDate(long dateTagTemp) {
+    public static List<QItems> getWrongByDate(long dateTag) {
         // Exact match on dateTag, so only rows saved with this very tag are returned.
-        List<WrongA> wrongAs = DbHelper.query(WrongA.class, WrongA_Table.dateTag.eq(dateTagTemp));
+        List<WrongA> wrongAs = DbHelper.query(WrongA.class, WrongA_Table.dateTag.eq(dateTag));
         List<QItems> questions = new ArrayList<>();
         for (WrongA wrongA : wrongAs) {
             // Question ids are not collected here, unlike getWrongSubjects.
