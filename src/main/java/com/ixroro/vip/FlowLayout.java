@@ -192,7 +192,7 @@ public class FlowLayout extends ViewGroup {
             } else {
                 // Leftover width per child, e.g. (1020 - 900) / 4 = 30. Only whether it is zero is
                 // used below.
-                unusedFloatF = (float) (maxWidth - usedWidth) / childCount;
+                unusedFloatF = (maxWidth - usedWidth) / childCount;
             }
             for (int i = 0; i < childCount; i++) {
                 View view = views.get(i);
@@ -210,7 +210,7 @@ public class FlowLayout extends ViewGroup {
                 /**
                  * 子元素居中显示
                  */
-                float unusedFloatI = (float) (lineHeight - childHeight) / 2;
+                float unusedFloatI = (lineHeight - childHeight) / 2;
                 unit = (int) (top + unusedFloatI + 0.5f);
                 view.layout(left, unit, left + childWidth, unit + childHeight);
                 // The next child starts after this child's width plus the spacing.
