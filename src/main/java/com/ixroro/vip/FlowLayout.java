@@ -184,15 +184,15 @@ public class FlowLayout extends ViewGroup {
         }
 
         public void layoutViews(int left, int top) {
-            float unusedFloatF;
-            int unit;
+            float leftoverWidthPerChild;
+            int childTop;
             int childCount = views.size();
             if (maxWidth <= usedWidth) {
-                unusedFloatF = 0f;
+                leftoverWidthPerChild = 0f;
             } else {
                 // Leftover width per child, e.g. (1020 - 900) / 4 = 30. Only whether it is zero is
                 // used below.
-                unusedFloatF = (maxWidth - usedWidth) / childCount;
+                leftoverWidthPerChild = (maxWidth - usedWidth) / childCount;
             }
             for (int i = 0; i < childCount; i++) {
                 View view = views.get(i);
@@ -200,7 +200,7 @@ public class FlowLayout extends ViewGroup {
                 int childHeight = view.getMeasuredHeight();
                 int childWidthMeasureSpec;
                 int childHeightMeasureSpec;
-                if (unusedFloatF != 0) {
+                if (leftoverWidthPerChild != 0) {
                     childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY);
                     childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY);
                     view.measure(childWidthMeasureSpec, childHeightMeasureSpec);
@@ -210,9 +210,9 @@ public class FlowLayout extends ViewGroup {
                 /**
                  * 子元素居中显示
                  */
-                float unusedFloatI = (lineHeight - childHeight) / 2;
-                unit = (int) (top + unusedFloatI + 0.5f);
-                view.layout(left, unit, left + childWidth, unit + childHeight);
+                float centerOffset = (lineHeight - childHeight) / 2;
+                childTop = (int) (top + centerOffset + 0.5f);
+                view.layout(left, childTop, left + childWidth, childTop + childHeight);
                 // The next child starts after this child's width plus the spacing.
                 left = (int) (left + (childWidth + spacing));
             }
