@@ -40,7 +40,7 @@ public class FlowLayout extends ViewGroup {
         super(context, attrs);
     }
 
-    public int getCurrrentLines() {
+    public int getCurrentLines() {
         return lines.size();
     }
 

@@ -160,7 +160,7 @@ public class VipActivitySearchActivity extends BaseActivity implements View.OnCl
                 if (isFirstLayout) {
                     isFirstLayout = false;
                     // Lines are capped at 3 above, so this is true once the cap is reached.
-                    if (flowLayout.getCurrrentLines() >= 3) {
+                    if (flowLayout.getCurrentLines() >= 3) {
                         moreView.setVisibility(View.VISIBLE);
                     } else {
                         moreView.setVisibility(View.GONE);
