@@ -32,7 +32,7 @@ public class MultiImageSelector {
         }
 
         @Override
-        public void onCancel2() {
+        public void onCancel() {
             notifyCancel();
         }
     };
@@ -299,7 +299,7 @@ public class MultiImageSelector {
 
         void cancel() {
             if (callback != null) {
-                callback.onCancel2();
+                callback.onCancel();
             }
             reset();
             callback = null;
@@ -354,7 +354,7 @@ public class MultiImageSelector {
         }
 
         interface Callback {
-            void onCancel2();
+            void onCancel();
 
             void onResult(Collection<String> paths);
         }
