@@ -67,7 +67,7 @@ public class CropResultActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 69 is UCrop's request code; the cropped file is the one at imagePath.
-        if (resultCode == RESULT_OK && requestCode == 69) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             UCrop.getOutput(data);
             MultiImageSelector.options.select(CropResultActivity.this,imagePath);
             MultiImageSelector.options.deliverResult();
