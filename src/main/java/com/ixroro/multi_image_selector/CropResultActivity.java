@@ -11,6 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 
@@ -46,7 +47,7 @@ public class CropResultActivity extends AppCompatActivity {
         options.setHideBottomControls(false);
         options.setFreeStyleCropEnabled(false);
         options.setToolbarColor(ContextCompat.getColor(this, R.color.mis_actionbar_color));
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
 
         uCrop.withOptions(options);
         uCrop.start(context);
