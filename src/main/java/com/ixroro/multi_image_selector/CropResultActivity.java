@@ -58,8 +58,8 @@ public class CropResultActivity extends AppCompatActivity {
     private Uri createImageUri(Activity context) {
         File folderDCIM = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // Each crop gets a new name from the current time; imagePath is kept for onActivityResult.
-        String faleName = "crop_" + System.currentTimeMillis() + ".jpg";
-        File file = new File(folderDCIM, faleName);
+        String fileName = "crop_" + System.currentTimeMillis() + ".jpg";
+        File file = new File(folderDCIM, fileName);
         imagePath = file.getPath();
         return Uri.fromFile(file);
     }
