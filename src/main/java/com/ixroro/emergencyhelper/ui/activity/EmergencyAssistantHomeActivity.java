@@ -197,9 +197,9 @@ public class EmergencyAssistantHomeActivity extends BaseActivity3 {
         if (checkPermissions(new String[]{Manifest.permission.CAMERA})) {
             openCamera();
         } else {
-            // The request code 10000 here must equal the one checked in
+            // The request code PERMISSION_REQUEST_CODE here must equal the one checked in
             // onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 10000);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -222,7 +222,7 @@ public class EmergencyAssistantHomeActivity extends BaseActivity3 {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Results for other request codes are ignored.
-        if (requestCode == 10000) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             boolean allGranted = true;
             // A single denial is enough to send the user to the settings dialog instead of the
             // camera.
