@@ -47,23 +47,23 @@ public class AccidentProtocolActivity extends BaseActivity2 implements View.OnCl
         // The end is exclusive. "温馨提示:" starts at 0 and is 5 chars long, so the span covers 0 to
         // 5.
         end = start + "温馨提示:".length();
-        int tipStart = originalText.indexOf("《正式协议》");
-        int tipEnd = tipStart + "《正式协议》".length();
-        int tipStart2 = originalText.indexOf("《手写协议》");
-        int tipEnd2 = tipStart2 + "《手写协议》".length();
+        int officialStart = originalText.indexOf("《正式协议》");
+        int officialEnd = officialStart + "《正式协议》".length();
+        int handWritingStart = originalText.indexOf("《手写协议》");
+        int handWritingEnd = handWritingStart + "《手写协议》".length();
 
 
         SpannableStringBuilder builder = new SpannableStringBuilder(originalText);
         ForegroundColorSpan blackColorSpan = new ForegroundColorSpan(Color.BLACK);
-        ForegroundColorSpan whiteColorSpan2 = new ForegroundColorSpan(Color.RED);
+        ForegroundColorSpan officialColorSpan = new ForegroundColorSpan(Color.RED);
         // Each range needs its own span object, because setting the same instance again moves it
         // instead of adding a second range.
-        ForegroundColorSpan whiteColorSpan3 = new ForegroundColorSpan(Color.RED);
+        ForegroundColorSpan handWritingColorSpan = new ForegroundColorSpan(Color.RED);
         // EXCLUSIVE_INCLUSIVE: text inserted at a span's end takes its colour, but text inserted
         // at its start does not.
         builder.setSpan(blackColorSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        builder.setSpan(whiteColorSpan2, tipStart, tipEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        builder.setSpan(whiteColorSpan3, tipStart2, tipEnd2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(officialColorSpan, officialStart, officialEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(handWritingColorSpan, handWritingStart, handWritingEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         textView.setText(builder);
 
         officialImage = (ImageView) findViewById(R.id.official_image);
