@@ -86,13 +86,13 @@ public class EmergencyDataManager {
             groups.add(model);
         }
         // 去掉空的分组
-        ArrayList<EmergencyGroup> groups2 = new ArrayList<EmergencyGroup>();
+        ArrayList<EmergencyGroup> nonEmptyGroups = new ArrayList<EmergencyGroup>();
         for (int i = 0; i < groups.size(); i++) {
             if (!groups.get(i).group.isEmpty()) {
-                groups2.add(groups.get(i));
+                nonEmptyGroups.add(groups.get(i));
             }
         }
-        String json = JsonUtil.toJson(groups2);
+        String json = JsonUtil.toJson(nonEmptyGroups);
         writeFile(fileName, json);
     }
 
