@@ -59,13 +59,13 @@ public class EmergencyDataManager {
 
         EmergencyList list = JsonUtil.fromJson(data, new TypeToken<EmergencyList>() {
         });
-        String newStr;
+        String firstLetter;
         for (int i = 0; i < list.Data.size(); i++) {
             //获取首字母
-            newStr = converter.toSpelling(list.Data.get(i).Name).substring(0, 1);
-            newStr = newStr.toUpperCase();
-            if (newStr.matches("[0-9A-Z]")) {
-                list.Data.get(i).Code = newStr.toUpperCase();
+            firstLetter = converter.toSpelling(list.Data.get(i).Name).substring(0, 1);
+            firstLetter = firstLetter.toUpperCase();
+            if (firstLetter.matches("[0-9A-Z]")) {
+                list.Data.get(i).Code = firstLetter.toUpperCase();
             } else {
                 list.Data.get(i).Code = "#";
             }
