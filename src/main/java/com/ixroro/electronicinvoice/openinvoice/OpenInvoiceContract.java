@@ -39,6 +39,6 @@ public interface OpenInvoiceContract {
         /**
          * 请求失败后隐藏loading
          */
-        void hideLoading2();
+        void hideLoading();
     }
 }

@@ -174,7 +174,7 @@ public class OpenInvoiceFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoading() {
 
     }
 }

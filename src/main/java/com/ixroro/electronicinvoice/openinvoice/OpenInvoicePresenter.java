@@ -25,7 +25,7 @@ public class OpenInvoicePresenter extends BasePresenter implements OpenInvoiceCo
     @Override
     public void onInvoicesLoaded(Observable<ArrayList<OpenInvoiceBean>> observable) {
         // Each list the Observable emits goes to the view through deliverInvoices. An error only
-        // calls hideLoading2.
+        // calls hideLoading.
         addSubscription(observable.subscribe(new Observer<ArrayList<OpenInvoiceBean>>() {
 
             @Override
@@ -35,7 +35,7 @@ public class OpenInvoicePresenter extends BasePresenter implements OpenInvoiceCo
 
             @Override
             public void onError(Throwable e) {
-                view.hideLoading2();
+                view.hideLoading();
             }
 
             @Override
@@ -51,8 +51,8 @@ public class OpenInvoicePresenter extends BasePresenter implements OpenInvoiceCo
 
     @Override
     public void onLoadFailed() {
-        // A network failure ends the same way as an Observable error, with hideLoading2.
-        view.hideLoading2();
+        // A network failure ends the same way as an Observable error, with hideLoading.
+        view.hideLoading();
     }
 
     @Override
