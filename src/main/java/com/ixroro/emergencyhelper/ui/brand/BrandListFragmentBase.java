@@ -15,7 +15,7 @@ import hxqc.mall.R;
 
 /**
  * Grouped list with a letter side bar. Subclasses must set their data before calling
- * super.onViewCreated, since hideLoading2 runs inside it.
+ * super.onViewCreated, since setSideBarTags runs inside it.
  */
 public abstract class BrandListFragmentBase extends BaseFragment {
 
@@ -35,7 +35,7 @@ public abstract class BrandListFragmentBase extends BaseFragment {
                 brandList.setSelectedGroup(position);
             }
         });
-        hideLoading2();
+        setSideBarTags();
         // 分组不可点击收起
         brandList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
@@ -68,5 +68,5 @@ public abstract class BrandListFragmentBase extends BaseFragment {
     /**
      * 设置侧栏索引
      */
-    protected abstract void hideLoading2();
+    protected abstract void setSideBarTags();
 }

@@ -27,7 +27,7 @@ public class EmergencyGroupFragment extends BrandListFragmentBase {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Read before super.onViewCreated, which calls hideLoading2 and needs groups.
+        // Read before super.onViewCreated, which calls setSideBarTags and needs groups.
         groups = getArguments().getParcelableArrayList("DATA");
         super.onViewCreated(view, savedInstanceState);
         adapter = new EmergencyListAdapter(context, groups);
@@ -53,7 +53,7 @@ public class EmergencyGroupFragment extends BrandListFragmentBase {
     }
 
     @Override
-    protected void hideLoading2() {
+    protected void setSideBarTags() {
         // One tag per group, in order, so tag k matches group k. Tags A, B, C give ["A", "B",
         // "C"].
         String[] texts = new String[groups.size()];

@@ -27,7 +27,7 @@ public class EmergencyListFragment extends BrandListFragmentBase {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Read before super.onViewCreated, which calls hideLoading2 and needs groups.
+        // Read before super.onViewCreated, which calls setSideBarTags and needs groups.
         groups = getArguments().getParcelableArrayList("DATA");
         super.onViewCreated(view, savedInstanceState);
         adapter = new RescueCompanyAdapter(context, groups);
@@ -51,7 +51,7 @@ public class EmergencyListFragment extends BrandListFragmentBase {
     }
 
     @Override
-    protected void hideLoading2() {
+    protected void setSideBarTags() {
         // One tag per group, in order, so tag k matches the group the side bar selects at index k.
         String[] texts = new String[groups.size()];
         for (int i = 0; i < groups.size(); i++) {

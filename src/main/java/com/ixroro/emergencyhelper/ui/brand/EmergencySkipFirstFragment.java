@@ -27,7 +27,7 @@ public class EmergencySkipFirstFragment extends BrandListFragmentBase {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Read before super.onViewCreated, which calls hideLoading2 and needs groups.
+        // Read before super.onViewCreated, which calls setSideBarTags and needs groups.
         groups = getArguments().getParcelableArrayList("DATA");
         super.onViewCreated(view, savedInstanceState);
         adapter = new EmergencyListAdapter(context, groups);
@@ -54,7 +54,7 @@ public class EmergencySkipFirstFragment extends BrandListFragmentBase {
      * 侧栏索引不包含第一组
      */
     @Override
-    protected void hideLoading2() {
+    protected void setSideBarTags() {
         // One tag fewer than there are groups. Four groups give three tags, with texts[0] holding
         // group 1's tag.
         String[] texts = new String[groups.size() - 1];
