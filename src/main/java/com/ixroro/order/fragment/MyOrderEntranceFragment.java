@@ -87,7 +87,7 @@ public class MyOrderEntranceFragment extends BaseFragment implements View.OnClic
      * Puts back the back icon. The fragment's context must be an Activity, since tapping back
      * casts it and finishes it.
      */
-    public void hideLoading2() {
+    public void showBackIcon() {
         toolbar.setNavigationIcon(getResources().getDrawable(hxqc.mall.R.drawable.ic_back));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
