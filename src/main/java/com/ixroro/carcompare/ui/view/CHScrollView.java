@@ -14,38 +14,38 @@ import com.ixroro.carcompare.ui.compare.CarCompareDetailActivity;
 public class CHScrollView extends HorizontalScrollView {
     CarCompareDetailActivity activity;
 
-    public CHScrollView(Context paramContext,
-                        AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.activity = (CarCompareDetailActivity) paramContext;
+    public CHScrollView(Context context,
+                        AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.activity = (CarCompareDetailActivity) context;
     }
 
-    public CHScrollView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        this.activity = (CarCompareDetailActivity) paramContext;
+    public CHScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.activity = (CarCompareDetailActivity) context;
     }
 
-    public CHScrollView(Context paramContext) {
-        super(paramContext);
-        this.activity = (CarCompareDetailActivity) paramContext;
+    public CHScrollView(Context context) {
+        super(context);
+        this.activity = (CarCompareDetailActivity) context;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         // The view last touched becomes the scroll source for the activity.
         this.activity.touchScrollView = this;
-        return super.onTouchEvent(paramMotionEvent);
+        return super.onTouchEvent(event);
     }
 
     @Override
-    protected void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         // Only the touched view reports its scroll to the activity and skips the superclass
         // callback. Other views take the default path.
         if (this.activity.touchScrollView == this) {
-            this.activity.onScrollChanged(paramInt1, paramInt2,
-                    paramInt3, paramInt4);
+            this.activity.onScrollChanged(l, t,
+                    oldl, oldt);
             return;
         }
-        super.onScrollChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+        super.onScrollChanged(l, t, oldl, oldt);
     }
 }
