@@ -89,21 +89,21 @@ public class HomeModuleUtils {
 
         ArrayList<HxModuleMeta> allModules = new ArrayList<>();
 
-        ArrayList<HxModuleMeta> list_0 = model.AfterSale;
-        ArrayList<HxModuleMeta> list_1 = model.NewSale;
+        ArrayList<HxModuleMeta> afterSaleModules = model.AfterSale;
+        ArrayList<HxModuleMeta> newSaleModules = model.NewSale;
 
-        ArrayList<HxModuleMeta> list_2 = model.Vip;
-        ArrayList<HxModuleMeta> list_3 = model.UsedCar;
-        ArrayList<HxModuleMeta> list_4 = model.Maintenance;
-        ArrayList<HxModuleMeta> list_5 = model.AutoService;
+        ArrayList<HxModuleMeta> vipModules = model.Vip;
+        ArrayList<HxModuleMeta> usedCarModules = model.UsedCar;
+        ArrayList<HxModuleMeta> maintenanceModules = model.Maintenance;
+        ArrayList<HxModuleMeta> autoServiceModules = model.AutoService;
 
         // Categories are joined in this order, so when names repeat the first match here wins.
-        allModules.addAll(list_0);
-        allModules.addAll(list_1);
-        allModules.addAll(list_2);
-        allModules.addAll(list_3);
-        allModules.addAll(list_4);
-        allModules.addAll(list_5);
+        allModules.addAll(afterSaleModules);
+        allModules.addAll(newSaleModules);
+        allModules.addAll(vipModules);
+        allModules.addAll(usedCarModules);
+        allModules.addAll(maintenanceModules);
+        allModules.addAll(autoServiceModules);
 
         for (HxModuleMeta module : allModules) {
             // The match is exact and case-sensitive; null is returned when nothing matches.
@@ -128,20 +128,20 @@ public class HomeModuleUtils {
 
         ArrayList<HxModuleMeta> allModules = new ArrayList<>();
 
-        ArrayList<HxModuleMeta> list_0 = model.AfterSale;
-        ArrayList<HxModuleMeta> list_1 = model.NewSale;
+        ArrayList<HxModuleMeta> afterSaleModules = model.AfterSale;
+        ArrayList<HxModuleMeta> newSaleModules = model.NewSale;
 
-        ArrayList<HxModuleMeta> list_2 = model.Vip;
-        ArrayList<HxModuleMeta> list_3 = model.UsedCar;
-        ArrayList<HxModuleMeta> list_4 = model.Maintenance;
-        ArrayList<HxModuleMeta> list_5 = model.AutoService;
+        ArrayList<HxModuleMeta> vipModules = model.Vip;
+        ArrayList<HxModuleMeta> usedCarModules = model.UsedCar;
+        ArrayList<HxModuleMeta> maintenanceModules = model.Maintenance;
+        ArrayList<HxModuleMeta> autoServiceModules = model.AutoService;
 
-        allModules.addAll(list_0);
-        allModules.addAll(list_1);
-        allModules.addAll(list_2);
-        allModules.addAll(list_3);
-        allModules.addAll(list_4);
-        allModules.addAll(list_5);
+        allModules.addAll(afterSaleModules);
+        allModules.addAll(newSaleModules);
+        allModules.addAll(vipModules);
+        allModules.addAll(usedCarModules);
+        allModules.addAll(maintenanceModules);
+        allModules.addAll(autoServiceModules);
 
         for (HxModuleMeta module : allModules) {
             // Same search as findModuleByName but compares title; the moduleName parameter holds a
