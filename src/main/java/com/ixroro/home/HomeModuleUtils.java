@@ -118,11 +118,11 @@ public class HomeModuleUtils {
      * 根据标题字段查找模块数据对象
      *
      * @param context    Context
-     * @param moduleName 模块标题字段
+     * @param title      模块标题字段
      *
      * @return
      */
-    public static HxModuleMeta findModuleByTitle(Context context, String moduleName) {
+    public static HxModuleMeta findModuleByTitle(Context context, String title) {
         String json = readHomePageJson(context);
         ModuleJsonModel model = JsonUtil.fromJson(json, ModuleJsonModel.class);
 
@@ -144,9 +144,8 @@ public class HomeModuleUtils {
         allModules.addAll(autoServiceModules);
 
         for (HxModuleMeta module : allModules) {
-            // Same search as findModuleByName but compares title; the moduleName parameter holds a
-            // title here.
-            if (module.title.equals(moduleName)) {
+            // Same search as findModuleByName but compares title.
+            if (module.title.equals(title)) {
                 return module;
             }
         }
