@@ -13,6 +13,6 @@ public class InvoiceConstants {
     public static int requestCodeFourth = 104;
     public static String dateType = "date";
 
-    public static String typeCodeOne = "10";
-    public static String typeCodeTwo = "20";
+    public static String typeCodePersonal = "10";
+    public static String typeCodeCompany = "20";
 }

@@ -36,10 +36,10 @@ public class EditInfoDetailActivity extends BaseActivity3 {
     private Button submitButton;
     private RadioGroup buyerTypeGroup;
     /**
-     * Mirrors the checked radio button. It starts as typeCodeOne, so a record with no buyer type
+     * Mirrors the checked radio button. It starts as typeCodePersonal, so a record with no buyer type
      * is sent as that type.
      */
-    private String buyerType = InvoiceConstants.typeCodeOne;
+    private String buyerType = InvoiceConstants.typeCodePersonal;
     private String originalHash = "";
     private InvoiceDialog confirmDialog;
 
@@ -71,9 +71,9 @@ public class EditInfoDetailActivity extends BaseActivity3 {
     }
 
     private void restoreBuyerType() {
-        if (InvoiceConstants.typeCodeOne.equals(invoiceInfo.getBuyerType())) {
+        if (InvoiceConstants.typeCodePersonal.equals(invoiceInfo.getBuyerType())) {
             buyerTypeGroup.check(hxqc.mall.R.id.rb_gr);
-        } else if (InvoiceConstants.typeCodeTwo.equals(invoiceInfo.getBuyerType())) {
+        } else if (InvoiceConstants.typeCodeCompany.equals(invoiceInfo.getBuyerType())) {
             buyerTypeGroup.check(hxqc.mall.R.id.rb_dw);
         }
     }
@@ -94,7 +94,7 @@ public class EditInfoDetailActivity extends BaseActivity3 {
                 // The 15-character check is installed on each click, ahead of the canEmptyRequire
                 // check below. For any other type taxCode stays empty, so a stored tax code is not
                 // sent.
-                if (InvoiceConstants.typeCodeTwo.equals(buyerType)) {
+                if (InvoiceConstants.typeCodeCompany.equals(buyerType)) {
                     taxCodeEdit.setVerifyTextView("请输入15位纳税人识别号");
                     taxCodeEdit.setVerifyCus(new HxFormEditText.OnVerifyCustom() {
                         @Override
@@ -178,10 +178,10 @@ public class EditInfoDetailActivity extends BaseActivity3 {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == hxqc.mall.R.id.rb_dw) {
                     taxCodeEdit.setVisibility(View.VISIBLE);
-                    buyerType = InvoiceConstants.typeCodeTwo;
+                    buyerType = InvoiceConstants.typeCodeCompany;
                 } else {
                     taxCodeEdit.setVisibility(View.GONE);
-                    buyerType = InvoiceConstants.typeCodeOne;
+                    buyerType = InvoiceConstants.typeCodePersonal;
                 }
             }
         });

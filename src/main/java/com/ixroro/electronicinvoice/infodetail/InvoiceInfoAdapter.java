@@ -73,7 +73,7 @@ public class InvoiceInfoAdapter extends BaseRecyclerAdapter<InvoiceInfoBean> {
 
         // Every branch below sets visibility both ways because holders are reused; without the
         // else, fields hidden for an earlier record would stay hidden.
-        if (InvoiceConstants.typeCodeTwo.equals(items.get(position).getBuyerType())) {
+        if (InvoiceConstants.typeCodeCompany.equals(items.get(position).getBuyerType())) {
             binding.companyText.setText("单位名称:");
             binding.remarkText.setVisibility(View.VISIBLE);
             binding.dateText.setVisibility(View.VISIBLE);

@@ -140,9 +140,9 @@ public class InvoiceInfoActivity extends BaseActivity2 implements View.OnClickLi
         // The launching intent must carry an OpenInvoiceBean under InvoiceConstants.dateType.
         // Every request uses the order number and entity code taken from it.
         openInvoice = (OpenInvoiceBean) getIntent().getExtras().get(InvoiceConstants.dateType);
-        // Starts as typeCodeOne, matching the radio listener's non-company branch, where the tax
+        // Starts as typeCodePersonal, matching the radio listener's non-company branch, where the tax
         // code is hidden.
-        buyerType = InvoiceConstants.typeCodeOne;
+        buyerType = InvoiceConstants.typeCodePersonal;
         orderNo = openInvoice.getOrderNo();
         entityCode = openInvoice.getEntityCode();
 
@@ -283,14 +283,14 @@ public class InvoiceInfoActivity extends BaseActivity2 implements View.OnClickLi
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Only rb_dw selects the company type and shows the tax code. Any other id,
-                // including -1 when the group is cleared, selects typeCodeOne.
+                // including -1 when the group is cleared, selects typeCodePersonal.
                 if (checkedId == R.id.rb_dw) {
                     taxCodeField.setVisibility(View.VISIBLE);
-                    buyerType = InvoiceConstants.typeCodeTwo;
+                    buyerType = InvoiceConstants.typeCodeCompany;
                 } else {
                     // 隐藏纳税人识别号
                     taxCodeField.setVisibility(View.GONE);
-                    buyerType = InvoiceConstants.typeCodeOne;
+                    buyerType = InvoiceConstants.typeCodePersonal;
                 }
             }
         });
@@ -397,9 +397,9 @@ public class InvoiceInfoActivity extends BaseActivity2 implements View.OnClickLi
      * Only the two known codes change the radio. Any other value leaves the group as it is.
      */
     private void updateBuyerTypeCheck() {
-        if (InvoiceConstants.typeCodeOne.equals(selectedInvoiceInfo.getBuyerType())) {
+        if (InvoiceConstants.typeCodePersonal.equals(selectedInvoiceInfo.getBuyerType())) {
             buyerTypeGroup.check(R.id.rb_gr);
-        } else if (InvoiceConstants.typeCodeTwo.equals(selectedInvoiceInfo.getBuyerType())) {
+        } else if (InvoiceConstants.typeCodeCompany.equals(selectedInvoiceInfo.getBuyerType())) {
             buyerTypeGroup.check(R.id.rb_dw);
         }
     }
@@ -470,7 +470,7 @@ public class InvoiceInfoActivity extends BaseActivity2 implements View.OnClickLi
             // see those edits.
             if (resultCode != InvoiceConstants.requestCodeFourth) {
                 buyerType = selectedInvoiceInfo.getBuyerType();
-                if (InvoiceConstants.typeCodeTwo.equals(buyerType)) {
+                if (InvoiceConstants.typeCodeCompany.equals(buyerType)) {
                     taxCodeField.setVisibility(View.VISIBLE);
                     taxCodeField.setRightText(selectedInvoiceInfo.getBuyerTaxCode());
                 } else {
@@ -494,7 +494,7 @@ public class InvoiceInfoActivity extends BaseActivity2 implements View.OnClickLi
                 syncBuyerType();
                 // A company title needs a tax code of at least 15 characters. This verifier is
                 // attached only when submitting as a company.
-                if (InvoiceConstants.typeCodeTwo.equals(buyerType)) {
+                if (InvoiceConstants.typeCodeCompany.equals(buyerType)) {
                     taxCodeField.setVerifyTextView("请输入15位纳税人识别号");
                     taxCodeField.setVerifyCus(new HxFormEditText.OnVerifyCustom() {
                         @Override

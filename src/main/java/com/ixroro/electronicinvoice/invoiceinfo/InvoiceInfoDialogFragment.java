@@ -102,9 +102,9 @@ public class InvoiceInfoDialogFragment extends DialogFragment implements View.On
 		bankLabel = (TextView) view.findViewById(R.id.textView21);
 		accountLabel = (TextView) view.findViewById(R.id.textView22);
 
-		// Only typeCodeOne is titled personal. Any other buyer type, including null, is titled as
+		// Only typeCodePersonal is titled personal. Any other buyer type, including null, is titled as
 		// a unit.
-		String title = InvoiceConstants.typeCodeOne.equals(invoiceInfo.getBuyerType()) ?
+		String title = InvoiceConstants.typeCodePersonal.equals(invoiceInfo.getBuyerType()) ?
 				"个人":"单位";
 		titleView.setText(invoiceTypeText + "(" + title + ")");
 		buyerNameView.setText(invoiceInfo.getBuyerName());
@@ -121,7 +121,7 @@ public class InvoiceInfoDialogFragment extends DialogFragment implements View.On
 		cancelButton.setOnClickListener(this);
 
 		// 判断是否为企业，若不为企业，则隐藏税号
-		if (InvoiceConstants.typeCodeTwo.equals(invoiceInfo.getBuyerType())) {
+		if (InvoiceConstants.typeCodeCompany.equals(invoiceInfo.getBuyerType())) {
 			taxCodeView.setVisibility(View.VISIBLE);
 			taxCodeLabel.setVisibility(View.VISIBLE);
 		} else {
@@ -164,9 +164,9 @@ public class InvoiceInfoDialogFragment extends DialogFragment implements View.On
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.confirm:
-				// The tax code is sent only for typeCodeTwo, matching the rows shown, so a stale
+				// The tax code is sent only for typeCodeCompany, matching the rows shown, so a stale
 				// code is not submitted for a personal buyer.
-				String buyerTaxCode = InvoiceConstants.typeCodeTwo.equals(invoiceInfo.getBuyerType()) ?
+				String buyerTaxCode = InvoiceConstants.typeCodeCompany.equals(invoiceInfo.getBuyerType()) ?
 						invoiceInfo.getBuyerTaxCode() : "";
 				InvoiceApi api = new InvoiceApi();
 				api.createInvoice(orderNo, entityCode, invoiceType, currentType,
