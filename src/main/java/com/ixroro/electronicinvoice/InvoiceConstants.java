@@ -9,8 +9,8 @@ public class InvoiceConstants {
      */
     public static int requestCodeNew = 101;
     public static int requestCodeEdit = 102;
-    public static int requestCodeThird = 103;
-    public static int requestCodeFourth = 104;
+    public static int requestCodeSelect = 103;
+    public static int requestCodeMoreInfo = 104;
     public static String dateType = "date";
 
     public static String typeCodePersonal = "10";

@@ -23,7 +23,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Lists saved buyer records. Tapping a row returns it to the caller with requestCodeThird as the
+ * Lists saved buyer records. Tapping a row returns it to the caller with requestCodeSelect as the
  * result code. Both new-info views open the editor in new mode.
  */
 public class InvoiceInfoDetailActivity extends BaseActivity2 implements View.OnClickListener {
@@ -76,7 +76,7 @@ public class InvoiceInfoDetailActivity extends BaseActivity2 implements View.OnC
                 bundle.putSerializable(InvoiceConstants.dateType, (Serializable) invoiceList.get(index));
                 result.putExtras(bundle);
 
-                setResult(InvoiceConstants.requestCodeThird, result);
+                setResult(InvoiceConstants.requestCodeSelect, result);
                 finish();
             }
         });

@@ -161,7 +161,7 @@ public class InvoiceInfoActivity extends BaseActivity2 implements View.OnClickLi
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(InvoiceInfoActivity.this, InvoiceInfoDetailActivity.class);
-                // onActivityResult treats any result code other than requestCodeFourth as a newly
+                // onActivityResult treats any result code other than requestCodeMoreInfo as a newly
                 // chosen title.
                 startActivityForResult(intent, InvoiceConstants.requestCodeNew);
             }
@@ -173,10 +173,10 @@ public class InvoiceInfoActivity extends BaseActivity2 implements View.OnClickLi
                 Intent intent = new Intent(InvoiceInfoActivity.this, MoreInfoActivity.class);
                 Bundle bundle = new Bundle();
                 // MoreInfoActivity edits this same bean and returns it under dateType with result
-                // code requestCodeFourth.
+                // code requestCodeMoreInfo.
                 bundle.putSerializable(InvoiceConstants.keyName, selectedInvoiceInfo);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, InvoiceConstants.requestCodeFourth);
+                startActivityForResult(intent, InvoiceConstants.requestCodeMoreInfo);
             }
         });
     }
@@ -465,10 +465,10 @@ public class InvoiceInfoActivity extends BaseActivity2 implements View.OnClickLi
             binding.setInvoiceInfo(selectedInvoiceInfo);
             binding.executePendingBindings();
 
-            // Result code requestCodeFourth marks a return from MoreInfoActivity. Buyer type and
+            // Result code requestCodeMoreInfo marks a return from MoreInfoActivity. Buyer type and
             // tax code are kept, and the snapshot is not retaken, so the comparison in onClick can
             // see those edits.
-            if (resultCode != InvoiceConstants.requestCodeFourth) {
+            if (resultCode != InvoiceConstants.requestCodeMoreInfo) {
                 buyerType = selectedInvoiceInfo.getBuyerType();
                 if (InvoiceConstants.typeCodeCompany.equals(buyerType)) {
                     taxCodeField.setVisibility(View.VISIBLE);

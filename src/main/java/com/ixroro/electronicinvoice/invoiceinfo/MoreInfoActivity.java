@@ -37,12 +37,12 @@ public class MoreInfoActivity extends BaseActivity2 {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                // Returned with result code requestCodeFourth, which the caller checks to
+                // Returned with result code requestCodeMoreInfo, which the caller checks to
                 // recognise this screen. Leaving with back returns no data, and the caller keeps
                 // its selection.
                 bundle.putSerializable(InvoiceConstants.dateType, invoiceInfo);
                 intent.putExtras(bundle);
-                MoreInfoActivity.this.setResult(InvoiceConstants.requestCodeFourth, intent);
+                MoreInfoActivity.this.setResult(InvoiceConstants.requestCodeMoreInfo, intent);
                 MoreInfoActivity.this.finish();
             }
         });
