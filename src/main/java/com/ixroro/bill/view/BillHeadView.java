@@ -50,11 +50,9 @@ public class BillHeadView extends LinearLayout {
      */
     public void setBill(Bill bill) {
         if (bill instanceof ScoreBill) { // 积分
-            ScoreBill bill1 = (ScoreBill) bill;
-            bindScore(bill1);
+            bindScore((ScoreBill) bill);
         } else if (bill instanceof BalanceBill) { // 余额
-            BalanceBill bill1 = (BalanceBill) bill;
-            bindBalance(bill1);
+            bindBalance((BalanceBill) bill);
         }
     }
 

@@ -60,10 +60,8 @@ public class ChooseCarStore {
      * 查询对比车型
      */
     public static List<ChooseCarModel> queryChooseCars(SQLOperator... operators) {
-        List<ChooseCarModel> chooseCarModels;
         // Results are ordered by the id column.
-        chooseCarModels = DbHelper.query(ChooseCarModel.class, ChooseCarModel_Table.id, false, operators);
-        return chooseCarModels;
+        return DbHelper.query(ChooseCarModel.class, ChooseCarModel_Table.id, false, operators);
     }
 
     public interface OnChooseCarSavedListener {

@@ -71,8 +71,7 @@ public class AccidentSiteAdapter extends RecyclerView.Adapter {
 
     public AccidentSiteHolder createHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_accident_site, parent, false);
-        AccidentSiteHolder holder = new AccidentSiteHolder(view);
-        return holder;
+        return new AccidentSiteHolder(view);
     }
 
     public void bindHolder(AccidentSiteHolder holder, final int position) {

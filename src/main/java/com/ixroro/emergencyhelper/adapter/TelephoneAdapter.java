@@ -59,8 +59,7 @@ public class TelephoneAdapter extends RecyclerView.Adapter{
 
     public TelephoneHolder createHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_emergency_telephone, parent, false);
-        TelephoneHolder holder = new TelephoneHolder(view);
-        return holder;
+        return new TelephoneHolder(view);
     }
 
     /**

@@ -58,8 +58,7 @@ public class MemberOrderViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static View createView(Context context, ViewGroup parent) {
-        View baseView = LayoutInflater.from(context).inflate(R.layout.activity_my_order_member, parent, false);
-        return baseView;
+        return LayoutInflater.from(context).inflate(R.layout.activity_my_order_member, parent, false);
     }
 
     /**

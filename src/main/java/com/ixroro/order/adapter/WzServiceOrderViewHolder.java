@@ -45,8 +45,7 @@ public class WzServiceOrderViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static View createView(Context context, ViewGroup parent) {
-        View baseView = LayoutInflater.from(context).inflate(R.layout.activity_my_order_wzservice, parent, false);
-        return baseView;
+        return LayoutInflater.from(context).inflate(R.layout.activity_my_order_wzservice, parent, false);
     }
 
     /**
