@@ -409,8 +409,8 @@ class HomePageFragment : DataBindingFragment<FragmentHomePageBinding, HomePageMo
         val moduleModel = HomeModuleUtils.loadModuleModel(activity)
         val afterSale = moduleModel.AfterSale
         mAutoServiceData = moduleModel.AutoService//汽车服务
-        val illegalInfo = HomeModuleUtils.findModuleByTitle(mContext, "用车提醒")
-        illegalInfo.icon = "home_icon_yctx"
+        val carUseReminder = HomeModuleUtils.findModuleByTitle(mContext, "用车提醒")
+        carUseReminder.icon = "home_icon_yctx"
 
         val serviceEvaluation = HomeModuleUtils.findModuleByTitle(mContext, "服务评价")
         serviceEvaluation.icon = "home_icon_fwpj"
@@ -422,17 +422,17 @@ class HomePageFragment : DataBindingFragment<FragmentHomePageBinding, HomePageMo
         val qiankeLive = HomeModuleUtils.findModuleByTitle(mContext, "在线客服")
         qiankeLive.icon = "home_icon_zxkf"
 
-        val jfcj = HomeModuleUtils.findModuleByTitle(mContext, "积分抽奖")
-        jfcj.icon = "home_icon_jfcj"
+        val pointsLottery = HomeModuleUtils.findModuleByTitle(mContext, "积分抽奖")
+        pointsLottery.icon = "home_icon_jfcj"
 
         // The order of the adds below is the order of the grid cells, and clicks index this list
         // by adapter position.
         myServiceData = ArrayList()
-        myServiceData.add(illegalInfo)//用车提醒
+        myServiceData.add(carUseReminder)//用车提醒
         myServiceData.add(serviceEvaluation)//服务评价
         myServiceData.add(carPeccancy)//违章查询
         myServiceData.add(qiankeLive)//在线客服
-        myServiceData.add(jfcj)//积分抽奖
+        myServiceData.add(pointsLottery)//积分抽奖
     }
 
     override fun onDestroyView() {
