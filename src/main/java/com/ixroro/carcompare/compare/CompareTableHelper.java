@@ -102,7 +102,7 @@ public class CompareTableHelper {
         removeDuplicateLabels(mergedParameters);
         List<List<CompareNew>> list = new ArrayList<>();//增加"-/-"的列表，无value的列都为"-/-"
         for (int i = 0; i < parameters[0].size(); i++) {
-            List<CompareNew> list2 = new ArrayList<>();
+            List<CompareNew> row = new ArrayList<>();
             for (int j = 0; j < mergedParameters.size(); j++) {
                 // Positions past the end of a model's list get the placeholder.
                 if (j < parameters[0].get(i).size()) {
@@ -112,7 +112,7 @@ public class CompareTableHelper {
                         boolean findSame = false;
                         for (int k = 0; k < parameters[0].get(i).size(); k++) {
                             if (parameters[0].get(i).get(k).getLabel().equals(mergedParameters.get(j).getLabel())) {
-                                list2.add(new CompareNew(
+                                row.add(new CompareNew(
                                         mergedParameters.get(j).getGroupTag(),
                                         mergedParameters.get(j).getLabel(),
                                         parameters[0].get(i).get(k).getValue(),
@@ -122,7 +122,7 @@ public class CompareTableHelper {
                             }
                         }
                         if (!findSame) {
-                            list2.add(new CompareNew(
+                            row.add(new CompareNew(
                                     mergedParameters.get(j).getGroupTag(),
                                     mergedParameters.get(j).getLabel(),
                                     EMPTY_VALUE,
@@ -138,22 +138,22 @@ public class CompareTableHelper {
                                 mergedParameters.get(j).def)
                         );
                     } else {
-                        list2.add(new CompareNew(
+                        row.add(new CompareNew(
                                 mergedParameters.get(j).getGroupTag(),
                                 mergedParameters.get(j).getLabel(),
                                 parameters[0].get(i).get(j).getValue(),
                                 mergedParameters.get(j).def));
                     }
                 } else {
-                    list2.add(new CompareNew(
+                    row.add(new CompareNew(
                             mergedParameters.get(j).getGroupTag(),
                             mergedParameters.get(j).getLabel(),
                             EMPTY_VALUE,
                             mergedParameters.get(j).def));
                 }
             }
-            list.add(list2);
-            Logger.debug("", list2.toString());
+            list.add(row);
+            Logger.debug("", row.toString());
         }
         // Every returned row has exactly mergedParameters.size() cells, in the same order.
         return list;
@@ -188,11 +188,11 @@ public class CompareTableHelper {
                         equalIndex++;
                         if (equalIndex == parameters.size() - 1) {
                             Logger.debug("equals", "" + i);
-                            for (List<CompareNew> list1 : list) {
+                            for (List<CompareNew> row : list) {
                                 // list shrinks while parameters does not, so mIndex offsets
                                 // earlier removals, e.g. equal columns 2 and 5 remove index 2,
                                 // then index 4.
-                                list1.remove(i - mIndex);
+                                row.remove(i - mIndex);
                             }
                             mIndex++;
                         }
