@@ -37,16 +37,16 @@ object Des3Cipher {
     fun zeroPad(str: String): String? {
         try {
 
-            val bas = str.toByteArray(charset("UTF8"))
-            val bas2 = ByteArray(bas.size / 8 * 8 + 8)
-            System.arraycopy(bas, 0, bas2, 0, bas.size)
+            val bytes = str.toByteArray(charset("UTF8"))
+            val padded = ByteArray(bytes.size / 8 * 8 + 8)
+            System.arraycopy(bytes, 0, padded, 0, bytes.size)
             var i: Int
-            i = bas.size
-            while (i < bas2.size) {
-                bas2[i] = 0
+            i = bytes.size
+            while (i < padded.size) {
+                padded[i] = 0
                 i++
             }
-            return String(bas2, charset(charsetName))
+            return String(padded, charset(charsetName))
         } catch (ex: UnsupportedEncodingException) {
         }
 
