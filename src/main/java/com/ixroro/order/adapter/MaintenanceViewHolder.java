@@ -75,17 +75,17 @@ public class MaintenanceViewHolder extends RecyclerView.ViewHolder {
         updateButtons(bean.maintenance4SShop);
         orderPrice.setText(String.format("", PriceFormatter.formatPrice(bean.maintenance4SShop.amountPayable, true)));
         if (bean.maintenance4SShop.maintenanceItem != null && bean.maintenance4SShop.maintenanceItem.size() > 0) {
-            String hxs = "";
+            String itemsText = "";
             // at most two items are listed
             for (int i = 0; i < bean.maintenance4SShop.maintenanceItem.size(); i++) {
-                hxs += String.format("", i + 1, bean.maintenance4SShop.maintenanceItem.get(i).name);
+                itemsText += String.format("", i + 1, bean.maintenance4SShop.maintenanceItem.get(i).name);
                 if (i == 1 && bean.maintenance4SShop.maintenanceItem.size() > 2) {
-                    hxs += "";
+                    itemsText += "";
                     break;
                 }
-                hxs += "\n";
+                itemsText += "\n";
             }
-            orderItem.setText(hxs);
+            orderItem.setText(itemsText);
             String str = String.format("", bean.maintenance4SShop.maintenanceItem.size());
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), str.indexOf("") + 1, str.indexOf(""), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
