@@ -109,16 +109,16 @@ public class ServiceEvaluationListFragment extends BaseFragment {
         new EvaluationApi().getOrderList(page, 15, statusCode, new ApiResponseHandler(hostActivity, refresh) {
             @Override
             public void onSuccess(String content) {
-                ArrayList<ServiceEvaluationListModel> temp = JsonUtil.fromJson(content, new TypeToken<ArrayList<ServiceEvaluationListModel>>() {
+                ArrayList<ServiceEvaluationListModel> pageItems = JsonUtil.fromJson(content, new TypeToken<ArrayList<ServiceEvaluationListModel>>() {
                 });
-                if (temp != null) {
-                    if (temp.isEmpty()) hasMore = false;
+                if (pageItems != null) {
+                    if (pageItems.isEmpty()) hasMore = false;
                     else hasMore = true;
                     // A refresh replaces the list, while a load-more appends to it.
                     if (refresh) {
                         evaluations.clear();
                     }
-                    evaluations.addAll(temp);
+                    evaluations.addAll(pageItems);
                     showEvaluations(evaluations);
                 } else {
                     // A null parse result shows the empty view on the first load, but only a toast

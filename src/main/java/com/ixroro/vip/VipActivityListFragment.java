@@ -89,14 +89,14 @@ public class VipActivityListFragment extends BaseMvpFragment {
         new VipApi().getActivityList("", activityType, page, new ApiResponseHandler(hostActivity, true) {
             @Override
             public void onSuccess(String content) {
-                ArrayList<VipActivityListItem> temp = JsonUtil.fromJson(content, new
+                ArrayList<VipActivityListItem> pageItems = JsonUtil.fromJson(content, new
                         TypeToken<ArrayList<VipActivityListItem>>() {
                         });
                 // Page 1 replaces the rows and any other page appends. A null parse result is
                 // treated as an empty list by the adapter.
-                adapter.setItems(temp, page == 1);
-                paginator.onDataLoaded(temp);
-                updateEmptyView(temp);
+                adapter.setItems(pageItems, page == 1);
+                paginator.onDataLoaded(pageItems);
+                updateEmptyView(pageItems);
             }
 
             @Override
@@ -108,11 +108,11 @@ public class VipActivityListFragment extends BaseMvpFragment {
         });
     }
 
-    private void updateEmptyView(List<VipActivityListItem> temp) {
+    private void updateEmptyView(List<VipActivityListItem> pageItems) {
         // Only a first-page result decides between the empty view and the list. An empty later
         // page leaves the existing rows showing.
         if (paginator.getPage() == 1) {
-            if (temp != null && temp.size() > 0) {
+            if (pageItems != null && pageItems.size() > 0) {
                 errorView.setVisibility(View.GONE);
                 paginator.getPtrFrame().setVisibility(View.VISIBLE);
             } else {
