@@ -16,12 +16,12 @@ public class DragCallback extends ItemTouchHelper.Callback {
     //是否有滑动删除功能  默认关闭
     private boolean swipeEnabled = false;
 
-    public DragCallback(OnMoveListener omv) {
-        moveListener = omv;
+    public DragCallback(OnMoveListener listener) {
+        moveListener = listener;
     }
 
-    public void setMoveListener(OnMoveListener omv) {
-        moveListener = omv;
+    public void setMoveListener(OnMoveListener listener) {
+        moveListener = listener;
     }
 
     @Override

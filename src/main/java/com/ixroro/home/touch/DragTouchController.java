@@ -7,8 +7,8 @@ public class DragTouchController extends CallbackTouchHelper {
 
     private DragCallback dragCallback;
 
-    public DragTouchController(DragCallback.OnMoveListener omv) {
-        super(new DragCallback(omv));
+    public DragTouchController(DragCallback.OnMoveListener listener) {
+        super(new DragCallback(listener));
         // The cast holds because the constructor always passes a DragCallback.
         dragCallback = (DragCallback) getCallback();
     }
