@@ -561,7 +561,7 @@ public class InvoiceInfoActivity extends BaseActivity2 implements View.OnClickLi
     /**
      * 显示开票信息dialog
      */
-    public void showInvoiceDialog(String type) {
+    public void showInvoiceDialog(String invoiceInfoID) {
         InvoiceInfoDialogFragment invoiceInfoDialogFragment = new InvoiceInfoDialogFragment();
         Bundle mBundle = new Bundle();
         mBundle.putSerializable(InvoiceConstants.dateType, selectedInvoiceInfo);
@@ -571,7 +571,7 @@ public class InvoiceInfoActivity extends BaseActivity2 implements View.OnClickLi
         mBundle.putString("invoiceTypeText", invoiceTypeField.getRightText().toString());
         mBundle.putString("invoiceType", invoiceType);
         mBundle.putString("currentType", buyerType);
-        mBundle.putString("invoiceInfoID", type);
+        mBundle.putString("invoiceInfoID", invoiceInfoID);
         mBundle.putString("orderNo", orderNo);
         mBundle.putString("entityCode", entityCode);
         invoiceInfoDialogFragment.setArguments(mBundle);
