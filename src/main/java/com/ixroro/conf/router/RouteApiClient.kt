@@ -17,9 +17,9 @@ class RouteApiClient : BaseApiClient() {
         params.put("lastTime", RouterPreference(context).getLastTime())
         params.put("appKey", ConfApiUtil.getAppKey())
         params.put("appVersion", version)
-        val params1 = buildParams(net, ConfApiUtil.getAppKey(), params)
-        getClient().get(net, params1, handler)
-        Logger.debug("HxRouter", "--  请求--  " + AsyncHttpClient.getUrlWithQueryString(true, net, params1))
+        val signedParams = buildParams(net, ConfApiUtil.getAppKey(), params)
+        getClient().get(net, signedParams, handler)
+        Logger.debug("HxRouter", "--  请求--  " + AsyncHttpClient.getUrlWithQueryString(true, net, signedParams))
     }
 
 }

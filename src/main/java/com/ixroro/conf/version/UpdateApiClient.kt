@@ -25,10 +25,10 @@ class UpdateApiClient : BaseApiClient() {
         params.put("os", "Android")
         params.put("appKey", appKey)
 
-        val params1 = buildParams(net, appKey, params)
-        getClient().get(net, params1, handler)
+        val signedParams = buildParams(net, appKey, params)
+        getClient().get(net, signedParams, handler)
 
-        Logger.debug("ApiClient", "--  请求--  " + AsyncHttpClient.getUrlWithQueryString(true, net, params1))
+        Logger.debug("ApiClient", "--  请求--  " + AsyncHttpClient.getUrlWithQueryString(true, net, signedParams))
     }
 
 
