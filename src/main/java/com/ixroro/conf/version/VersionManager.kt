@@ -72,13 +72,13 @@ class VersionManager{
      * @param appKey 应用key
      */
     @JvmOverloads fun checkVersion(appKey: String? = null) {
-        var appKeyC = appKey
+        var resolvedAppKey = appKey
 
-        if (TextUtils.isEmpty(appKeyC)) {
-            appKeyC = AppKeyConfig.getAppKey()
+        if (TextUtils.isEmpty(resolvedAppKey)) {
+            resolvedAppKey = AppKeyConfig.getAppKey()
         }
         val apiClient = UpdateApiClient()
-        apiClient.checkUpdate(locVersionName, appKeyC!!, object : TextHttpResponseHandler() {
+        apiClient.checkUpdate(locVersionName, resolvedAppKey!!, object : TextHttpResponseHandler() {
             override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
                 Toast.makeText(mContext, "获取版本信息失败", Toast.LENGTH_SHORT).show()
                 unregisterObserver()
