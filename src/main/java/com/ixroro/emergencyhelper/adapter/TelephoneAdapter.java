@@ -165,7 +165,7 @@ public class TelephoneAdapter extends RecyclerView.Adapter{
     }
 
     private void callPhone(String phone){
-        AutoDialog.create3(context).showCallPhone(phone).show2();
+        AutoDialog.create(context).showCallPhone(phone).show();
     }
 
     /**

@@ -39,7 +39,7 @@ public class AutoDialog {
      * Returns a new instance but rebinds the shared builder, so build a dialog from the returned
      * instance before calling create again.
      */
-    public static AutoDialog create3(Context context) {
+    public static AutoDialog create(Context context) {
         AutoDialog.context = context;
         instance = new AutoDialog();
         builder = new AlertDialog.Builder(context);
@@ -47,7 +47,7 @@ public class AutoDialog {
     }
 
 
-    public static AutoDialog create2(Context context, int theme) {
+    public static AutoDialog create(Context context, int theme) {
         AutoDialog.context = context;
         instance = new AutoDialog();
         builder = new AlertDialog.Builder(context, theme);
@@ -85,7 +85,7 @@ public class AutoDialog {
     }
 
     /**
-     * Only builds the dialog; call show2 to display it. The confirm listener must dismiss the
+     * Only builds the dialog; call show to display it. The confirm listener must dismiss the
      * dialog itself.
      */
     public AutoDialog showMaintenanceCheck(final String message, View.OnClickListener confirmListener) {
@@ -111,7 +111,7 @@ public class AutoDialog {
     }
 
     /**
-     * Only builds the dialog; call show2 to display it. The cancel button dismisses the dialog,
+     * Only builds the dialog; call show to display it. The cancel button dismisses the dialog,
      * and the positive button calls without dismissing.
      */
     public AutoDialog showCallPhone(final String phone) {
@@ -144,7 +144,7 @@ public class AutoDialog {
      * Requires showMaintenanceCheck or showCallPhone to have run first, since dialog is only
      * assigned there.
      */
-    public void show2(){
+    public void show(){
         if (!dialog.isShowing()){
             dialog.show();
         }

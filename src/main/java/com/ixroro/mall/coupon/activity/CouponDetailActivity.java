@@ -99,7 +99,7 @@ public class CouponDetailActivity extends BaseActivity2 {
 										AutoNavigator.navigateToCouponShop(mContext, coupon);
 									}
 								} else {
-									AutoDialog.create2(CouponDetailActivity.this, R.style.MaterialDialog).showBrandMismatch();
+									AutoDialog.create(CouponDetailActivity.this, R.style.MaterialDialog).showBrandMismatch();
 								}
 							}
 						}else{

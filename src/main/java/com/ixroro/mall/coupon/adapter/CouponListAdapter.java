@@ -173,9 +173,9 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (coupons.get(position).statusCode.equals("10")) {
                     //激活 判断
                     if (coupons.get(position).activated == 1) {
-                        AutoDialog.create2(context, R.style.MaterialDialog).showMessage("", "请直接到4S店使用此券", null);
+                        AutoDialog.create(context, R.style.MaterialDialog).showMessage("", "请直接到4S店使用此券", null);
                     } else {
-                        AutoDialog.create2(context, R.style.MaterialDialog).showMessage("", "请直接到4S店激活此券", null);
+                        AutoDialog.create(context, R.style.MaterialDialog).showMessage("", "请直接到4S店激活此券", null);
                     }
 
                 }

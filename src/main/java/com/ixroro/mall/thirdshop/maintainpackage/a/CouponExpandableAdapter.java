@@ -257,7 +257,7 @@ public class CouponExpandableAdapter extends BaseExpandableListAdapter {
                                         }
                                     } else {
                                         //不匹配
-                                        AutoDialog.create2(context,R.style.MaterialDialog).showBrandMismatch();
+                                        AutoDialog.create(context,R.style.MaterialDialog).showBrandMismatch();
                                     }
                                 }
                             }
