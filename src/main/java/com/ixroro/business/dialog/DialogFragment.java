@@ -355,8 +355,8 @@ public class DialogFragment extends android.support.v4.app.DialogFragment {
             return this;
         }
 
-        public DialogBuilder setTitle2(String cancelValue) {
-            content.title = cancelValue;
+        public DialogBuilder setTitle(String title) {
+            content.title = title;
             return this;
         }
 

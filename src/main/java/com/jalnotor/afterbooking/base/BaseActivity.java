@@ -106,7 +106,7 @@ public abstract class BaseActivity extends com.ixroro.mall.core.base.BaseActivit
                 AlertDialogFragment.AlertBuilder builder = new AlertDialogFragment.AlertBuilder();
                 // positiveName becomes the message and negativeName labels the single button. An
                 // empty title or label falls back to a default text.
-                builder.setTitle2(TextUtils.isEmpty(title) ? "提示" : title)
+                builder.setTitle(TextUtils.isEmpty(title) ? "提示" : title)
                         .setMessage(positiveName)
                         .setRightButton(TextUtils.isEmpty(negativeName) ? "确定" : negativeName, positiveListener == null ? new DialogInterface.OnClickListener() {
                             @Override
@@ -133,7 +133,7 @@ public abstract class BaseActivity extends com.ixroro.mall.core.base.BaseActivit
                 // positiveName is the message. negativeName labels the left button and rightName
                 // the right one. positiveListener goes left and negativeListener goes right,
                 // passed through even if null.
-                builder.setTitle2(TextUtils.isEmpty(title) ? "提示" : title)
+                builder.setTitle(TextUtils.isEmpty(title) ? "提示" : title)
                         .setMessage(positiveName)
                         .setLeftButton(TextUtils.isEmpty(negativeName) ? "确定" : negativeName, positiveListener)
                         .setRightButton(TextUtils.isEmpty(rightName) ? "确定" : rightName, negativeListener)
