@@ -929,7 +929,7 @@ public class InstallmentCarDetailActivity1 extends FavorableCarDetailActivity im
          * @param scale 保留scale 位小数
          * @return 舍入后的结果
          */
-        public static double setScale2(double v, int scale) {
+        public static double setScale(double v, int scale) {
             return setScaleWithRounding(v, scale, BigDecimal.ROUND_HALF_EVEN);
         }
 
