@@ -223,7 +223,7 @@ public abstract class BaseActivity extends BaseActivity2 implements RadioGroup.O
                     : PullListView.LoadingState.LOADING_COMPLETE, page);
         }
 
-        public void setIsFirstPge(boolean firstPage) {
+        public void setIsFirstPage(boolean firstPage) {
             this.firstPage = firstPage;
         }
 

@@ -274,7 +274,7 @@ public class SlidingUpLayout extends ViewGroup {
         return lastPage;
     }
 
-    public void setIsFirstPge(boolean b) {
+    public void setIsFirstPage(boolean b) {
         firstPage = b;
     }
 

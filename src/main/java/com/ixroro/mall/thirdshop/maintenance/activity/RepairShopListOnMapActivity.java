@@ -195,7 +195,7 @@ public class RepairShopListOnMapActivity extends BaseActivity implements ShopPag
 
     @Override
     protected void updatePaging(boolean normal) {
-        pageController.setIsFirstPge(normal);
+        pageController.setIsFirstPage(normal);
         // Pull-to-refresh is enabled only when not on the first page.
         refreshLayout.setPullToRefresh(!normal);
         // maxPage records the highest page reached so far.
