@@ -92,7 +92,7 @@ public class CouponDetailAdapter extends MultiTypeListAdapter<CashVolumeCoupon> 
                 couponHolder.projectView.setVisibility(View.GONE);
                 couponHolder.cashView.setMyCouponItemCashData((coupon.couponGroup.get(position - 1)));
                 // The click reads couponGroup at the position captured when this row was bound.
-                couponHolder.cashView.setCouponItemCachClickListener(new View.OnClickListener() {
+                couponHolder.cashView.setCouponItemCashClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AutoNavigator.toCouponDetail(context, coupon.couponGroup.get(position - 1),

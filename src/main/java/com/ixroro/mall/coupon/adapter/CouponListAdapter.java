@@ -158,7 +158,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
         holder.cashView.setMyCouponItemCashData(coupons.get(position));
-        holder.cashView.setCouponItemCachClickListener(new View.OnClickListener() {
+        holder.cashView.setCouponItemCashClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CouponLauncher.startNormalDetail(context, coupons.get(position));

@@ -147,7 +147,7 @@ public class CouponPackageAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private void bindCashHolder(CashCouponItemHolder holder, final int position) {
         holder.cashView.setMyCouponItemCashData(coupons.get(position));
-        holder.cashView.setCouponItemCachClickListener(new View.OnClickListener() {
+        holder.cashView.setCouponItemCashClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoNavigator.toCouponDetail(context, coupons.get(position),

@@ -196,7 +196,7 @@ public class CouponItemCashView extends RelativeLayout {
         this.useFromView.setText(text);
     }
 
-    public void setCouponItemCachClickListener(OnClickListener listener) {
+    public void setCouponItemCashClickListener(OnClickListener listener) {
         this.rootLayout.setOnClickListener(listener);
     }
 

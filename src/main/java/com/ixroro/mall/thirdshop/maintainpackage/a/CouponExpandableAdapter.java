@@ -217,7 +217,7 @@ public class CouponExpandableAdapter extends BaseExpandableListAdapter {
      */
     private void bindCashChild(ChildCouponHolder holder, final CashVolumeCoupon coupon) {
         holder.cashView.setMyCouponItemCashData(coupon);
-        holder.cashView.setCouponItemCachClickListener(new View.OnClickListener() {
+        holder.cashView.setCouponItemCashClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoNavigator.startCouponDetail(context, coupon, "", 35);

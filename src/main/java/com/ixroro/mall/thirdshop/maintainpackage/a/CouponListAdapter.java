@@ -109,7 +109,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void bindCashHolder(CashCouponHolder holder, final int position) {
         holder.cashView.setMyCouponItemCashData(coupons.get(position));
-        holder.cashView.setCouponItemCachClickListener(new View.OnClickListener() {
+        holder.cashView.setCouponItemCashClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoNavigator.startCouponDetail(context, coupons.get(position), "", 0);

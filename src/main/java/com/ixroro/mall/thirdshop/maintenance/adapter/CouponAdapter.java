@@ -117,7 +117,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // In selectable mode a tap picks the coupon. Otherwise the row shows its special
         // conditions instead.
         if (selectable) {
-            holder.couponView.setCouponItemCachClickListener(new View.OnClickListener() {
+            holder.couponView.setCouponItemCashClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onCouponSelected(coupon);

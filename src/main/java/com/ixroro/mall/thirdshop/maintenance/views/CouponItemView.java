@@ -35,7 +35,7 @@ public class CouponItemView extends LinearLayout {
         conditionView.setVisibility(GONE);
     }
 
-    public void setCouponItemCachClickListener(OnClickListener listener) {
+    public void setCouponItemCashClickListener(OnClickListener listener) {
         setOnClickListener(listener);
     }
 
