@@ -298,7 +298,7 @@ open class HxFormEditText : LinearLayout, TextWatcher {
         if (lines != 1) {
             rightTextView.gravity = Gravity.LEFT
             rightTextView.setLines(lines)
-            setLineVisibale(false)
+            setLineVisible(false)
         }
         if (maxLength != 0) {
             setEditFilters(InputFilter.LengthFilter(maxLength))
@@ -667,7 +667,7 @@ open class HxFormEditText : LinearLayout, TextWatcher {
         rightTextView.setTextColor(ContextCompat.getColor(context, color))
     }
 
-    fun setLineVisibale(show: Boolean) {
+    fun setLineVisible(show: Boolean) {
         showBottomLine = show
         lineView.visibility = if (show) View.VISIBLE else View.GONE
     }
