@@ -142,7 +142,7 @@ public class ServiceEvaluationListFragment extends BaseFragment {
         });
     }
 
-    private void resolveStatName() {
+    private void loadNextPage() {
         switch (statusCode) {
             case "10":
                 // The counter moves before the request, so the first scroll to the end asks for
@@ -162,7 +162,7 @@ public class ServiceEvaluationListFragment extends BaseFragment {
             @Override
             protected void onLoadMore() {
                 if (hasMore)
-                    resolveStatName();
+                    loadNextPage();
             }
         });
     }

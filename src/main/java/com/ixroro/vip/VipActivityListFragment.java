@@ -134,7 +134,7 @@ public class VipActivityListFragment extends BaseMvpFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Balances the register in resolveStatName, so a destroyed fragment gets no more events.
+        // Balances the register in initData, so a destroyed fragment gets no more events.
         EventBus.getDefault().unregister(this);
     }
 }

@@ -217,7 +217,7 @@ public class UnboundCouponAutoFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Listeners are attached here because they need the views found in onCreateView.
         initListeners();
-        resolveStatName();
+        initData();
         EventBus.getDefault().register(this);
     }
 
@@ -237,7 +237,7 @@ public class UnboundCouponAutoFragment extends BaseFragment {
      * request. filterAutos reads the coupon's fields, so the coupon must be set before any result
      * arrives.
      */
-    private void resolveStatName() {
+    private void initData() {
         if (autoList == null) {
             autoList = new ArrayList<>();
         }

@@ -87,7 +87,7 @@ public class FourSMallActivity extends BaseSiteActivity implements TabHost.OnTab
         // A tab's fragment exists only after that tab has been shown, so each lookup can return
         // null and is skipped.
         if (getSupportFragmentManager().findFragmentByTag(tabTitles[0]) != null)
-            ((MallHomeFragment) getSupportFragmentManager().findFragmentByTag(tabTitles[0])).resolveStatName();
+            ((MallHomeFragment) getSupportFragmentManager().findFragmentByTag(tabTitles[0])).refresh();
         if (getSupportFragmentManager().findFragmentByTag(tabTitles[1]) != null)
             ((BrandChooseCarFragment) getSupportFragmentManager().findFragmentByTag(tabTitles[1])).refresh();
         if (getSupportFragmentManager().findFragmentByTag(tabTitles[2]) != null)
@@ -207,7 +207,7 @@ public class FourSMallActivity extends BaseSiteActivity implements TabHost.OnTab
             MallHomeFragment
                     mallHomeFragment = (MallHomeFragment) getSupportFragmentManager().findFragmentByTag(tabTitles[0]);
             if (mallHomeFragment != null)
-                mallHomeFragment.resolveStatName();
+                mallHomeFragment.refresh();
         } else {
             toolbar.setTitle(tabId);
             if (tabId.equals(tabTitles[1])) {

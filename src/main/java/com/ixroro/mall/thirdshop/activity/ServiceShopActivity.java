@@ -86,7 +86,7 @@ public class ServiceShopActivity extends BaseActivity2 implements BrandPresenter
                 brandListFragment.filterParams.extraParams.remove(BRAND_KEY);
                 filterBrandView.setValue("不限", false);
                 brandListFragment.filterParams.setBrand((Brand) null);
-                brandListFragment.resolveStatName();
+                brandListFragment.resetPage();
                 brandListFragment.loadData(true);
             }
         } else {
@@ -99,7 +99,7 @@ public class ServiceShopActivity extends BaseActivity2 implements BrandPresenter
                 // brand again does not refetch but still updates the stored Brand below.
                 if (!brand.brandName.equals(brandListFragment.filterParams.extraParams.get(BRAND_KEY))) {
                     brandListFragment.filterParams.extraParams.put(BRAND_KEY, brand.brandName);
-                    brandListFragment.resolveStatName();
+                    brandListFragment.resetPage();
                     brandListFragment.loadData(true);
                 }
                 brandListFragment.filterParams.setBrand(brand);

@@ -121,7 +121,7 @@ public class MaintenanceShopFragment extends RecyclerRefreshFragment {
         shopApi = new ShopApi();
     }
 
-    public void resolveStatName() {
+    public void resetPage() {
         // Resets paging so the next load replaces the list instead of appending to it.
         page = 1;
     }

@@ -132,7 +132,7 @@ public class MallHomeFragment extends BaseFragment implements BaseSliderView.OnS
         rootLayout.setRecyclerView(recyclerView);
         // Runs last, after the adapter, refresh helper and fail view exist, because the news
         // callbacks use them.
-        resolveStatName();
+        refresh();
     }
 
 
@@ -145,7 +145,7 @@ public class MallHomeFragment extends BaseFragment implements BaseSliderView.OnS
      * Loads the banners and the current news page for the current city. The two requests do not
      * depend on each other.
      */
-    public void resolveStatName() {
+    public void refresh() {
         loadBanners(cityManager.getCity());
         fetchNews();
     }

@@ -73,10 +73,10 @@ public class CouponListFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setScrollListener();
-        resolveStatName();
+        initData();
     }
 
-    private void resolveStatName() {
+    private void initData() {
         status = getArguments().getString("statusCode");
         auto = getArguments().getParcelable("");
         if (auto == null) {

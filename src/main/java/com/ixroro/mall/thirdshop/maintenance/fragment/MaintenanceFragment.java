@@ -89,7 +89,7 @@ public class MaintenanceFragment extends MaintenanceBaseFragment implements Othe
 
         // initViews must run before bindListeners, which uses autoDetailView.
         initViews(view);
-        resolveStatName();
+        initLists();
         initHandlers();
         bindListeners();
     }
@@ -125,7 +125,7 @@ public class MaintenanceFragment extends MaintenanceBaseFragment implements Othe
         technicianListView = (TechnicianListView) container.findViewById(R.id.technician_list);
     }
 
-    private void resolveStatName() {
+    private void initLists() {
         serviceAdvisers = new ArrayList<>();
         mechanics = new ArrayList<>();
     }
