@@ -50,7 +50,7 @@ public class ChatWebActivity extends HXWebActivity {
             public void onLoadFinished() {
                 // The cookies must be written before loadUrl, or the first request to BASE_URL
                 // goes out without them.
-                initWebChromeClient();
+                setCookies();
                 webView.loadUrl(ChatConfig.BASE_URL);
                 Logger.info("tag", "loadUrl" + ChatConfig.BASE_URL);
             }
@@ -85,7 +85,7 @@ public class ChatWebActivity extends HXWebActivity {
         return hashMap;
     }
 
-    private void initWebChromeClient() {
+    private void setCookies() {
         // 设置cookie
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();

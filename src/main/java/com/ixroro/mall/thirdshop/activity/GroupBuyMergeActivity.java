@@ -53,7 +53,7 @@ public class GroupBuyMergeActivity extends HXWebActivity {
 
         // Sets sitePresenter and siteManager. It must run before SiteChangeHelper is created,
         // because its callbacks use both.
-        initWebChromeClient();
+        initSiteGroup();
         new SiteChangeHelper(this) {
             @Override
             public void switchSite(String siteName) {
@@ -103,7 +103,7 @@ public class GroupBuyMergeActivity extends HXWebActivity {
         return (Toolbar) getLayoutInflater().inflate(R.layout.activity_groupbuy, parentLayout, false);
     }
 
-    protected void initWebChromeClient() {
+    protected void initSiteGroup() {
         this.sitePresenter = new SharedPrefsHelper(this);
         this.siteManager = SiteManager.getInstance(this);
         // The newest entry in the site history, when present and non-empty, picks the group id.
@@ -170,7 +170,7 @@ public class GroupBuyMergeActivity extends HXWebActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // siteManager is null if onCreate ended before initWebChromeClient ran.
+        // siteManager is null if onCreate ended before initSiteGroup ran.
         if (siteManager != null) {
             siteManager.release();
         }

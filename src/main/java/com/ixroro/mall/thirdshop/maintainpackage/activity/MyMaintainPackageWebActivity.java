@@ -25,22 +25,22 @@ public class MyMaintainPackageWebActivity extends HXWebActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initToolbar();
-        initWebChromeClient();
-        initWebViewClient();
+        initBottomBar();
+        loadPage();
+        initBuyButton();
     }
 
     /**
      * 加载网页
      */
-    private void initWebChromeClient() {
+    private void loadPage() {
         webView.loadUrl(AutoH5Urls.getMyMaintainPackageUrl());
     }
 
     /**
      * 购买按钮点击监听
      */
-    private void initWebViewClient() {
+    private void initBuyButton() {
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,7 +54,7 @@ public class MyMaintainPackageWebActivity extends HXWebActivity {
     /**
      * 底部按钮初始化
      */
-    private void initToolbar() {
+    private void initBottomBar() {
         bottomBar = (RelativeLayout) findViewById(R.id.maintain_my_package_buttom_bar);
         rootButton = (ImageView) findViewById(R.id.maintain_my_package_root_btn);
         buyButton = (Button) findViewById(R.id.maintain_my_package_buy_btn);
