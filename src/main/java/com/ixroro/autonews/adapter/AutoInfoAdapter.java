@@ -291,7 +291,10 @@ public class AutoInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (key == -1) {
                     checkedStates.put(0, true);
                 }
-                setCurrentIndicator(checkedStates.indexOfValue(true));
+                // Without a thumbnail no indicator was added, so none is set.
+                if (indicators.size() > 0) {
+                    setCurrentIndicator(checkedStates.indexOfValue(true));
+                }
             }
         }
 
