@@ -568,10 +568,10 @@ public class ThirdShopJobsTest {
             assertEquals(car[2], AppTestSupport.server().lastRequest("/Installment/appointment").param("phone"));
         }
         assertEquals(2, AppTestSupport.server().list("installment_appointments").size());
-        // a car with a loan plan: its monthly sum reads the hidden "" as a number and throws (InstallmentCarDetailActivity1.java:701)
+        // a car with a loan plan: its monthly sum reads the hidden "" as a number and throws (InstallmentCarDetailActivity1.java:707)
         tap(models, "朗逸 1.5L 分期版");
         NumberFormatException thrown = AppTestSupport.crashes(NumberFormatException.class, AppTestSupport::startNext);
-        assertTrue(Arrays.toString(thrown.getStackTrace()), Arrays.toString(thrown.getStackTrace()).contains("InstallmentCarDetailActivity1.java:701"));
+        assertTrue(Arrays.toString(thrown.getStackTrace()), Arrays.toString(thrown.getStackTrace()).contains("InstallmentCarDetailActivity1.java:707"));
     }
 
     // ---- 6. contracts ----

@@ -311,6 +311,12 @@ public class InstallmentCarDetailActivity1 extends FavorableCarDetailActivity im
                 }
                 break;
             default:
+                for (int i = size - 1; i >= 0; i--) {
+                    if (dpSize >= availableDownPaymentScales.get(i)) {
+                        updateMonthByDownPayment(String.valueOf(availableDownPaymentScales.get(i)));
+                        break;
+                    }
+                }
                 break;
         }
         updatePaymentViews("");
