@@ -78,7 +78,9 @@ public abstract class BaseSiteActivity extends BaseActivity3 {
                     siteGroupId = siteManager.getSiteId(siteName);
                 } else {
                     //使用默认的站点数据
+                    BaseSiteActivity.this.siteName = siteManager.getDefaultSiteName();
                     siteView.setText(siteManager.getDefaultSiteName());
+                    siteGroupId = siteManager.getSiteId(BaseSiteActivity.this.siteName);
                     siteStorage.setSiteName(BaseSiteActivity.this.siteName);
                 }
             }
