@@ -216,7 +216,7 @@ public class QualityInsurance extends BaseObservable implements Parcelable {
 
     public void setSTATE(int STATE) {
         this.STATE = STATE;
-        notifyPropertyChanged(STATE);
+        notifyPropertyChanged(BR.state);
     }
 
     @Bindable
