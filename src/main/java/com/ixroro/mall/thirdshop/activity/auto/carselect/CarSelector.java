@@ -91,8 +91,8 @@ public class CarSelector {
      * 获取单例模式下的selector
      */
     public static CarSelector getInstance() {
-        // getInstance and SiteCarSelector.getSiteInstance fill this one static field. The first of
-        // them called after a reset decides the class that both return.
+        // getInstance and SiteCarSelector.getSiteInstance fill this one static field. getInstance
+        // returns whichever is there; getSiteInstance replaces a plain CarSelector.
         if (instance == null) {
             synchronized (CarSelector.class) {
                 if (instance == null) {

@@ -30,12 +30,12 @@ public class SiteCarSelector extends CarSelector {
 
     /**
      * This shares the base class's instance field. If getInstance ran first since the last reset,
-     * this returns that plain CarSelector rather than a SiteCarSelector.
+     * this replaces that plain CarSelector with a SiteCarSelector.
      */
     public static CarSelector getSiteInstance() {
-        if (instance == null) {
+        if (!(instance instanceof SiteCarSelector)) {
             synchronized (SiteCarSelector.class) {
-                if (instance == null) {
+                if (!(instance instanceof SiteCarSelector)) {
                     instance = new SiteCarSelector();
                 }
             }
