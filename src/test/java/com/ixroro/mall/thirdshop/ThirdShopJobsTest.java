@@ -144,6 +144,10 @@ public class ThirdShopJobsTest {
         return AppTestSupport.texts(activity);
     }
 
+    private static List<String> texts(View view) {
+        return AppTestSupport.texts(view);
+    }
+
     /** A finger's stroke across the view, from (x0, y0) to (x1, y1). */
     private static void stroke(View view, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
@@ -623,6 +627,25 @@ public class ThirdShopJobsTest {
         assertEquals("签名成功", ShadowToast.getTextOfLatestToast());
         assertTrue(sign.isFinishing());
         assertTrue(photo.isFinishing());
+    }
+
+    /** Scrolling down the contract list: an unsigned contract shows no status, not that of a signed one scrolled away. */
+    @Test
+    public void scrolledContractListShowsEachContractsOwnStatus() {
+        login();
+        StringBuilder contracts = new StringBuilder("[");
+        for (int i = 1; i <= 15; i++) {
+            contracts.append(i > 1 ? "," : "").append("{\"soNo\":\"SO").append(i).append("\",\"userID\":\"u1\",\"title\":\"合同").append(i)
+                    .append(i <= 4 ? "\",\"soStatus\":\"20\",\"soStatusText\":\"已签署\"}" : "\",\"soStatus\":\"10\",\"soStatusText\":\"待签署\"}");
+        }
+        AppTestSupport.server().put("contracts", contracts.append("]").toString());
+        Activity list = open("/4S/ContractListActivity", new Bundle());
+        View rows = (View) AppTestSupport.find(list.getWindow().getDecorView(), "合同1").getParent().getParent().getParent();
+        assertTrue(texts(rows).toString(), texts(rows).contains("已签署"));
+        stroke(rows, 100, 600, 100, 20);
+        AppTestSupport.settle(java.time.Duration.ofSeconds(1));
+        assertTrue(texts(rows).toString(), texts(rows).contains("合同15"));
+        assertFalse(texts(rows).toString(), texts(rows).contains("已签署"));
     }
 
     // ---- 7. car grades ----

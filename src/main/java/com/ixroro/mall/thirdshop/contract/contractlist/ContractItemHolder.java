@@ -54,6 +54,8 @@ public class ContractItemHolder extends BaseListItem {
         modelView.setText(contractItem.subhead);
         if (!contractItem.soStatus.equals("10")){
             statusView.setText(contractItem.soStatusText);
+        } else {
+            statusView.setText(null);
         }
         String date = "";
         try {
