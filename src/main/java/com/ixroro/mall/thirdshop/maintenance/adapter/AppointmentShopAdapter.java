@@ -64,21 +64,28 @@ public class AppointmentShopAdapter extends RecyclerView.Adapter {
                 holder.distanceView.setVisibility(View.GONE);
             }
             ArrayList<MaintenancePriceOrTitle> promotionList = shop.promotionList;
-            // Up to three promotion titles fill three fixed views. A missing index is caught, so
-            // shorter lists fill only the views they have. A null list leaves all three untouched.
+            // Up to three promotion titles fill three fixed views. A missing index blanks its view,
+            // so shorter lists leave the rest empty. A null list blanks all three.
             if (promotionList != null) {
                 try {
                     holder.contentView1.setText(promotionList.get(0).title);
                 } catch (IndexOutOfBoundsException e) {
+                    holder.contentView1.setText("");
                 }
                 try {
                     holder.contentView2.setText(promotionList.get(1).title);
                 } catch (IndexOutOfBoundsException e) {
+                    holder.contentView2.setText("");
                 }
                 try {
                     holder.contentView3.setText(promotionList.get(2).title);
                 } catch (IndexOutOfBoundsException e) {
+                    holder.contentView3.setText("");
                 }
+            } else {
+                holder.contentView1.setText("");
+                holder.contentView2.setText("");
+                holder.contentView3.setText("");
             }
         }
     }
