@@ -1,7 +1,7 @@
 package com.ixroro.mall.thirdshop.views;
 
+import android.app.Dialog;
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import com.ixroro.mall.thirdshop.R;
  * Description :全局拨打电话
  */
 @Deprecated
-public class CallDialog extends AlertDialog implements View.OnClickListener {
+public class CallDialog extends Dialog implements View.OnClickListener {
     private Context context;
     private String phoneNumber = "";
 
