@@ -119,21 +119,21 @@ public class MainAutoView extends LinearLayout implements CommonTitleView.OnTitl
                 @Override
                 public void onTestDriveClick() {
                     if (autoListener != null) {
-                        autoListener.onItemClick(MainAutoView.this, position);
+                        autoListener.onItemDetail(MainAutoView.this, position);
                     }
                 }
 
                 @Override
                 public void onInquiryClick() {
                     if (autoListener != null) {
-                        autoListener.onItemDetail(MainAutoView.this, position);
+                        autoListener.onItemConsult(MainAutoView.this, position);
                     }
                 }
 
                 @Override
                 public void onItemClick() {
                     if (autoListener != null) {
-                        autoListener.onItemConsult(MainAutoView.this, position);
+                        autoListener.onItemClick(MainAutoView.this, position);
                     }
                 }
             });
