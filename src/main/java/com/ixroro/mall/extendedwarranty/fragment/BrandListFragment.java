@@ -89,11 +89,11 @@ public class BrandListFragment extends BaseFragment implements ExpandableListVie
                 childPosition++;
                 if (selectedBrand.equals(brand)){
                     find=true;
-                    groupPosition-=2;
+                    groupPosition-=1;
                     if(groupPosition<0){
                         groupPosition=1;
                     }
-                    brandList.setSelectedChild(groupPosition,childPosition,true);
+                    brandList.setSelectedChild(groupPosition,childPosition-1,true);
                     break;
                 }
             }
