@@ -22,6 +22,8 @@ public abstract class BrandListFragmentBase extends BaseFragment {
     protected PinnedHeaderExpandableListView brandList;
     protected View rootView;
     protected SideBar sideBar;
+    // The group that the side bar's first tag stands for.
+    protected int firstTagGroup;
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -31,8 +33,8 @@ public abstract class BrandListFragmentBase extends BaseFragment {
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(int position, String key, StringBuffer keySB) {
-                // The side bar index is used directly as the group position.
-                brandList.setSelectedGroup(position);
+                // Tag k stands for group firstTagGroup + k.
+                brandList.setSelectedGroup(firstTagGroup + position);
             }
         });
         setSideBarTags();

@@ -57,6 +57,7 @@ public class EmergencySkipFirstFragment extends BrandListFragmentBase {
     protected void setSideBarTags() {
         // One tag fewer than there are groups. Four groups give three tags, with texts[0] holding
         // group 1's tag.
+        firstTagGroup = 1;
         String[] texts = new String[groups.size() - 1];
         for (int i = 1; i < groups.size(); i++) {
             texts[i - 1] = groups.get(i).groupTag;
