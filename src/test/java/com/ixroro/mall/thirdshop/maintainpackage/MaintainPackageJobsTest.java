@@ -52,6 +52,16 @@ public class MaintainPackageJobsTest {
         assertEquals("S1", AppTestSupport.server().lastRequest("/MaintainPackage/shopGoods").param("shopID"));
     }
 
+    @Test
+    public void comboOrderDetailThatFailsToLoadOffersAReload() {
+        Bundle extras = new Bundle();
+        extras.putString("orderID", "MP1");
+        ARouter.getInstance().build("/Maintenance/MaintainComboOrderDetailActivity").with(extras).navigation(RuntimeEnvironment.getApplication());
+        Activity detail = AppTestSupport.startNext();
+        AppTestSupport.settle();
+        assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("重新加载"));
+    }
+
     /** 保养套餐列表 → 门店 → 展开套餐 → 立即购买 → 选我的车 → 下单页 */
     private static Activity openOrderPrepareFor(String shopTitle, String packageName, String plateNumber) {
         AppTestSupport.server().put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}]");

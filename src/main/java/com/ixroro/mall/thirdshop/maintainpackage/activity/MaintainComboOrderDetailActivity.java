@@ -186,6 +186,8 @@ public class MaintainComboOrderDetailActivity extends BaseActivity3 implements V
                 finish();
             }
         });
+        contentLayout = (LinearLayout) findViewById(R.id.content);
+        requestFailView = (RequestFailView) findViewById(R.id.request_view);
         orderIdText = (TextView) findViewById(R.id.myorder_details_maintain_4s_orderID);
         autoLayout = (RelativeLayout) findViewById(R.id.m_b_i_auto_layout);
         autoModelText = (HxFormText) findViewById(R.id.m_b_i_auto);
