@@ -60,6 +60,11 @@ public class MaintainPackageJobsTest {
         Activity detail = AppTestSupport.startNext();
         AppTestSupport.settle();
         assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("重新加载"));
+        AppTestSupport.server().put("maintainPackageOrders", "[{\"orderID\":\"MP1\",\"price\":\"399\",\"preferentialPrice\":\"299\","
+                + "\"goodsInfo\":{\"goodsType\":\"10\",\"parameter\":{}},\"shopPoint\":{\"name\":\"汉口保养店\"}}]");
+        AppTestSupport.tap(detail, "重新加载");
+        assertTrue(AppTestSupport.texts(detail).toString(), AppTestSupport.texts(detail).contains("汉口保养店"));
+        assertFalse(AppTestSupport.texts(detail).contains("重新加载"));
     }
 
     /** 保养套餐列表 → 门店 → 展开套餐 → 立即购买 → 选我的车 → 下单页 */

@@ -117,6 +117,8 @@ public class MaintainComboOrderDetailActivity extends BaseActivity3 implements V
                     showEmptyState();
                     return;
                 }
+                contentLayout.setVisibility(View.VISIBLE);
+                requestFailView.setVisibility(View.GONE);
                 bindDetail(orderDetail);
             }
 
