@@ -140,28 +140,27 @@ public class CouponExpandableAdapter extends BaseExpandableListAdapter {
             holder.cashView = (CouponItemCashView) convertView.findViewById(com.ixroro.mall.core.R.id.coupon_package_cash);
             holder.projectView = (CouponItemProjectView) convertView.findViewById(R.id.coupon_package_project);
 
-            // The label is set only when the view is first inflated, so a recycled view keeps the
-            // label of the coupon it was created for. statusCode "10" means un_use, "30" is_use
-            // and "20" is_past. Any other code leaves the default label.
-            if (getCoupon(groupPosition, childPosition).statusCode.equals("10")) {
-                holder.cashView.setBindText(0, context.getResources().getString(R.string.un_use));
-                holder.projectView.setBindText(0, context.getResources().getString(R.string.un_use));
-            }else if (getCoupon(groupPosition, childPosition).statusCode.equals("30")){
-                holder.cashView.setBindText(0, context.getResources().getString(R.string.is_use));
-                holder.projectView.setBindText(0, context.getResources().getString(R.string.is_use));
-            }else if (getCoupon(groupPosition, childPosition).statusCode.equals("20")){
-                holder.cashView.setBindText(0, context.getResources().getString(R.string.is_past));
-                holder.projectView.setBindText(0, context.getResources().getString(R.string.is_past));
-            }
-            // Runs after the status labels, so filter "10" overrides them with un_use.
-            if("10".equals(filterStatus)){
-                holder.cashView.setBindText(0, context.getResources().getString(R.string.un_use));
-                holder.projectView.setBindText(0, context.getResources().getString(R.string.un_use));
-            }
-
             convertView.setTag(holder);
         } else {
             holder = (ChildCouponHolder) convertView.getTag();
+        }
+
+        // The label is set for every coupon shown, recycled views included. statusCode "10" means
+        // un_use, "30" is_use and "20" is_past. Any other code leaves the label the view already has.
+        if (getCoupon(groupPosition, childPosition).statusCode.equals("10")) {
+            holder.cashView.setBindText(0, context.getResources().getString(R.string.un_use));
+            holder.projectView.setBindText(0, context.getResources().getString(R.string.un_use));
+        }else if (getCoupon(groupPosition, childPosition).statusCode.equals("30")){
+            holder.cashView.setBindText(0, context.getResources().getString(R.string.is_use));
+            holder.projectView.setBindText(0, context.getResources().getString(R.string.is_use));
+        }else if (getCoupon(groupPosition, childPosition).statusCode.equals("20")){
+            holder.cashView.setBindText(0, context.getResources().getString(R.string.is_past));
+            holder.projectView.setBindText(0, context.getResources().getString(R.string.is_past));
+        }
+        // Runs after the status labels, so filter "10" overrides them with un_use.
+        if("10".equals(filterStatus)){
+            holder.cashView.setBindText(0, context.getResources().getString(R.string.un_use));
+            holder.projectView.setBindText(0, context.getResources().getString(R.string.un_use));
         }
 
         // couponType "10" shows the cash view, and "20" and "30" both show the project view. Any
