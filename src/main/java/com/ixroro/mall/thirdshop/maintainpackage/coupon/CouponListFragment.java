@@ -243,6 +243,8 @@ public class CouponListFragment extends BaseFragment {
         if (couponsByPlate == null) {
             couponsByPlate = new TreeMap<>();
         }
+        plateNumbers.clear();
+        couponsByPlate.clear();
 
         for (int i = 0; i < coupons.size(); i++) {
 
