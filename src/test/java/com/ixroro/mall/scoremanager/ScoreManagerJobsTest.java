@@ -81,4 +81,20 @@ public class ScoreManagerJobsTest {
         assertTrue(texts.toString(), texts.contains("兑换机油滤芯"));
         assertFalse(texts.contains("保养赠送"));
     }
+
+    @Test
+    public void repairFundPageAsksTheCarsBillsBeforeItsCarHasLoaded() {
+        StubServer server = AppTestSupport.server();
+        AutoManager.getInstance().clearCache();
+        server.put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}]");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}").commit();
+        server.put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"VIN\":\"LSVAB1234567890XY\"}]");
+
+        Activity fund = LinkStart.open("/ScoreManager/score_manager_info?key_data_flag_activity=38");
+        assertTrue(String.valueOf(fund), fund instanceof ScoreManagerActivityV2);
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(fund).contains("鄂A12345"));
+        // the fund bills are asked for the page's car
+        assertTrue(server.lastRequest("/Bill/scoreBills").params.containsValue("A1"));
+    }
 }

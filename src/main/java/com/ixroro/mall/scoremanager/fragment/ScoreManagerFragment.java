@@ -216,7 +216,7 @@ public class ScoreManagerFragment extends BaseFragment {
 
     private void loadBills(final String page, String date) {
         BillController billController = BillController.getInstance(hostActivity);
-        billController.loadScoreBills(page, date, auto.myAutoID, "0", new Callbacks.ResultCallback<ArrayList<ScoreBill>>() {
+        billController.loadScoreBills(page, date, getArguments().getString("key_data_number"), "0", new Callbacks.ResultCallback<ArrayList<ScoreBill>>() {
             @Override
             public void onSuccess(final ArrayList<ScoreBill> scoreBillArrayList) {
                 if (scoreBillArrayList == null || scoreBillArrayList.isEmpty()) {
