@@ -248,6 +248,17 @@ public class PointStoreJobsTest {
     }
 
     @Test
+    public void goodsWithParametersOpenTheConfirmScreen() {
+        server.put("scoreGoods", "[" + OIL.replace("}}", "},\"parameter\":[{\"key\":\"规格\",\"value\":\"1个\"}]}") + "]");
+        Activity detail = openDetail("机油滤芯");
+        textsWith(detail, "立即兑换");
+        AppTestSupport.tap(detail, "立即兑换");
+        Activity confirm = next();
+        assertTrue(String.valueOf(confirm), confirm instanceof ConfirmActivity);
+        textsWith(confirm, "可用积分：500");
+    }
+
+    @Test
     public void exchangeWithTooFewPointsIsRefused() {
         server.put("scoreGoods", "[" + OIL + "]");
         Activity detail = openDetail("机油滤芯");
