@@ -193,6 +193,7 @@ public class CouponListFragment2 extends BaseFragment {
     }
 
     private void setupScrollListener() {
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             protected void onLoadMore() {
