@@ -131,8 +131,12 @@ public abstract class BasePhotoFragment extends BaseFragment implements Activity
                 case REQUEST_CROP_PHOTO:
                 case REQUEST_EDIT_PHOTO_ALT:
                 case REQUEST_EDIT_RESULT:
-                    // These codes reuse photoPath from an earlier result, which is null if none
-                    // has arrived yet. The request code goes into onPhotoTaken's dpi parameter.
+                    // These codes take the returned "photo_path" when there is one, and otherwise
+                    // reuse photoPath from an earlier result, which is null if none has arrived yet.
+                    // The request code goes into onPhotoTaken's dpi parameter.
+                    if (data != null && data.getStringExtra("photo_path") != null) {
+                        photoPath = data.getStringExtra("photo_path");
+                    }
                     onPhotoTaken(photoPath, requestCode);
                     break;
             }
