@@ -226,7 +226,7 @@ public class ScoreManagerFragment extends BaseFragment {
                 if (scoreBillArrayList.get(0).billCount == 0 || scoreBillArrayList.get(0).billCount < pageSize) {
                     hasMore = false;
                 }
-                if (scoreBillArrayList.get(0).billList.get(0) != null && !TextUtils.isEmpty(scoreBillArrayList.get(0).billList.get(0).month) && !TextUtils.isEmpty(scoreBillArrayList.get(0).billList.get(0).subtotal)) {
+                if (!scoreBillArrayList.get(0).billList.isEmpty() && scoreBillArrayList.get(0).billList.get(0) != null && !TextUtils.isEmpty(scoreBillArrayList.get(0).billList.get(0).month) && !TextUtils.isEmpty(scoreBillArrayList.get(0).billList.get(0).subtotal)) {
                     if (scoreBills == null) {
                         scoreBills = new ArrayList<>();
                     }
