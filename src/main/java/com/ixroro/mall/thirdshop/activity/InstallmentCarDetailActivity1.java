@@ -695,7 +695,7 @@ public class InstallmentCarDetailActivity1 extends FavorableCarDetailActivity im
         String rateOfInterest = DecimalMath.multiplyString(selectedInstallmentKind.rateOfInterest, "0.01");
         double installMoneyPerMonth;
         if ("20".equals(selectedInstallmentKind.installmentType)) {//等额本息
-            if (rateOfInterest.equals("0.00")) {
+            if (Double.parseDouble(rateOfInterest) == 0) {
                 installMoneyPerMonth = DecimalMath.divide2(Double.parseDouble(loanScaleMoney), loanMonths);
             } else {
                 installMoneyPerMonth = Double.valueOf(DecimalMath.multiplyString(loanScaleMoney, DecimalMath.multiplyString(rateOfInterest, String.valueOf(Math.pow(Double.parseDouble(DecimalMath.addString("", rateOfInterest)), loanMonths)))));
