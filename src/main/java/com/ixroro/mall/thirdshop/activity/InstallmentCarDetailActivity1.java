@@ -769,7 +769,13 @@ public class InstallmentCarDetailActivity1 extends FavorableCarDetailActivity im
         //动态输入贷款金额；
         String keyString = inputMoney != null ? inputMoney.getText().toString() : null;
         if (!TextUtils.isEmpty(keyString)) {
-            float valueOfInputMoney = Float.valueOf(inputMoney.getText().toString());
+            float valueOfInputMoney;
+            try {
+                valueOfInputMoney = Float.valueOf(inputMoney.getText().toString());
+            } catch (NumberFormatException e) {// 只输入了小数点等不完整的数字时，按未输入处理
+                manualLoanInput = false;
+                return;
+            }
             float valueOfInputMoneyInt = valueOfInputMoney * 10000;
             float maxLoanMoney = Float.valueOf(DecimalMath.multiplyString(selectedInstallmentKind.price, DecimalMath.divideString(String.valueOf(rightSeekBar.getmMaxThresholdX()), "100")));
             if (valueOfInputMoneyInt <= maxLoanMoney && valueOfInputMoney >= 0) {
