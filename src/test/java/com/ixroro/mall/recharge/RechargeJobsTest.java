@@ -1,12 +1,15 @@
 package com.ixroro.mall.recharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import com.ixroro.conf.router.RouteModule;
 import com.ixroro.conf.router.RouteModuleAdapter;
 import com.ixroro.conf.router.RouterUpdaterKt;
 import com.ixroro.conf.router.Router;
+import com.ixroro.mall.core.views.dialog.LoadingDialog;
 import com.ixroro.mall.recharge.activity.RechargeActivity;
 import com.ixroro.mall.recharge.activity.RechargePayActivity;
 import com.ixroro.mall.recharge.activity.RechargeSuccessActivity;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -42,11 +47,15 @@ public class RechargeJobsTest {
 
     /** Signs user u1 in and opens 首页 -> 更多 -> 话费充值. */
     private static Activity openRecharge(StubServer server) {
+        return openRecharge(server, "{\"max\":500,\"list\":[30,50,100],\"scoreRate\":2}");
+    }
+
+    private static Activity openRecharge(StubServer server, String amountConfig) {
         RechargeController.getInstance(RuntimeEnvironment.getApplication()).clear();
         server.put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}]");
         RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
                 .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}").commit();
-        server.put("rechargeAmountConfig", "{\"max\":500,\"list\":[30,50,100],\"scoreRate\":2}");
+        server.put("rechargeAmountConfig", amountConfig);
         server.put("routeModules", "[{\"module\":\"recharge\",\"instruction\":\"话费充值\","
                 + "\"android_router\":\"com.ixroro.mall.recharge.activity.RechargeActivity\",\"updateTime\":\"1\"}]");
         // the route modules are refreshed from the server, as at every start
@@ -71,7 +80,7 @@ public class RechargeJobsTest {
         ChargeNumberItem fifty = (ChargeNumberItem) amounts.getChildAt(1);
         AppTestSupport.tap(fifty);
         assertTrue(fifty.isChecked());
-        // the score is asked for; its text is a hidden string (RechargeActivity.java:171), so the line stays empty
+        // the score is asked for; its text is a hidden string (RechargeActivity.java:177), so the line stays empty
         assertEquals("50.0", server.lastRequest("/Score/score").param("amount"));
         assertEquals("", ((TextView) recharge.findViewById(R.id.send_score)).getText().toString());
 
@@ -112,5 +121,19 @@ public class RechargeJobsTest {
         AppTestSupport.tap(recharge.findViewById(R.id.commit_charge));
         assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.list("rechargeOrders").size());
+    }
+
+    @Test
+    public void failedLoadsCloseTheLoadingAndShowThePhoneAndAmountFields() {
+        StubServer server = AppTestSupport.server();
+        // the server fails both loads (500): its history and amount config are no list and no object
+        server.put("prepaidHistory", "{}");
+        Activity recharge = openRecharge(server, "[]");
+        AppTestSupport.settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
+        }
+        assertEquals(View.VISIBLE, recharge.findViewById(R.id.input_view).getVisibility());
+        assertEquals(View.VISIBLE, recharge.findViewById(R.id.choose_number).getVisibility());
     }
 }

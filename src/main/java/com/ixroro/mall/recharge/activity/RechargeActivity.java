@@ -89,7 +89,10 @@ public class RechargeActivity extends BaseActivity2 implements View.OnClickListe
 
             @Override
             public void onFailure(String error) {
-
+                if (amountDialog != null && amountDialog.isShowing())
+                    amountDialog.dismiss();
+                chooseNumberView.setVisibility(View.VISIBLE);
+                ToastUtil.show(RechargeActivity.this, error);
             }
         });
     }
@@ -112,7 +115,10 @@ public class RechargeActivity extends BaseActivity2 implements View.OnClickListe
 
             @Override
             public void onFailure(String error) {
-
+                if (historyDialog != null && historyDialog.isShowing())
+                    historyDialog.dismiss();
+                inputPhoneView.setVisibility(View.VISIBLE);
+                ToastUtil.show(RechargeActivity.this, error);
             }
         });
     }
