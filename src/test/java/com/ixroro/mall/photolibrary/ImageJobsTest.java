@@ -153,6 +153,20 @@ public class ImageJobsTest {
     }
 
     @Test
+    public void pickedImagesStayWhenThePhoneIsTurned() throws IOException {
+        AppTestSupport.server();
+        Activity selector = selector(commentImages());
+        AppTestSupport.tap(((GridView) selector.findViewById(R.id.mis_grid)).getChildAt(1));
+        AppTestSupport.tap(selector.findViewById(R.id.mis_commit));
+        AppTestSupport.startNext();
+        RuntimeEnvironment.setQualifiers("+land");
+        AppTestSupport.top().recreate();
+        AppTestSupport.settle();
+        // the image, then the add-image cell
+        assertEquals(2, ((GridView) AppTestSupport.top().findViewById(R.id.comment_grid)).getAdapter().getCount());
+    }
+
+    @Test
     public void cameraTakesAPhoto() throws IOException {
         AppTestSupport.server();
         GridView comment = commentImages();

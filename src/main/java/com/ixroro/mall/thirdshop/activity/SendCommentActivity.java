@@ -63,7 +63,7 @@ public class SendCommentActivity extends BaseActivity2 {
     String extId, carBrand, carSeries, imageUrl;
     /**
      * Static, so it is shared by every instance of this screen and survives the activity.
-     * onDestroy empties it, and restoreTempImages may replace it with a new list.
+     * onDestroy empties it when the screen finishes, and restoreTempImages may replace it with a new list.
      */
     public static List<ImageItem> selectedImages = new ArrayList<>();
     int spaceStars = 5;
@@ -102,8 +102,8 @@ public class SendCommentActivity extends BaseActivity2 {
     public void onPause() {
         super.onPause();
         // Saved on every pause so restoreTempImages can bring the selection back if the activity
-        // is recreated. onDestroy deletes it, so a restore only finds it when onDestroy did not
-        // run.
+        // is recreated. onDestroy deletes it when the screen finishes, so a restore only finds it
+        // when the screen was destroyed without finishing (e.g. turned).
         saveTempImages();
     }
 
@@ -112,9 +112,11 @@ public class SendCommentActivity extends BaseActivity2 {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Removes both keys under "comment_image_state", so the next visit starts with no saved
-        // images or count.
-        clearTempState();
-        selectedImages.clear();
+        // images or count. A screen recreated (e.g. turned) keeps them for its restore.
+        if (isFinishing()) {
+            clearTempState();
+            selectedImages.clear();
+        }
     }
 
     // EventBus事件订阅：得到结果取出图片
