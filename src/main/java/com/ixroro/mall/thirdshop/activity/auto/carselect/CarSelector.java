@@ -2,6 +2,7 @@ package com.ixroro.mall.thirdshop.activity.auto.carselect;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.ixroro.mall.auto.model.Brand;
@@ -54,6 +55,10 @@ public class CarSelector {
      * Cache for loadBrandGroups. It stays null until the first successful response.
      */
     ArrayList<BrandGroup> filteredBrandGroups;
+    /**
+     * The filter that filteredBrandGroups was loaded with.
+     */
+    String brandGroupsFilter;
 
     /**
      * The constructor is protected, so instances come only from the static getters or from
@@ -137,15 +142,16 @@ public class CarSelector {
      *
      * @param callback 回调
      */
-    public void loadBrandGroups(final Context context, String filter, @NonNull final BrandCallback callback) {
-        // 已有缓存且有回调时直接返回缓存
-        if (filteredBrandGroups == null || callback == null) {
+    public void loadBrandGroups(final Context context, final String filter, @NonNull final BrandCallback callback) {
+        // 已有同一过滤条件的缓存且有回调时直接返回缓存
+        if (filteredBrandGroups == null || callback == null || !TextUtils.equals(filter, brandGroupsFilter)) {
             // A failed request caches nothing, so the next call sends the request again.
             service.getBrandGroups(filter, new ApiResponseHandler(context, true, false) {
                 @Override
                 public void onSuccess(String jsonResult) {
                     filteredBrandGroups = JsonUtil.fromJson(jsonResult, new TypeToken<ArrayList<BrandGroup>>() {
                     });
+                    brandGroupsFilter = filter;
                     callback.onLoaded(filteredBrandGroups);
                 }
 
@@ -161,8 +167,8 @@ public class CarSelector {
                 }
             });
         } else {
-            // Once a response is cached, it is returned whatever filter is passed now. A call with
-            // a new filter gets the result of the earlier one.
+            // A cached response is returned only for the filter it was loaded with. A call with a
+            // new filter sends the request again.
             callback.onLoaded(filteredBrandGroups);
         }
     }
