@@ -230,16 +230,16 @@ public class ReserveDateAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A click sets selectedIndex even on a disabled date. The listener and refresh run only for
-     * enabled dates, and the listener must be set before then.
+     * A click on a disabled date does nothing. On an enabled date it sets selectedIndex, then the
+     * listener and refresh run, and the listener must be set before then.
      */
     private void bindClickListener(final ReserveDateViewHolder holder, final int position) {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedIndex = position;
                 holder.dateView.getText();
                 if (dates.get(position).enable != 0) {
+                    selectedIndex = position;
                     Logger.debug(TAG, dates.get(position).time);
                     listener.onDateSelected(v, dates.get(position).time, position);
                     notifyDataSetChanged();
