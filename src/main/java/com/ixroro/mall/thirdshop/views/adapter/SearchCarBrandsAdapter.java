@@ -41,13 +41,14 @@ public class SearchCarBrandsAdapter extends RecyclerView.Adapter<SearchCarBrands
         if (shopSearchAuto != null) {
             holder.title.setText(shopSearchAuto.autoInfo.itemName);
 
-            // Each price is parsed in its own try block. A value that does not parse leaves only
-            // that view unchanged, and the other prices are still set.
+            // Each price is parsed in its own try block. A value that does not parse blanks only
+            // that view, and the other prices are still set.
             try{
                 float price = Float.parseFloat(shopSearchAuto.autoInfo.itemPrice);
                 holder.price.setText(PriceFormatter.formatPrice(price, true));
             }catch (NumberFormatException e){
                 e.printStackTrace();
+                holder.price.setText("");
             }
 
             try{
@@ -56,6 +57,7 @@ public class SearchCarBrandsAdapter extends RecyclerView.Adapter<SearchCarBrands
                 holder.origPrice.setText(PriceFormatter.formatPrice(price, true));
             }catch (NumberFormatException e){
                 e.printStackTrace();
+                holder.origPrice.setText("");
             }
 
             try{
@@ -63,6 +65,7 @@ public class SearchCarBrandsAdapter extends RecyclerView.Adapter<SearchCarBrands
                 holder.priceFall.setText(PriceFormatter.formatPrice(price, false));
             }catch (NumberFormatException e){
                 e.printStackTrace();
+                holder.priceFall.setText("");
             }
 
             // The strike-through paint flag is applied on every bind, so each recycled holder gets
