@@ -395,10 +395,10 @@ public class HXWebActivity extends BaseActivity2 implements WebShareJSInterface.
                 timer.cancel();
                 if (refreshHelper != null) {
                     refreshHelper.refreshComplete(refreshFrame);
-                    Message message = Message.obtain();
-                    message.what = 1;
-                    reloadHandler.sendMessage(message);
                 }
+                Message message = Message.obtain();
+                message.what = 1;
+                reloadHandler.sendMessage(message);
             }
         }, 2000);
     }

@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
+import java.util.Base64;
 import java.util.List;
 
 import hxqc.mall.AppTestSupport;
@@ -96,6 +98,16 @@ public class CoreJobsTest {
         assertEquals(View.GONE, web.webView.getVisibility());
         List<String> texts = AppTestSupport.texts(fail);
         assertTrue(texts.toString(), texts.contains("重试"));
+    }
+
+    @Test
+    public void retryOnAPageThatMayNotBeRefreshedReloadsIt() throws Exception {
+        String url = server.url() + "/h5/page?id=missing";
+        HXWebActivity web = (HXWebActivity) LinkStart.open("/Common/WebH5?forbidRefresh=true&url="
+                + URLEncoder.encode(Base64.getEncoder().encodeToString(url.getBytes()), "UTF-8"));
+        shadowOf(web.webView).getWebViewClient().onReceivedError(web.webView, -2, "net::ERR_FAILED", url);
+        AppTestSupport.tap(web.findViewById(R.id.fail_view), "重试");
+        assertTrue(AppTestSupport.waitUntil(() -> shadowOf(web.webView).getReloadInvocations() == 1));
     }
 
     @Test
