@@ -127,6 +127,8 @@ public class VipActivityListFragment extends BaseMvpFragment {
         // Both bar adapters post this event with the tapped item's text.
         if (event.what.equals("activityChange")) {
             activityType = event.obj.toString();
+            // The pager starts over too, so load-more asks for the new type's page 2.
+            paginator.setPage(1);
             loadPage(1);
         }
     }

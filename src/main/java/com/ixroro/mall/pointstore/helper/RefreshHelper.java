@@ -129,6 +129,10 @@ public class RefreshHelper {
         return page;
     }
 
+    public void setPage(int page) {
+        this.page = page;
+    }
+
     public PtrFrameLayout getPtrFrame() {
         return ptrFrame;
     }
