@@ -197,6 +197,8 @@ public class VipActivitySearchActivity extends BaseActivity implements View.OnCl
     }
 
     private void searchActivities(String keyword, String tag, final int page) {
+        // The pager follows the page asked for, so a new query's load-more asks for its page 2.
+        pageLoader.setPage(page);
         // Hides the history and hot-tag panel while results show; the delete button brings it
         // back.
         searchView.setVisibility(View.GONE);
