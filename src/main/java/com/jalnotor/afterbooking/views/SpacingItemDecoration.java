@@ -42,8 +42,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
      * GridLayoutManager 方向 支持合并边距
      */
     public SpacingItemDecoration(int horizontalSpacing, int verticalSpacing, int headerCount, @SpacingMode int mode) {
-        // This constructor leaves spacing at 0 and includeEdge false, and those are the fields the
-        // linear and grid offsets read.
+        // This constructor leaves spacing at 0 and includeEdge false. In grid mode the horizontal and
+        // vertical spacing set here are applied by orientation instead.
         this.horizontalSpacing = horizontalSpacing;
         this.verticalSpacing = verticalSpacing;
         this.headerCount = headerCount;
@@ -90,7 +90,11 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 // The span count is read again on every call. The cast requires the layout manager
                 // to match the mode, or a ClassCastException is thrown.
                 spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
-                applyGridOffsets(outRect, view, parent, state);
+                if (horizontalSpacing != 0 || verticalSpacing != 0) {
+                    applyOrientedGridOffsets(outRect, view, parent, state);
+                } else {
+                    applyGridOffsets(outRect, view, parent, state);
+                }
                 break;
             case MODE_STAGGERED:
                 spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
