@@ -207,6 +207,7 @@ public class CouponListFragment extends BaseFragment {
      * Description :上拉加载监听
      */
     private void initScrollListener() {
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new EndlessScrollListener(this.layoutManager) {
             @Override
             protected void onLoadMore() {
