@@ -187,6 +187,7 @@ public class CouponListFragment extends BaseFragment {
     private void loadMore() {
         switch (status) {
             case "10":
+            case "40":
                 pageNumbers[0]++;
                 loadCoupons(false, pageNumbers[0]);
                 break;

@@ -178,6 +178,7 @@ public class CouponListFragment2 extends BaseFragment {
         switch (statusCode) {
 
             case "10":
+            case "40":
                 pageIndexes[0]++;
                 requestCoupons(false, pageIndexes[0]);
                 break;
