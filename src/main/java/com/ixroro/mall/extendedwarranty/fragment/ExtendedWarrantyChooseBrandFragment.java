@@ -32,7 +32,7 @@ public class ExtendedWarrantyChooseBrandFragment extends BrandListFragment{
         super.onViewCreated(view, savedInstanceState);
         ImageView headerView =new ImageView(hostActivity);
         headerView.setBackgroundResource(R.drawable.pic_list_title);
-        brandList.addHeaderView(headerView);
+        if (brandList.getHeaderViewsCount() == 0) brandList.addHeaderView(headerView);
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(int position, String tag, StringBuffer changedTo) {
