@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -161,6 +163,18 @@ public class PointStoreJobsTest {
         // once in the search box, once in the list
         assertEquals(texts.toString(), 2, java.util.Collections.frequency(texts, "雨刮"));
         assertFalse(texts.contains("机油滤芯"));
+    }
+
+    @Test
+    public void listButtonTurnsTheGridBackIntoAList() {
+        server.put("scoreGoods", "[" + OIL + "]");
+        Activity list = goodsList();
+        textsWith(list, "机油滤芯");
+        RecyclerView goods = list.findViewById(R.id.auto_info_list);
+        AppTestSupport.tap(list, "网格");
+        assertTrue(goods.getLayoutManager() instanceof GridLayoutManager);
+        AppTestSupport.tap(list, "列表");
+        assertFalse(goods.getLayoutManager() instanceof GridLayoutManager);
     }
 
     @Test

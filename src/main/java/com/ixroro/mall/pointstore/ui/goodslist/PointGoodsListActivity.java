@@ -340,6 +340,9 @@ public class PointGoodsListActivity extends BaseSiteActivity implements View.OnC
             // becomes unchecked.
             Tool().eventBus.post(gridModeButton.isChecked() ? "mode_list" : "mode_grid");
             gridModeButton.setChecked(!gridModeButton.isChecked());
+        } else if (v.getId() == R.id.list_check) {
+            Tool().eventBus.post("mode_list");
+            gridModeButton.setChecked(false);
         } else if (v.getId() == R.id.choose) {
             openDrawer();
         }
