@@ -275,6 +275,7 @@ public class ScoreManagerFragment extends BaseFragment {
                     negative = filterMatters(negative, false);
                     billsByTab.put(2, negative);
                     adapter.setData(scoreBill.billList, 0);
+                    recyclerView.clearOnScrollListeners();
                     recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                         @Override
                         protected void onLoadMore() {
