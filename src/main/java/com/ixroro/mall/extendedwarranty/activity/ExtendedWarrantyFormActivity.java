@@ -418,9 +418,11 @@ public class ExtendedWarrantyFormActivity extends BaseActivity3 {
                     brand.brandThumb = autoTypeInfo.brandThumb;
                     binding.formItem.setRightTextAt(0, autoTypeHolder.autoType.brandName);
                 } else if ("1".equals(brandMode)) {
-                    autoTypeInfo.brandID = brand.brandID;
-                    autoTypeInfo.brandName = brand.brandName;
-                    autoTypeInfo.brandThumb = brand.brandThumb;
+                    if (brand != null) {
+                        autoTypeInfo.brandID = brand.brandID;
+                        autoTypeInfo.brandName = brand.brandName;
+                        autoTypeInfo.brandThumb = brand.brandThumb;
+                    }
                     binding.formItem.setRightTextAt(1, autoTypeHolder.autoType.seriesName);
                 }
             }
