@@ -51,6 +51,7 @@ class HxFormDatePicker : LinearLayout {
     private var datePickerListener: OnDatePickerClickListener? = null
 
     constructor(context: Context?) : super(context) {
+        initView(null)
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
