@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -75,31 +73,16 @@ public class VipJobsTest {
         Fragment tab = activityTab(activities + "]");
         RecyclerView list = tab.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycle_view);
         for (int i = 0; i < 8; i++) {
-            swipeUp(list);
+            AppTestSupport.swipeUp(list);
         }
         assertEquals("2", AppTestSupport.server().lastRequest("/memberActivities/activitiesList").param("page"));
         AppTestSupport.tap(((RecyclerView) tab.getView().findViewById(R.id.recycle_view)).getChildAt(2));
         assertEquals(10, list.getAdapter().getItemCount());
         for (int i = 0; i < 8; i++) {
-            swipeUp(list);
+            AppTestSupport.swipeUp(list);
         }
         assertEquals("洗车", AppTestSupport.server().lastRequest("/memberActivities/activitiesList").param("tag"));
         assertEquals(11, list.getAdapter().getItemCount());
-    }
-
-    /** A finger's slow drag from the bottom to the top of the view, as the window hands it out. */
-    private static void swipeUp(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(now, now + i * 100, action, x, at[1] + view.getHeight() * (0.9f - i * 0.08f), 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        AppTestSupport.settle();
     }
 
     @Test

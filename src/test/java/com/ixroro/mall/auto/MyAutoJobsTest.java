@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -87,25 +85,10 @@ public class MyAutoJobsTest {
         ListView rows = list.findViewById(R.id.auto_info_list);
         assertEquals(10, rows.getCount());
         for (int i = 0; i < 3; i++) {
-            swipeUp(rows);
+            AppTestSupport.swipeUp(rows);
         }
         assertEquals("2", AppTestSupport.server().lastRequest("/MyAuto/autoList").param("page"));
         assertEquals(11, rows.getCount());
-    }
-
-    /** A finger's slow drag from the bottom to the top of the view, as the window hands it out. */
-    private static void swipeUp(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(now, now + i * 100, action, x, at[1] + view.getHeight() * (0.9f - i * 0.08f), 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        AppTestSupport.settle();
     }
 
     /** 我的爱车（还没有车）→ 添加车辆 → 填车牌、车架号（可选品牌车型）→ 保存 */
