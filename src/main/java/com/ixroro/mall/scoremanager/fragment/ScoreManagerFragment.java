@@ -311,7 +311,8 @@ public class ScoreManagerFragment extends BaseFragment {
 
             @Override
             public void onFailure(boolean hasNewClient) {
-
+                if (page.equals("1")) showEmpty();
+                else ScoreManagerFragment.this.page--;
             }
         });
     }
