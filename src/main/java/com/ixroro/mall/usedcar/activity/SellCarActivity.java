@@ -35,6 +35,7 @@ public class SellCarActivity extends BaseActivity3 implements View.OnClickListen
     // 首图位置
     public int figureIndex;
     private LinearLayout form;
+    private ArrayList<ImageItem> photos;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class SellCarActivity extends BaseActivity3 implements View.OnClickListen
         setContentView(R.layout.activity_sell_car);
         setTitle("我要卖车");
         form = (LinearLayout) findViewById(R.id.parent_ll);
-        ArrayList<ImageItem> photos = new ArrayList<>();
+        photos = new ArrayList<>();
         for (int i = 0; i < 5; i++) photos.add(new ImageItem(""));
         UploadPhotoAdapter photoAdapter = new UploadPhotoAdapter();
         photoAdapter.setContextAndPhotos(this, photos);
@@ -95,7 +96,7 @@ public class SellCarActivity extends BaseActivity3 implements View.OnClickListen
     }
 
     protected void submit(final Map<String, String> info) {
-        new UsedCarApi().sellCar(info, new ApiResponseHandler(this) {
+        new UsedCarApi().sellCar(info, photos, new ApiResponseHandler(this) {
             @Override
             public void onSuccess(String response) {
                 getSharedPreferences("used_car", Context.MODE_PRIVATE).edit().putString("mobile", info.get("mobile")).apply();

@@ -1,10 +1,16 @@
 package com.ixroro.mall.usedcar.api;
 
+import android.text.TextUtils;
+
 import com.ixroro.mall.core.api.ApiUrls;
 import com.ixroro.mall.core.api.BaseApi;
+import com.ixroro.mall.photolibrary.model.ImageItem;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -106,10 +112,19 @@ public class UsedCarApi extends BaseApi {
     }
 
     /**
-     * 发布卖车信息
+     * 发布卖车信息，已添加的照片按格位以 image1~image5 文件提交
      */
-    public void sellCar(Map<String, String> info, AsyncHttpResponseHandler handler) {
-        gPostUrl(completeUrl("/UsedCar/sellCar"), new RequestParams(info), handler);
+    public void sellCar(Map<String, String> info, List<ImageItem> photos, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams(info);
+        for (int i = 0; i < photos.size(); i++) {
+            if (TextUtils.isEmpty(photos.get(i).sourcePath)) continue;
+            try {
+                params.put("image" + (i + 1), new File(photos.get(i).sourcePath));
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        gPostUrl(completeUrl("/UsedCar/sellCar"), params, handler);
     }
 
     public void getOffsaleReasons(AsyncHttpResponseHandler handler) {
