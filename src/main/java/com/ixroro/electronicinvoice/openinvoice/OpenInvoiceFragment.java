@@ -177,4 +177,12 @@ public class OpenInvoiceFragment extends BaseFragment implements SwipeRefreshLay
     public void hideLoading() {
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.unsubscribe();
+        }
+    }
 }
