@@ -91,14 +91,15 @@ public class AutoInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextViewHolder textViewHolder = new TextViewHolder(LayoutInflater.from(context).inflate(R.layout.item_auto_information_text, parent, false));
         ImagesViewHolder imagesViewHolder = new ImagesViewHolder(LayoutInflater.from(context).inflate(R.layout.item_auto_information_images, parent, false));
-        // sliderLayout is replaced on every call, so release() acts on the slider from the latest
-        // call.
-        sliderLayout = new InfoSliderLayout(context);
-        RecyclerView.ViewHolder sliderViewHolder = new SliderViewHolder(sliderLayout);
+        // sliderLayout is set only when the slider holder is handed out, so release() acts on the
+        // slider that is shown.
+        InfoSliderLayout slider = new InfoSliderLayout(context);
+        RecyclerView.ViewHolder sliderViewHolder = new SliderViewHolder(slider);
         RecyclerView.ViewHolder holder = null;
         // An unknown view type yields a null holder.
         switch (viewType) {
             case TYPE_SLIDER:
+                sliderLayout = slider;
                 holder = sliderViewHolder;
                 break;
             case TYPE_TEXT:
@@ -438,7 +439,7 @@ public class AutoInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void release() {
-        // Does nothing when no holder has been created yet.
+        // Does nothing when no slider holder has been created yet.
         if (sliderLayout != null) {
             sliderLayout.destroy();
         }
