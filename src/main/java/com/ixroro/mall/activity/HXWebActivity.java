@@ -259,7 +259,7 @@ public class HXWebActivity extends BaseActivity2 implements WebShareJSInterface.
                     webView.loadUrl("javascript:var isReachableViaWiFi = 0;");
                 }
                 if (webView != null) {
-                    webView.loadUrl("javascript:window.hx_gain_share_info.gainShareContent(document.getElementById ('app_share').innerHTML);");
+                    webView.loadUrl("javascript:window.hx_gain_share_info.gainShareContent((document.getElementById('app_share') || {}).innerHTML || '');");
                 }
             }
 
@@ -547,6 +547,7 @@ public class HXWebActivity extends BaseActivity2 implements WebShareJSInterface.
 
     @Override
     public void onShareContent(String shareContent) {
+        shareModel = null;
         if (!TextUtils.isEmpty(shareContent)) {
             try {
                 shareModel = JsonUtil.fromJson(shareContent, new TypeToken<WebShareJSModel>() {
