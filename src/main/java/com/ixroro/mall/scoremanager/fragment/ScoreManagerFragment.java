@@ -274,7 +274,7 @@ public class ScoreManagerFragment extends BaseFragment {
                     ArrayList<ScoreBillList> negative = (ArrayList<ScoreBillList>) scoreBills.get(2).billList.clone();
                     negative = filterMatters(negative, false);
                     billsByTab.put(2, negative);
-                    adapter.setData(scoreBill.billList, 0);
+                    adapter.setData(billsByTab.get(tabLayout.getSelectedTabPosition()), tabLayout.getSelectedTabPosition());
                     recyclerView.clearOnScrollListeners();
                     recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                         @Override
