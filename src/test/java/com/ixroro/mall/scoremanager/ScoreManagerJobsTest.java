@@ -83,7 +83,7 @@ public class ScoreManagerJobsTest {
     }
 
     @Test
-    public void repairFundPageAsksTheCarsBillsBeforeItsCarHasLoaded() {
+    public void repairFundPageAsksTheCarsBillsBeforeItsCarHasLoadedAndShowsItsEmptyViewWhenTheyFail() {
         StubServer server = AppTestSupport.server();
         AutoManager.getInstance().clearCache();
         server.put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}]");
@@ -96,19 +96,7 @@ public class ScoreManagerJobsTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(fund).contains("鄂A12345"));
         // the fund bills are asked for the page's car
         assertTrue(server.lastRequest("/Bill/scoreBills").params.containsValue("A1"));
-    }
-
-    @Test
-    public void repairFundPageShowsItsEmptyViewWhenTheBillsRequestFails() {
-        StubServer server = AppTestSupport.server();
-        AutoManager.getInstance().clearCache();
-        server.put("users", "[{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}]");
-        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
-                .putString("token", "tk1").putString("user", "{\"userID\":\"u1\",\"token\":\"tk1\",\"phoneNumber\":\"13800000000\"}").commit();
-        server.put("myAutos", "[{\"userID\":\"u1\",\"myAutoID\":\"A1\",\"plateNumber\":\"鄂A12345\",\"VIN\":\"LSVAB1234567890XY\"}]");
-
-        // the stand-in server has no fund bills endpoint: the request fails
-        Activity fund = LinkStart.open("/ScoreManager/score_manager_info?key_data_flag_activity=38");
+        // the stand-in server has no fund bills endpoint: the failed request shows the empty view
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(fund).contains("暂无维修基金明细"));
         assertTrue(AppTestSupport.texts(fund).toString(), AppTestSupport.texts(fund).contains("暂无维修基金明细"));
     }
